@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.gartevia.show.R;
+import com.gartevia.show.bean.GuardListBean;
+
+import java.util.List;
+
+import app.util.ImageLoader;
+import base.util.DateUtils;
+
+public class GuardAdapter extends g.p.a.c {
+    public GuardAdapter(Context context, List<GuardListBean> guardListBeans) {
+        super(context, R.layout.item_guard_list, guardListBeans);
+    }
+
+    @Override
+    public void a(g.p.a.d_2 holder, Object item) {
+        GuardListBean guardListBean = (GuardListBean) item;
+        ImageLoader.getInstance().loadImage(this.f, (ImageView) holder.getView(R.id.iv_head), guardListBean.getHeadPortrait());
+        holder.b(R.id.tv_nick, guardListBean.getUserNick());
+        holder.b(R.id.tv_time, DateUtils.formatDate("yyyy-MM-dd", Long.valueOf(guardListBean.getUseTime())));
+        holder.itemView.setOnClickListener(new GuardItemClickListener(this, guardListBean));
+    }
+}

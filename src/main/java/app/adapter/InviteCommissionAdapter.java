@@ -1,0 +1,38 @@
+package app.adapter;
+
+import android.content.Context;
+
+import com.gartevia.show.R;
+import com.gartevia.show.bean.WithdrawalBean;
+
+import common.DateUtils;
+import common.StringUtils;
+
+import java.util.List;
+
+public class InviteCommissionAdapter extends g.p.a.c {
+    public InviteCommissionAdapter(Context context, List<WithdrawalBean> list) {
+        super(context, R.layout.items_my_invite_commission_list, list);
+    }
+
+    @Override
+    public void a(g.p.a.d_2 holder, Object item) {
+        WithdrawalBean withdrawalBean = (WithdrawalBean) item;
+        holder.b(R.id.tv_first_recharge_time, StringUtils.newBuilder("$").append(withdrawalBean.getMoney()).toString());
+        switch (withdrawalBean.getStatus()) {
+            case 0:
+                holder.b(R.id.tv_total_income, "in review");
+                break;
+            case 1:
+                holder.b(R.id.tv_total_income, "transfering");
+                break;
+            case 2:
+                holder.b(R.id.tv_total_income, "Review failed");
+                break;
+            case 3:
+                holder.b(R.id.tv_total_income, "Atready paid");
+                break;
+        }
+        holder.b(R.id.tv_userid, DateUtils.formatDate("yyyy-MM-dd", withdrawalBean.getTime()));
+    }
+}

@@ -1,0 +1,37 @@
+package app.adapter;
+
+import com.gartevia.show.bean.LvbManagerBean;
+
+import app.net.ApiCallback;
+import app.util.ToastHelper;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class LvbRemoveCallbackA implements ApiCallback {
+    public final LvbManagerAdapter adapter;
+    public final int position;
+
+
+    public LvbRemoveCallbackA(LvbManagerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        ToastHelper.showShortToast("Cancel Success");
+        List<LvbManagerBean> items = adapter.items;
+        if (items == null) {
+            return;
+        }
+        items.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+}

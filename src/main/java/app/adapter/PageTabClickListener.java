@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+import app.chat.UserListCallback;
+import app.util.ImageLoader;
+
+import java.util.List;
+
+public final class PageTabClickListener implements View.OnClickListener {
+
+    public final AudioBackgroundAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        AudioBackgroundAdapter audioBackgroundAdapter = this.adapter;
+        int index = this.position;
+        int previous = audioBackgroundAdapter.selected;
+        audioBackgroundAdapter.selected = index;
+        AudioBackgroundAdapter.BackgroundSelectListener listener = audioBackgroundAdapter.listener;
+        if (listener != null) {
+            String url = audioBackgroundAdapter.urls.get(index);
+            UserListCallback callback = (UserListCallback) listener;
+            LiveAudioPageActivity activity = callback.activity;
+            List list = callback.list;
+            activity.selectedBackground = (String) list.get(index);
+            ImageLoader.getInstance().loadImage(activity.context, activity.backgroundImage, url);
+        }
+        // refresh both the old and the new selection
+        if (previous != audioBackgroundAdapter.selected) {
+            audioBackgroundAdapter.notifyItemChanged(previous);
+            audioBackgroundAdapter.notifyItemChanged(audioBackgroundAdapter.selected);
+        }
+    }
+
+    public PageTabClickListener(AudioBackgroundAdapter audioBackgroundAdapter, int i) {
+        this.adapter = audioBackgroundAdapter;
+        this.position = i;
+    }
+}

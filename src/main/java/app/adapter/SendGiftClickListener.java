@@ -1,0 +1,68 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.bean.VideoLiveInfoBean;
+import com.gartevia.show.presenter.LivePageAudioPresenter;
+
+import app.chat.AudioGiftHost;
+import app.chat.GiftPanel;
+import app.chat.GiftSelectedListener;
+import app.mvp.MvpPresenter;
+import app.util.ToastHelper;
+
+import java.util.ArrayList;
+
+public final class SendGiftClickListener implements View.OnClickListener {
+
+    public final AudioRoomAdapter owner;
+    public final AudioRoomAdapter.AudioRoomHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        AudioRoomAdapter audioRoomAdapter = this.owner;
+        AudioRoomAdapter.AudioRoomHolder audioRoomHolder = this.holder;
+        AudioRoomAdapter.RoomActionListener listener = audioRoomAdapter.listener;
+        if (listener != null) {
+            LinearLayout giftLayout = audioRoomHolder.giftLayout;
+            AudioGiftHost host = (AudioGiftHost) listener;
+            if (giftLayout != null) {
+                BaseActivity activity = host.activity;
+                if (activity.context != null) {
+                    MvpPresenter presenter = activity.presenter;
+                    if (presenter != null && ((LivePageAudioPresenter) presenter).getRecordId() != 0) {
+                        ArrayList<VideoLiveInfoBean.MultiplayerList> recipients = new ArrayList<>();
+                        // the anchor is a recipient unless the current user is the anchor
+                        if (!host.activity.isAnchor) {
+                            VideoLiveInfoBean.MultiplayerList anchor = new VideoLiveInfoBean.MultiplayerList();
+                            anchor.setUserId(host.activity.anchorId);
+                            anchor.setHeadImg(host.activity.liveInfo.getAnchorJson().getHeadImg());
+                            recipients.add(anchor);
+                        }
+                        for (VideoLiveInfoBean.MultiplayerList seat : host.activity.seatList) {
+                            if (seat.getUserId() != 0) {
+                                recipients.add(seat);
+                            }
+                        }
+                        if (recipients.isEmpty()) {
+                            ToastHelper.showToast("Currently no eligible recipients for gifting");
+                        } else {
+                            BaseActivity giftActivity = host.activity;
+                            GiftPanel giftPanel = new GiftPanel(giftActivity.context, giftLayout, ((LivePageAudioPresenter) giftActivity.presenter).getGroupId(), 8, 0,
+                                    host.activity.presenter.getRecordId(), recipients);
+                            giftPanel.show();
+                            giftPanel.selectedListener = new GiftSelectedListener(host);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public SendGiftClickListener(AudioRoomAdapter audioRoomAdapter, AudioRoomAdapter.AudioRoomHolder audioRoomHolder) {
+        this.owner = audioRoomAdapter;
+        this.holder = audioRoomHolder;
+    }
+}

@@ -1,0 +1,76 @@
+package app.ai.chat.ui;
+
+import android.content.Context;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.AIChatMessage;
+import com.gartevia.show.ui.ai.AIChatFragment;
+
+import org.json.JSONObject;
+
+import app.dao.DbManager;
+import app.net.ApiCallback;
+
+// ------------------ 回调定义 ------------------
+    public class AIChatGiftCallback implements ApiCallback {
+        public final AIChatFragment fragment;
+        public final AIChatMessage message;
+        public final int index;
+
+        public AIChatGiftCallback(AIChatFragment fragment, AIChatMessage message, int index) {
+            this.fragment = fragment;
+            this.message = message;
+            this.index = index;
+        }
+
+        @Override
+        public void onSuccess(JSONObject jsonObject) {
+            fragment.dismissLoading();
+
+            int userGold = jsonObject.optInt("userGold");
+            MyApplication.instance.getUserDataBean().setGold(userGold);
+
+            if (fragment.messageAdapter == null) return;
+
+            message.setSend(true);
+            fragment.messageAdapter.updateMessage(message, index);
+
+            Context context = fragment.context;
+            DbManager.Helper.context = context;
+            try {
+                DbManager.Helper.getInstance().aiChatMessageDao.insert(message);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            AIChatMessage aiMessage = new AIChatMessage();
+            aiMessage.setIsSelf(true)
+                    .setMessage("")
+                    .setLoadMessage(false)
+                    .setMessageType(1)
+                    .setMessageTime(System.currentTimeMillis())
+                    .setAiHeadImg(fragment.model.getAvatarUrl())
+                    .setUserHeadImg(MyApplication.instance.getUserDataBean().getHeadImg())
+                    .setSend(true)
+                    .setGiftNumber(1)
+                    .setGiftType(1)
+                    .setGiftId(message.getGiftId())
+                    .setGiftImageUrl(message.getGiftImageUrl());
+
+            fragment.messageAdapter.addMessage(aiMessage);
+            fragment.scrollToBottom();
+
+            Context giftContext = fragment.context;
+            DbManager.Helper.context = giftContext;
+            try {
+                DbManager.Helper.getInstance().aiChatMessageDao.insert(aiMessage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            fragment.dismissLoading();
+        }
+    }

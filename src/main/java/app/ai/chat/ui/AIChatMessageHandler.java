@@ -1,0 +1,109 @@
+package app.ai.chat.ui;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.AIChatMessage;
+import com.gartevia.show.bean.AIEmqMessage;
+import com.gartevia.show.ui.ai.AIChatFragment;
+
+import java.util.ArrayList;
+
+import app.util.LogUtil;
+import app.util.SpUtil;
+import app.util.ToastHelper;
+
+// 实现AI消息响应处理逻辑的类
+public class AIChatMessageHandler implements AIEmqDispatcher.AIEmqListener {
+    public final AIChatFragment fragment;
+
+    public AIChatMessageHandler(AIChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMessage(AIEmqMessage emqMessage) {
+        if (fragment.messageAdapter == null || fragment.aiSession == null) return;
+
+        if (emqMessage.getCode() == 304) {
+            fragment.replyFinished = true;
+            ToastHelper.showLongToast(emqMessage.getError());
+        } else if (emqMessage.getCode() == 1004) {
+            fragment.replyFinished = true;
+            AIChatFragment.finishReply(fragment);
+        } else {
+            String replyContent = emqMessage.getReplyContent();
+            if (TextUtils.isEmpty(replyContent)) return;
+
+            if (replyContent.equals("[DONE]")) {
+                fragment.replyFinished = true;
+
+                StringBuffer stringBuffer = new StringBuffer();
+                for (String str : fragment.replyTokens) {
+                    stringBuffer.append(str);
+                }
+
+                fragment.currentMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), false, 0, fragment.replyTime);
+                fragment.currentMessage.setQuestion(fragment.question);
+                AIChatFragment.appendMessage(fragment, fragment.currentMessage);
+                fragment.messageAdapter.updateMessage(fragment.currentMessage, fragment.messageIndex);
+
+                LogUtil.log("AIMessageListFragment", "消息完成:" + new Gson().toJson(fragment.currentMessage));
+                LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.messageIndex);
+
+                fragment.scrollToBottom();
+
+                fragment.replyTokens.clear();
+                fragment.messageIndex = -1;
+            } else {
+                fragment.replyFinished = false;
+                if (fragment.replyTokens == null) fragment.replyTokens = new ArrayList<>();
+                fragment.replyTokens.add(emqMessage.getReplyContent());
+
+                String speechSegment = emqMessage.getReplyContent();
+                if ((Boolean) SpUtil.get("SAVE_AI_SPEECH", Boolean.FALSE)) {
+                    if (fragment.speechQueue == null) fragment.speechQueue = new ArrayList<>();
+                    fragment.speechQueue.add(speechSegment);
+                    if (fragment.speechQueue.size() == 1) {
+                        LogUtil.log("AIMessageListFragment", "开始播放:" + fragment.speechQueue.get(0));
+                        fragment.playSpeech(fragment.speechQueue.get(0));
+                    }
+                }
+
+                StringBuffer stringBuffer = new StringBuffer();
+                for (String str : fragment.replyTokens) {
+                    stringBuffer.append(str);
+                }
+
+                fragment.currentMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), true, 0, fragment.replyTime);
+                if (emqMessage.getReplyTime() != 0)
+                    fragment.replyTime = emqMessage.getReplyTime();
+                fragment.currentMessage.setQuestion(fragment.question);
+                if (fragment.messageIndex == -1) {
+
+                    // 第一次创建一条新消息，用来后面使用
+                    LogUtil.log("AIMessageListFragment", "新添加消息:" + new Gson().toJson(fragment.currentMessage));
+                    fragment.messageIndex = fragment.messageAdapter.addMessage(fragment.currentMessage);
+                    LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.messageIndex);
+                    fragment.scrollToBottom();
+                } else {
+                    fragment.scrollToBottom();
+                    LogUtil.log("AIMessageListFragment", "覆盖上一条消息:" + new Gson().toJson(fragment.currentMessage));
+                    LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.messageIndex);
+                    fragment.messageAdapter.updateMessage(fragment.currentMessage, fragment.messageIndex);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAiTokens(int tokens) {
+        fragment.aiTokens = tokens;
+
+        if (fragment.pendingStop && tokens <= 0) {
+            AIChatFragment.finishReply(fragment);
+            fragment.pendingStop = false;
+        }
+    }
+}

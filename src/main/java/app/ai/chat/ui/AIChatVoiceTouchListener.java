@@ -1,0 +1,148 @@
+package app.ai.chat.ui;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
+import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.AIChatMessage;
+import com.gartevia.show.ui.ai.AIChatFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AudioPushStreamHolder;
+import app.util.LogUtil;
+import app.util.RecognizedEventHandler;
+import app.util.RecognizingEventHandler;
+import app.util.ToastHelper;
+import app.util.VoicePlayback;
+
+public class AIChatVoiceTouchListener  implements View.OnTouchListener {
+    public final AIChatFragment fragment;
+
+    public AIChatVoiceTouchListener(AIChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                if(fragment.quota == 0){
+                    ToastHelper.showLongToast("Exceeded limit this month. Get more quota by receiving gifts.");
+                    return false;
+                }
+                if (!fragment.canSend) {
+                    ToastHelper.showLongToast("Please wait for AI to reply");
+                    return false;
+                }
+                if (fragment.voiceLayout.getVisibility() == View.VISIBLE) {
+                    return false;
+                }
+                //准备
+                fragment.resetInput();
+                fragment.speechResults = new ArrayList<>();
+                fragment.speechText.setText("");
+                VoicePlayback voicePlayback = VoicePlayback.getInstance();
+                String speechType = fragment.model.getSpeechType();
+                TextView speechText = fragment.speechText;
+                FragmentActivity activity = fragment.getActivity();
+                List<String> speechResults = fragment.speechResults;
+                try {
+                    // 取语言代码的前两段，不足两段时使用 en-US
+                    String[] parts = speechType.split("-");
+                    StringBuffer buffer = new StringBuffer();
+                    if (parts.length < 2) {
+                        buffer.append("en-US");
+                    } else {
+                        buffer.append(parts[0]);
+                        buffer.append("-");
+                        buffer.append(parts[1]);
+                    }
+                    voicePlayback.speechConfig.setSpeechRecognitionLanguage(buffer.toString());
+                    AudioPushStreamHolder oldStream = voicePlayback.audioStream;
+                    if (oldStream != null) {
+                        oldStream.recorder.release();
+                        oldStream.recorder = null;
+                        voicePlayback.audioStream = null;
+                    }
+                    voicePlayback.audioStream = new AudioPushStreamHolder();
+                    AudioConfig config = AudioConfig.fromStreamInput(voicePlayback.audioStream);
+                    voicePlayback.recognizer = new SpeechRecognizer(voicePlayback.speechConfig, config);
+                    voicePlayback.recognizer.recognizing.addEventListener(new RecognizingEventHandler(speechResults, activity, speechText));
+                    voicePlayback.recognizer.recognized.addEventListener(new RecognizedEventHandler(speechResults, activity, speechText));
+                    voicePlayback.recognizer.startContinuousRecognitionAsync();
+                } catch (Exception e) {
+                }
+                //显示语音窗口
+                fragment.voiceLayout.setVisibility(View.VISIBLE);
+
+                break;
+            case MotionEvent.ACTION_UP:
+                //根据当前触点的位置来判定，是否应该取消录音
+                if (isCancel(event)) {
+                    if(VoicePlayback.getInstance().recognizer!= null){
+                        VoicePlayback.getInstance().recognizer.stopContinuousRecognitionAsync();
+                    }
+                    LogUtil.log("onTouch", "取消");
+                    fragment.speechText.setText("");
+                    fragment.voiceLayout.setVisibility(View.GONE);
+                } else {
+                    //停止语音转文本
+                    if(VoicePlayback.getInstance().recognizer!= null){
+                        VoicePlayback.getInstance().recognizer.stopContinuousRecognitionAsync();
+                    }
+                    fragment.voiceLayout.setVisibility(View.GONE);
+                    String text = fragment.speechText.getText().toString();
+                    LogUtil.log("onTouch", "发送====" + text);
+                    if (TextUtils.isEmpty(text)) {
+                        return false;
+                    } else {
+                        AIEmqDispatcher.getInstance().sendAskMessage(text, fragment.model.getModelId());
+                        //锁定发送按钮
+                        fragment.canSend = false;
+                        fragment.waitingReply = true;
+                        fragment.inputEdit.setText("");
+                        //立刻显示发送的文字
+                        fragment.lastMessage = text;
+                        AIChatMessage sendMessage = new AIChatMessage(true, text, MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(),  false, 0, System.currentTimeMillis());
+                        AIChatFragment.appendMessage(fragment, sendMessage);
+                        if(fragment.messageAdapter != null) {
+                            fragment.messageAdapter.addMessage(sendMessage);
+                            fragment.scrollToBottom();
+                        }
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * 判断触点是否落在关闭按钮的区域内
+     */
+    private boolean isCancel(MotionEvent event) {
+        int[] location = new int[2];
+        View close = fragment.rootView.findViewById(R.id.iv_close_voice);
+        close.getLocationOnScreen(location);
+        int cx = location[0];// 获取关闭按钮左上角的x坐标。
+        int cy = location[1];// 获取关闭按钮左上角的y坐标。
+        float rawX = event.getRawX();// 获取触点的x坐标。
+        float rawY = event.getRawY();// 获取触点的y坐标。
+        if (rawX > cx && rawX < (cx + close.getWidth()) &&
+                rawY > cy && rawY < (cy + close.getHeight())) {
+            return true; //到达指定区域
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ai.chat.ui;
+
+import com.gartevia.show.ui.ai.AISettingFragment;
+
+import app.util.AppUtils;
+
+public class AISettingSelectCallback implements AppUtils.UploadCallback {
+    public final AISettingFragment settingFragment;
+
+    public AISettingSelectCallback(AISettingFragment aISettingFragment) {
+        this.settingFragment = aISettingFragment;
+    }
+
+    @Override
+    public void onUploaded(String str, String str2) {
+        this.settingFragment.avatarUrl = str2;
+        this.settingFragment.avatarPath = str;
+        this.settingFragment.updateView();
+    }
+}

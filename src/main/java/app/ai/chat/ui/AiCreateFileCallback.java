@@ -1,0 +1,24 @@
+package app.ai.chat.ui;
+
+import com.gartevia.show.ui.ai.AiCreateFragment;
+
+import java.io.File;
+
+import app.util.AppUtils;
+import app.util.ImageUtils;
+import app.util.PermissionHelper;
+
+public final class AiCreateFileCallback implements PermissionHelper.PhotoPickCallback {
+    public final AiCreateFragment createFragment;
+
+    public AiCreateFileCallback(AiCreateFragment aiCreateFragment) {
+        this.createFragment = aiCreateFragment;
+    }
+
+    @Override
+    public final void onFilePicked(String str, int i) {
+        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.avatarImage, new File(str));
+        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.previewAvatarImage, new File(str));
+        AppUtils.uploadImage(new File(str), this.createFragment.context, new AiCreateAvatarCallback(this.createFragment));
+    }
+}

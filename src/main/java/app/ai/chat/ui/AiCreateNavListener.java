@@ -1,0 +1,18 @@
+package app.ai.chat.ui;
+
+import android.view.View;
+
+import com.gartevia.show.ui.ai.AiCreateFragment;
+
+public final class AiCreateNavListener implements View.OnClickListener {
+    public final AiCreateFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        fragment.nextPage();
+    }
+
+    public AiCreateNavListener(AiCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ai.chat.ui;
+
+import android.view.View;
+
+import com.gartevia.show.ui.ai.AiCreateFragment;
+
+public final class AiCreateSubmitClickListener implements View.OnClickListener {
+    public final AiCreateFragment fragment;
+
+    public AiCreateSubmitClickListener(AiCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        fragment.nextPage();
+    }
+}

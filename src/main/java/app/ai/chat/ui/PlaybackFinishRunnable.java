@@ -1,0 +1,48 @@
+package app.ai.chat.ui;
+
+import android.view.View;
+
+import com.gartevia.show.R;
+import com.gartevia.show.ui.ai.AIChatFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.util.LogUtil;
+import common.helper.StringUtils;
+
+public final class PlaybackFinishRunnable implements Runnable {
+    public final AIChatFragment fragment;
+
+    @Override
+    public final void run() {
+        AIChatFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        LogUtil.log("AIMessageListFragment", "setOnPlayFinish====" + fragment.playQueue.size());
+
+        if (fragment.playQueue != null && fragment.playQueue.size() != 0 && fragment.voiceEnabled) {
+            StringUtils.logAppended(StringUtils.builder("上一个播放完毕:"), fragment.playQueue.get(0),
+                    "AIMessageListFragment");
+
+            fragment.playQueue.remove(0);
+            if (fragment.playQueue.size() > 0) {
+                StringUtils.logAppended(StringUtils.builder("开始播放:"), fragment.playQueue.get(0), "AIMessageListFragment");
+                fragment.playText(fragment.playQueue.get(0));
+            } else {
+                LogUtil.log("AIMessageListFragment", "播放完成");
+                fragment.rootView.findViewById(R.id.rl_speak).setVisibility(View.GONE);
+
+                if (fragment.playQueue == null) {
+                    fragment.playQueue = new ArrayList<>();
+                } else {
+                    LogUtil.log("AIMessageListFragment", "清除播放AI回复消息文本");
+                    fragment.playQueue.clear();
+                }
+            }
+        }
+    }
+
+    public PlaybackFinishRunnable(AIChatFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ai.chat.ui;
+
+public final class ResetAdapterRunnable implements Runnable {
+    public final SpeechLibAdapter adapter;
+
+    @Override
+    public final void run() {
+        SpeechLibAdapter adapter = this.adapter;
+        adapter.playing = false;
+        adapter.notifyDataSetChanged();
+    }
+
+    public ResetAdapterRunnable(SpeechLibAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,12 @@
+package app.billing;
+
+public   interface PayActionListener {
+    /**
+     * 开始
+     */
+    void onStart();
+    /**
+     * 结束
+     */
+    void onFinish();
+}

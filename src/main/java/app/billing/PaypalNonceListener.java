@@ -1,0 +1,47 @@
+package app.billing;
+
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.gartevia.show.pay.PaypalActivity;
+
+import app.net.ApiClient;
+import app.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PaypalNonceListener implements g.g.a.t.k_2 {
+    public final PaypalActivity activity;
+
+    public PaypalNonceListener(PaypalActivity paypalActivity) {
+        activity = paypalActivity;
+    }
+
+    @Override
+    public final void a(PaymentMethodNonce paymentMethodNonce) {
+        PaypalActivity paypalActivity = activity;
+        String nonce = paymentMethodNonce.a;
+        LogUtil.log(PaypalActivity.TAG, "nonceCreatedListener");
+        if (paymentMethodNonce instanceof PayPalAccountNonce) {
+            LogUtil.log(PaypalActivity.TAG, "paymentMethodNonce");
+            PayPalAccountNonce payPalAccountNonce = (PayPalAccountNonce) paymentMethodNonce;
+            String firstName = payPalAccountNonce.g_4;
+            String lastName = payPalAccountNonce.h;
+            int payType = paypalActivity.payType;
+            String orderId = paypalActivity.orderId;
+            JSONObject params = new JSONObject();
+            try {
+                params.put("nonce", nonce);
+                params.put("orderNo", orderId);
+                params.put("firstName", firstName);
+                params.put("lastName", lastName);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new ApiClient().requestInterface(params, 8014, new PaypalResultCallback(paypalActivity, payType));
+            LogUtil.log(PaypalActivity.TAG, firstName + "===" + lastName);
+            return;
+        }
+        LogUtil.log(PaypalActivity.TAG, "paymentMethodNonce1");
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat;
+
+import android.widget.TextView;
+
+import com.gartevia.show.R;
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+public final class ClearGiftViewRunnable implements h.b.a.e.a_2 {
+    public final LiveAudioPageActivity activity;
+
+    public ClearGiftViewRunnable(LiveAudioPageActivity liveAudioPageActivity) {
+        this.activity = liveAudioPageActivity;
+    }
+
+    @Override
+    public final void run() {
+        TextView textView = (TextView) this.activity.findCurrentPageViewById(R.id.tv_sendGift);
+        textView.clearAnimation();
+        textView.setVisibility(4);
+    }
+}

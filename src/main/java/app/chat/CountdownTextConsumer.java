@@ -1,0 +1,19 @@
+package app.chat;
+
+import android.widget.TextView;
+
+import com.gartevia.show.R;
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+public final class CountdownTextConsumer implements h.b.a.e.c {
+    public final LiveAudioPageActivity activity;
+
+    public CountdownTextConsumer(LiveAudioPageActivity liveAudioPageActivity) {
+        this.activity = liveAudioPageActivity;
+    }
+
+    @Override
+    public final void accept(Object p) {
+        ((TextView) this.activity.findCurrentPageViewById(R.id.tv_sendGift)).setText(((Long) p) + "s");
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat;
+
+import app.dialog.ActionCallback2;
+
+public class FollowConfirmAdapter implements ActionCallback2 {
+    public final LiveRoomHolder holder;
+
+    public FollowConfirmAdapter(LiveRoomHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onConfirm() {
+        holder.activity.presenter.follow(holder.activity.roomDetail.isWatch, holder.activity.roomDetail.lvbInfo.userId);
+    }
+
+    @Override
+    public void cancel() {
+        holder.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat;
+
+import com.gartevia.show.bean.GiftBeanV2;
+import com.gartevia.show.presenter.VideoLiveZegoV2Presenter;
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+import app.dialog.GiftDialog;
+
+public class GiftSendCallback implements GiftDialog.GiftDialogListener {
+    public final LiveVideoPageActivity activity;
+
+    public GiftSendCallback(LiveVideoPageActivity liveVideoPageActivity) {
+        this.activity = liveVideoPageActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        LiveVideoPageActivity liveVideoPageActivity = this.activity;
+        String str = LiveVideoPageActivity.TAG;
+        VideoLiveZegoV2Presenter presenter = liveVideoPageActivity.presenter;
+        int i = liveVideoPageActivity.userId;
+        GiftBeanV2 giftBeanV2 = liveVideoPageActivity.currentGift;
+        presenter.sendGift(i, giftBeanV2.giftPrice, giftBeanV2.giftId);
+    }
+}

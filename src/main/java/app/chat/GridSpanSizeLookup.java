@@ -1,0 +1,23 @@
+package app.chat;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.belbetor.pullrecyclerview.layoutmanager.XGridLayoutManager;
+import com.gartevia.show.ui.live.LiveList2Fragment;
+
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final LiveList2Fragment fragment;
+    public final XGridLayoutManager layoutManager;
+
+    // The item right after the list entries spans the whole row
+    @Override
+    public int getSpanSize(int position) {
+        return position == fragment.list.size() ? layoutManager.b_3 : 1;
+    }
+
+    public GridSpanSizeLookup(LiveList2Fragment fragment, XGridLayoutManager layoutManager) {
+        super();
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
+    }
+}

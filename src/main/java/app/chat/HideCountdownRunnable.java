@@ -1,0 +1,18 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.VideoLiveZegoFragment;
+
+public final class HideCountdownRunnable implements Runnable {
+    public final VideoLiveZegoFragment fragment;
+
+    public HideCountdownRunnable(VideoLiveZegoFragment videoLiveZegoFragment) {
+        this.fragment = videoLiveZegoFragment;
+    }
+
+    @Override
+    public final void run() {
+        VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
+        videoLiveZegoFragment.likeProgressValue = 0;
+        videoLiveZegoFragment.likeCompleteLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.VideoLiveZegoFragment;
+
+public final class IgnoreTickConsumer implements h.b.a.e.c {
+    public static final IgnoreTickConsumer INSTANCE = new IgnoreTickConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        // The emitted value is not used.
+        int position = VideoLiveZegoFragment.DEFAULT_POSITION;
+    }
+}

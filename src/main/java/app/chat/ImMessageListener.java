@@ -1,0 +1,39 @@
+package app.chat;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.ImLvbItem;
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+import app.dialog.LiveManagerDialog2;
+
+public final class ImMessageListener implements LiveMessageAdapter.OnItemClickListener {
+    public final LiveAudioPageActivity activity;
+
+    public ImMessageListener(LiveAudioPageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * show the manager dialog for the clicked message's sender
+     * @param data ImLvbItem
+     */
+    @Override
+    public final void onItemClick(ImLvbItem data) {
+        LiveAudioPageActivity activity = this.activity;
+        if (data.getLiveMessageType() == 0) {
+            if (data.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()) {
+                if (activity.isAnchor) {
+                    LiveManagerDialog2 dialog = new LiveManagerDialog2(activity, data.getGroup_custom_userid(), activity.anchorId);
+                    dialog.lvbGroupType = 1;
+                    dialog.show();
+                } else {
+                    LiveManagerDialog2 dialog = new LiveManagerDialog2(activity.context, data.getGroup_custom_userid(), activity.anchorId, activity.lvbManagerType);
+                    dialog.lvbGroupType = 1;
+                    dialog.show();
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.chat;
+
+import com.gartevia.show.presenter.VideoLiveZegoV2Presenter;
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+import app.mvp.MvpPresenter;
+import helper.StringUtils;
+
+public final class LikeFlushRunnable implements h.b.a.e.a_2 {
+    public final LiveVideoPageActivity activity;
+
+    public LikeFlushRunnable(LiveVideoPageActivity liveVideoPageActivity) {
+        this.activity = liveVideoPageActivity;
+    }
+
+    @Override
+    public final void run() {
+        LiveVideoPageActivity liveVideoPageActivity = this.activity;
+        String str = LiveVideoPageActivity.TAG;
+        StringUtils.appendAndLog(StringUtils.newBuilder("上传点赞数量的连续点击停止,开始上传点赞数量:"), liveVideoPageActivity.pendingLikeCount, str);
+        MvpPresenter mvpPresenter = liveVideoPageActivity.presenter;
+        if (mvpPresenter != null) {
+            ((VideoLiveZegoV2Presenter) mvpPresenter).liveLikeNum(liveVideoPageActivity.pendingLikeCount);
+            liveVideoPageActivity.pendingLikeCount = 0;
+        }
+    }
+}

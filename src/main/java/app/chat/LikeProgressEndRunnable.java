@@ -1,0 +1,24 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+import app.util.LogUtil;
+import app.util.SpUtil;
+import helper.StringUtils;
+
+public final class LikeProgressEndRunnable implements h.b.a.e.a_2 {
+    public final LiveVideoPageActivity activity;
+
+    public LikeProgressEndRunnable(LiveVideoPageActivity liveVideoPageActivity) {
+        this.activity = liveVideoPageActivity;
+    }
+
+    @Override
+    public final void run() {
+        LiveVideoPageActivity liveVideoPageActivity = this.activity;
+        LogUtil.log(LiveVideoPageActivity.TAG, StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条").append(liveVideoPageActivity.likeCompleteFlag).toString());
+        SpUtil.put("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", System.currentTimeMillis() / 1000);
+        liveVideoPageActivity.likeCompleteFlag = 0;
+        liveVideoPageActivity.runOnUiThread(new LikeProgressResetTask(liveVideoPageActivity));
+    }
+}

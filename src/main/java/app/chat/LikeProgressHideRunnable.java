@@ -1,0 +1,23 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.VideoLiveZegoFragment;
+
+import app.util.SpUtil;
+import helper.StringUtils;
+
+public final class LikeProgressHideRunnable implements h.b.a.e.a_2 {
+    public final VideoLiveZegoFragment fragment;
+
+    public LikeProgressHideRunnable(VideoLiveZegoFragment videoLiveZegoFragment) {
+        this.fragment = videoLiveZegoFragment;
+    }
+
+    @Override
+    public final void run() {
+        VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
+        SpUtil.put("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", System.currentTimeMillis() / 1000);
+       StringUtils.appendAndLog(StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条"), videoLiveZegoFragment.likeProgressValue, videoLiveZegoFragment.logTag);
+        videoLiveZegoFragment.likeProgressValue = 0;
+        videoLiveZegoFragment.getActivity().runOnUiThread(new ResetLikeProgressRunnable(videoLiveZegoFragment));
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.gartevia.show.R;
+import com.gartevia.show.bean.LiveList2Bean;
+
+import app.util.ImageLoader;
+
+import java.util.List;
+
+public class LiveListAdapter extends g.p.a.c {
+
+    public LiveListAdapter(Context context, List<LiveList2Bean> datas) {
+        super(context, R.layout.item_live_list2, datas);
+    }
+
+    @Override
+    public void a(g.p.a.d_2 holder, Object item0) {
+        LiveList2Bean item = (LiveList2Bean) item0;
+        ImageLoader.getInstance().loadImage(f, (ImageView) holder.getView(R.id.iv_head)
+                , item.getImgUrl());
+        holder.getView(R.id.tv_people_num).setVisibility(View.VISIBLE);
+        holder.b(R.id.tv_people_num, String.valueOf(item.getPeopleNum()));
+        holder.b(R.id.tv_nick, item.getUserInfo().getNick());
+        holder.a(R.id.iv_status, R.drawable.match_status4);
+        boolean isShow = item.getUserInfo().getFirstLang() != 0;
+        holder.c(R.id.tv_lang_1, isShow);
+        holder.c(R.id.tv_lang_2, isShow);
+        holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(
+                item.getUserInfo().getFirstLang()));
+        holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(
+                item.getUserInfo().getSecondLang()));
+        LiveList2Bean.LvbChargeInfoBean lvbChargeInfo = item.getLvbChargeInfo();
+        if (lvbChargeInfo != null && lvbChargeInfo.getChargePrice() != 0) {
+            holder.c(R.id.tv_price, true);
+            if (lvbChargeInfo.getChargeType() == 1) {
+                holder.b(R.id.tv_price, lvbChargeInfo.getChargePrice() + " coins/time");
+            } else {
+                holder.b(R.id.tv_price, lvbChargeInfo.getChargePrice() + " coins/min");
+            }
+        } else {
+            holder.c(R.id.tv_price, false);
+        }
+    }
+
+    @Override
+    public void b(g.p.a.d_2 holder, Object item0, int position) {
+        a(holder, (LiveList2Bean) item0);
+    }
+}

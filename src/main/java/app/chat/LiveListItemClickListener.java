@@ -1,0 +1,62 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.gartevia.show.bean.LiveList2Bean;
+import com.gartevia.show.presenter.MatchHelp;
+import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+import app.zego.ZegoManager;
+import widget.pull.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+    public final LiveList2Fragment fragment;
+
+    @Override
+    public void onItemClick(View view, int position) {
+        LiveList2Bean clickedBean = (LiveList2Bean) this.fragment.list.get(position);
+        int userId = clickedBean.getUserId();
+        List<LiveList2Bean> videoList = new ArrayList<>();
+        if (clickedBean.getType() == 1) {
+            int index;
+            for (index = 0; index < this.fragment.list.size(); ++index) {
+                if (((LiveList2Bean) this.fragment.list.get(index)).getType() == 1) {
+                    videoList.add((LiveList2Bean) this.fragment.list.get(index));
+                }
+            }
+
+            int targetPosition = 0;
+            for (index = 0; index < videoList.size(); ++index) {
+                if (videoList.get(index).getUserId() == userId) {
+                    targetPosition = index;
+                }
+            }
+
+            String data = (new Gson()).toJson(videoList);
+            LiveList2Fragment listFragment = this.fragment;
+            Context context = listFragment.context;
+            int page = listFragment.page;
+            String tag = LiveVideoPageActivity.TAG;
+            if (ZegoManager.getInstance().getLoginStatus() == 1) {
+                Intent intent = new Intent(context, LiveVideoPageActivity.class);
+                intent.putExtra("data", data);
+                intent.putExtra("position", targetPosition);
+                intent.putExtra("page", page);
+                MatchHelp.getInstance().cancelCountDown();
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    public LiveListItemClickListener(LiveList2Fragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,5 @@
+package app.chat;
+
+// Marker interface
+public interface LiveOverlayMarker {
+}

@@ -1,0 +1,15 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class LongTickConsumer implements Consumer {
+   public static final LongTickConsumer INSTANCE = new LongTickConsumer();
+
+   @Override
+   public final void accept(Object value) {
+      Long tick = (Long) value;
+      String tag = LiveVideoPageActivity.TAG;
+   }
+}

@@ -1,0 +1,14 @@
+package app.chat;
+
+/**
+ * 不做任何处理的消费者
+ */
+public final class NoopConsumer implements h.b.a.e.c {
+
+    public static final NoopConsumer INSTANCE = new NoopConsumer();
+
+    @Override
+    public void accept(Object o) {
+        Long aLong = (Long) o;
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+public final class ReloadRunnable implements Runnable {
+    public final LiveAudioPageActivity activity;
+
+    public ReloadRunnable(LiveAudioPageActivity liveAudioPageActivity) {
+        this.activity = liveAudioPageActivity;
+    }
+
+    @Override
+    public final void run() {
+        LiveAudioPageActivity liveAudioPageActivity = this.activity;
+        liveAudioPageActivity.switchLiveRoom(liveAudioPageActivity.position);
+    }
+}

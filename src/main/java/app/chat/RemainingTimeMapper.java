@@ -1,0 +1,18 @@
+package app.chat;
+
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+public final class RemainingTimeMapper implements h.b.a.e.d_2 {
+
+    public final LiveAudioPageActivity activity;
+
+    public RemainingTimeMapper(LiveAudioPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object apply(Object timer) {
+        LiveAudioPageActivity activity = this.activity;
+        return (activity.liveStatusCode - (Long) timer);
+    }
+}

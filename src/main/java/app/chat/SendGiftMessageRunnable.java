@@ -1,0 +1,26 @@
+package app.chat;
+
+import android.text.TextUtils;
+
+import com.gartevia.show.bean.ImLvbItem;
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+public final class SendGiftMessageRunnable implements h.b.a.e.a_2 {
+    public final LiveVideoPageActivity activity;
+
+    public SendGiftMessageRunnable(LiveVideoPageActivity liveVideoPageActivity) {
+        this.activity = liveVideoPageActivity;
+    }
+
+    @Override
+    public final void run() {
+        LiveVideoPageActivity liveVideoPageActivity = this.activity;
+        if (liveVideoPageActivity.currentGift != null && !TextUtils.isEmpty(liveVideoPageActivity.currentGift.giftImg)) {
+           ImLvbItem imLvbItem = new  ImLvbItem();
+            imLvbItem.setLiveMessageType(3);
+            imLvbItem.setGift_custom_image(liveVideoPageActivity.currentGift.giftImg);
+            imLvbItem.setGroup_custom_headimg(liveVideoPageActivity.roomDetail.lvbInfo.userInfo.getHeadImg());
+            liveVideoPageActivity.addChatMessage(imLvbItem);
+        }
+    }
+}

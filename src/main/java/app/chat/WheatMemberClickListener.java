@@ -1,0 +1,69 @@
+package app.chat;
+
+import android.view.View;
+
+import com.gartevia.show.bean.VideoLiveInfoBean;
+import com.gartevia.show.presenter.LivePageAudioPresenter;
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+import app.util.ToastHelper;
+
+/**
+ * 连麦成员点击事件监听器
+ */
+public final class WheatMemberClickListener implements View.OnClickListener {
+
+    public final AudioSeatViewHolder presenter;
+    public final VideoLiveInfoBean.MultiplayerList member;
+
+    public WheatMemberClickListener(AudioSeatViewHolder presenter, VideoLiveInfoBean.MultiplayerList member) {
+        this.presenter = presenter;
+        this.member = member;
+    }
+
+    @Override
+    public void onClick(View v) {
+        performLeave(presenter, member);
+    }
+
+    /**
+     * 根据当前身份处理麦位成员的麦克风操作
+     */
+    private void performLeave(AudioSeatViewHolder presenter, VideoLiveInfoBean.MultiplayerList member) {
+        if (presenter.seatListener == null) {
+            return;
+        }
+        LiveAudioPageActivity.WheatActionHandler handler =
+                (LiveAudioPageActivity.WheatActionHandler) presenter.seatListener;
+        LiveAudioPageActivity page = handler.activity;
+        if (page.presenter == null) {
+            return;
+        }
+
+        if (page.isAnchor) {
+            if (member.getIsMute() == 1) {
+                ToastHelper.showLongToast("The user has muted themselves");
+            } else {
+                if (member.getIsforbid() == 1) {
+                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                            3, member.getUserId(), member.getRank());
+                } else {
+                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                            1, member.getUserId(), member.getRank());
+                }
+            }
+        } else {
+            if (member.getIsforbid() == 1) {
+                ToastHelper.showLongToast("You have been muted by the host.");
+            } else {
+                if (member.getIsMute() == 1) {
+                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                            5, member.getUserId(), member.getRank());
+                } else {
+                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                            4, member.getUserId(), member.getRank());
+                }
+            }
+        }
+    }
+}

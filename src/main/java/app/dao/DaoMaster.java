@@ -1,0 +1,51 @@
+package app.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.gartevia.show.AIChatMessageDao;
+import com.gartevia.show.ConversationInfoDaoDao;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class DaoMaster extends AbstractDaoMaster {
+
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory) {
+            super(context, name, cursorFactory, 3);
+        }
+    }
+
+    public DaoMaster(SQLiteDatabase database) {
+        super(new StandardDatabase(database), 3);
+        DaoConfig aiChatMessageConfig = new DaoConfig(db, AIChatMessageDao.class);
+        daoConfigMap.put(AIChatMessageDao.class, aiChatMessageConfig);
+        DaoConfig conversationInfoConfig = new DaoConfig(db, ConversationInfoDaoDao.class);
+        daoConfigMap.put(ConversationInfoDaoDao.class, conversationInfoConfig);
+    }
+
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("CREATE TABLE ");
+        String str = "IF NOT EXISTS ";
+        if (!ifNotExists) {
+            str = "";
+        }
+        stringBuilder.append(str);
+        stringBuilder.append("\"AICHAT_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"IS_SELF\" INTEGER NOT NULL ,\"MESSAGE\" TEXT,\"USER_HEAD_IMG\" TEXT,\"AI_HEAD_IMG\" TEXT,\"IS_LOAD_MESSAGE\" INTEGER NOT NULL ,\"GIFT_IMAGE_URL\" TEXT,\"GIFT_ID\" INTEGER NOT NULL ,\"IS_SEND\" INTEGER NOT NULL ,\"MESSAGE_TYPE\" INTEGER NOT NULL ,\"MESSAGE_TIME\" INTEGER NOT NULL ,\"GIFT_TYPE\" INTEGER NOT NULL ,\"GIFT_NUMBER\" INTEGER NOT NULL ,\"QUESTION\" TEXT);");
+        db.execSQL(stringBuilder.toString());
+        StringBuilder stringBuilder2 = new StringBuilder();
+        stringBuilder2.append("CREATE TABLE ");
+        String str2 = "IF NOT EXISTS ";
+        if (!ifNotExists) {
+            str2 = "";
+        }
+        stringBuilder2.append(str2);
+        stringBuilder2.append("\"CONVERSATION_INFO_DAO\" (\"CONVERSATION_ID\" TEXT,\"_id\" INTEGER PRIMARY KEY ,\"STATUS\" INTEGER NOT NULL );");
+        db.execSQL(stringBuilder2.toString());
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog;
+
+/**
+ * describe:   统一的确认/取消 回调
+ */
+public interface ActionCallback2 {
+    void onConfirm();
+
+    void cancel();
+}

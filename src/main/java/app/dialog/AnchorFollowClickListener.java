@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiClient;
+
+public final class AnchorFollowClickListener implements View.OnClickListener {
+    public final JoinAgentDialog arg$1;
+
+    public AnchorFollowClickListener(JoinAgentDialog joinAgentDialog) {
+        this.arg$1 = joinAgentDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JoinAgentDialog joinAgentDialog = this.arg$1;
+        String text = g.b.c.a.a_2.r(joinAgentDialog.agentInput);
+        if (!TextUtils.isEmpty(text)) {
+            try {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("anchorId", text);
+                joinAgentDialog.submit();
+                new ApiClient().requestInterface(jSONObject, 3034, new JoinAgentResponseCallback(joinAgentDialog));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Same shape as the confirm listener, but it calls cancel on callback2; the dialog is dismissed
+ * whether or not a callback exists.
+ */
+package app.dialog;
+
+import android.view.View;
+
+public final class BackAudioCancelListener implements View.OnClickListener {
+	public final BackAudioLiveDialog dialog;
+
+	@Override
+	public final void onClick(View view) {
+		BackAudioLiveDialog dialog = this.dialog;
+		if (dialog.callback2 != null) {
+			dialog.callback2.cancel();
+		}
+		dialog.dismiss();
+	}
+
+	public BackAudioCancelListener(BackAudioLiveDialog dialog) {
+		this.dialog = dialog;
+	}
+}

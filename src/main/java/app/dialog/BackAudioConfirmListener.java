@@ -1,0 +1,24 @@
+/*
+ * Calls onConfirm on the dialog's optional callback2, then dismisses the dialog even when no
+ * callback is set.
+ */
+package app.dialog;
+
+import android.view.View;
+
+public final class BackAudioConfirmListener implements View.OnClickListener {
+	public final BackAudioLiveDialog dialog;
+
+	@Override
+	public final void onClick(View view) {
+		BackAudioLiveDialog dialog = this.dialog;
+		if (dialog.callback2 != null) {
+			dialog.callback2.onConfirm();
+		}
+		dialog.dismiss();
+	}
+
+	public BackAudioConfirmListener(BackAudioLiveDialog dialog) {
+		this.dialog = dialog;
+	}
+}

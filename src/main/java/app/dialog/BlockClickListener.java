@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiClient;
+import app.widget.LoadingDialog;
+
+public final class BlockClickListener implements View.OnClickListener {
+    public final PullBlackDialog arg$1;
+
+    public BlockClickListener(PullBlackDialog pullBlackDialog) {
+        this.arg$1 = pullBlackDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PullBlackDialog pullBlackDialog = this.arg$1;
+        LoadingDialog loadingDialog = new LoadingDialog(pullBlackDialog.context);
+        loadingDialog.showLoading();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("blockTo", pullBlackDialog.blockUserId);
+            jSONObject.put("blockType", 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new ApiClient().requestInterface(jSONObject, 6104, new BlockUserCallback(pullBlackDialog, loadingDialog));
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Cancel handler for FollowDialog. It calls cancel on the dialog's callback5 when it is set, then
+ * always dismisses the dialog.
+ */
+package app.dialog;
+
+import android.view.View;
+
+public final class CancelClickListener2 implements View.OnClickListener {
+    public CancelClickListener2(FollowDialog followDialog) {
+        this.dialog = followDialog;
+    }
+
+    public final FollowDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        if (dialog.callback5 != null) {
+            dialog.callback5.cancel();
+        }
+        dialog.dismiss();
+    }
+
+
+}

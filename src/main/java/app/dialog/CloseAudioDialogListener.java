@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.gartevia.show.ui.live.LiveAudioPageActivity;
+
+public final class CloseAudioDialogListener implements View.OnClickListener {
+    public final CloseAudioLiveDialog host;
+
+    public CloseAudioDialogListener(CloseAudioLiveDialog host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CloseAudioLiveDialog host = this.host;
+        host.dismiss();
+        CloseAudioLiveDialog.CloseAudioLiveListener listener = host.listener;
+        if (listener != null) {
+            ((LiveAudioPageActivity.CloseLiveListener) listener).activity.finish();
+        }
+    }
+}

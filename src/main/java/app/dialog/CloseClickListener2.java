@@ -1,0 +1,16 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class CloseClickListener2 implements View.OnClickListener {
+    public final GiftPanelDialog arg$1;
+
+    public CloseClickListener2(GiftPanelDialog giftPanelDialog) {
+        this.arg$1 = giftPanelDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.arg$1.dismiss();
+    }
+}

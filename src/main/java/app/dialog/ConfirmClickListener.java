@@ -1,0 +1,20 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.util.AppUtils;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final JoinAgentDialog dialog;
+    public ConfirmClickListener(JoinAgentDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        JoinAgentDialog dialog = this.dialog;
+        AppUtils.hideKeyboardForView((Activity) dialog.context, dialog.agentInput);
+        dialog.dismiss();
+    }
+}

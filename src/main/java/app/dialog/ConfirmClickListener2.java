@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class ConfirmClickListener2 implements View.OnClickListener {
+    public final SafeDialog dialog;
+
+    public ConfirmClickListener2(SafeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        if (null != dialog.pendingAction)
+            dialog.pendingAction.onConfirm();
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.gartevia.show.R;
+
+public final class ConfirmType1Listener implements View.OnClickListener {
+    public final LiveCallDialog dialog;
+
+    public ConfirmType1Listener(LiveCallDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LiveCallDialog dialog = this.dialog;
+        dialog.findViewById(R.id.iv_answer).setEnabled(false);
+        dialog.sendAnswer(dialog.trtcBean.getParam().getUserid_from(), dialog.trtcBean.getParam().getRecordId(), dialog.trtcBean.getParam().getTrtc_ispayer(), 1, dialog.context, dialog.userInfo);
+    }
+}

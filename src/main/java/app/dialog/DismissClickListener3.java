@@ -1,0 +1,16 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class DismissClickListener3 implements View.OnClickListener {
+    public final SexTopDialog arg$1;
+
+    public DismissClickListener3(SexTopDialog sexTopDialog) {
+        this.arg$1 = sexTopDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.arg$1.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.gartevia.show.R;
+
+import app.mvp.PositionedDialog;
+import app.util.ImageLoader;
+
+/**
+ * describe:   直播关注弹窗
+ */
+public class FollowDialog extends PositionedDialog {
+    public ActionCallback2 callback5;
+    public String avatarUrl;
+
+    public FollowDialog(Context context, String splitImg,
+                        ActionCallback2 callback) {
+        super(context, R.layout.dialog_live_followre);
+        avatarUrl = splitImg;
+        callback5 = callback;
+    }
+
+    @Override
+    public void applyLayout() {
+
+        super.applyLayout();
+        ImageView iv_headImg = findViewById(R.id.iv_headImg);
+        ImageLoader.getInstance().loadImage(context, iv_headImg, avatarUrl);
+        findViewById(R.id.tv_cancel).setOnClickListener(new FollowCancelListener(this));
+        findViewById(R.id.tv_confirm).setOnClickListener(new FollowConfirmListener(this));
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiClient;
+
+public final class InvitationClickListener implements View.OnClickListener {
+    public final JoinAgentDialog2 arg$1;
+
+    public InvitationClickListener(JoinAgentDialog2 joinAgentDialog2) {
+        this.arg$1 = joinAgentDialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JoinAgentDialog2 joinAgentDialog2 = this.arg$1;
+        String text = g.b.c.a.a_2.r(joinAgentDialog2.agentInput);
+        if (!TextUtils.isEmpty(text)) {
+            try {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("invitationCode", text);
+                joinAgentDialog2.requestJoin();
+                new ApiClient().requestInterface(jSONObject, 3035, new UnionNameCallback(joinAgentDialog2));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gartevia.show.R;
+
+import app.mvp.PositionedDialog;
+import app.widget.LoadingDialog;
+
+/**
+ * 一键代理 弹窗
+ */
+public class JoinAgentDialog2 extends PositionedDialog {
+
+    public LoadingDialog joinTask;
+
+    public interface AgentJoinListener {
+    }
+
+    public EditText agentInput;
+    public AgentJoinListener listener;
+
+    public JoinAgentDialog2(Context context, AgentJoinListener listener) {
+        super(context, R.layout.dialog_join_agent, Gravity.CENTER);
+        
+        this.listener = listener;
+    }
+
+    @Override
+    public void invokeCallback() {
+        try {
+            if (joinTask == null) {
+                return;
+            }
+            joinTask.dismiss();
+        } catch (Exception ignore) {
+            // ignore
+        }
+    }
+    
+    @Override
+    public void applyLayout() {
+        super.applyLayout();
+        
+        agentInput = findViewById(R.id.edit_agent);
+        TextView make_sure = (TextView) findViewById(R.id.tv_right);
+        make_sure.setOnClickListener(new ShareLinkListener(this));
+
+        findViewById(R.id.tv_left).setOnClickListener(new InvitationClickListener(this));
+        findViewById(R.id.iv_closeDialog).setOnClickListener(new ShareButtonListener(this));
+    }
+    
+    public void requestJoin() {
+        try {
+            if (joinTask == null) {
+                joinTask = new LoadingDialog(context);
+            }
+            joinTask.show();
+        } catch (Exception ignore) {
+            // ignore
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import com.gartevia.show.R;
+
+import app.mvp.PositionedDialog;
+
+public class SafeDialog extends PositionedDialog {
+
+    public ActionCallback2 pendingAction = null;
+
+    public SafeDialog(Context context, ActionCallback2 action) {
+        super(context, R.layout.dialog_safe, Gravity.CENTER);
+
+    }
+    @Override
+    public void applyLayout() {
+        super.applyLayout();
+
+        findViewById(R.id.btu).setOnClickListener(new ConfirmClickListener2(this));
+    }
+}

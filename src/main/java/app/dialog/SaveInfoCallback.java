@@ -1,0 +1,44 @@
+package app.dialog;
+
+import com.gartevia.show.base.MyApplication;
+
+import app.net.ApiCallback;
+import app.util.SpUtil;
+import app.widget.LoadingDialog;
+
+import org.json.JSONObject;
+
+public class SaveInfoCallback implements ApiCallback {
+    public final InfoDialog2 outerDialog;
+    public final LoadingDialog loadingDialog;
+    public final String name;
+    public final String phone;
+    public final String email;
+
+    public SaveInfoCallback(InfoDialog2 infoDialog2, LoadingDialog loadingDialog, String name, String phone, String email) {
+        this.outerDialog = infoDialog2;
+        this.loadingDialog = loadingDialog;
+        this.name = name;
+        this.phone = phone;
+        this.email = email;
+    }
+
+    @Override // app.net.ApiCallback
+    public void onError(int i, String str) {
+        this.loadingDialog.dismiss();
+    }
+
+    @Override // app.net.ApiCallback
+    public void onSuccess(JSONObject jSONObject) {
+        this.loadingDialog.dismiss();
+        String str = MyApplication.instance.getUserDataBean().getUserId() + "";
+        SpUtil.put(str, "SAVE_NAME", this.name);
+        SpUtil.put(str, "SAVE_PHONE", this.phone);
+        SpUtil.put(str, "SAVE_EMAIL", this.email);
+        SpUtil.put(str, "IS_SAVE_INFO", Boolean.TRUE);
+        this.outerDialog.dismiss();
+        if (this.outerDialog.resultListener != null) {
+            this.outerDialog.resultListener.onAction();
+        }
+    }
+}

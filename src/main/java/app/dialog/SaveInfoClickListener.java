@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.StringUtils;
+
+import com.gartevia.show.base.MyApplication;
+
+public class SaveInfoClickListener implements View.OnClickListener {
+    public final InfoDialog2 dialog;
+    public final EditText emailInput;
+    public final EditText nameInput;
+    public final EditText phoneInput;
+
+    public SaveInfoClickListener(InfoDialog2 infoDialog2, EditText editText, EditText editText2, EditText editText3) {
+        this.dialog = infoDialog2;
+        this.emailInput = editText;
+        this.nameInput = editText2;
+        this.phoneInput = editText3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        String email = StringUtils.getText(this.emailInput);
+        String name = StringUtils.getText(this.nameInput);
+        String phone = StringUtils.getText(this.phoneInput);
+        String authSwitchType = MyApplication.instance.getInitBean().getPayParams().getPtm().getAuthSwitchType();
+        if (authSwitchType.equals("1")) {
+            if (TextUtils.isEmpty(email) || TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
+                return;
+            }
+            InfoDialog2.submitInfo(this.dialog, email, name, phone);
+        } else if (authSwitchType.equals("2")) {
+            if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
+                InfoDialog2.submitInfo(this.dialog, email, name, phone);
+            }
+            if (TextUtils.isEmpty(email) && TextUtils.isEmpty(name) && TextUtils.isEmpty(phone)) {
+                this.dialog.dismiss();
+                if (this.dialog.resultListener != null) {
+                    this.dialog.resultListener.onAction();
+                }
+            }
+        }
+    }
+}

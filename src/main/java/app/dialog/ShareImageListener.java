@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.util.ToastHelper;
+import app.widget.LoadingDialog;
+
+import com.bumptech.glide.Glide;
+
+public final class ShareImageListener implements View.OnClickListener {
+    public final ShareDialog2 shareDialog;
+
+    public ShareImageListener(ShareDialog2 dialog) {
+        this.shareDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareDialog2 shareDialog = this.shareDialog;
+        if (TextUtils.isEmpty(shareDialog.shareUrl)) {
+            ToastHelper.showShortToast("Share Fail");
+            return;
+        }
+        try {
+            if (shareDialog.loadingDialog == null) {
+                shareDialog.loadingDialog = new LoadingDialog(shareDialog.context);
+            }
+            shareDialog.loadingDialog.showLoading();
+        } catch (Exception e) {
+        }
+        Glide.with(shareDialog.context).asBitmap().load(shareDialog.shareUrl).into(new ShareImageTarget(shareDialog));
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.util.CommUtils;
+
+public final class ShareLinkListener implements View.OnClickListener {
+    public final JoinAgentDialog2 dialog;
+    public ShareLinkListener(JoinAgentDialog2 dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View it) {
+        CommUtils.hideKeyboardForView((Activity)dialog.context, dialog.agentInput);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import app.util.AppSingleton;
+import app.util.ToastHelper;
+
+import java.util.Objects;
+
+public final class ShareWhatsAppListener implements View.OnClickListener {
+    public final ShareDialog2 owner;
+
+    public ShareWhatsAppListener(ShareDialog2 dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareDialog2 dialog = this.owner;
+        Objects.requireNonNull(dialog);
+        AppSingleton appSingleton = AppSingleton.getInstance();
+        Activity activity = (Activity) dialog.context;
+        String shareTitle = dialog.shareTitle;
+        Objects.requireNonNull(appSingleton);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", shareTitle);
+        intent.setPackage("com.whatsapp");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastHelper.showShortToast("WhatsApp not installed");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public final class TabSwitchClickListener implements View.OnClickListener {
+    public final GiftPanelDialog tabDialog;
+    public final View selectedView;
+    public final View unselectedView;
+    
+    public TabSwitchClickListener(GiftPanelDialog tabDialog, View selectedView, View unselectedView) {
+        this.tabDialog = tabDialog;
+        this.selectedView = selectedView;
+        this.unselectedView = unselectedView;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        GiftPanelDialog tabDialog = this.tabDialog;
+        View selected = this.selectedView;
+        View unselected = this.unselectedView;
+        Objects.requireNonNull(tabDialog);
+        selected.setVisibility(View.VISIBLE);
+        unselected.setVisibility(View.GONE);
+        // 切换到分类1
+        tabDialog.selectedTab = 1;
+        tabDialog.refresh();
+    }
+}

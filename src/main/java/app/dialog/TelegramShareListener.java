@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import app.util.ToastHelper;
+
+public final class TelegramShareListener implements View.OnClickListener {
+    public final ShareDialog2 dialog;
+    public TelegramShareListener(ShareDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Activity activity = (Activity) dialog.context;
+        String text = dialog.shareTitle;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.setPackage("org.telegram.messenger");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastHelper.showShortToast("Telegram not installed");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog;
+
+import com.gartevia.show.view.SquareProgressBar;
+
+public final class TopUpDialogListener implements SquareProgressBar.b {
+    public final RankListDialog dialog;
+
+    public TopUpDialogListener(RankListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a() {
+        try {
+            if (this.dialog.callback != null) {
+                this.dialog.callback.onOptionSelected(dialog.options.get(1));
+            }
+            this.dialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import com.gartevia.show.view.SquareProgressBar;
+
+public final class TopUpDialogListener2 implements SquareProgressBar.b {
+    public final RankListDialog dialog;
+    public TopUpDialogListener2(RankListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a() {
+        try {
+            if (this.dialog.callback != null) {
+                this.dialog.callback.onOptionSelected(dialog.options.get(2));
+            }
+            this.dialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

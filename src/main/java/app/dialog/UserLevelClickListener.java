@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gartevia.show.ui.setting.UserLevelActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class UserLevelClickListener implements View.OnClickListener {
+    @NotNull
+    public final UserMenuDialog owner;
+
+    /**
+     * 回调事件
+     *
+     * @param v 事件试图
+     */
+    @Override
+    public final void onClick(@NotNull final View v) {
+        owner.context.startActivity(new Intent(owner.context, UserLevelActivity.class));
+        owner.dismiss();
+    }
+
+    /**
+     * 构造函数
+     *
+     * @param owner 用处属性字段
+     */
+    public UserLevelClickListener(@NotNull final UserMenuDialog owner) {
+        super();
+        this.owner = owner;
+    }
+}

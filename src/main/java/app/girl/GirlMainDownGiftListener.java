@@ -1,0 +1,21 @@
+package app.girl;
+
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.presenter.MainPresenter;
+import com.gartevia.show.ui.girl.GirlMainActivity;
+
+public final class GirlMainDownGiftListener implements BaseActivity.PermissionCallback {
+    public final GirlMainActivity activity;
+
+    public GirlMainDownGiftListener(GirlMainActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onResult(boolean isSuccess) {
+        GirlMainActivity activity = this.activity;
+        if (isSuccess) {
+            ((MainPresenter) activity.presenter).downGift();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.girl;
+
+import com.gartevia.show.ui.girl.WithdrawDetailActivity;
+
+import app.net.ApiCallback;
+import app.util.ToastHelper;
+
+import org.json.JSONObject;
+
+public class WithdrawDetailCallback implements ApiCallback {
+    public final WithdrawDetailActivity activity;
+
+    public WithdrawDetailCallback(WithdrawDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int i, String errMsg) {
+        activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        activity.showLoading();
+
+        //提现成功
+        ToastHelper.showShortToast("Withdrawal success");
+        activity.finish();
+    }
+}

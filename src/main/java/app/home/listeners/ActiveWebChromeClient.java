@@ -1,0 +1,58 @@
+package app.home.listeners;
+
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.gartevia.show.ui.home.ActiveWebActivity;
+
+public class ActiveWebChromeClient extends WebChromeClient {
+    public final ActiveWebActivity activity;
+
+    public ActiveWebChromeClient(ActiveWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCloseWindow(WebView window) {
+        super.onCloseWindow(window);
+        if (activity.backupWebView != null) {
+            window.removeView(activity.backupWebView);
+        }
+
+    }
+
+    @Override
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        activity.backupWebView = new WebView(activity);
+        activity.backupWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.configureWebView(activity.backupWebView);
+        activity.webView.addView(activity.backupWebView);
+        WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+        transport.setWebView(activity.backupWebView);
+        resultMsg.sendToTarget();
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (newProgress == 100) {
+            activity.progressWebView.getProgressbar().setVisibility(View.INVISIBLE);
+        } else {
+
+            if (activity.progressWebView.getProgressbar().getVisibility() == View.GONE)
+                activity.progressWebView.getProgressbar().setVisibility(View.VISIBLE);
+            activity.progressWebView.getProgressbar().setProgress(newProgress);
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        activity.titleView.setText(title);
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.listeners;
+
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.presenter.MatchHelp;
+import com.gartevia.show.ui.home.MatchActivity;
+
+public class MatchPermissionCallback implements BaseActivity.PermissionCallback {
+    public final MatchActivity activity;
+
+    public MatchPermissionCallback(MatchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        if (z) {
+            MatchHelp.getInstance().startMatch(this.activity);
+        }
+    }
+}

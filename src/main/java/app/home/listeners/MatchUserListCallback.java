@@ -1,0 +1,42 @@
+package app.home.listeners;
+
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gartevia.show.bean.ListDataBean;
+import com.gartevia.show.ui.home.MatchActivity;
+
+import app.net.ApiCallback;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class MatchUserListCallback implements ApiCallback {
+    public final MatchActivity activity;
+
+    public MatchUserListCallback(MatchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void onError(int i, String str) {
+    }
+
+    public void onSuccess(JSONObject jSONObject) {
+        List<ListDataBean> list = (List) new Gson().fromJson(jSONObject.optString("userList"), new TypeToken<List<ListDataBean>>() {
+        }.getType());
+        if (list != null && !list.isEmpty()) {
+            // Take at most the first 10 users
+            if (list.size() >= 10) {
+                this.activity.userList.addAll(list.subList(0, 10));
+            } else {
+                this.activity.userList.addAll(list);
+            }
+            Handler handler = this.activity.handler;
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(1001, 200);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.listeners;
+
+import android.os.CountDownTimer;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.ui.home.RandomMatchActivity;
+
+import app.util.ToastHelper;
+
+public class RandomMatchCountDownTimer extends CountDownTimer {
+    public final RandomMatchActivity activity;
+
+    public RandomMatchCountDownTimer(RandomMatchActivity randomMatchActivity, long j, long j2) {
+        super(j, j2);
+        this.activity = randomMatchActivity;
+    }
+
+    public void onFinish() {
+        BaseActivity baseActivity = this.activity;
+        ToastHelper.showShortToast(baseActivity.context.getString(R.string.no_users));
+        this.activity.stopMatchAnimation();
+        this.activity.setMatching(false);
+        RandomMatchActivity randomMatchActivity = this.activity;
+        randomMatchActivity.matchButton.setText(randomMatchActivity.context.getString(R.string.start_matching));
+    }
+
+    public void onTick(long j) {
+        String valueOf = String.valueOf((int) (j / 1000));
+        this.activity.matchButton.setText(this.activity.context.getString(R.string.cancel) + "(" + valueOf + ")");
+    }
+}

@@ -1,0 +1,44 @@
+package app.home.listeners;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.ui.home.RandomMatchActivity;
+
+import app.dialog.RechargeDialog;
+import app.net.ApiCallback;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RandomMatchStartCallback implements ApiCallback {
+    public final RandomMatchActivity activity;
+
+    public RandomMatchStartCallback(RandomMatchActivity randomMatchActivity) {
+        this.activity = randomMatchActivity;
+    }
+
+    public void onError(int i, String str) {
+        this.activity.showLoading();
+        if (i == -6000) {
+            RechargeDialog instance = RechargeDialog.getInstance(this.activity.context, true);
+            instance.show();
+            instance.activity = this.activity;
+            g.b.c.a.a_2.D0(MyApplication.instance, new StringBuilder(), "", instance);
+        }
+    }
+
+    public void onSuccess(JSONObject jSONObject) {
+        this.activity.showLoading();
+        try {
+            int i = jSONObject.getInt("countDown");
+            RandomMatchActivity randomMatchActivity = this.activity;
+            Objects.requireNonNull(randomMatchActivity);
+            RandomMatchCountDownTimer randomMatchCountDownTimer = new RandomMatchCountDownTimer(randomMatchActivity, (long) (i * 1000), 1000);
+            randomMatchCountDownTimer.start();
+            randomMatchActivity.countDownTimer = randomMatchCountDownTimer;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.home.listeners;
+
+import com.gartevia.show.ui.home.SearchActivity;
+
+import app.block.BlockUtils;
+import app.net.ApiCallback;
+import app.live.photo.UserSearchAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SearchRecommendCallback implements ApiCallback {
+    public final SearchActivity activity;
+
+    public SearchRecommendCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        try {
+            JSONArray jsonArray = result.optJSONArray("recommendList");
+            JSONArray recommendList = new JSONArray();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                int recommendId = jsonObject.getInt("userId");
+                boolean isBloc = BlockUtils.isBlockedUser(String.valueOf(recommendId));
+                if (!isBloc) {
+                    recommendList.put(jsonObject);
+                }
+            }
+            activity.userAdapter = new UserSearchAdapter(recommendList);
+            activity.recyclerView.setAdapter(activity.userAdapter);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.im;
+
+public interface ImActionCallback {
+
+    void onSuccess();
+
+    void onError();
+
+
+
+}

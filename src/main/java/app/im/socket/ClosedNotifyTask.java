@@ -1,0 +1,21 @@
+package app.im.socket;
+
+import app.im.socket.listener.ConnectionListener;
+
+public final class ClosedNotifyTask implements Runnable {
+    public final ImClient client;
+    public final int code;
+    public final String reason;
+
+    public ClosedNotifyTask(ImClient imClient, int i, String str) {
+        this.client = imClient;
+        this.code = i;
+        this.reason = str;
+    }
+
+    @Override
+    public final void run() {
+        // 监听器在此只被读取，不会回调
+        ConnectionListener listener = this.client.listener;
+    }
+}

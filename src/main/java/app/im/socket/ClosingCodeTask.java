@@ -1,0 +1,23 @@
+package app.im.socket;
+
+import app.im.socket.code.CloseCode;
+
+public final class ClosingCodeTask implements Runnable {
+    public final ImClient client;
+    public final int code;
+
+    public ClosingCodeTask(ImClient imClient, int i) {
+        this.client = imClient;
+        this.code = i;
+    }
+
+    @Override
+    public final void run() {
+        ImClient imClient = this.client;
+        int i = this.code;
+        if (imClient.listener != null) {
+
+            CloseCode.create(i);
+        }
+    }
+}

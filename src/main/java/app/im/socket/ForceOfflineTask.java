@@ -1,0 +1,28 @@
+package app.im.socket;
+
+import com.gartevia.show.base.MyApplication;
+
+import app.common.ui.widget.dialog.base.helper.AppUtils;
+import app.zego.ZegoManager;
+import app.util.ActivityStack;
+import app.util.CallLogUtil;
+
+public final class ForceOfflineTask implements Runnable {
+    public final ImClient client;
+
+    public ForceOfflineTask(ImClient imClient) {
+        this.client = imClient;
+    }
+
+    @Override
+    public final void run() {
+        ImClient imClient = this.client;
+        if (imClient.listener != null && MyApplication.pendingTasks != 1) {
+            ZegoManager.getInstance().destroyEngine();
+            MyApplication.pendingTasks = 1;
+            MyApplication.sessionCode = 1;
+            CallLogUtil.submitCallLogDetail(99999, "99999", "MLIMManager踢下线");
+            AppUtils.handleOffline(1, ActivityStack.getInstance().getTopActivity());
+        }
+    }
+}

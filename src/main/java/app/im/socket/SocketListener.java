@@ -1,0 +1,167 @@
+package app.im.socket;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.im.socket.code.CloseCode;
+import app.im.socket.log.LogConfig;
+
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
+
+public class SocketListener extends WebSocketListener {
+    public final WebSocketClient client;
+
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        LogConfig logConfig = WebSocketClient.logger;
+        Log.d(logConfig.tag, "onOpen -> response = " + response.toString());
+        WebSocketClient webSocketClient = this.client;
+        webSocketClient.connected = true;
+        ImClient imClient = webSocketClient.imClient;
+        if (imClient != null) {
+            imClient.reconnectPending = false;
+            if (imClient.urlIndex > 0) {
+                imClient.urlIndex--;
+            }
+
+            if (imClient.currentUrl == null) {
+                imClient.currentUrl = imClient.urls[imClient.urlIndex];
+            }
+
+            imClient.retryCount = 0;
+            imClient.retryDelay = 1000;
+
+
+            imClient.backgroundHandler.removeCallbacksAndMessages(null);
+
+            ConnectedCheckTask connectedCheckTask = new ConnectedCheckTask(imClient);
+            imClient.mainHandler.post(connectedCheckTask);
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String str) {
+        LogConfig logConfig = WebSocketClient.logger;
+        Log.d(logConfig.tag, "onMessage -> text = " + str);
+        ImClient imClient = this.client.imClient;
+        if (imClient != null) {
+            imClient.dispatchRawMessage(str);
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, ByteString byteString) {
+        LogConfig logConfig = WebSocketClient.logger;
+        Log.d(logConfig.tag, "onMessage -> text(bytes) = " + byteString.toString());
+        ImClient imClient = this.client.imClient;
+        if (imClient != null) {
+            imClient.dispatchRawMessage(byteString.string(StandardCharsets.UTF_8));
+        }
+    }
+
+    @Override
+    public void onClosing(WebSocket webSocket, int i, String str) {
+        LogConfig logConfig = WebSocketClient.logger;
+        Log.d(logConfig.tag, "onClosing -> code = " + i + " reason = " + str);
+        WebSocketClient webSocketClient = this.client;
+        webSocketClient.connected = false;
+        ImClient imClient = webSocketClient.imClient;
+        if (imClient != null) {
+            if (i == CloseCode.FORCE_OFFLINE.getCode()) {
+                imClient.forceOffline = true;
+                ForceOfflineTask forceOfflineTask = new ForceOfflineTask(imClient);
+                imClient.mainHandler.post(forceOfflineTask);
+                if (imClient.webSocketClient != null) {
+                    imClient.webSocketClient.disconnect(CloseCode.CLIENT_CLOSE.getCode(), "close");
+                }
+            } else {
+                boolean z = i == CloseCode.ILLEGAL_ARGUMENT.getCode() || i == CloseCode.USER_VERIFY_FAIL.getCode() || i == CloseCode.LOGIN_LIMIT.getCode() || i == CloseCode.LOGIN_LIMIT_QUIT.getCode();
+                if (!z) {
+                    ClosingErrorTask closingErrorTask = new ClosingErrorTask(imClient, i, str);
+                    imClient.mainHandler.post(closingErrorTask);
+                } else {
+                    imClient.forceOffline = true;
+                    ClosingCodeTask closingCodeTask = new ClosingCodeTask(imClient, i);
+                    imClient.mainHandler.post(closingCodeTask);
+                    if (imClient.webSocketClient != null) {
+                        imClient.webSocketClient.disconnect(CloseCode.CLIENT_CLOSE.getCode(), "close");
+                    }
+                }
+            }
+        }
+        this.client.cancelSocket();
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int i, String str) {
+        LogConfig logConfig = WebSocketClient.logger;
+        Log.d(logConfig.tag, "onClosed -> code = " + i + " reason = " + str);
+        WebSocketClient webSocketClient = this.client;
+        webSocketClient.connected = false;
+        ImClient imClient = webSocketClient.imClient;
+        if (imClient != null) {
+            ClosedNotifyTask closedNotifyTask = new ClosedNotifyTask(imClient, i, str);
+            imClient.mainHandler.post(closedNotifyTask);
+        }
+        this.client.cancelSocket();
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable th, Response response) {
+        LogConfig logConfig = WebSocketClient.logger;
+        Log.e(logConfig.tag, "onFailure -> message = " + th.getMessage());
+        WebSocketClient webSocketClient = this.client;
+        int i = 0;
+        webSocketClient.connected = false;
+        try {
+            if (!(th instanceof SocketTimeoutException)) {
+                if (th.getMessage() != null && th.getMessage().equals("closed")) {
+                    i = 1;
+                }
+            } else {
+                i = 1;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (i != 0) {
+            ImClient imClient = webSocketClient.imClient;
+            if (imClient != null) {
+                th.getMessage();
+                if (!imClient.closedByUser) {
+                    if (imClient.inForeground) {
+                        imClient.scheduleReconnect();
+                    } else {
+                        imClient.reconnectPending = true;
+                    }
+                }
+            }
+            return;
+        }
+        ImClient imClient2 = webSocketClient.imClient;
+        if (imClient2 != null) {
+
+            if (!TextUtils.isEmpty(th.getMessage())) {
+                th.getMessage();
+            }
+            if (!imClient2.closedByUser) {
+                if (imClient2.inForeground) {
+                    imClient2.scheduleReconnect();
+                } else {
+                    imClient2.reconnectPending = true;
+                }
+            }
+        }
+    }
+
+    public SocketListener(WebSocketClient webSocketClient) {
+        this.client = webSocketClient;
+    }
+}

@@ -1,0 +1,152 @@
+package app.im.socket;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import app.im.socket.log.LogConfig;
+import app.im.socket.log.LogConfigBuilder;
+
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+
+public class WebSocketClient {
+    public static LogConfig logger;
+    public final HashMap headers;
+    public final long pingInterval;
+    public final long connectTimeout;
+    public final long writeTimeout;
+    public final long readTimeout;
+    public final String url;
+    public SSLSocketFactory sslSocketFactory;
+    public X509TrustManager trustManager;
+    public OkHttpClient okHttpClient;
+    public Request request;
+    public boolean connected = false;
+    public WebSocket webSocket;
+
+    public ImClient imClient;
+
+    public WebSocketClient(ClientConfig clientConfig, SocketListener socketListener) {
+        this.url = clientConfig.url;
+        this.headers = clientConfig.headers;
+        this.pingInterval = clientConfig.pingInterval;
+        this.connectTimeout = clientConfig.connectTimeout;
+        this.writeTimeout = clientConfig.writeTimeout;
+        this.readTimeout = clientConfig.readTimeout;
+        this.sslSocketFactory = clientConfig.sslSocketFactory;
+        this.trustManager = clientConfig.trustManager;
+
+        LogConfigBuilder logConfigBuilder = new LogConfigBuilder("WSClient");
+        logConfigBuilder.debug = clientConfig.debug;
+        logConfigBuilder.logFileDirectory = null;
+        logger = new LogConfig(logConfigBuilder, null);
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(this.connectTimeout, TimeUnit.SECONDS).readTimeout(this.readTimeout, TimeUnit.SECONDS).writeTimeout(this.writeTimeout, TimeUnit.SECONDS).pingInterval(this.pingInterval, TimeUnit.SECONDS);
+
+
+        if (this.sslSocketFactory != null && this.trustManager != null) {
+            builder.sslSocketFactory(this.sslSocketFactory, this.trustManager);
+        }
+
+        this.okHttpClient = builder.build();
+        buildRequest(this.url);
+    }
+
+    public final void buildRequest(String str) {
+        LogConfig logConfig = logger;
+        StringBuilder sb = new StringBuilder();
+        sb.append("buildRequest url -> ");
+        sb.append(str);
+        Log.d(logConfig.tag, sb.toString());
+        Request.Builder url = new Request.Builder().url(str);
+        HashMap hashMap = this.headers;
+        if (!(hashMap == null || hashMap.keySet() == null || this.headers.keySet().size() <= 0)) {
+            for (String str2 : (Set<String>) this.headers.keySet()) {
+                if (this.headers.get(str2) != null) {
+                    url.addHeader(str2, (String) this.headers.get(str2));
+                }
+            }
+        }
+        this.request = url.build();
+    }
+
+    public final void cancelSocket() {
+        try {
+            if (this.webSocket != null) {
+                this.webSocket.cancel();
+                if (this.webSocket.queueSize() > 0) {
+                    LogConfig logConfig = logger;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(this.webSocket.toString());
+                    sb.append(" canceled, but its messageQueue size is non-zero ");
+                    sb.append(this.webSocket.queueSize());
+                    Log.d(logConfig.tag, sb.toString());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint({"DefaultLocale"})
+    public boolean disconnect(int i, String str) {
+        LogConfig logConfig = logger;
+        Log.e(logConfig.tag, String.format("disconnect -> code = %d reason = %s", new Object[]{Integer.valueOf(i), str}));
+        if (!this.connected) {
+            Log.e(logger.tag, "disconnect -> No websocket opened!");
+            cancelSocket();
+            return false;
+        }
+        try {
+            boolean close = this.webSocket.close(i, str);
+            LogConfig logConfig2 = logger;
+            StringBuilder sb = new StringBuilder();
+            sb.append("disconnect -> result = ");
+            sb.append(close);
+            Log.e(logConfig2.tag, sb.toString());
+            if (close) {
+                this.connected = false;
+            }
+            return close;
+        } catch (Exception e) {
+            LogConfig logConfig3 = logger;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("disconnect -> Exception:");
+            sb2.append(e);
+            Log.e(logConfig3.tag, sb2.toString());
+            return false;
+        }
+    }
+
+    public boolean send(String str) {
+        WebSocket webSocket2 = this.webSocket;
+        if (webSocket2 == null) {
+            Log.e(logger.tag, "send -> No websocket opened!");
+            return false;
+        }
+        boolean send = webSocket2.send(str);
+
+        LogConfig logConfig = logger;
+        StringBuilder sb = new StringBuilder();
+        sb.append("send -> text = ");
+        sb.append(str);
+        Log.i(logConfig.tag, sb.toString());
+        if (!send) {
+            LogConfig logConfig2 = logger;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("send -> result = ");
+            sb2.append(send);
+            Log.d(logConfig2.tag, sb2.toString());
+        }
+        return send;
+    }
+}

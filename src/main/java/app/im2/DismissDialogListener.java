@@ -1,0 +1,12 @@
+package app.im2;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+  public static final DismissDialogListener instance = new DismissDialogListener();
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,17 @@
+package app.im2;
+
+import com.gartevia.show.presenter.LiveIngPresenter;
+
+public final class LiveActiveConsumer implements h.b.a.e.c {
+  public final LiveIngPresenter.PollingCallback owner;
+
+  @Override
+  public final void accept(Object it) {
+    LiveIngPresenter presenter = this.owner.presenter;
+    presenter.videoActive(presenter.liveIngBean.getLvbInfo().getRecordId());
+  }
+
+  public LiveActiveConsumer(LiveIngPresenter.PollingCallback owner) {
+    this.owner = owner;
+  }
+}

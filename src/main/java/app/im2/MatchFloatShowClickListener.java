@@ -1,0 +1,35 @@
+package app.im2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.util.ActivityStack;
+
+import com.gartevia.show.presenter.MatchHelp$FloatCallback;
+import com.gartevia.show.ui.home.MatchActivity;
+
+public final class MatchFloatShowClickListener implements View.OnClickListener {
+    public final MatchHelp$FloatCallback matchHelp;
+    public final Context context;
+    public final String tag;
+
+    @Override
+    public final void onClick(View view) {
+        MatchHelp$FloatCallback callback = matchHelp;
+        Context context = this.context;
+        String tag = this.tag;
+
+        Activity activity = ActivityStack.getInstance().getTopActivity();
+        Intent intent = new Intent(activity, MatchActivity.class);
+        context.startActivity(intent);
+        callback.this$0.dismissFloat(tag);
+    }
+
+    public MatchFloatShowClickListener(MatchHelp$FloatCallback matchHelp, Context context, String tag) {
+        this.matchHelp = matchHelp;
+        this.context = context;
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Holds a single shared BlurHelper instance, created lazily by BlurTransformation.
+ */
+package app.image;
+
+public class BlurHelper {
+    public static BlurHelper instance;
+
+}

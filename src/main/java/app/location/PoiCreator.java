@@ -1,0 +1,22 @@
+/*
+ * Rebuilds a Poi from a Parcel by reading a string, a string, a double, a string and a string, so
+ * the writer must use exactly this order.
+ */
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.baidu.location.Poi;
+
+public final class PoiCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public Object createFromParcel(Parcel parcel) {
+        return new Poi(parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readString(), parcel.readString());
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object[] newArray(int i) {
+        return new Poi[i];
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Runnable that starts a new RepllDownloader thread for its client only when the client's host is
+ * set, and otherwise does nothing.
+ */
+package app.location.gnss;
+
+public class DownloadScheduler implements Runnable {
+    public final MessageTypeListener3 client;
+
+    public DownloadScheduler(MessageTypeListener3 messageTypeListener3) {
+        this.client = messageTypeListener3;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.client.host != null) {
+            new RepllDownloader(this.client).start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty class with no fields, methods or state.
+ */
+package app.location.gnss;
+
+public class Placeholder {
+}

@@ -1,0 +1,72 @@
+/*
+ * Fetches two files named by the client from its host over HTTPS into the storage directory, the
+ * extra file first and then the jar. The jar is installed as repll.jar only when its SHA-256
+ * digest verifies against the client's signature. Names containing "../" are refused, and files
+ * already on disk are not fetched again.
+ */
+package app.location.gnss;
+
+import android.content.Context;
+
+import app.location.util.StorageUtils;
+import app.common.helper.util.StringUtils;
+
+import com.baidu.location.f_2;
+
+import java.io.File;
+
+public class RepllDownloader extends Thread {
+    public final MessageTypeListener3 client;
+
+    public RepllDownloader(MessageTypeListener3 messageTypeListener3) {
+        this.client = messageTypeListener3;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public void run() {
+        MessageTypeListener3 target = this.client;
+        boolean proceed = true;
+        if (target.extraFileName != null) {
+            if (target.extraFileName.contains("../")) {
+                // A name containing "../" could point outside the storage directory, so it also
+                // stops the jar step.
+                proceed = false;
+            } else if (!new File(StorageUtils.getStorageDir() + File.separator + target.extraFileName).exists()) {
+                // The jar step runs only if this download succeeds: a failed fetch leaves proceed
+                // false, and nothing else happens.
+                proceed = MessageTypeListener3.download(StringUtils.newBuilder("https://").append(target.host).append("/").append(target.extraFileName).toString(), target.extraFileName);
+            }
+        }
+        if (proceed) {
+            MessageTypeListener3 listener = this.client;
+            if (listener.jarFileName != null && !listener.jarFileName.contains("../")) {
+                File file = new File(StorageUtils.getStorageDir() + File.separator + listener.jarFileName);
+                // A jar file already on disk is never downloaded again or checked; only a fresh,
+                // successful download reaches the digest check.
+                if (!file.exists() && MessageTypeListener3.download(StringUtils.newBuilder("https://").append(listener.host).append("/").append(listener.jarFileName).toString(), listener.jarFileName)) {
+                    // only install the downloaded jar when its SHA-256 digest matches the signed value
+                    String digest = StorageUtils.fileDigest(file, "SHA-256");
+                    String str = listener.signature;
+                    // Both the signature and the digest must be non-null, so a missing signature
+                    // means the jar is never copied.
+                    if (str != null && digest != null && StorageUtils.verifySignature(digest, str, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCiP7BS5IjEOzrKGR9/Ww9oSDhdX1ir26VOsYjT1T6tk2XumRpkHRwZbrucDcNnvSB4QsqiEJnvTSRi7YMbh2H9sLMkcvHlMV5jAErNvnuskWfcvf7T2mq7EUZI/Hf4oVZhHV0hQJRFVdTcjWI6q2uaaKM3VMh+roDesiE7CR2biQIDAQAB")) {
+                        Context context = f_2.d;
+                        File file2 = new File(StorageUtils.getStorageDir() + File.separator + "repll.jar");
+                        if (file2.exists()) {
+                            // An earlier repll.jar is removed first, so the copy writes a new
+                            // file.
+                            file2.delete();
+                        }
+                        try {
+                            MessageTypeListener3.copyFile(file, file2);
+                        } catch (Exception e) {
+                            // If the copy fails, the partly written target is deleted, so no
+                            // half-copied repll.jar is left behind.
+                            file2.delete();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.login;
+
+import android.view.View;
+
+import com.gartevia.show.ui.login.SaveInformationActivity;
+
+import app.util.AppUtils;
+
+import java.util.Date;
+
+public class BirthdayPickCallback implements g.f.a.c.b {
+    public final SaveInformationActivity activity;
+
+    public BirthdayPickCallback(SaveInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View view) {
+        long birthTime = date.getTime();
+        activity.birthTime = birthTime;
+        String result = AppUtils.formatTimestampMs("yyyy-MM-dd", birthTime);
+        activity.ageView.setText(result);
+    }
+}

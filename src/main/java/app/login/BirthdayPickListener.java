@@ -1,0 +1,36 @@
+package app.login;
+
+import android.view.View;
+
+import com.gartevia.show.ui.login.SelectGenderActivity;
+
+import app.util.AppUtils;
+import app.util.ToastHelper;
+
+import java.util.Date;
+
+public class BirthdayPickListener implements g.f.a.c.b {
+
+    public final SelectGenderActivity activity;
+
+    public BirthdayPickListener(SelectGenderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View v) {
+
+        long milliseconds = date.getTime();
+        int year = date.getYear();
+        int yearnow = new Date(System.currentTimeMillis()).getYear();
+        int difyear = yearnow - year;
+        if (difyear < 18) {
+            ToastHelper.showShortToast("Not allowed to use under the age of 18");
+        } else {
+            String time = AppUtils.formatTimestampSec("yyyy-MM-dd", milliseconds);
+
+            activity.ageView.setText(time);
+            activity.birthTime = milliseconds / 1000;
+        }
+    }
+}

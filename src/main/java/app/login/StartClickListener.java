@@ -1,0 +1,19 @@
+package app.login;
+
+import android.view.View;
+
+import com.gartevia.show.presenter.StartPresenter;
+import com.gartevia.show.ui.login.StartActivity;
+
+public final class StartClickListener implements View.OnClickListener {
+    public final StartActivity activity;
+
+    public StartClickListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((StartPresenter) activity.presenter).initNetWork(activity);
+    }
+}

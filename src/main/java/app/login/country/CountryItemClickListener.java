@@ -1,0 +1,28 @@
+package app.login.country;
+
+import android.view.View;
+
+import com.gartevia.show.bean.NationBean;
+import com.gartevia.show.ui.login.SelectCountryActivity;
+import com.gartevia.show.ui.login.SelectCountryActivity$CountryListener;
+
+public class CountryItemClickListener implements View.OnClickListener {
+
+    public final CountryAdapter adapter;
+    public final int position;
+
+    public CountryItemClickListener(CountryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.clickListener != null) {
+            NationBean nation = adapter.nations.get(position);
+            // the listener is the activity's own handler; hand the pick back to the activity
+            SelectCountryActivity activity = ((SelectCountryActivity$CountryListener) adapter.clickListener).this$0;
+            activity.selectNation(nation);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.login.country;
+
+import android.view.View;
+
+import com.gartevia.show.bean.NationBean;
+import com.gartevia.show.ui.login.SelectCountryActivity;
+import com.gartevia.show.ui.login.SelectCountryActivity$HotCountryListener;
+
+public class HotCountryClickListener implements View.OnClickListener {
+
+    public final HotCountryAdapter adapter;
+    public final int position;
+
+    public HotCountryClickListener(HotCountryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.clickListener != null) {
+            adapter.selectedPosition = position;
+            adapter.notifyDataSetChanged();
+            NationBean nation = adapter.nations.get(position);
+            // the listener is the activity's own handler; hand the pick back to the activity
+            SelectCountryActivity activity = ((SelectCountryActivity$HotCountryListener) adapter.clickListener).this$0;
+            activity.selectNation(nation);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.match.anim;
+
+import android.animation.ObjectAnimator;
+import android.widget.ImageView;
+
+import com.gartevia.show.ui.match.MatchFragment;
+
+public final class FadeInRunnable implements Runnable {
+    public final MatchFragment.MatchAnimatorListener listener;
+    public final ImageView imageView;
+    public final int index;
+
+    public FadeInRunnable(MatchFragment.MatchAnimatorListener listener, ImageView imageView, int i) {
+        this.listener = listener;
+        this.imageView = imageView;
+        this.index = i;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.index;
+        MatchFragment fragment = this.listener.fragment;
+        ImageView d = this.imageView;
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(d, "alpha", new float[] { 1.0f, 0.0f });
+        fadeOut.setDuration(1000);
+        fadeOut.start();
+        fadeOut.addListener(new FadeEndListener(fragment, i));
+    }
+}

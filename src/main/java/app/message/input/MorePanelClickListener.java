@@ -1,0 +1,28 @@
+package app.message.input;
+
+import android.view.View;
+
+import com.gartevia.show.R;
+import com.gartevia.show.im.view.InputLayoutUI;
+import com.gartevia.show.ui.message.ChatActivity;
+
+import app.message.ChatAudioCallback;
+import app.message.InputLayoutHolder;
+import app.util.ToastHelper;
+
+public class MorePanelClickListener implements View.OnClickListener {
+  public final InputLayoutUI layout;
+  public void onClick( View v ) {
+    InputLayoutUI l = this.layout;
+    ChatActivity activity = ((InputLayoutHolder)l.inputHandler).activity;
+    if(activity.liveStatus==1){
+      ToastHelper.showShortToast(activity.getString(R.string.leave_live_hint));
+      return;
+    }
+    activity.requestCameraPermission( new ChatAudioCallback( (InputLayoutHolder)l.inputHandler ) );
+  }
+
+  public MorePanelClickListener( InputLayoutUI layout ) {
+    this.layout = layout;
+  }
+}

@@ -1,0 +1,45 @@
+package app.mvp;
+
+import android.content.Context;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+
+import app.util.AppUtils;
+
+public final class AccessChangeHintHandler implements h.b.a.e.c {
+    public final BaseActivity activity;
+    public final BaseActivity.PermissionCallback callback;
+
+    public AccessChangeHintHandler(BaseActivity activity, BaseActivity.PermissionCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    // Granted: report success; otherwise show a hint naming the missing permission and report failure.
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity activity = this.activity;
+        BaseActivity.PermissionCallback callback = this.callback;
+        g.y.a.e_2 permission = (g.y.a.e_2) obj;
+        if (permission.b_3) {
+            if (callback != null) {
+                callback.onResult(true);
+            }
+        } else if (permission.c) {
+            Context context = activity.context;
+            AppUtils.showToast(context,
+                    String.format(context.getString(R.string.permission_hint), activity.context.getString(R.string.access_and_change)));
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        } else {
+            Context context = activity.context;
+            AppUtils.showToast(context,
+                    String.format(context.getString(R.string.permission_hint), activity.context.getString(R.string.access_and_change)));
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        }
+    }
+}

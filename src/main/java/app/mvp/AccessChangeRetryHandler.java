@@ -1,0 +1,44 @@
+package app.mvp;
+
+import android.content.Context;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+
+import app.util.AppUtils;
+
+public final class AccessChangeRetryHandler implements h.b.a.e.c {
+    public final BaseActivity activity;
+    public final BaseActivity.PermissionCallback callback;
+
+    public AccessChangeRetryHandler(BaseActivity activity, BaseActivity.PermissionCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity activity = this.activity;
+        BaseActivity.PermissionCallback callback = this.callback;
+        g.y.a.e_2 permission = (g.y.a.e_2) obj;
+        if (permission.b_3) {
+            if (callback != null) {
+                callback.onResult(true);
+            }
+        } else if (permission.c) {
+            Context context = activity.context;
+            AppUtils.showToast(context,
+                    String.format(context.getString(R.string.permission_hint), activity.context.getString(R.string.access_and_change)));
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        } else {
+            Context context = activity.context;
+            AppUtils.showToast(context,
+                    String.format(context.getString(R.string.permission_hint), activity.context.getString(R.string.access_and_change)));
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.mvp;
+
+import android.content.Context;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+
+import app.util.AppUtils;
+
+public final class CameraAudioRetryHandler implements h.b.a.e.c {
+    public final BaseActivity activity;
+    public final BaseActivity.PermissionCallback callback;
+
+    public CameraAudioRetryHandler(BaseActivity activity, BaseActivity.PermissionCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity activity = this.activity;
+        BaseActivity.PermissionCallback callback = this.callback;
+        g.y.a.e_2 permission = (g.y.a.e_2) obj;
+        if (permission.b_3) {
+            if (callback != null) {
+                callback.onResult(true);
+            }
+        } else if (permission.c) {
+            Context context = activity.context;
+            String string = context.getString(R.string.permission_hint);
+            Object[] args = new Object[1];
+            StringBuilder builder = new StringBuilder();
+            builder.append(activity.context.getString(R.string.access_camera)).append(",");
+            builder.append(activity.context.getString(R.string.record_audio)).append(",");
+            args[0] = builder.append(activity.context.getString(R.string.access_and_change)).toString();
+            AppUtils.showToast(context, String.format(string, args));
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        } else {
+            Context context = activity.context;
+            String string = context.getString(R.string.permission_hint);
+            Object[] args = new Object[1];
+            StringBuilder builder = new StringBuilder();
+            builder.append(activity.context.getString(R.string.access_camera)).append(",");
+            builder.append(activity.context.getString(R.string.record_audio)).append(",");
+            args[0] = builder.append(activity.context.getString(R.string.access_and_change)).toString();
+            AppUtils.showToast(context, String.format(string, args));
+            if (callback != null) {
+                callback.onResult(false);
+            }
+        }
+    }
+}

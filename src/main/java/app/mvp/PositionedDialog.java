@@ -1,0 +1,98 @@
+package app.mvp;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.gartevia.show.R;
+
+import app.widget.LoadingDialog;
+
+public class PositionedDialog extends Dialog {
+    public View contentView;
+    public LoadingDialog callback;
+    public Context context;
+    public int gravity;
+    public int layoutResId;
+    public double widthRatio;
+    public int yOffset;
+
+    public PositionedDialog(Context context, int i) {
+        super(context, R.style.CustomTheme_Dialog);
+        this.widthRatio = 0.8d;
+        this.gravity = 17;
+        this.yOffset = 0;
+        this.context = context;
+        this.layoutResId = i;
+    }
+
+    public PositionedDialog(Context context, int i, int i2) {
+        super(context, R.style.CustomTheme_Dialog);
+        this.widthRatio = 0.8d;
+        this.gravity = 17;
+        this.yOffset = 0;
+        this.context = context;
+        this.layoutResId = i;
+        this.gravity = i2;
+    }
+
+    public PositionedDialog(Context context, int i, int i2, double d2) {
+        super(context, R.style.CustomTheme_Dialog);
+        this.widthRatio = 0.8d;
+        this.gravity = 17;
+        this.yOffset = 0;
+        this.context = context;
+        this.layoutResId = i;
+        this.gravity = i2;
+        this.widthRatio = d2;
+    }
+
+    public PositionedDialog(Context context, int i, int i2, int i3, double d2) {
+        super(context, R.style.CustomTheme_DimEnabled_Dialog);
+        this.widthRatio = 0.8d;
+        this.gravity = 17;
+        this.yOffset = 0;
+        this.context = context;
+        this.layoutResId = i;
+        this.gravity = i2;
+        this.yOffset = i3;
+        this.widthRatio = d2;
+    }
+
+    public void invokeCallback() {
+        try {
+            LoadingDialog dialog = this.callback;
+            if (dialog == null) {
+                return;
+            }
+            dialog.dismissLoading();
+        } catch (Exception unused) {
+        }
+    }
+
+    // Inflates the layout and sizes the window to a fraction of the screen width.
+    public void applyLayout() {
+        View inflate = LayoutInflater.from(this.context).inflate(this.layoutResId, null);
+        this.contentView = inflate;
+        setContentView(inflate);
+        WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.gravity = this.gravity;
+        attributes.y = this.yOffset;
+        attributes.height = -2;
+        attributes.width = (int) (displayMetrics.widthPixels * this.widthRatio);
+        getWindow().setAttributes(attributes);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        applyLayout();
+    }
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * 下载进度的接收方
+ */
+public interface ProgressTarget {
+
+}

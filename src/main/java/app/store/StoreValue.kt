@@ -1,0 +1,4 @@
+package app.store
+
+abstract class StoreValue {
+}

@@ -1,0 +1,50 @@
+package app.util;
+
+import java.util.Objects;
+
+public final class AudioLevelMonitor implements Runnable {
+    public final VoicePlayback recorder;
+    public final int bufferSize;
+
+    public AudioLevelMonitor(VoicePlayback recorder, int bufferSize) {
+        this.recorder = recorder;
+        this.bufferSize = bufferSize;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        VoicePlayback recorder = this.recorder;
+        int bufferSize = this.bufferSize;
+        Objects.requireNonNull(recorder);
+        short[] audioData = new short[bufferSize / 2];
+        while (recorder.recording) {
+            int bufferReadResult = recorder.recorder.read(audioData, 0, audioData.length);
+            if (bufferReadResult > 0) {
+                short min = audioData[0];
+                short max = audioData[0];
+                for (int i = 0; i < bufferReadResult; i++) {
+                    if (audioData[i] < min) {
+                        min = audioData[i];
+                    }
+                    if (audioData[i] > max) {
+                        max = audioData[i];
+                    }
+                }
+                // Scale samples into 0..100 relative to this buffer's range
+                float val = 100.0f / ((float) (max - min));
+                int lvl = 0;
+                for (int i2 = 0; i2 < bufferReadResult; i2++) {
+                    lvl = Math.max(0, Math.min(100, Math.round(((float) (audioData[i2] - min)) * val)));
+                }
+                if (recorder.recording) {
+                    VoicePlayback.LevelListener progressListener = recorder.progressListener;
+                    if (progressListener != null && lvl % 5 == 0) {
+                        progressListener.onLevel(lvl);
+                    }
+                }
+            }
+        }
+        recorder.recorder.stop();
+        recorder.recorder.release();
+    }
+}

@@ -1,0 +1,39 @@
+package app.util;
+
+import java.io.File;
+
+import support.text.StringUtils;
+
+public final class CallLogWriteTask implements Runnable {
+
+    public final int callId;
+    public final String message;
+
+    public CallLogWriteTask(int callId, String message) {
+        this.callId = callId;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+
+        int callId = this.callId;
+        String info = this.message;
+
+        if (CallLogUtil.enabled) {
+            File logDir = CallLogUtil.logDir;
+            if (!logDir.exists()) {
+                LogUtil.log("CallLogUtil", "PARENT_DIR mkdirs result : " + logDir.mkdirs());
+            }
+
+            String suffix = String.format("call-%d", callId);
+            if (CallLogUtil.currentFile == null ||
+                    !CallLogUtil.currentFile.getName().contains(suffix)) {
+                LogUtil.log("CallLogUtil", StringUtils.newBuilder("current file").append(CallLogUtil.currentFile == null ? "NULL" : CallLogUtil.currentFile.getName()).append(" not equals chatId").toString());
+                CallLogUtil.createLogFile(String.valueOf(suffix));
+            }
+
+            CallLogUtil.writeLog(info);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.util;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+
+public class CallbackManagerHolder {
+    public static CallbackManagerHolder instance;
+
+    public static interface LoginCallback {
+        void onSuccess(String userId);
+
+        void onCancel();
+
+        void onError(FacebookException error);
+    }
+
+    public static CallbackManager callbackManager;
+
+    public static CallbackManagerHolder getInstance() {
+        if (instance == null) {
+            synchronized (CallbackManagerHolder.class) {
+                if (instance == null) {
+                    instance = new CallbackManagerHolder();
+                }
+            }
+        }
+        return instance;
+    }
+}

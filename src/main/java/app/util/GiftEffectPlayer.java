@@ -1,0 +1,72 @@
+package app.util;
+
+import android.animation.Animator;
+import android.text.TextUtils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gartevia.show.bean.ImLvbItem;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+public class GiftEffectPlayer implements Animator.AnimatorListener {
+    public ArrayList<ImLvbItem> queue;
+    public LottieAnimationView view;
+
+    public GiftEffectPlayer(LottieAnimationView view) {
+        this.view = view;
+        // Register as a listener of the view's animator
+        view.e_4.c_3.b.add(this);
+    }
+
+    public void enqueue(ImLvbItem item) {
+        if (this.queue == null) {
+            this.queue = new ArrayList<>();
+        }
+        this.queue.add(item);
+        if (this.queue.size() < 2) {
+            playFirst();
+        }
+    }
+
+    public final void playFirst() {
+        ImLvbItem item = this.queue.get(0);
+        String filePath = (String) PrefUtils.get("SAVE_GIFT_EFFECT_ID" + item.getGift_custom_effectId(), "");
+        if (!TextUtils.isEmpty(filePath)) {
+            File file = new File(filePath);
+            try {
+                g.a.a.t<g.a.a.g_2> task = g.a.a.h_2.c(new FileInputStream(file), null);
+                task.b(new GiftCompositionListener(this, task));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        } else if (this.queue.size() > 1) {
+            this.queue.remove(0);
+            playFirst();
+        }
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        this.view.setVisibility(8);
+        this.queue.remove(0);
+        if (this.queue.size() > 0) {
+            playFirst();
+        }
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+        this.view.setVisibility(0);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationRepeat(Animator animator) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsHelper {
+
+    public static SharedPreferences prefs;
+
+    public static boolean getBooleanPref(Context context, String str, boolean defaultValue) {
+        if (prefs == null)
+            prefs = context.getSharedPreferences("tmt_value", 0);
+        return prefs.getBoolean(str, defaultValue);
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import java.util.List;
+
+public final class SubtitleSetter implements Runnable {
+    public final List lines;
+    public final TextView textView;
+
+    public SubtitleSetter(List lines, TextView textView) {
+        this.lines = lines;
+        this.textView = textView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        List updatedList = this.lines;
+        TextView textView = this.textView;
+        String subtitleText = TextUtils.join(" ", updatedList);
+        LogUtil.log("VoicePlaybackUtils", "设置文字1:" + subtitleText);
+        textView.setText(subtitleText);
+    }
+}

@@ -1,0 +1,26 @@
+package app.util;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import java.util.List;
+
+public final class SubtitleShifter implements Runnable {
+    public final List lines;
+    public final TextView textView;
+
+    public SubtitleShifter(List lines, TextView textView) {
+        this.lines = lines;
+        this.textView = textView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        List lines = this.lines;
+        TextView textView = this.textView;
+        String str = TextUtils.join(" ", lines);
+        LogUtil.log("VoicePlaybackUtils", "设置文字:" + str);
+        textView.setText(str);
+        lines.remove(lines.size() - 1);
+    }
+}

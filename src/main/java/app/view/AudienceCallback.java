@@ -1,0 +1,6 @@
+package app.view;
+
+import app.mvp.ActivityView;
+
+/** MVP callback for audience interactions. */
+public interface AudienceCallback extends ActivityView {}

@@ -1,0 +1,6 @@
+package app.wrap.standard
+
+import app.client.core.wrap.BaseWrapper
+
+open class StandardWrapper protected constructor() : BaseWrapper(null) {
+}

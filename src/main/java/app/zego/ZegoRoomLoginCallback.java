@@ -1,0 +1,60 @@
+package app.zego;
+
+import app.text.StringUtils;
+import app.util.LogUtil;
+
+import im.zego.zegoexpress.callback.IZegoRoomLoginCallback;
+import im.zego.zegoexpress.entity.ZegoRoomConfig;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+    public final class ZegoRoomLoginCallback implements IZegoRoomLoginCallback {
+        public final ZeGoManager.LoginCallback loginCallback;
+        public final ZeGoManager.RoomListener roomListener;
+        public final String roomId;
+        public final boolean autoPublish;
+        public final String streamId;
+        public final ZegoRoomConfig roomConfig;
+
+        public ZegoRoomLoginCallback(ZeGoManager.LoginCallback loginCallback, ZeGoManager.RoomListener roomListener, String roomId, boolean autoPublish, String streamId, ZegoRoomConfig zegoRoomConfig) {
+            this.loginCallback = loginCallback;
+            this.roomListener = roomListener;
+            this.roomId = roomId;
+            this.autoPublish = autoPublish;
+            this.streamId = streamId;
+            this.roomConfig = zegoRoomConfig;
+        }
+
+        @Override // im.zego.zegoexpress.callback.IZegoRoomLoginCallback
+        public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
+            ZeGoManager.LoginCallback loginCallback = this.loginCallback;
+            ZeGoManager.RoomListener roomListener = this.roomListener;
+            String roomId = this.roomId;
+            boolean autoPublish = this.autoPublish;
+            String streamId = this.streamId;
+            ZegoRoomConfig zegoRoomConfig = this.roomConfig;
+            Objects.requireNonNull(loginCallback);
+            if (errorCode == 0) {
+                LogUtil.log("ZeGoManager", "登录即构语音房成功");
+                if (roomListener != null) {
+                    roomListener.loginSuccess();
+                }
+                ZeGoManager manager = loginCallback.manager;
+                manager.voiceRoomId = roomId;
+                if (autoPublish) {
+                    manager.startVoiceRoomPublishing(roomId, streamId);
+                    return;
+                }
+                return;
+            }
+            if (roomListener != null) {
+                roomListener.loginFail();
+            }
+            LogUtil.log("ZeGoManager", "登录即构语音房失败====错误码" + errorCode);
+            // The token is a credential, so only whether it is set gets logged
+            StringUtils.appendAndLog(new StringBuilder().append("登录即构语音房失败====token"),
+                    zegoRoomConfig.token != null && !zegoRoomConfig.token.isEmpty() ? "<hidden>" : "<empty>", "ZeGoManager");
+        }
+    }

@@ -1,0 +1,409 @@
+package com.gartevia.show.base;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.iap.entity.PurchaseResultInfo;
+import com.gartevia.show.MainActivity;
+import com.gartevia.show.R;
+import com.gartevia.show.bean.EventBusBean;
+
+import app.billing.HuaweiPurchaseHelper;
+import app.billing.PurchaseVerifyCallback;
+import app.gift.GiftPopupManager;
+import app.zego.CallManager;
+import app.mvp.AccessChangeHintHandler;
+import app.mvp.AccessChangeRetryHandler;
+import app.mvp.ActivityView;
+import app.mvp.CameraAudioHintHandler;
+import app.mvp.CameraAudioRetryHandler;
+import app.mvp.FinishOnClickListener;
+import app.mvp.LiveListCallback;
+import app.mvp.LocationHintHandler;
+import app.mvp.MvpPresenter;
+import app.net.ApiClient;
+import app.util.ActivityStack;
+import app.live.core.util.AppUtils;
+import app.util.LogUtil;
+import app.util.ToastHelper;
+import app.live.core.widget.LoadingDialog;
+import app.ui.common.base.view.widget.dialog.DialogUtils;
+import g.o.a.h_2;
+import g.y.a.i_2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Stack;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类的用途：所有Activity的基类
+ */
+
+public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActivity implements ActivityView {
+    public LoadingDialog loadingDialog;
+    public BaseFragment currentFragment;
+    public T presenter;
+    public Context context;
+    public i_2 permissionHelper;
+
+    @Override
+    public void showLoading() {
+        try {
+            if (this.loadingDialog == null)
+                return;
+            this.loadingDialog.dismiss();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void showToast(String text) {
+        ToastHelper.showShortToast(text);
+    }
+
+    @Override
+    public void showError(int code, String message) {
+        ToastHelper.showShortToast(message);
+    }
+
+    @Override
+    public void onFinish2() {
+        try {
+            if (this.loadingDialog == null)
+                this.loadingDialog = new LoadingDialog(this);
+            this.loadingDialog.show();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public Context getContext2() {
+        return this.context;
+    }
+
+    @Override
+    public void hideLoading() {
+        finish();
+    }
+
+    @Override
+    public Resources getResources() {
+        // 禁止app字体大小跟随系统字体大小调节
+        Resources resources = super.getResources();
+        Configuration configuration = new Configuration();
+        configuration.setToDefaults();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return resources;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        IapClient client = Iap.getIapClient(this);
+        PurchaseResultInfo purchaseResultInfo = client.parsePurchaseResultInfoFromIntent(data);
+        if (purchaseResultInfo == null) {
+            return;
+        }
+        if (requestCode == 6666)
+            handlePurchaseResult(0, purchaseResultInfo);
+        else if (requestCode == 6667)
+            handlePurchaseResult(2, purchaseResultInfo);
+    }
+
+    public final void handlePurchaseResult(int type, PurchaseResultInfo info) {
+        LogUtil.log("华为支付", "购买回调错误码===" + info.getReturnCode());
+        // 用户取消支付
+        if (info.getReturnCode() == 60000) {
+            ToastHelper.showShortToast(getString(R.string.cancel));
+            showLoading();
+        } else if (info.getReturnCode() == 0) {
+            HuaweiPurchaseHelper helper = new HuaweiPurchaseHelper(this);
+            // 检测支付成功，通知服务器验证订单信息
+            String inAppPurchaseData = info.getInAppPurchaseData();
+            String inAppDataSignature = info.getInAppDataSignature();
+            HuaweiPurchaseHelper.PurchaseResultListener listener = new HuaweiPurchaseHelper.PurchaseResultListener() {
+                @Override
+                public void onFailure(String error, int code) {
+
+                }
+
+                @Override
+                public void onSuccess() {
+
+                }
+            };
+            JSONObject params = new JSONObject();
+            try {
+                params.put("inAppPurchaseData", inAppPurchaseData);
+                params.put("inAppDataSignature", inAppDataSignature);
+                params.put("coinType", 2);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            new ApiClient().requestInterface(params, 8015, new PurchaseVerifyCallback(helper, inAppPurchaseData, type, listener));
+        } else {
+            // 其他情况
+            ToastHelper.showShortToast(getString(R.string.pay_fald));
+            showLoading();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(this.getLayoutId());
+        EventBus.getDefault().register(this);
+        if (ActivityStack.activityStack == null) {
+            ActivityStack.activityStack = new Stack<>();
+        }
+        ActivityStack.activityStack.add(this);
+        this.context = this;
+        this.permissionHelper = new i_2(this);
+        initStatusBar();
+
+        Type type = getClass().getGenericSuperclass();
+        if (!type.equals(BaseActivity.class)) {
+            Type[] types = ((ParameterizedType) type).getActualTypeArguments();
+            if (types.length == 0) {
+                this.presenter = null;
+            } else {
+                Class<T> tClass = (Class<T>) types[0];
+                try {
+                    this.presenter = tClass.newInstance();
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+        if (this.presenter != null) {
+            this.presenter.attachView(this);
+        }
+        this.initParams();
+        this.initData();
+        this.initView();
+        this.initListener();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Stack<BaseActivity> stack = ActivityStack.activityStack;
+        if (stack != null) {
+            stack.remove(this);
+            finish();
+        }
+        if (this.presenter != null) {
+            this.presenter.detachView();
+            this.presenter = null;
+        }
+
+        if (loadingDialog != null)
+            showLoading();
+        GiftPopupManager.getInstance().release();
+        //取消订阅
+        EventBus.getDefault().unregister(this);
+        AlertDialog dialog = DialogUtils.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AppUtils.hideKeyboard(this);
+    }
+
+    public static int resumeCount = 0;
+    public static boolean needShowAd = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (MyApplication.pendingTasks == 1 && MyApplication.sessionCode != 0) {
+            DialogUtils.showKickOutDialog(MyApplication.sessionCode, this);
+            return;
+        }
+
+        if (!ActivityStack.getInstance().hasActivity(MainActivity.class)) {
+            return;
+        }
+        if (MyApplication.isLogEnabled) {
+            if (MyApplication.instance.getUserDataBean().getSex() == 1) {
+                if (resumeCount >= 3) {
+                    if (needShowAd && CallManager.getInstance().isReady()) {
+                        CallManager.getInstance().show(this);
+                    } else {
+                        LiveListCallback liveListCallback = new LiveListCallback(this);
+                        JSONObject params = new JSONObject();
+                        try {
+                            params.put("pageNum", 1);
+                            params.put("pageSize", 10);
+                            params.put("type", 1);
+                            new ApiClient().requestInterface(params, 6150, liveListCallback);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    if (needShowAd && CallManager.getInstance().isReady()) {
+                        CallManager.getInstance().show(this);
+                    }
+                }
+                needShowAd = false;
+            }
+        }
+    }
+
+    public void initStatusBar() {
+        h_2 statusBarConfig = h_2.r(this);
+        statusBarConfig.k();
+        statusBarConfig.p();
+        statusBarConfig.n(R.color.white);
+        statusBarConfig.i(R.color.white);
+        statusBarConfig.o(true, 0.2f);
+        statusBarConfig.d(true);
+        statusBarConfig.h(false);
+        statusBarConfig.f();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBusListener(EventBusBean eventBusBean) {
+
+    }
+
+    public abstract void initParams();
+
+    public abstract void initView();
+
+    public abstract void initListener();
+
+    public void initData() {
+    }
+
+    public void requestStoragePermission(PermissionCallback callback) {
+        if (AppUtils.checkPermission(5, this)) {
+            if (callback != null) {
+                callback.onResult(true);
+            }
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.permissionHelper.a(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
+                    .g(new AccessChangeHintHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        } else {
+            this.permissionHelper.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .g(new AccessChangeRetryHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        }
+    }
+
+    public void requestLocationPermission(PermissionCallback callback) {
+        if (AppUtils.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            callback.onResult(true);
+            return;
+        }
+        this.permissionHelper.a(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .g(new LocationHintHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+    }
+
+    public void requestCameraPermission(PermissionCallback callback) {
+        if (AppUtils.checkPermission(3, this)) {
+            if (callback != null) {
+                callback.onResult(true);
+            }
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.permissionHelper.a(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    .g(new CameraAudioHintHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        } else {
+            this.permissionHelper.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .g(new CameraAudioRetryHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        }
+    }
+
+    public void initBackButton() {
+        findViewById(R.id.iv_back).setOnClickListener(new FinishOnClickListener(this));
+    }
+
+    public abstract int getLayoutId();
+
+    public BaseFragment showFragment(Class<? extends BaseFragment> fragmentClass, int fragmentId) {
+        BaseFragment fragment;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        e.n.a.a_2 transaction = new e.n.a.a_2(fragmentManager);
+        String tag = fragmentClass.getSimpleName();
+        fragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
+        try {
+            if (fragment == null) {
+                fragment = fragmentClass.newInstance();
+                transaction.h(fragmentId, fragment, tag, 1);
+            }
+            if (currentFragment != null) {
+                transaction.q(currentFragment);
+            }
+            transaction.u(fragment);
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+        currentFragment = fragment;
+        transaction.c();
+        return fragment;
+    }
+
+    public void onTabSelected2(int position) {
+    }
+
+    public void setTitleText(String text) {
+        ((TextView) findViewById(R.id.tv_title)).setText(text);
+    }
+
+    public void startActivityByClass(Class<?> clz) {
+        this.startActivity(new Intent(this, clz));
+    }
+
+    public void onRetry() {
+
+    }
+
+    public static int sRequestCode = 0;
+
+    /**
+     * 定义权限回调接口
+     */
+    public interface PermissionCallback {
+        void onResult(boolean hasPermission);
+    }
+}

@@ -1,0 +1,208 @@
+package com.gartevia.show.pay;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.BraintreeFragment$a;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+
+import app.billing.PaypalCancelListener;
+import app.billing.PaypalErrorListener;
+import app.billing.PaypalNonceListener;
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.util.LogUtil;
+
+import g.g.a.i_2;
+import g.g.a.j_2;
+import g.g.a.s.g_2;
+import g.g.a.t.k_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaypalActivity extends BaseActivity {
+
+    /** 支付类型 */
+    public int payType;
+
+    /** 付款金额 */
+    public String amount;
+
+    /**
+     * 订单号
+     */
+    public String orderId;
+
+    /**
+     * 付款货币类型
+     */
+    public String currency = "USD";
+
+    public static final String TAG = PaypalActivity.class.getSimpleName();
+
+    public BraintreeFragment braintreeFragment;
+    public k_2 configListener = new PaypalNonceListener(this);
+
+    public g.g.a.t.b paymentListener = new PaypalCancelListener(this);
+
+    public g.g.a.t.c errorListener = new PaypalErrorListener(this);
+
+    public static void start(Context context, int type, String auth, String desc, String currency, String amount) {
+        Intent intent = new Intent(context, PaypalActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("auth", auth);
+        intent.putExtra("orderId", desc);
+        intent.putExtra("currency", currency);
+        intent.putExtra("amount", amount);
+        context.startActivity(intent);
+    }
+
+    public void reportOrderResult(int status, String orderNo, String desc) {
+        if (TextUtils.isEmpty(orderNo)) {
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            object.put("orderNo", orderNo);
+            object.put("orderStatus", status);
+            object.put("desc", desc);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new ApiClient().requestInterface(object, 8008, new ApiCallback() {
+
+            @Override
+            public void onError(int errorCode, String message) {
+                showLoading();
+                finish();
+            }
+
+            @Override
+            public void onSuccess(JSONObject result) {
+                showLoading();
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (braintreeFragment != null) {
+            braintreeFragment.f1(configListener);
+            braintreeFragment.f1(paymentListener);
+            braintreeFragment.f1(errorListener);
+
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.findFragmentByTag("com.braintreepayments.api.BraintreeFragment") != null) {
+                new e.n.a.a_2(getSupportFragmentManager()).i(braintreeFragment);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_paypal;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initParams() {
+        onFinish2();
+
+        // 付款金额
+        amount = getIntent().getStringExtra("amount");
+
+        // 客户端授权
+        String auth = getIntent().getStringExtra("auth");
+
+        // 订单号
+        orderId = getIntent().getStringExtra("orderId");
+
+        // 付款货币
+        currency = getIntent().getStringExtra("currency");
+
+
+        // 支付类型
+        payType = getIntent().getIntExtra("type", 1);
+
+        try {
+            braintreeFragment = BraintreeFragment.s0(this, auth);
+            braintreeFragment.U(configListener);
+            braintreeFragment.U(paymentListener);
+            braintreeFragment.U(errorListener);
+        } catch (g_2 ex) {
+            LogUtil.log(TAG, "auth failure");
+        }
+
+        initPayment();
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    private void initPayment() {
+        boolean isSubscribe = (payType == 2?true:false);
+
+        if (isSubscribe) {
+            // 订阅：账单协议流程
+            PayPalRequest request = new PayPalRequest();
+            request.c = "en_US";
+            request.d = "Vip subscription";
+            BraintreeFragment fragment = braintreeFragment;
+            fragment.i1("paypal.billing-agreement.selected");
+            if (request.l) {
+                fragment.i1("paypal.billing-agreement.credit.offered");
+            }
+            i_2 callback = new i_2(fragment, request, true, null);
+            j_2 listener = new j_2(fragment, request, true, callback);
+            fragment.V();
+            fragment.a1(new g.g.a.b(fragment, listener));
+
+        } else {
+            //设置付款金额
+            PayPalRequest request = new PayPalRequest(amount);
+            // 设置付款货币
+            request.b = currency;
+            //设置付款/购买结算界面的用户语言方式
+            request.c = "en_US";
+            //设置付款或者购买的类型
+            request.h = "authorize";
+            BraintreeFragment fragment = braintreeFragment;
+            if (request.a != null) {
+                fragment.i1("paypal.single-payment.selected");
+                if (request.l) {
+                    fragment.i1("paypal.single-payment.credit.offered");
+                }
+                i_2 callback = new i_2(fragment, request, false, null);
+                j_2 listener = new j_2(fragment, request, false, callback);
+                fragment.V();
+                fragment.a1(new g.g.a.b(fragment, listener));
+            } else {
+                g.g.a.s.c error = new g.g.a.s.c("An amount must be specified for the Single Payment flow.");
+                fragment.a1(new BraintreeFragment$a(fragment, error));
+            }
+        }
+
+        g.w.a.a.b.a.a_2.a(this);
+        g.w.a.a.b.a.c.e_2 settings = g.w.a.a.b.a.a_2.b_3;
+        settings.a = true;
+        settings.c();
+
+        LogUtil.log("paypal-wallet", "paypal-wallet当前可用否 - " + g.w.a.a.b.a.a_2.b(this));
+
+    }
+}

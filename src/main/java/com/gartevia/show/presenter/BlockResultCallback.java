@@ -1,0 +1,40 @@
+package com.gartevia.show.presenter;
+
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.gartevia.show.bean.BlackListBean;
+import com.gartevia.show.bean.EventBusBean;
+
+import app.common.CommonUtils;
+import app.util.LogUtil;
+
+import java.util.List;
+
+import n.b.a.c;
+
+public class BlockResultCallback implements V2TIMValueCallback {
+
+    public final BlockCallback callback;
+
+    public BlockResultCallback(BlockCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        LogUtil.log("block", "拉黑失败");
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        List friendship = (List) o;
+        LogUtil.log("block", "拉黑成功");
+        BlackListBean blackListBean = new BlackListBean(callback.headUrl, callback.nick, callback.userId);
+        CommonUtils.addBlackList(callback.userId, blackListBean);
+        EventBusBean eventBusBean = new EventBusBean(callback.userId, 1009);
+        c.b().f(eventBusBean);
+        if (callback.presenter.view != null) {
+            callback.presenter.view.onFinish2();
+            callback.presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package com.gartevia.show.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.ImageBean;
+import com.gartevia.show.bean.NationBean;
+import com.gartevia.show.bean.UserInfoData;
+
+import g.f.a.b.a_2;
+import g.f.a.c.b;
+import g.f.a.e.e_2;
+import app.common.text.util.StringUtils;
+import app.mvp.MvpPresenter;
+import app.view.ProfileImageCallback;
+import app.net.ApiCallback;
+import app.net.ApiClient;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+public class ProfilePresenter implements MvpPresenter {
+    private   ApiClient okNetWork = new ApiClient();
+
+    private ProfileImageCallback view;
+
+    @Override
+    public void attachView(Object view) {
+        this.attachView((ProfileImageCallback) view);
+    }
+
+    public void deleteImg(int photoId) {
+        view.onFinish2();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("photoId", photoId);
+            okNetWork.eventPost(jsonObject, 6083, new ApiCallback() {
+                @Override
+                public void onSuccess(JSONObject response) {
+
+                    view.onImagesCleared();
+                    view.showLoading();
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    view.showLoading();
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    public void loadData() {
+        view.onFinish2();
+        JSONObject jsonObject = new JSONObject();
+        okNetWork.eventPost(jsonObject, 6082, new ApiCallback() {
+
+            @Override
+            public void onSuccess(JSONObject response) {
+                try {
+                    JSONArray userPhotos = response.getJSONArray("photoList");
+                    Gson gson = new Gson();
+                    List<ImageBean> imageList = gson.fromJson(userPhotos.toString(), new TypeToken<List<ImageBean>>() {
+                    }.getType());
+
+
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("userId", MyApplication.instance.getUserDataBean().getUserId());
+                        okNetWork.eventPost(jsonObject, 2024, new ApiCallback() {
+                            @Override
+                            public void onSuccess(JSONObject response) {
+                                UserInfoData data = new Gson().fromJson(response.toString(), UserInfoData.class);
+                                view.onUserInfoLoaded(data);
+                                view.showLoading();
+                                view.onImagesAndUserLoaded(imageList, data);
+                            }
+
+                            @Override
+                            public void onError(int code, String msg) {
+                                if (view == null)
+                                    return;
+                                view.showLoading();
+                            }
+                        });
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showLoading();
+            }
+        });
+
+    }
+
+    public void loadImgList() {
+
+        JSONObject jsonObject = new JSONObject();
+        okNetWork.eventPost(jsonObject, 6082, new ApiCallback() {
+
+            @Override
+            public void onSuccess(JSONObject response) {
+                try {
+                    JSONArray userPhotos = response.getJSONArray("photoList");
+                    Gson gson = new Gson();
+                    List<ImageBean> list = gson.fromJson(userPhotos.toString(), new TypeToken<List<ImageBean>>() {
+                    }.getType());
+                    view.onImagesLoaded(list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                view.showLoading();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showLoading();
+            }
+        });
+    }
+
+    public void modifyUser(String headImg, String nick, String brief, long birth) {
+        if(view == null)
+            return;
+
+        view.onFinish2();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("headImage", headImg);
+            jsonObject.put("nick", nick);
+            jsonObject.put("brief", brief);
+            jsonObject.put("birth", birth / 1000);
+            okNetWork.eventPost(jsonObject, 2008, new ApiCallback() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    MyApplication.instance.getUserDataBean().setBirth(birth);
+                    MyApplication.instance.getUserDataBean().setNick(nick);
+                    if(view == null)
+                        return;
+                    view.showLoading();
+                    view.showError(0, MyApplication.instance.getString(R.string.success_modified));
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    if(view == null)
+                        return;
+                    view.showLoading();
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showTimePick(Context context, long birthTime) {
+
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        Calendar selectedDate = Calendar.getInstance();
+        startDate.set(1928, 0, 1);
+        endDate.setTime(new Date(System.currentTimeMillis()));
+
+
+        if (birthTime < 0) {
+            selectedDate.set(1990, 1, 1);
+            selectedDate.add(Calendar.MONTH, -1);
+        } else
+            selectedDate.setTime(new Date(birthTime));
+
+        //时间选择器
+        b listener = new b() {
+            @Override
+            public void a(Date date, View v) {//选中事件回调
+                long mills = date.getTime();
+                view.onUserIdChanged(mills);
+            }
+        };
+        a_2 options = new a_2(2);
+        options.o = context;
+        options.a = listener;
+        options.b_3 = new boolean[]{true, true, true, false, false, false};
+        options.q = "Cancel";
+        options.p = "Sure";
+        options.x = 20;
+        options.r = "Title";
+        options.z = false;
+        options.f = false;
+        options.u = -16777216;
+        options.s = -16777216;
+        options.t = -16777216;
+        options.w = -1;
+        options.v = -1;
+        options.c = selectedDate;
+        options.d = startDate;
+        options.e = endDate;
+        options.g = "";
+        options.h = "";
+        options.i = "";
+        options.j = "";
+        options.k = "";
+        options.l = "";
+        options.A = false;
+        options.y = false;
+        e_2 pvTime = new e_2(options);
+
+        pvTime.d();
+    }
+
+
+    public void uploadImg(String path, Context context) {
+
+        Luban.with(context)
+                .load(path)
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() {
+                    @Override
+                    public void onStart() {
+                        // 压缩开始前调用
+                        view.onFinish2();
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        okNetWork.uploadFile(StringUtils.concat(new StringBuilder(), "https://upload.host.example/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
+                            @Override
+                            public void onError(int code, String msg) {
+                                view.showLoading();
+                            }
+
+                            @Override
+                            public void onSuccess(JSONObject response) {
+                                try {
+                                    uploadImg(response.getString("path"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // 当压缩过程出现问题时调用
+                        view.showLoading();
+                    }
+                }).launch();
+    }
+
+    public void uploadLocation(NationBean data) {
+        view.onFinish2();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("nationId", data.getId());
+            jsonObject.put("provinceId", 0);
+            jsonObject.put("cityId", 0);
+            okNetWork.eventPost(jsonObject, 2008, new ApiCallback() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    view.showError(0, MyApplication.instance.getString(R.string.success_modified));
+                    MyApplication.instance.getUserDataBean().setNationId(data.getId());
+                    MyApplication.instance.getUserDataBean().setNation((String) data.getAreaName().get(1));
+                    view.showLoading();
+                    view.onProfileRefreshed();
+
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    view.showLoading();
+
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void attachView(ProfileImageCallback view) {
+        this.view = view;
+
+    }
+
+    private void uploadImg(String path) {
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("url", path);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        okNetWork.eventPost(jsonObject, 6003, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+
+                loadImgList();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showLoading();
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,128 @@
+package com.gartevia.show.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.gartevia.show.MainActivity;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.NationBean;
+import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.girl.GirlMainActivity;
+
+import app.mvp.MvpPresenter;
+import app.view.NationListCallback;
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.show.core.util.AppUtils;
+import app.show.core.util.MessageTypeListener1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveInformationPresenter implements MvpPresenter {
+    private NationListCallback view;
+    private ApiClient okNetWork = new ApiClient();
+
+    @Override
+    public void attachView(Object view) {
+        attachView((NationListCallback) view);
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    public void attachView(NationListCallback view) {
+        this.view = view;
+    }
+
+    public void loadCountryList() {
+        AppUtils.loadNationList(handler);
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    ArrayList<NationBean> data = (ArrayList<NationBean>) msg.obj;
+                    view.onNationListLoaded(data);
+                    break;
+
+            }
+        }
+    };
+
+    public void saveInformation(int sex, int nationId, String inviteCode, Activity activity) {
+        view.onFinish2();
+        String userName = activity.getIntent().getStringExtra("INTENT_KEY_USER_NAME");
+        String userHead = activity.getIntent().getStringExtra("INTENT_KEY_USER_PHOTO");
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("sex", sex);
+            obj.put("nationId", nationId);
+            obj.put("provinceId", 0);
+            obj.put("cityId", 0);
+            obj.put("birth", 852048000);
+            obj.put("brief", "Hi,all");
+            obj.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
+            obj.put("nick", MyApplication.instance.getUserDataBean().getNick());
+            if (TextUtils.isEmpty(userName)) {
+                obj.put("nick", MyApplication.instance.getUserDataBean().getNick());
+            } else {
+                obj.put("nick", userName);
+                MyApplication.instance.getUserDataBean().setNick(userName);
+            }
+            if (TextUtils.isEmpty(userHead)) {
+                obj.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
+            } else {
+                obj.put("headImage", userHead);
+                MyApplication.instance.getUserDataBean().setHeadImg(userHead);
+            }
+            if (!TextUtils.isEmpty(inviteCode)) {
+                obj.put("inviteCode", inviteCode);
+            }
+
+            okNetWork.requestInterface(obj, 2000, new ApiCallback() {
+
+                @Override
+                public void onError(int errorCode, String msg) {
+                    view.showLoading();
+                }
+
+
+                @Override
+                public void onSuccess(JSONObject response) {
+                    view.showLoading();
+                    UserData userData = MyApplication.instance.getUserData();
+                    userData.getUserData().setSex(sex);
+                    MyApplication.instance.getUserDataBean().setIsAuth(2);
+                    MyApplication.instance.userData = userData;
+                    HashMap<String, Object> eventValue = new HashMap<>();
+                    eventValue.put("af_userId", userData.getUserData().getUserId());
+
+                    MessageTypeListener1.getInstance().reset();
+                    Intent intent;
+                    if (sex == 1) {
+                        intent = new Intent(activity, MainActivity.class);
+                    } else {
+                        intent = new Intent(activity, GirlMainActivity.class);
+                    }
+                    activity.startActivity(intent);
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

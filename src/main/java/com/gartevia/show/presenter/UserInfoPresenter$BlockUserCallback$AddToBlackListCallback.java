@@ -1,0 +1,38 @@
+package com.gartevia.show.presenter;
+
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.gartevia.show.bean.BlackListBean;
+import com.gartevia.show.bean.EventBusBean;
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
+
+import app.util.ActivityStack;
+import app.util.LogUtil;
+import lib.im.kit.base.modules.contact.blacklist.BlackListStore;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class UserInfoPresenter$BlockUserCallback$AddToBlackListCallback implements V2TIMValueCallback {
+    public final UserInfoPresenter$BlockUserCallback blockCallback;
+
+    public UserInfoPresenter$BlockUserCallback$AddToBlackListCallback(final UserInfoPresenter$BlockUserCallback blockCallback) {
+        this.blockCallback = blockCallback;
+    }
+
+    @Override
+    public void onError(final int i, final String s) {
+        LogUtil.log("block", "拉黑失败");
+    }
+
+    @Override
+    public void onSuccess(final Object o) {
+        List resultList = (List) o;
+        LogUtil.log("block", "拉黑成功");
+        BlackListStore.saveBlackList(blockCallback.userId, new BlackListBean(blockCallback.nickName, blockCallback.headUrl, blockCallback.userId));
+        EventBusBean eventBean = new EventBusBean(blockCallback.userId, 1009);
+        EventBus.getDefault().post(eventBean);
+        ActivityStack.getInstance().finishActivity(LiveVideoPageActivity.class);
+        blockCallback.userInfoPresenter.view.hideLoading();
+    }
+}

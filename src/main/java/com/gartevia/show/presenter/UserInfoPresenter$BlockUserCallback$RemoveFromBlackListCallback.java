@@ -1,0 +1,28 @@
+package com.gartevia.show.presenter;
+
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import app.util.LogUtil;
+import lib.im.kit.base.modules.contact.blacklist.BlackListStore;
+
+import java.util.List;
+
+public class UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback implements V2TIMValueCallback {
+    public final UserInfoPresenter$BlockUserCallback blockCallback;
+
+    public UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback(final UserInfoPresenter$BlockUserCallback blockCallback) {
+        this.blockCallback = blockCallback;
+    }
+
+    @Override
+    public void onError(final int i, final String s) {
+        LogUtil.log("block", "取消拉黑失败");
+    }
+
+    @Override
+    public void onSuccess(final Object o) {
+        List resultList = (List) o;
+        LogUtil.log("block", "取消拉黑成功");
+        BlackListStore.removeBlackList(blockCallback.userId);
+    }
+}

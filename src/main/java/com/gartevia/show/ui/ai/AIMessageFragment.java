@@ -1,0 +1,72 @@
+package com.gartevia.show.ui.ai;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseFragment;
+import com.gartevia.show.bean.AiChatModel;
+
+import e.n.a.a_2;
+
+import app.ai.chat.ui.ChatFragmentListener;
+
+public class AIMessageFragment extends BaseFragment {
+
+    public Fragment currentFragment;
+    public AIChatFragment chatFragment;
+    public AISettingFragment settingFragment;
+    public AiChatModel model;
+    public AIMessageFragment(AiChatModel item) {
+        this.model = item;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_a_i_message;
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void initParams() {
+
+        chatFragment = new AIChatFragment(model,new ChatFragmentListener(this));
+        settingFragment = new AISettingFragment(model, new AISettingFragment.AISettingFragmentCallback() {
+            @Override
+            public void onSettingChange() {
+                // Refresh the chat header after the AI settings were saved
+                if (chatFragment != null) {
+                    chatFragment.initView();
+                }
+            }
+        });
+        showFragment(chatFragment, "AIMessageListFragment");
+    }
+
+    public final void showFragment(Fragment fragment, String tag) {
+        if (currentFragment != null && currentFragment == fragment) {
+            return;
+        }
+        FragmentManager fragmentManager = getChildFragmentManager();
+        a_2 transaction = new a_2(fragmentManager);
+        if (!fragment.isAdded()) {
+            transaction.h(R.id.fragment_content, fragment, tag, 1);
+        }
+        if (currentFragment != null) {
+            transaction.q(currentFragment);
+        }
+
+        currentFragment = fragment;
+        transaction.u(fragment);
+        transaction.d();
+    }
+}

@@ -1,0 +1,136 @@
+package com.gartevia.show.ui.login;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.presenter.LoginSwitchPresenter;
+import com.gartevia.show.ui.login.email.LoginEmailActivity;
+
+import app.login.LoginSwitchCallback;
+import app.login.LoginSwitchPrivacySpan;
+import app.login.LoginSwitchTermsSpan;
+import app.view.TaskCallback;
+import g.o.a.h_2;
+
+public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> implements TaskCallback, View.OnClickListener {
+   public LottieAnimationView animationView;
+   public TextView retryView;
+
+
+   @Override
+   public void onActivityResult(int i, int i2, Intent intent) {
+      super.onActivityResult(i, i2, intent);
+      ((LoginSwitchPresenter) LoginSwitchActivity.this.presenter).onActivityResult(i, i2, intent);
+
+
+   }
+
+   @Override
+   public void onClick(View view) {
+      int id = view.getId();
+      switch (id) {
+         case R.id.lin_email:
+            startActivityByClass(LoginEmailActivity.class);
+            return;
+         case R.id.lin_face:
+            AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
+            boolean z = currentAccessToken != null && !currentAccessToken.isExpired();
+            if (z) {
+               LoginManager.getInstance().logOut();
+               presenter.facebookLogin(this);
+            } else {
+               presenter.facebookLogin(this);
+            }
+            return;
+         case R.id.lin_google:
+            presenter.googleLogin(this);
+            return;
+         case R.id.lin_phone:
+            startActivityByClass(LoginPhoneActivity.class);
+            return;
+         case R.id.tv_retry:
+            presenter.initFace(this);
+            return;
+         default:
+            return;
+      }
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      LottieAnimationView lottieAnimationView = this.animationView;
+      if (lottieAnimationView == null) {
+         return;
+      }
+      lottieAnimationView.c();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+   }
+
+
+   @Override
+   public void initData()
+   {
+
+   }
+
+   @Override
+   public void initView() {
+      presenter.initFace(this);
+   }
+
+
+   @Override
+   public void initStatusBar() {
+      h_2 statusBar = h_2.r(this);
+      statusBar.k();
+      statusBar.p();
+      statusBar.i(R.color.white);
+      statusBar.h(true);
+      statusBar.f();
+   }
+
+   @Override
+   public void initParams() {
+      this.retryView = (TextView) findViewById(R.id.tv_retry);
+      this.retryView.setOnClickListener(this);
+      findViewById(R.id.lin_face).setOnClickListener(this);
+      findViewById(R.id.lin_google).setOnClickListener(this);
+      findViewById(R.id.lin_email).setOnClickListener(this);
+      findViewById(R.id.lin_phone).setOnClickListener(this);
+      this.animationView = (LottieAnimationView) findViewById(R.id.lottie);
+      this.animationView.setAnimation("loginbg.json");
+      this.animationView.h(true);
+      this.animationView.j();
+      String str = "By Logging in \uff0cyou agree to the " + "User agreement " + "and " + " User Pravact agreement";
+      SpannableString spannableString = new SpannableString(str);
+      // Fixed character ranges of the two agreement links inside the text above
+      spannableString.setSpan(new LoginSwitchTermsSpan(this), 32, 47, 33);
+      spannableString.setSpan(new LoginSwitchPrivacySpan(this), 51, 74, 33);
+      TextView textView = (TextView) findViewById(R.id.tv);
+      textView.setText(spannableString, TextView.BufferType.SPANNABLE);
+      textView.setMovementMethod(LinkMovementMethod.getInstance());
+   }
+
+   @Override
+   public void initListener() {
+      requestLocationPermission(new LoginSwitchCallback(this));
+   }
+
+   @Override
+   public int getLayoutId() {
+      return R.layout.activity_login_switch;
+   }
+}

@@ -1,0 +1,228 @@
+package com.gartevia.show.ui.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.NationBean;
+
+import app.login.AvatarCompressListener;
+import app.login.BirthdayPickCallback;
+import app.login.SaveInfoPickerCallback;
+import app.login.SaveInfoResultCallback;
+import app.login.StoragePermissionCallback;
+import app.net.ApiClient;
+import app.util.AppUtils;
+import app.util.LocationManager;
+import app.util.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import top.zibin.luban.Luban;
+
+public class SaveInformationActivity extends BaseActivity implements View.OnClickListener
+{
+    public ImageView headView;
+    public TextView ageView;
+    public TextView nationView;
+    public EditText userNameEdit;
+    public EditText introductionEdit;
+
+    public NationBean selectedNation;
+    public int countryCode = 91;
+
+    public long birthTime = 788889600L;
+
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                ArrayList<NationBean> list = (ArrayList<NationBean>) msg.obj;
+                for (NationBean bean : list) {
+                    if (bean.getBdLocationId().equals(String.valueOf(countryCode))) {
+                        selectedNation = bean;
+                        nationView.setText(selectedNation.getAreaName().get(1));
+                        return;
+                    }
+                }
+                if (selectedNation == null) {
+                    for (NationBean bean : list) {
+                        if (bean.getCountryCode() == 91) {
+                            selectedNation = bean;
+                            nationView.setText(selectedNation.getAreaName().get(1));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    };
+
+
+    @Override
+    public void initParams() {
+        initBackButton();
+        this.ageView = (TextView) findViewById(R.id.tv_age);
+        this.headView = (ImageView) findViewById(R.id.iv_head);
+        this.nationView = (TextView) findViewById(R.id.tv_nation);
+        this.userNameEdit = (EditText) findViewById(R.id.edit_userName);
+        this.introductionEdit = (EditText) findViewById(R.id.edit_introduction);
+        this.userNameEdit.setText(MyApplication.instance.getUserDataBean().getNick());
+
+        String format = app.util.AppUtils.formatTimestampSec("yyyy-MM-dd", this.birthTime);
+        this.ageView.setText(format);
+
+        findViewById(R.id.lin_nation).setOnClickListener(this);
+        findViewById(R.id.lin_age).setOnClickListener(this);
+        findViewById(R.id.tv_next).setOnClickListener(this);
+        findViewById(R.id.iv_head).setOnClickListener(this);
+    }
+
+    @Override
+    public void initListener() {
+        requestLocationPermission(new PermissionCallback()
+                                  {
+                                      @Override
+                                      public void onResult(boolean permissionGranted) {
+                                          if (permissionGranted) {
+                                              LocationManager.getInstance().startLocation(new SaveInfoPickerCallback(SaveInformationActivity.this));
+                                          } else {
+                                              countryCode = countryCode;
+                                              AppUtils.loadNationList(handler);
+                                          }
+                                      }
+                                  }
+        );
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_save_information;
+    }
+
+    @Override
+    public void onActivityResult(int i, int resultCode, Intent data) {
+        super.onActivityResult(i, resultCode, data);
+        if (i == 1001 && resultCode == 1002) {
+            this.selectedNation = (NationBean) data.getSerializableExtra("data");
+            this.nationView.setText(this.selectedNation.getAreaName().get(1));
+        } else if (resultCode == -1 && i == 1012) {
+            if (TextUtils.isEmpty(data.getData().toString())) {
+                return;
+            }
+            String path = g.w.a.a.b.a.b.b.E0(data.getData());
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
+            if (mimeType != null && mimeType.contains("image")) {
+                Luban.with(this).load(path).ignoreBy(100).setCompressListener(new AvatarCompressListener(this, this)).launch();
+            } else {
+                ToastHelper.showShortToast(context.getString(R.string.video_upload_img));
+            }
+        }
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+        Context context;
+        long j;
+        switch (v.getId()) {
+            case R.id.lin_nation:
+                Intent intent = new Intent(SaveInformationActivity.this.context, SelectCountryActivity.class);
+                intent.putExtra("type", 3);
+                startActivityForResult(intent, 1001);
+                break;
+            case R.id.lin_age:
+                context = SaveInformationActivity.this.context;
+                j = this.birthTime;
+                Calendar instance0 = Calendar.getInstance();
+                Calendar instance1 = Calendar.getInstance();
+                Calendar instance2 = Calendar.getInstance();
+                instance0.set(1928, 0, 1);
+                instance1.setTime(new Date(System.currentTimeMillis()));
+                if (j < 0) {
+                    instance2.set(1990, 1, 1);
+                    instance2.add(2, -1);
+                } else {
+                    instance2.setTime(new Date(j));
+                }
+
+                BirthdayPickCallback pickCallback = new BirthdayPickCallback(this);
+                g.f.a.b.a_2 options = new g.f.a.b.a_2(2);
+                options.o = context;
+                options.a = pickCallback;
+                options.b_3 = new boolean[]{true, true, true, false, false, false};
+                options.q = "Cancel";
+                options.p = "Sure";
+                options.x = 20;
+                options.r = "Title";
+                options.z = false;
+                options.f = false;
+                options.u = -16777216;
+                options.s = -16777216;
+                options.t = -16777216;
+                options.w = -1;
+                options.v = -1;
+                options.c = instance2;
+                options.d = instance0;
+                options.e = instance1;
+                options.g = "";
+                options.h = "";
+                options.i = "";
+                options.j = "";
+                options.k = "";
+                options.l = "";
+                options.A = false;
+                options.y = false;
+                new g.f.a.e.e_2(options).d();
+                break;
+            case R.id.tv_next:
+                String nick = g.b.c.a.a_2.r(SaveInformationActivity.this.userNameEdit);
+                String brief = g.b.c.a.a_2.r(SaveInformationActivity.this.introductionEdit);
+                try {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime / 1000).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);
+                    if (this.selectedNation != null) {
+                        MyApplication.instance.getUserDataBean().setNationId(this.selectedNation.getId());
+                        jSONObject.put("nationId", this.selectedNation.getId());
+                    } else {
+                        MyApplication.instance.getUserDataBean().setNationId(152);
+                    }
+                    onFinish2();
+                    new ApiClient().requestInterface(jSONObject, 2000, new SaveInfoResultCallback(this, nick));
+                    return;
+                } catch (
+                        JSONException e)
+                {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.iv_head:
+                requestStoragePermission(new StoragePermissionCallback(this));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.gartevia.show.ui.login;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gartevia.show.MainActivity;
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.presenter.StartPresenter;
+
+import app.dialog.AgreementHolder;
+import app.login.StartActivityCallback;
+import app.login.StartClickListener;
+import app.util.ActivityStack;
+import app.util.PrefsHelper;
+import app.view.MuteStateCallback;
+import g.o.a.h_2;
+
+public class StartActivity extends BaseActivity<StartPresenter> implements MuteStateCallback
+{
+    public TextView retryView;
+
+    public LottieAnimationView animationView;
+
+    @Override
+    public void onMuteChanged(boolean changed)
+    {
+        if (!changed) {
+            this.retryView.setVisibility(View.VISIBLE);
+        } else {
+            finish();
+            startActivityByClass(LoginSwitchActivity.class);
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LottieAnimationView lottieAnimationView = this.animationView;
+        if (lottieAnimationView == null) {
+            return;
+        }
+        lottieAnimationView.c();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void initView()
+    {
+        if (!PrefsHelper.getBooleanPref(this, "IS_GREEN", false)) {
+            AgreementHolder agreementHolder = new AgreementHolder(this.context);
+            agreementHolder.listener = new StartActivityCallback(this);
+            agreementHolder.show();
+            return;
+        }
+        if (ActivityStack.getInstance().contains(MainActivity.class)) {
+            finish();
+            return;
+        }
+        presenter.initNetWork(this);
+        presenter.registerSM();
+    }
+
+    @Override
+    public void initStatusBar()
+    {
+        h_2 statusBar = h_2.r(this);
+        statusBar.k();
+        statusBar.p();
+        statusBar.i(R.color.white);
+        statusBar.h(true);
+        statusBar.f();
+    }
+
+    @Override
+    public void initParams() {
+        MyApplication.pendingTasks = 0;
+        MyApplication.sessionCode = 0;
+        this.retryView = (TextView) findViewById(R.id.tv_retry);
+        presenter.setText((TextView) findViewById(R.id.tv_hint));
+        this.animationView = (LottieAnimationView) findViewById(R.id.lottie);
+        this.animationView.setAnimation("loginbg.json");
+        this.animationView.h(true);
+        this.animationView.j();
+        this.retryView.setOnClickListener(new StartClickListener(this));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_start;
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+}

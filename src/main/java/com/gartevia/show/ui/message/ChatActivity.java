@@ -1,0 +1,461 @@
+package com.gartevia.show.ui.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.gartevia.show.R;
+import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.GiftBean;
+import com.gartevia.show.bean.MessageInfo;
+import com.gartevia.show.im.view.InputLayoutUI;
+import com.gartevia.show.im.view.MessageLayout;
+import com.gartevia.show.presenter.ChatPresenter;
+import com.gartevia.show.ui.home.UserInfoActivity;
+import com.gartevia.show.ui.message.gift.GiftListFragment;
+
+import app.dialog.ReportTypeDialog;
+import app.im.IMMessageManager;
+import app.im.adapter.MessageAdapter;
+import app.message.ChatLayoutChangeListener;
+import app.message.ChatTouchListener;
+import app.message.InputLayoutHolder;
+import app.message.InputLayoutListener;
+import app.message.MessageLayoutListener;
+import app.message.MessageLoadMoreListener;
+import app.message.SendTextClickListener;
+import app.util.ChatSession;
+import app.util.SpUtil;
+import app.util.ToastHelper;
+import app.view.ChatMessageCallback;
+import app.widget.MessagePopupMenu;
+import app.widget.PopupItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChatActivity extends BaseActivity<ChatPresenter> 
+    implements ChatMessageCallback, View.OnClickListener {
+
+    public static int messageRange;
+
+    public TextView nameView;
+    public ImageView translateButton;
+    public boolean translateEnabled;
+    public ImageView guardIcon;
+    public InputLayoutUI inputLayout;
+    public View voiceRecordingView;
+    public MessageLayout messageLayout;
+    public MessageAdapter messageAdapter;
+    public int chatType = 0;
+    public List<String> menuItems = new ArrayList<>();
+    public String toId;
+    public String toName;
+    public String toHeadUrl;
+    public GiftListFragment giftFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_chat;
+    }
+
+    @Override
+    public void initView() {
+        menuItems.add(getString(R.string.report));
+        menuItems.add(getString(R.string.block));
+        
+        chatType = getIntent().getIntExtra("type", 0);
+        
+        FirebaseAnalytics.getInstance(context).logEvent("msg_viewTimes", null);
+        
+        toId = getIntent().getStringExtra("toId");
+        toName = getIntent().getStringExtra("toName");
+        toHeadUrl = getIntent().getStringExtra("toHeadUrl");
+        
+        nameView.setText(toName);
+        
+        messageAdapter = new MessageAdapter();
+        messageLayout.setAdapter(messageAdapter);
+        
+        inputLayout.setMessageLayout(messageLayout);
+        
+        translateEnabled = (Boolean) SpUtil.get(toId, Boolean.FALSE);
+        if (translateEnabled) {
+            translateButton.setImageResource(R.drawable.translate);
+        } else {
+            translateButton.setImageResource(R.drawable.translated);
+        }
+        
+        if (SpUtil.contains(toId)) {
+            guardIcon.setVisibility(View.VISIBLE);
+        }
+        
+        IMMessageManager.getInstance().markAsRead = true;
+        IMMessageManager.getInstance().chatUserId = toId;
+        
+        ChatSession.instance = new ChatSession();
+    }
+
+    @Override
+    public void initData() {
+        messageLayout.setOnTouchListener(new ChatTouchListener(this));
+        
+        inputLayout.setmChatInputHandler(new InputLayoutListener(this));
+        
+        inputLayout.setMoreInputClick(new InputLayoutHolder(this));
+        
+        inputLayout.getSendTextButton().setOnClickListener(new SendTextClickListener(this));
+        
+        messageLayout.setLoadMoreMessageHandler(new MessageLoadMoreListener(this));
+        
+        messageLayout.setEmptySpaceClickListener(new MessageLayoutListener(this));
+        
+        messageLayout.addOnLayoutChangeListener(new ChatLayoutChangeListener(this));
+    }
+
+    @Override
+    public void initParams() {
+        nameView = findViewById(R.id.tv_name);
+        guardIcon = findViewById(R.id.iv_guard);
+        inputLayout = findViewById(R.id.chat_input_layout);
+        ImageView recordingIcon = findViewById(R.id.recording_icon);
+        voiceRecordingView = findViewById(R.id.voice_recording_view);
+        TextView recordingTips = findViewById(R.id.recording_tips);
+        messageLayout = findViewById(R.id.message_list);
+        translateButton = findViewById(R.id.iv_translate);
+        
+        translateButton.setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.iv_report).setOnClickListener(this);
+        findViewById(R.id.iv_block).setOnClickListener(this);
+    }
+
+    @Override
+    public void initListener() {
+        presenter.setActivity(this, context);
+        presenter.setToUserInfo(toId, toName, toHeadUrl);
+        
+        if (MyApplication.instance.getUserDataBean().getSex() == 1) {
+            presenter.chatPrice(toId);
+        }
+        
+        messageAdapter.setOnItemClickListener(new MessageLayout.OnMessageClickListener() {
+            @Override
+            public void onAvatarClick(View view, int position, MessageInfo messageInfo) {
+                Intent intent = new Intent(context, UserInfoActivity.class);
+                intent.putExtra("id", toId);
+                intent.putExtra("toName", toName);
+                intent.putExtra("toHeadUrl", toHeadUrl);
+                intent.putExtra("type", chatType);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position, MessageInfo messageInfo) {
+                MessagePopupMenu popupMenu = new MessagePopupMenu(context);
+                MessagePopupMenu.ActionListener actionListener = new MessagePopupMenu.ActionListener() {
+                    @Override
+                    public void onItemClick(View view, int viewId, int position) {
+                        if (position == 0) {
+                            new ReportTypeDialog(ChatActivity.this, toId, toName, toHeadUrl).show();
+                        } else if (position == 1) {
+                            presenter.block(toId, context, toName, toHeadUrl);
+                        }
+                    }
+
+                    @Override
+                    public boolean onBeforeShow(View v, View selectedView, int position) {
+                        return true;
+                    }
+                };
+                popupMenu.anchorView = view;
+                popupMenu.items = menuItems;
+                popupMenu.listener = actionListener;
+                popupMenu.popupWindow = null;
+                popupMenu.touchX = view.getX() + view.getWidth() / 2;
+                popupMenu.touchY = view.getY();
+                MessagePopupMenu.ActionListener listener = popupMenu.listener;
+                if (listener == null || listener.onBeforeShow(view, view, 0)) {
+                    popupMenu.selectedView = view;
+                    float touchX = popupMenu.touchX;
+                    float touchY = popupMenu.touchY;
+                    Context popupContext = popupMenu.context;
+                    if (!(popupContext instanceof Activity) || !((Activity) popupContext).isFinishing()) {
+                        // Build the popup content when missing or when item labels come from the listener
+                        if (popupMenu.popupWindow == null || popupMenu.listener instanceof MessagePopupMenu.LabelActionListener) {
+                            LinearLayout rootLayout = new LinearLayout(popupMenu.context);
+                            rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                            rootLayout.setOrientation(1);
+                            LinearLayout itemLayout = new LinearLayout(popupMenu.context);
+                            itemLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                            itemLayout.setOrientation(0);
+                            itemLayout.setBackgroundDrawable(popupMenu.menuBackground);
+                            rootLayout.addView(itemLayout);
+                            View indicatorView = popupMenu.indicatorView;
+                            if (indicatorView != null) {
+                                LinearLayout.LayoutParams params;
+                                if (indicatorView.getLayoutParams() == null) {
+                                    params = new LinearLayout.LayoutParams(-2, -2);
+                                } else {
+                                    params = (LinearLayout.LayoutParams) popupMenu.indicatorView.getLayoutParams();
+                                }
+                                params.gravity = 17;
+                                popupMenu.indicatorView.setLayoutParams(params);
+                                ViewParent parent = popupMenu.indicatorView.getParent();
+                                if (parent instanceof ViewGroup) {
+                                    ((ViewGroup) parent).removeView(popupMenu.indicatorView);
+                                }
+                                rootLayout.addView(popupMenu.indicatorView);
+                            }
+                            for (int index = 0; index < popupMenu.items.size(); index++) {
+                                TextView itemView = new TextView(popupMenu.context);
+                                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, popupMenu.itemHeight);
+                                itemParams.gravity = 17;
+                                itemView.setLayoutParams(itemParams);
+                                itemView.setTextColor(popupMenu.textColor);
+                                itemView.setGravity(16);
+                                itemView.setTextSize(0, popupMenu.textSize);
+                                itemView.setPadding(popupMenu.paddingLeft, popupMenu.paddingTop,
+                                        popupMenu.paddingRight, popupMenu.paddingBottom);
+                                itemView.setClickable(true);
+                                itemView.setOnClickListener(new PopupItemClickListener(popupMenu, index));
+                                MessagePopupMenu.ActionListener itemListener = popupMenu.listener;
+                                if (itemListener instanceof MessagePopupMenu.LabelActionListener) {
+                                    itemView.setText(((MessagePopupMenu.LabelActionListener) itemListener)
+                                            .getItemText(null, popupMenu.selectedView, 0, index, popupMenu.items.get(index)));
+                                } else {
+                                    itemView.setText(popupMenu.items.get(index));
+                                }
+                                if (popupMenu.items.size() > 1 && index == 0) {
+                                    itemView.setBackgroundDrawable(popupMenu.leftItemBackground);
+                                } else if (popupMenu.items.size() > 1 && index == popupMenu.items.size() - 1) {
+                                    itemView.setBackgroundDrawable(popupMenu.rightItemBackground);
+                                } else if (popupMenu.items.size() == 1) {
+                                    itemView.setBackgroundDrawable(popupMenu.singleItemBackground);
+                                } else {
+                                    StateListDrawable stateDrawable = new StateListDrawable();
+                                    GradientDrawable pressedDrawable = new GradientDrawable();
+                                    pressedDrawable.setColor(popupMenu.pressedColor);
+                                    GradientDrawable normalDrawable = new GradientDrawable();
+                                    normalDrawable.setColor(0);
+                                    stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+                                    stateDrawable.addState(new int[0], normalDrawable);
+                                    itemView.setBackgroundDrawable(stateDrawable);
+                                }
+                                itemLayout.addView(itemView);
+                                // Divider between items
+                                if (popupMenu.items.size() > 1 && index != popupMenu.items.size() - 1) {
+                                    View dividerView = new View(popupMenu.context);
+                                    LinearLayout.LayoutParams dividerParams =
+                                            new LinearLayout.LayoutParams(popupMenu.dividerWidth, popupMenu.itemHeight);
+                                    dividerParams.gravity = 17;
+                                    dividerView.setLayoutParams(dividerParams);
+                                    dividerView.setBackgroundColor(popupMenu.dividerColor);
+                                    itemLayout.addView(dividerView);
+                                }
+                            }
+                            if (popupMenu.popupWidth == 0) {
+                                itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
+                                        View.MeasureSpec.makeMeasureSpec(0, 0));
+                                popupMenu.popupWidth = itemLayout.getMeasuredWidth();
+                            }
+                            if (popupMenu.indicatorView != null && popupMenu.indicatorWidth == 0) {
+                                if (popupMenu.indicatorView.getLayoutParams().width > 0) {
+                                    popupMenu.indicatorWidth = popupMenu.indicatorView.getLayoutParams().width;
+                                } else {
+                                    View measuredView = popupMenu.indicatorView;
+                                    measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
+                                            View.MeasureSpec.makeMeasureSpec(0, 0));
+                                    popupMenu.indicatorWidth = measuredView.getMeasuredWidth();
+                                }
+                            }
+                            if (popupMenu.indicatorView != null && popupMenu.indicatorHeight == 0) {
+                                if (popupMenu.indicatorView.getLayoutParams().height > 0) {
+                                    popupMenu.indicatorHeight = popupMenu.indicatorView.getLayoutParams().height;
+                                } else {
+                                    View measuredView = popupMenu.indicatorView;
+                                    measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
+                                            View.MeasureSpec.makeMeasureSpec(0, 0));
+                                    popupMenu.indicatorHeight = measuredView.getMeasuredHeight();
+                                }
+                            }
+                            if (popupMenu.popupHeight == 0) {
+                                itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
+                                        View.MeasureSpec.makeMeasureSpec(0, 0));
+                                popupMenu.popupHeight = itemLayout.getMeasuredHeight() + popupMenu.indicatorHeight;
+                            }
+                            popupMenu.popupWindow = new PopupWindow(rootLayout, popupMenu.popupWidth, popupMenu.popupHeight, true);
+                            popupMenu.popupWindow.setTouchable(true);
+                            popupMenu.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+                        }
+                        int[] location = new int[2];
+                        popupMenu.anchorView.getLocationOnScreen(location);
+                        // Shift the indicator so it keeps pointing at the anchor near screen edges
+                        if (popupMenu.indicatorView != null) {
+                            float halfIndicator = popupMenu.indicatorWidth / 2.0F;
+                            float cornerRadius = popupMenu.cornerRadius;
+                            float halfPopup = popupMenu.popupWidth / 2.0F;
+                            float minTranslation = halfIndicator + cornerRadius - halfPopup;
+                            float maxTranslation = halfPopup - halfIndicator - cornerRadius;
+                            float screenWidth = popupMenu.context.getResources().getDisplayMetrics().widthPixels;
+                            float centerX = location[0] + touchX;
+                            float halfWidth = popupMenu.popupWidth / 2.0F;
+                            if (centerX < halfWidth) {
+                                popupMenu.indicatorView.setTranslationX(
+                                        Math.max(location[0] + touchX - halfWidth, minTranslation));
+                            } else if (location[0] + touchX + halfWidth > screenWidth) {
+                                popupMenu.indicatorView.setTranslationX(
+                                        Math.min(location[0] + touchX + halfWidth - screenWidth, maxTranslation));
+                            } else {
+                                popupMenu.indicatorView.setTranslationX(0.0F);
+                            }
+                        }
+                        if (!popupMenu.popupWindow.isShowing()) {
+                            int x = (int) (location[0] + touchX - popupMenu.popupWidth / 2.0F + 0.5F);
+                            int y = (int) (location[1] + touchY - popupMenu.popupHeight + 0.5F);
+                            popupMenu.popupWindow.showAtLocation(popupMenu.anchorView, 0, x, y);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onGiftClick(View view, int position, final MessageInfo messageInfo) {
+                MessageInfo.Gift gift = messageInfo.getGift();
+                GiftBean giftBean = new GiftBean();
+                giftBean.setFreeNum(gift.getGift_custom_count());
+                giftBean.setGiftId(gift.getGift_custom_id());
+                giftBean.setGiftPrice(gift.getGift_custom_price());
+                presenter.sendGift(gift.getGift_custom_count(), giftBean, 2);
+            }
+        });
+    }
+
+    @Override
+    public void onMessageStatusChanged(MessageInfo messageInfo, int action) {
+        if (messageAdapter == null) return;
+        if (action == 1) {
+            messageAdapter.addMessage(messageInfo);
+        } else if (action == 2) {
+            messageAdapter.updateMessage(messageInfo);
+        } else {
+            messageAdapter.updateMessage(messageInfo);
+        }
+    }
+
+    @Override
+    public void onHistoryLoaded(List<MessageInfo> messages, int direction) {
+        if (messageAdapter == null) return;
+        if (direction == 2) {
+            messageAdapter.prependMessages(messages);
+        } else {
+            if (messages == null) {
+                messageAdapter.dataSource.clear();
+            } else {
+                messageAdapter.dataSource = messages;
+            }
+            messageAdapter.notifyDataSourceChanged(0, messageAdapter.getItemCount());
+        }
+    }
+
+    @Override
+    public void onNewMessage(List<MessageInfo> messages) {
+        if (messageAdapter == null) return;
+        
+        if (messages.size() == 0) {
+            messageAdapter.notifyDataSourceChanged(1, 0);
+        } else {
+            int count = messages.size();
+            List<MessageInfo> newMessages = new ArrayList<>();
+            
+            for (int i = 0; i < count; i++) {
+                MessageInfo info = messages.get(i);
+                boolean duplicate = messageAdapter.isDuplicate(info);
+                if (duplicate) {
+                    for (int j = 0; j < messageAdapter.dataSource.size(); j++) {
+                        if (messageAdapter.dataSource.get(j).getId().equals(info.getId())
+                                && messageAdapter.dataSource.get(j).getStatus() != info.getStatus()) {
+                            messageAdapter.dataSource.get(j).setStatus(info.getStatus());
+                            messageAdapter.notifyDataSourceChanged(4, j);
+                            break;
+                        }
+                    }
+                } else {
+                    newMessages.add(info);
+                }
+            }
+            
+            if (newMessages.size() != 0) {
+                messageAdapter.dataSource.addAll(newMessages);
+                messageAdapter.notifyDataSourceChanged(3, 1);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onMessageRangeUpdated(int action, int range) {
+        messageRange = range;
+        presenter.loadMessageData(null, 1);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_translate:
+                if (translateEnabled) {
+                    translateEnabled = false;
+                    translateButton.setImageResource(R.drawable.translated);
+                    ToastHelper.showShortToast(context.getString(R.string.off_translation));
+                } else {
+                    translateEnabled = true;
+                    translateButton.setImageResource(R.drawable.translate);
+                    ToastHelper.showShortToast(context.getString(R.string.open_translation));
+                }
+                SpUtil.put(toId, translateEnabled);
+                break;
+                
+            case R.id.iv_back:
+                finish();
+                break;
+                
+            case R.id.iv_report:
+                new ReportTypeDialog(ChatActivity.this, toId, toName, toHeadUrl).show();
+                break;
+                
+            case R.id.iv_block:
+                if (presenter == null) return;
+                presenter.block(toId, context, toName, toHeadUrl);
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        IMMessageManager messageManager = IMMessageManager.getInstance();
+        if (IMMessageManager.chatListener != null) {
+            messageManager.markAsRead = false;
+            IMMessageManager.chatListener = null;
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageManager);
+        }
+    }
+}

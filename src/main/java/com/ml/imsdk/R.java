@@ -1,0 +1,6 @@
+package com.ml.imsdk;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,38 @@
+package renrotec.keyboard;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.renrotec.core.window.FloatWindow;
+import app.renrotec.core.window.FloatWindowManager;
+
+/**
+ * EditTextTouchListener：焦点处理类
+ */
+public final class EditTextTouchListener implements View.OnTouchListener {
+    public final EditText editText;
+    public final String floatTag;
+
+    public EditTextTouchListener(EditText text, String str) {
+        this.editText = text;
+        this.floatTag = str;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditText text = this.editText;
+        if (motionEvent.getAction() == 0) {
+            FloatWindow floatWindow = FloatWindowManager.INSTANCE.getFloatWindow(this.floatTag);
+            if (floatWindow != null) {
+                // 只保留 FLAG_NOT_TOUCH_MODAL，使浮窗可以获得焦点
+                floatWindow.getParams().flags = 32;
+                floatWindow.getWindowManager().updateViewLayout(floatWindow.floatingView, floatWindow.getParams());
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(new ShowKeyboardTask(text), 100L);
+        }
+        return false;
+    }
+}

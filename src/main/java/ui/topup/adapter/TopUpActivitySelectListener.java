@@ -1,0 +1,27 @@
+package ui.topup.adapter;
+
+import com.gartevia.show.ui.setting.top.TopUpV2Activity;
+
+import app.pay.PayMethodAdapter;
+
+public class TopUpActivitySelectListener implements PayMethodAdapter.OnPayMethodSelectedListener {
+
+    public final TopUpV2Activity activity;
+    public final PayMethodAdapter adapter;
+
+    public TopUpActivitySelectListener(TopUpV2Activity topUpActivity,
+                                PayMethodAdapter adapter) {
+        this.activity = topUpActivity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+
+        activity.selectedPayId = index;
+        activity.showGoldList(index);
+
+        adapter.selectedPosition = -1;
+        adapter.notifyDataSetChanged();
+    }
+}
