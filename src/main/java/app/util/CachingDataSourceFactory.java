@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.gartevia.show.base.MyApplication;
 
-import io.agora.rtc.R;
+import com.gartevia.show.R;
 
 public class CachingDataSourceFactory implements DataSource.Factory {
     public DefaultDataSourceFactory defaultFactory;
