@@ -10,7 +10,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.R;
+import com.gartevia.show.R;
 import com.contrarywind.view.WheelView;
 
 import app.listener.OnTimeSelectListener;
