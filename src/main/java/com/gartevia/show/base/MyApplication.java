@@ -1,0 +1,102 @@
+package com.gartevia.show.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The application: holds the signed-in session (userData) and the init data (initBean) that every
+ * screen reads, the keys and flags the network and kick-out paths share, and one executor for
+ * background work.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+    public static MyApplication INSTANCE;
+    public static Context context;
+
+    // request keys handed out by the init request (code 1000)
+    public static String keyId;
+    public static String keySecret;
+    // app id of the Zego engine (read as a number) and of the Agora engine
+    public static String pushAccessId = "0";
+    public static String appSecret = "";
+
+    // 1 when the account was kicked out or its session expired; sessionCode tells which
+    public static int pendingTasks;
+    public static int sessionCode;
+    // where a recharge was opened from, sent as orderSource with the order
+    public static int readyCount;
+    // the user a recharge was guided from, sent as guideUserId with the order
+    public static int guideUserId;
+    public static boolean isLogEnabled;
+
+    public UserData userData;
+    public InitBean initBean;
+
+    private ExecutorService executor;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        INSTANCE = this;
+        context = this;
+    }
+
+    /** Starts the SDKs; called at start once the privacy terms were accepted, and when they are. */
+    public void initSdks() {
+    }
+
+    public UserData getUserData() {
+        return userData;
+    }
+
+    public UserData getLoginBean() {
+        return getUserData();
+    }
+
+    public UserData getUserInfo() {
+        return getUserData();
+    }
+
+    public UserData getLoginInfo() {
+        return getUserData();
+    }
+
+    public UserData.UserDataBean getUserDataBean() {
+        return getUserData().getUserData();
+    }
+
+    public int getUserId() {
+        return getUserDataBean().getUserId();
+    }
+
+    public InitBean getInitBean() {
+        return initBean;
+    }
+
+    public InitBean getConfig() {
+        return getInitBean();
+    }
+
+    public InitBean getAppConfig() {
+        return getInitBean();
+    }
+
+    public synchronized ExecutorService getExecutor() {
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
+        }
+        return executor;
+    }
+}
