@@ -248,7 +248,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
 
                 if (AppUtils.isLiveTypeAllowed()) {
 
-                    object.put("guideUserId", MyApplication.retryLimit);
+                    object.put("guideUserId", MyApplication.guideUserId);
                 }
 
                 new ApiClient().requestInterface(object, 8025, new PayOrderCallback(

@@ -2,9 +2,9 @@ package app.mvp;
 
 import com.gartevia.show.base.MyApplication;
 
-import app.util.AppStatusTracker;
+import app.util.AppForegroundMonitor;
 
-public class ApplicationHolder implements AppStatusTracker.Listener {
+public class ApplicationHolder implements AppForegroundMonitor.ForegroundListener {
     public final MyApplication application;
 
     public ApplicationHolder(MyApplication myApplication) {

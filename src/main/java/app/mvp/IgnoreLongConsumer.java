@@ -2,7 +2,7 @@ package app.mvp;
 
 import com.gartevia.show.base.MyApplication;
 
-public final class IgnoreLongConsumer implements h.b.a.e.c {
+public final class IgnoreLongConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public static final IgnoreLongConsumer INSTANCE = new IgnoreLongConsumer();
 
     // Ticks are ignored.

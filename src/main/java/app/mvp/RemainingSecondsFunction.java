@@ -2,7 +2,7 @@ package app.mvp;
 
 import com.gartevia.show.base.MyApplication;
 
-public final class RemainingSecondsFunction implements h.b.a.e.d_2 {
+public final class RemainingSecondsFunction implements io.reactivex.rxjava3.functions.Function {
     public static final RemainingSecondsFunction INSTANCE = new RemainingSecondsFunction();
 
     // Maps the elapsed tick count to the seconds left of a 30 second countdown.

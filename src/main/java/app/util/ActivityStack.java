@@ -1,8 +1,8 @@
 /*
  * Keeps one static stack of open BaseActivity screens and lets callers finish screens by exact
  * class, find the top screen, or look one up. All state is static, so the singleton only gives a
- * shared handle for calling the methods. Nothing in this class pushes onto the stack, and every
- * method treats a null stack as empty. finishAllActivities also resets the static database session
+ * shared handle for calling the methods. BaseActivity pushes each screen as it is created and
+ * removes it as it is destroyed; every method treats a null stack as empty. finishAllActivities also resets the static database session
  * held by DbManager before it finishes the screens.
  */
 package app.util;
@@ -21,7 +21,7 @@ import java.util.Stack;
 public class ActivityStack {
 
     //所有的activity列表
-    public static Stack<BaseActivity> activities;
+    public static Stack<BaseActivity> activityStack;
 
     public static ActivityStack instance;
 
@@ -36,14 +36,14 @@ public class ActivityStack {
     }
 
     public void closeActivity(Class<?> cls) {
-        if (activities == null) {
+        if (activityStack == null) {
             return;
         }
 
         // Removing through the iterator while walking the list avoids
         // ConcurrentModificationException. Every entry of exactly this class is closed, not
         // subclasses, because getClass().equals is used.
-        Iterator<BaseActivity> iterator = activities.iterator();
+        Iterator<BaseActivity> iterator = activityStack.iterator();
         while (iterator.hasNext()) {
             BaseActivity activity = iterator.next();
             if (activity.getClass().equals(cls)) {
@@ -59,31 +59,31 @@ public class ActivityStack {
     public void finishAllActivities() {
         //手动清除数据库会话缓存
         DbManager.instance.context = MyApplication.instance;
-        DaoSession daoSession = DbManager.daoSession;
+        DaoSession daoSession = DbManager.session;
         if (daoSession != null) {
-            if (daoSession.firstConfig.j != null) {
-                daoSession.firstConfig.j.clear();
+            if (daoSession.aiChatMessageDaoConfig.getIdentityScope() != null) {
+                daoSession.aiChatMessageDaoConfig.getIdentityScope().clear();
             }
-            if (daoSession.secondConfig.j != null) {
-                daoSession.secondConfig.j.clear();
+            if (daoSession.conversationInfoDaoConfig.getIdentityScope() != null) {
+                daoSession.conversationInfoDaoConfig.getIdentityScope().clear();
             }
-            DbManager.daoSession = null;
+            DbManager.session = null;
         }
-        if (DbManager.daoMaster != null) {
-            DbManager.daoMaster = null;
+        if (DbManager.database != null) {
+            DbManager.database = null;
         }
-        if (activities == null) {
+        if (activityStack == null) {
             return;
         }
 
         // Size is read once. Entries are finished from bottom to top and the stack is emptied only
         // after all of them.
-        for (int i = 0, size = activities.size(); i < size; i++) {
-            if (null != activities.get(i)) {
-                activities.get(i).finish();
+        for (int i = 0, size = activityStack.size(); i < size; i++) {
+            if (null != activityStack.get(i)) {
+                activityStack.get(i).finish();
             }
         }
-        activities.clear();
+        activityStack.clear();
     }
 
     public Activity currentActivity() {
@@ -91,14 +91,14 @@ public class ActivityStack {
         try {
             // A null stack throws here, inside the try, so the catch returns null, the same result
             // as an empty stack (size -1).
-            int size = activities.size() - 1;
-            if (activities == null || size == -1) {
+            int size = activityStack.size() - 1;
+            if (activityStack == null || size == -1) {
                 return activity;
             }
 
             // The last element is the most recently pushed activity, which is the top of the
             // stack.
-            activity = activities.get(activities.size() - 1);
+            activity = activityStack.get(activityStack.size() - 1);
 
             return activity;
         } catch (Exception e) {
@@ -107,13 +107,13 @@ public class ActivityStack {
     }
 
     public BaseActivity getActivity(Class<?> cls) {
-        if (activities == null) {
+        if (activityStack == null) {
             return null;
         }
 
         // Returns the first match from the bottom of the stack; later instances of the same class
         // are not reached.
-        for (BaseActivity activity : activities) {
+        for (BaseActivity activity : activityStack) {
             if (activity.getClass().equals(cls)) {
                 return activity;
             }
@@ -123,11 +123,11 @@ public class ActivityStack {
     }
 
     public boolean hasActivity(Class<?> cls) {
-        if (activities == null) {
+        if (activityStack == null) {
             return false;
         }
 
-        for (BaseActivity activity : activities) {
+        for (BaseActivity activity : activityStack) {
             if (activity.getClass().equals(cls)) {
                 return true;
             }
@@ -136,4 +136,43 @@ public class ActivityStack {
         return false;
     }
 
+    public void finishActivity(Class<?> cls) {
+        closeActivity(cls);
+    }
+
+    public void finish(Class<?> cls) {
+        closeActivity(cls);
+    }
+
+    public void finishAll() {
+        finishAllActivities();
+    }
+
+    public Activity getTopActivity() {
+        return currentActivity();
+    }
+
+    public BaseActivity findActivity(Class<?> cls) {
+        return getActivity(cls);
+    }
+
+    public boolean containsActivity(Class<?> cls) {
+        return hasActivity(cls);
+    }
+
+    public boolean contains(Class<?> cls) {
+        return hasActivity(cls);
+    }
+
+    public boolean isActivityExist(Class<?> cls) {
+        return hasActivity(cls);
+    }
+
+    public boolean isOpen(Class<?> cls) {
+        return hasActivity(cls);
+    }
+
+    public boolean isActivityOpen(Class<?> cls) {
+        return hasActivity(cls);
+    }
 }

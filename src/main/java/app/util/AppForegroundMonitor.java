@@ -23,6 +23,10 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.presenter.LiveIngPresenter;
 import com.gartevia.show.presenter.LivePageAudioPresenter;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.concurrent.TimeUnit;
 
 public class AppForegroundMonitor {
@@ -54,7 +58,7 @@ public class AppForegroundMonitor {
                 if (listener != null) {
                     ApplicationHolder holder = (ApplicationHolder) listener;
                     MyApplication.isBackground = false;
-                    h.b.a.c.b timer = MyApplication.backgroundTimer;
+                    Disposable timer = MyApplication.backgroundTimer;
                     if (timer != null) {
                         timer.dispose();
                     }
@@ -62,8 +66,8 @@ public class AppForegroundMonitor {
                         LogUtil.logMessage("AppStatus", "app在直播间或者语音房30秒后切换到前台,需要弹出提示");
                         // The dialog needs a current activity as its context; with none, the
                         // prompt is skipped, but the flag is still cleared below.
-                        if (ActivityStackManager.getInstance().currentActivity() != null) {
-                            new AlertDialog.Builder(ActivityStackManager.getInstance().currentActivity()).setTitle("tipe")
+                        if (ActivityStack.getInstance().currentActivity() != null) {
+                            new AlertDialog.Builder(ActivityStack.getInstance().currentActivity()).setTitle("tipe")
                                     .setMessage("Long idle time, please start the live again")
                                     .setPositiveButton(AppUtils.getString(R.string.confirm), null).create().show();
                         }
@@ -97,10 +101,10 @@ public class AppForegroundMonitor {
                         // earlier background period cannot trigger the dialog.
                         application.backgroundTimeout = false;
                         // 在直播间或语音房时开始 30 秒后台计时
-                        MyApplication.backgroundTimer = h.b.a.b.e_2.d(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
-                                .e(RemainingSecondsFunction.INSTANCE)
-                                .f(h.b.a.a.a.b.a())
-                                .g(IgnoreLongConsumer.INSTANCE, Throwable::printStackTrace, new SwitchBackTimeoutTask(application));
+                        MyApplication.backgroundTimer = Observable.intervalRange(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
+                                .map(RemainingSecondsFunction.INSTANCE)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(IgnoreLongConsumer.INSTANCE, Throwable::printStackTrace, new SwitchBackTimeoutTask(application));
                     }
                 }
             }

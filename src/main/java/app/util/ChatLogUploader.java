@@ -86,10 +86,10 @@ public class ChatLogUploader {
 
         int monitorId = MyApplication.instance.getInitBean().getChatParam().getMonitor().getUserId();
         if (monitorId <= 0) {
-            callLogPath = CallLogUtil.getLogPath(logTag);
+            callLogPath = CallLogUtil.findLogFile(logTag);
         } else {
             if (monitorId == logIndex) {
-                callLogPath = CallLogUtil.getLogPath(logTag);
+                callLogPath = CallLogUtil.findLogFile(logTag);
             }
         }
         //开启状态 时间判断过期处理

@@ -18,5 +18,19 @@ public class LogUtil {
         }
     }
 
+    public static void log(String tag, String msg) {
+        logMessage(tag, msg);
+    }
 
+    public static void d(String tag, String msg) {
+        logMessage(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        logMessage(tag, msg);
+    }
+
+    public static void print(String tag, String msg) {
+        logMessage(tag, msg);
+    }
 }

@@ -167,4 +167,88 @@ public class SpUtil {
         putValueInStore(String.valueOf(userId), "SAVE_IS_LOAD_MESSAGE_LIST", true);
     }
 
+    public static void put(String key, Object value) {
+        putValue(key, value);
+    }
+
+    public static Object get(String key, Object defaultValue) {
+        return getValue(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putValue(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        putValue(key, value);
+    }
+
+    public static void remove(String key) {
+        MMKV.defaultMMKV().removeValueForKey(key);
+    }
+
+    public static void clear() {
+        MMKV.defaultMMKV().clearAll();
+    }
+
+    // The forms with a store name keep the value in the store of that name (the user's id).
+    public static void put(String name, String key, Object value) {
+        putValueInStore(name, key, value);
+    }
+
+    public static Object get(String name, String key, Object defaultValue) {
+        return getValueInStore(name, key, defaultValue);
+    }
+
+    public static void putForUser(String name, String key, Object value) {
+        putValueInStore(name, key, value);
+    }
+
+    public static Object getForUser(String name, String key, Object defaultValue) {
+        return getValueInStore(name, key, defaultValue);
+    }
+
+    public static void putUserValue(String name, String key, Object value) {
+        putValueInStore(name, key, value);
+    }
+
+    public static Object getUserValue(String name, String key, Object defaultValue) {
+        return getValueInStore(name, key, defaultValue);
+    }
+
+    public static Object getStringForUser(String name, String key, Object defaultValue) {
+        return getValueInStore(name, key, defaultValue);
+    }
+
+    public static Object getFromFile(String name, String key, Object defaultValue) {
+        return getValueInStore(name, key, defaultValue);
+    }
+
+    public static boolean contains(String anchorId) {
+        return isGuarded(anchorId);
+    }
+
+    public static boolean isGuard(String anchorId) {
+        return isGuarded(anchorId);
+    }
+
+    public static void addGuardUser(String anchorId) {
+        addGuard(anchorId);
+    }
+
+    public static void saveGuardId(String anchorId) {
+        addGuard(anchorId);
+    }
+
+    public static void saveUserId(String anchorId) {
+        addGuard(anchorId);
+    }
+
+    public static void saveCallUserId(String anchorId) {
+        markCalledToday(anchorId);
+    }
+
+    public static void markCallUser(String anchorId) {
+        markCalledToday(anchorId);
+    }
 }

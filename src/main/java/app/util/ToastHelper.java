@@ -65,4 +65,12 @@ public class ToastHelper {
         msg.what = 1;
         toastHandler.sendMessage(msg);
     }
+
+    public static void show(String str) {
+        showShortToast(str);
+    }
+
+    public static void showToast(String str) {
+        showShortToast(str);
+    }
 }

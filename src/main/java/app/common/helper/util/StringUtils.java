@@ -40,7 +40,6 @@ import com.gartevia.show.base.MyApplication;
 
 import app.dialog.RechargeDialog;
 import app.util.LogUtil;
-import app.logging.core.util.Logger;
 
 import app.adapter2.b;
 
@@ -257,7 +256,7 @@ public class StringUtils {
      * Appends the array as text such as [1, 2], then s2 and i2, and logs everything in the
      * builder.
      */
-    public static void appendArrayAndLog(int[] array, StringBuilder sb, String s2, int i2, String tag) { sb.append(Arrays.toString(array)); sb.append(s2); sb.append(i2); Logger.log(tag, sb.toString()); }
+    public static void appendArrayAndLog(int[] array, StringBuilder sb, String s2, int i2, String tag) { sb.append(Arrays.toString(array)); sb.append(s2); sb.append(i2); LogUtil.log(tag, sb.toString()); }
     /**
      * Registration and the return value are independent: s1 and s2 go to the provider, while s3
      * and s4 are only joined and returned.

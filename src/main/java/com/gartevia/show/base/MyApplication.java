@@ -3,8 +3,11 @@ package com.gartevia.show.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,14 +38,26 @@ public class MyApplication extends Application {
     // the user a recharge was guided from, sent as guideUserId with the order
     public static int guideUserId;
     public static boolean isLogEnabled;
+    // whether the app is in the background, and the timer that runs while a live room is left there
+    public static boolean isBackground;
+    public static Disposable backgroundTimer;
+    public boolean backgroundTimeout;
 
     public UserData userData;
     public InitBean initBean;
 
     private ExecutorService executor;
+    private static HttpProxyCacheServer videoCacheProxy;
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    public static synchronized HttpProxyCacheServer getVideoCacheProxy() {
+        if (videoCacheProxy == null) {
+            videoCacheProxy = new HttpProxyCacheServer(instance);
+        }
+        return videoCacheProxy;
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.live.core.util.AppUtils;
 import app.util.CallLogUtil;
 import app.util.LogUtil;
 import app.view.RoomStateCallback;
-import app.shared.tools.log.LogHelper;
 
 import java.io.File;
 
@@ -232,7 +231,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
 
                 @Override
                 public void onError(int errCode, String errMsg) {
-                    LogHelper.log("上传日志失败", errMsg, TAG);
+                    LogUtil.log(TAG, "上传日志失败" + errMsg);
                 }
             });
         }

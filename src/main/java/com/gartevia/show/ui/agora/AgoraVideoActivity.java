@@ -321,7 +321,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String url = MyApplication.getVideoCacheProxy().c(videoUrl);
+                    String url = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
                     playVideo(url, playerView);
                     String data = (String) SpUtil.get("SAVE_NOTIFICATION", "");
                     if (TextUtils.isEmpty(data)) {
@@ -339,7 +339,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String videoUrl2 = MyApplication.getVideoCacheProxy().c(videoUrl);
+                    String videoUrl2 = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
                     playVideo(videoUrl2, playerView);
                     String agoraVideo = (String) SpUtil.get("SAVE_MATH_VIDEO_ROOT", "");
                     if (TextUtils.isEmpty(agoraVideo)) {

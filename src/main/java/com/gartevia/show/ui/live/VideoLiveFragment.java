@@ -523,7 +523,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                 RechargeDialog rechargeDialog = RechargeDialog.getInstance(context, true);
                 rechargeDialog.show();
                 rechargeDialog.activity = getActivity();
-                rechargeDialog.loadData(MyApplication.userId + "");
+                rechargeDialog.loadData(MyApplication.instance.getUserId() + "");
             }
         });
         AlertDialog create = dialogBuilder.create();
