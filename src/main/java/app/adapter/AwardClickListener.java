@@ -9,7 +9,7 @@ import com.gartevia.show.ui.setting.AwardFragment;
 
 import app.dialog.VipDialog;
 import app.util.ToastHelper;
-import common.util.ResourceUtils;
+import app.util.AppUtils;
 
 public class AwardClickListener implements View.OnClickListener {
     public final AwardAdapter owner;
@@ -23,7 +23,7 @@ public class AwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (award.getStatus() == 0) {
-            ToastHelper.showShortToast(ResourceUtils.getString(R.string.undone));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.undone));
         } else {
             if (award.getStatus() == 1) {
                 if (null == owner.listener) {
@@ -31,7 +31,7 @@ public class AwardClickListener implements View.OnClickListener {
                 }
                 if (MyApplication.instance.getUserDataBean().getIsVip() == 2) {
                     new VipDialog(owner.context).show();
-                    ToastHelper.showShortToast(ResourceUtils.getString(R.string.need_open_vip));
+                    ToastHelper.showShortToast(AppUtils.getString(R.string.need_open_vip));
                     return;
                 }
                 AwardAdapter.OnAwardListener listener = owner.listener;
@@ -39,7 +39,7 @@ public class AwardClickListener implements View.OnClickListener {
                 int code = award.getRewardCode();
                 ((AwardFragment.AwardHandler) listener).receiveAward(rewardType, code);
             } else {
-                ToastHelper.showShortToast(ResourceUtils.getString(R.string.to_collect));
+                ToastHelper.showShortToast(AppUtils.getString(R.string.to_collect));
             }
         }
     }

@@ -9,7 +9,7 @@ import com.gartevia.show.bean.GoldDetailBean;
 
 import java.util.List;
 
-import base.util.DateUtils;
+import app.util.AppUtils;
 
 /**
  * 金币明细
@@ -26,7 +26,7 @@ public class GoldDetailAdapter extends g.p.a.c {
         int color = Color.parseColor(detailBean.getRecordType() == 1 ? "#FF0066FF" : "#FFFF4C51");
         ((TextView) holder.getView(R.id.tv_type)).setTextColor(color);
         holder.b(R.id.tv_desc, detailBean.getTradeDesc());
-        holder.b(R.id.tv_time, DateUtils.formatTime("MM-dd HH:mm:ss ", detailBean.getCreateTime()));
+        holder.b(R.id.tv_time, AppUtils.formatTime("MM-dd HH:mm:ss ", detailBean.getCreateTime()));
         holder.b(R.id.tv_goldNum, String.valueOf(detailBean.getAmount()));
         if (detailBean.getWalletType() == 1) {
             holder.a(R.id.iv_type, R.drawable.top_gold);

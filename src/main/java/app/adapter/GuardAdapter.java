@@ -9,7 +9,7 @@ import com.gartevia.show.bean.GuardListBean;
 import java.util.List;
 
 import app.util.ImageLoader;
-import base.util.DateUtils;
+import app.util.AppUtils;
 
 public class GuardAdapter extends g.p.a.c {
     public GuardAdapter(Context context, List<GuardListBean> guardListBeans) {
@@ -21,7 +21,7 @@ public class GuardAdapter extends g.p.a.c {
         GuardListBean guardListBean = (GuardListBean) item;
         ImageLoader.getInstance().loadImage(this.f, (ImageView) holder.getView(R.id.iv_head), guardListBean.getHeadPortrait());
         holder.b(R.id.tv_nick, guardListBean.getUserNick());
-        holder.b(R.id.tv_time, DateUtils.formatDate("yyyy-MM-dd", Long.valueOf(guardListBean.getUseTime())));
+        holder.b(R.id.tv_time, AppUtils.formatDate("yyyy-MM-dd", Long.valueOf(guardListBean.getUseTime())));
         holder.itemView.setOnClickListener(new GuardItemClickListener(this, guardListBean));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.WithdrawalBean;
 
-import common.DateUtils;
+import app.util.AppUtils;
 import common.StringUtils;
 
 import java.util.List;
@@ -33,6 +33,6 @@ public class InviteCommissionAdapter extends g.p.a.c {
                 holder.b(R.id.tv_total_income, "Atready paid");
                 break;
         }
-        holder.b(R.id.tv_userid, DateUtils.formatDate("yyyy-MM-dd", withdrawalBean.getTime()));
+        holder.b(R.id.tv_userid, AppUtils.formatDate("yyyy-MM-dd", withdrawalBean.getTime()));
     }
 }

@@ -6,7 +6,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.NormalDTO;
 
 import app.util.ToastHelper;
-import toolkit.DateUtils.AppUtils;
+import app.util.AppUtils;
 
 public class NormalAwardClickListener implements View.OnClickListener {
     public final NormalDTO dto;

@@ -12,7 +12,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.SignListBean;
 
 import common.helper.StringUtils;
-import toolkit.DateUtils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.LiveRankBean;
 
 import app.util.ImageLoader;
-import common.util.ResourceUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -62,11 +62,11 @@ public class WeekRankAdapter extends RecyclerView.Adapter {
         LiveRankBean bean = ranks.get(position);
         ImageLoader.getInstance().loadAvatar(context, viewHolder.headImage, bean.getHeadImg());
         if (position == 0) {
-            viewHolder.rankImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.rank_week_1));
+            viewHolder.rankImage.setImageDrawable(AppUtils.getDrawable(R.drawable.rank_week_1));
         } else if (position == 1) {
-            viewHolder.rankImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.rank_week_2));
+            viewHolder.rankImage.setImageDrawable(AppUtils.getDrawable(R.drawable.rank_week_2));
         } else {
-            viewHolder.rankImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.rank_week_3));
+            viewHolder.rankImage.setImageDrawable(AppUtils.getDrawable(R.drawable.rank_week_3));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.chat;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,8 +35,8 @@ public class AudioListAdapter extends c<AudioListBean> {
 
         holder.c(R.id.tv_lang_1, item.getFirstLang()!=0);
         holder.c(R.id.tv_lang_2, item.getSecondLang()!=0);
-        holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(item.getFirstLang()));
-        holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(item.getSecondLang()));
+        holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(item.getFirstLang()));
+        holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(item.getSecondLang()));
     }
 
     @Override

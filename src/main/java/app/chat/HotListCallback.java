@@ -17,7 +17,7 @@ import com.gartevia.show.ui.live.LiveList2Fragment;
 import app.net.ApiCallback;
 import app.util.DebugLog;
 import app.util.LiveUiUtil;
-import common.user.AppUtils;
+import app.util.AppUtils;
 import widget.pull.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.chat;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,9 +30,9 @@ public class LiveListAdapter extends g.p.a.c {
         boolean isShow = item.getUserInfo().getFirstLang() != 0;
         holder.c(R.id.tv_lang_1, isShow);
         holder.c(R.id.tv_lang_2, isShow);
-        holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(
+        holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(
                 item.getUserInfo().getFirstLang()));
-        holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(
+        holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(
                 item.getUserInfo().getSecondLang()));
         LiveList2Bean.LvbChargeInfoBean lvbChargeInfo = item.getLvbChargeInfo();
         if (lvbChargeInfo != null && lvbChargeInfo.getChargePrice() != 0) {

@@ -9,7 +9,7 @@ import com.gartevia.show.ui.live.LiveList2Fragment;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.LiveUiUtil;
-import common.user.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

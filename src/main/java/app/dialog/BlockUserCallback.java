@@ -52,7 +52,7 @@ public class BlockUserCallback implements ApiCallback {
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 LogUtil.log("block", "拉黑成功");
                 BlackListBean blackListBean = new BlackListBean(blockDialog.avatarUrl, blockDialog.nickName, blockDialog.blockUserId);
-                g.w.a.a.b.a.b.b.l1(blockDialog.blockUserId, blackListBean);
+                AppUtils.saveBlackList(blockDialog.blockUserId, blackListBean);
                 EventBusBean eventBean = new EventBusBean(blockDialog.blockUserId, 1009);
                 n.b.a.c.b().f(eventBean);
                 //拉黑成功后关闭相关页面

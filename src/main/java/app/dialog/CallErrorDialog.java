@@ -16,7 +16,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 
 import app.mvp.PositionedDialog;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public class CallErrorDialog extends PositionedDialog {
 	// counts down once per second while seconds remain

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.gartevia.show.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public final class CheckToggleListener implements View.OnClickListener {
 

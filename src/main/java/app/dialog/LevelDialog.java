@@ -21,7 +21,7 @@ import app.adapter.BannerPagerAdapter;
 import app.adapter.DotsAdapter;
 import app.mvp.PositionedDialog;
 import app.util.ImageLoader;
-import common.utils.ResourceUtils;
+import app.util.AppUtils;
 
 public class LevelDialog extends PositionedDialog {
     public List<SpecialItem> levels;
@@ -54,7 +54,7 @@ public class LevelDialog extends PositionedDialog {
                 TextView tv_level = view.findViewById(R.id.tv_level);
 
                 ImageView iv_levelBg = view.findViewById(R.id.iv_levelBg);
-                int vipResId = ResourceUtils.getLevelIcon(Integer.valueOf(level));
+                int vipResId = AppUtils.getLevelIcon(Integer.valueOf(level));
                 iv_levelImg.setImageResource(vipResId);
                 ImageLoader.getInstance().load(context, iv_levelBg, levelBean.getShowImg(level));
                 

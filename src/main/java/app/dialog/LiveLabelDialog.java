@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import app.mvp.PositionedDialog;
 import app.net.ApiClient;
 import app.util.ToastHelper;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public class LiveLabelDialog extends PositionedDialog implements View.OnClickListener {
 	/**

@@ -24,7 +24,7 @@ import app.adapter.LvbManagerAdapter;
 import app.mvp.PositionedDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import common.utils.ResourceUtils;
+import app.util.AppUtils;
 
 public class LiveManagerDialog extends PositionedDialog {
     public TextView leftText;
@@ -93,11 +93,11 @@ public class LiveManagerDialog extends PositionedDialog {
     }
 
     public final void highlightTab(TextView textView, View view) {
-        leftText.setTextColor(ResourceUtils.getColor(R.color.colorFF9c9c9c));
-        leftLine.setBackgroundColor(ResourceUtils.getColor(R.color.colorFF9c9c9c));
+        leftText.setTextColor(AppUtils.getColor(R.color.colorFF9c9c9c));
+        leftLine.setBackgroundColor(AppUtils.getColor(R.color.colorFF9c9c9c));
         leftLine.setVisibility(View.INVISIBLE);
-        rightText.setTextColor(ResourceUtils.getColor(R.color.colorFF9c9c9c));
-        rightLine.setBackgroundColor(ResourceUtils.getColor(R.color.colorFF9c9c9c));
+        rightText.setTextColor(AppUtils.getColor(R.color.colorFF9c9c9c));
+        rightLine.setBackgroundColor(AppUtils.getColor(R.color.colorFF9c9c9c));
         rightLine.setVisibility(View.INVISIBLE);
         
         // Size the underline to the measured text width
@@ -107,7 +107,7 @@ public class LiveManagerDialog extends PositionedDialog {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = textWidth + 15;
         view.setLayoutParams(layoutParams);
-        textView.setTextColor(ResourceUtils.getColor(R.color.colorFA7268));
-        view.setBackgroundColor(ResourceUtils.getColor(R.color.colorFA7268));
+        textView.setTextColor(AppUtils.getColor(R.color.colorFA7268));
+        view.setBackgroundColor(AppUtils.getColor(R.color.colorFA7268));
     }
 }

@@ -17,7 +17,7 @@ import com.gartevia.show.ui.message.ChatActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.mvp.PositionedDialog;
 import app.net.ApiClient;
 import app.util.ToastHelper;

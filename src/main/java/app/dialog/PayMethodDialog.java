@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.mvp.PositionedDialog;
 import app.pay.PayMethodAdapter;
-import app.util.CommUtils;
+import app.util.AppUtils;
 
 public class PayMethodDialog extends PositionedDialog {
 
@@ -42,8 +42,8 @@ public class PayMethodDialog extends PositionedDialog {
 
 
         //支付方式列表处理
-        List<PayMethodBean> list = CommUtils.filterPayMethodsByChannel(context, payMethodMap);
-        List<PayMethodBean> list2 = CommUtils.filterPayMethods(payMethodMap);
+        List<PayMethodBean> list = AppUtils.filterPayMethodsByChannel(context, payMethodMap);
+        List<PayMethodBean> list2 = AppUtils.filterPayMethods(payMethodMap);
 
         PayMethodAdapter adapter = new PayMethodAdapter(list, context);
         if (list.size() > 0)

@@ -20,7 +20,7 @@ import app.mvp.PositionedDialog;
 import app.util.ActivityStack;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public class ReportDialog extends PositionedDialog {
     public String reportUserId;

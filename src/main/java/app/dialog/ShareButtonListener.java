@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import app.util.CommUtils;
+import app.util.AppUtils;
 
 public final class ShareButtonListener implements View.OnClickListener {
     public final JoinAgentDialog2 dialog;
@@ -12,7 +12,7 @@ public final class ShareButtonListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        CommUtils.hideKeyboardForView((Activity)dialog.context, dialog.agentInput);
+        AppUtils.hideKeyboardForView((Activity)dialog.context, dialog.agentInput);
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.view.SelectorView;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public final class TabSelectListener implements View.OnClickListener {
 	public final PriceDialog dialog;

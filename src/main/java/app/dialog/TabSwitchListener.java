@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.view.SelectorView;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 
 public final class TabSwitchListener implements View.OnClickListener {
     public final PriceDialog tabHolder;
@@ -41,7 +41,7 @@ public final class TabSwitchListener implements View.OnClickListener {
         secondTabView.setVisibility(View.VISIBLE);
         firstPanel.setVisibility(View.GONE);
         secondPanel.setVisibility(View.VISIBLE);
-        firstLabel.setTextColor(CommonUtils.getColor(R.color.colorFF9c9c9c));
-        secondLabel.setTextColor(CommonUtils.getColor(R.color.black));
+        firstLabel.setTextColor(AppUtils.getColor(R.color.colorFF9c9c9c));
+        secondLabel.setTextColor(AppUtils.getColor(R.color.black));
     }
 }

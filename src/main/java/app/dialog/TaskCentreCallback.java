@@ -14,7 +14,7 @@ import com.gartevia.show.view.TextProgressBar;
 import org.json.JSONObject;
 
 import app.net.ApiCallback;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public class TaskCentreCallback implements ApiCallback {
 	public final WithdrawDialog dialog;

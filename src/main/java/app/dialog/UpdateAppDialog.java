@@ -21,12 +21,11 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.mvp.PositionedDialog;
 import app.net.ApiClient;
 import app.net.DownloadProgressListener;
 import app.net.LoggingDownloadListener;
-import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.util.install.ActivityResultCallback;
@@ -105,7 +104,7 @@ public class UpdateAppDialog extends PositionedDialog {
                 Activity activity = (Activity) callback.installDialog.context;
                 EmptyPayCallback installCallback = new EmptyPayCallback(callback.installDialog);
                 try {
-                    CommonUtils.prepareFile(new File(filePath));
+                    AppUtils.prepareFile(new File(filePath));
                     Intent intent = InstallUtils.getInstallIntent(activity, filePath);
                     // A headless fragment relays the installer's result to the callback
                     FragmentManager fragmentManager = activity.getFragmentManager();

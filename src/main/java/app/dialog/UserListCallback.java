@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.net.ApiCallback;
 import app.util.ImageLoader;
 

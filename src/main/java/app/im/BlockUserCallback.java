@@ -16,7 +16,6 @@ import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.net.ApiClient;
-import common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class BlockUserCallback implements ApiCallback {
                 LogUtil.log("block", "拉黑成功");
                 String headImg = activity.getIntent().getStringExtra("headImg");
                 BlackListBean listBean = new BlackListBean(headImg, activity.nickName, activity.userId);
-                CommonUtils.saveBlackList(activity.userId, listBean);
+                AppUtils.saveBlackList(activity.userId, listBean);
                 EventBusBean eventBusBean = new EventBusBean(activity.userId, 1009);
                 EventBus.getDefault().post(eventBusBean);
                 if (ActivityStack.getInstance().isOpen(UserInfoActivity.class)) {

@@ -7,7 +7,7 @@ import app.util.ActivityStack;
 import app.util.CallLogUtil;
 import app.util.LogUtil;
 import app.zego.ZegoManager;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 腾讯云通信 连接监听器

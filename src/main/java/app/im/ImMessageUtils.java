@@ -11,7 +11,6 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.MessageInfo;
 
 import app.util.AppUtils;
-import common.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +37,7 @@ public class ImMessageUtils {
             jsonObject.put("im_custom_type", 14);  //typeID
             jsonObject.put("image", emojiName);
             jsonObject.put("platform", 1);
-            jsonObject.put("version", CommonUtils.getVersionName());
+            jsonObject.put("version", AppUtils.getVersionName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -75,7 +74,7 @@ public class ImMessageUtils {
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage("");
         V2TIMCustomElem v2TIMCustomElem = new V2TIMCustomElem();
         //设置消息
-        v2TIMCustomElem.setData(CommonUtils.buildCustomData(userIdFrom, userIdTo, jsonObjectInfo.toString(),
+        v2TIMCustomElem.setData(AppUtils.buildCustomData(userIdFrom, userIdTo, jsonObjectInfo.toString(),
                 4).getBytes());
         v2TIMMessage.getTextElem().appendElem(v2TIMCustomElem);
         messageInfo.setDataPath(path);
@@ -142,7 +141,7 @@ public class ImMessageUtils {
         MessageInfo messageInfo = new MessageInfo();
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(extraMsg);
         V2TIMCustomElem v2TIMCustomElem = new V2TIMCustomElem();
-        String jsonObject = CommonUtils.buildCustomData(userIdFrom, userIdTo, "", 0);
+        String jsonObject = AppUtils.buildCustomData(userIdFrom, userIdTo, "", 0);
         v2TIMCustomElem.setData(jsonObject.getBytes());
         v2TIMMessage.getTextElem().appendElem(v2TIMCustomElem);
         messageInfo.setExtra(extraMsg);

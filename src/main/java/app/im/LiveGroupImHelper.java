@@ -30,7 +30,7 @@ import app.util.LogUtil;
 import app.util.TaskEntryClickListener;
 import app.util.TimeoutTimer;
 import app.util.ToastHelper;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import app.util.LogUtil;
 import app.util.SpUtil;
 import app.util.TokenCallback;
 
-import common.date.DateUtils;
+import app.util.AppUtils;
 import common.util.StringUtils;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public final class UploadLogTask implements Runnable {
             String lastPart = nameParts[2];
             // 缓存的AWS token有效时直接上传，否则调用接口拿到AWS的key再上传
             long tokenTime = (Long) SpUtil.get("SAVE_LOAD_YAX_TOKEN_TIME", 0L);
-            if (tokenTime != 0L && DateUtils.isNotExpired(tokenTime)) {
+            if (tokenTime != 0L && AppUtils.isNotExpired(tokenTime)) {
                 uploader.uploadLog((AwsTokenBean) StringUtils.fromJson((String) SpUtil.get("SAVE_LOAD_YAX_TOKEN_DATA", ""),
                         AwsTokenBean.class), path, middlePart, Integer.parseInt(lastPart));
                 continue;

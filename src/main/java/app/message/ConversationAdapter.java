@@ -23,7 +23,7 @@ import com.gartevia.show.im.view.slide.SlideItemView;
 
 import app.common.StringUtils;
 import app.photo.emoji.EmojiHelper;
-import app.support.DateUtils;
+import app.util.AppUtils;
 import app.util.SpUtil;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 }
                 myHolder.contentView.setText(Html.fromHtml(content));
             }
-            myHolder.timeView.setText(DateUtils.AppUtils.formatMessageTime(new Date(lastMessage.getMsgTime() * 1000L)));
+            myHolder.timeView.setText(AppUtils.formatMessageTime(new Date(lastMessage.getMsgTime() * 1000L)));
         }
 
         myHolder.userNameView.setText(conversation.getTitle());

@@ -12,7 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.mvp.ApplicationHolder;
 import app.mvp.IgnoreLongConsumer;
 import app.mvp.RemainingSecondsFunction;

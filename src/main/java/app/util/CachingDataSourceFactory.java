@@ -18,7 +18,7 @@ public class CachingDataSourceFactory implements DataSource.Factory {
 
     private CachingDataSourceFactory(Builder builder) {
         MyApplication app = MyApplication.instance;
-        String userAgent = Util.getUserAgent(app, g.w.a.a.b.a.b.b.I0(R.string.app_name));
+        String userAgent = Util.getUserAgent(app, AppUtils.getString(R.string.app_name));
         DefaultBandwidthMeter meter = new DefaultBandwidthMeter.Builder(app).build();
         this.defaultFactory = new DefaultDataSourceFactory(app, meter, new DefaultHttpDataSourceFactory(userAgent, meter));
     }

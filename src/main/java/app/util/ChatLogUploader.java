@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import common.helper.StringUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public class ChatLogUploader {
 

@@ -91,14 +91,14 @@ public class PermissionHelper {
                     return;
                 }
                 if (listener != null) {
-                    listener.onImagePicked(g.w.a.a.b.a.b.b.E0(outputUri), 1);
+                    listener.onImagePicked(AppUtils.getFilePath(outputUri), 1);
                 }
                 break;
 
             case 2:
                 if (listener != null) {
                     // The picker returns the chosen item's Uri in the result Intent.
-                    listener.onImagePicked(g.w.a.a.b.a.b.b.E0(data.getData()), 2);
+                    listener.onImagePicked(AppUtils.getFilePath(data.getData()), 2);
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.tencent.mmkv.MMKV;
 import com.gartevia.show.base.MyApplication;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 public class SpUtil {
 

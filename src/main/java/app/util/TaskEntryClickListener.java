@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.gartevia.show.ui.setting.TaskActivity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 任务入口

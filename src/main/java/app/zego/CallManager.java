@@ -33,7 +33,7 @@ import app.util.LogUtil;
 import app.util.SpUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import lib.common.AppUtils;
+import app.util.AppUtils;
 import lib.util.StringUtils;
 
 import org.json.JSONException;

@@ -23,7 +23,7 @@ import com.gartevia.show.ui.agora.AgoraVoiceActivity;
 import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 
-import app.common.DateUtils;
+import app.util.AppUtils;
 import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
 import app.net.ApiCallback;
@@ -141,7 +141,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             EmqMessageV2 emqMessage = buildEmqMessage(20001, expanpram, im_custom_nickto, im_custom_imageto, Integer.valueOf(im_userId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
+            appendCustomElem(message, AppUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
             sendMessage5(message, im_userId, 1000, true, null);
         } catch (JSONException e) {
 
@@ -178,7 +178,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             EmqMessageV2 emqMessage = buildEmqMessage(20001, expanpram, im_custom_nickto, im_custom_imageto, Integer.valueOf(im_userId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
+            appendCustomElem(message, AppUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
 
             sendMessage5(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
@@ -206,7 +206,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1004, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1002, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1001, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +296,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1001, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,7 +324,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(targetId, targetNickName, targetImage, s));
+            appendCustomElem(message, AppUtils.buildCustomData(targetId, targetNickName, targetImage, s));
             sendMessage5(message, targetId, 1003, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String textSend = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(textSend);
 
-            appendCustomElem(message, DateUtils.AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 2000, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -702,7 +702,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 && MyApplication.instance.getUserData().getSystemTime() > timestamp) {
             return;
         }
-        String readyStr = DateUtils.AppUtils.getCustomData(message);
+        String readyStr = AppUtils.getCustomData(message);
         if (!TextUtils.isEmpty(message.getUserID()) && message.getUserID().equals("99")) {
             try {
                 JSONObject jsonObject = new JSONObject(readyStr);
@@ -733,7 +733,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             }
             if (peerUserId != 0) {
                 if (message.getUserID().equals(String.valueOf(peerUserId))) {
-                    int type = DateUtils.AppUtils.getCustomType(readyStr);
+                    int type = AppUtils.getCustomType(readyStr);
                     if (type == 0) {
                         String msgText = message.getTextElem().getText();
                         if (chatMessageListener != null && !TextUtils.isEmpty(msgText)) {

@@ -15,7 +15,7 @@ import app.net.ApiClient;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import base.text.StringUtils;
-import base.util.AppUtils;
+import app.util.AppUtils;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;

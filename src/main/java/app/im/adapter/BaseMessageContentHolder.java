@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import app.photo.emoji.EmojiHelper;
 import app.util.ImageLoader;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 消息布局基类 用来被继承

@@ -10,7 +10,7 @@ import com.gartevia.show.bean.MessageInfo;
 
 import java.util.Date;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 消息布局基类 用来被继承

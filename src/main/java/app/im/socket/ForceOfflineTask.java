@@ -2,7 +2,7 @@ package app.im.socket;
 
 import com.gartevia.show.base.MyApplication;
 
-import app.common.ui.widget.dialog.base.helper.AppUtils;
+import app.util.AppUtils;
 import app.zego.ZegoManager;
 import app.util.ActivityStack;
 import app.util.CallLogUtil;

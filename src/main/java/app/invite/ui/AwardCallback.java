@@ -7,7 +7,7 @@ import app.dialog.AwardDialog;
 import app.net.ApiCallback;
 import app.util.ToastHelper;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import com.gartevia.show.bean.SettingBean;
 import com.gartevia.show.im.view.UnreadCountTextView;
 
 import helpers.StringUtils;
-import uikit.AppUtils;
+import app.util.AppUtils;
 
 import app.util.SpUtil;
 

@@ -11,7 +11,7 @@ import app.net.ApiCallback;
 import app.util.LogUtil;
 import app.widget.LoadingDialog;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ImageLoader;
-import common.dateutils.AppUtils;
+import app.util.AppUtils;
 
 public class ChoicenessListAdapter extends app.adapter.LoadMoreBaseAdapter {
 

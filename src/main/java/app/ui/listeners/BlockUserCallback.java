@@ -9,11 +9,10 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.ui.VideoActivity;
 import com.gartevia.show.ui.home.UserInfoActivity;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ActivityStack;
-import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
@@ -54,7 +53,7 @@ public class BlockUserCallback implements ApiCallback {
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 LogUtil.d("block", "拉黑成功");
                 String headUrl = activity.getIntent().getStringExtra("headImg");
-                CommonUtils.saveBlackListUser(activity.userId, new BlackListBean(headUrl, activity.nickname, activity.userId));
+                AppUtils.saveBlackListUser(activity.userId, new BlackListBean(headUrl, activity.nickname, activity.userId));
                 //发送拉黑事件
                 EventBus.getDefault().post(new EventBusBean(activity.userId, 1009));
                 //如果打开的话，关闭查看资料的页面

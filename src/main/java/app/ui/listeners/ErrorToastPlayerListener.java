@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.Player;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.VideoActivity;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.util.ToastHelper;
 
 public class ErrorToastPlayerListener implements Player.EventListener {
@@ -15,6 +15,6 @@ public class ErrorToastPlayerListener implements Player.EventListener {
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        ToastHelper.showShortToast(CommonUtils.getString(R.string.video_error));
+        ToastHelper.showShortToast(AppUtils.getString(R.string.video_error));
     }
 }

@@ -58,7 +58,6 @@ import app.util.AppUtils;
 import app.dao.DownGiftListener;
 import app.dao.DownGiftCallback;
 import app.text.StringUtils;
-import app.common.CommonUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -117,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
 
         presenter.loginZeGoRoom(this);//视频SDK
 
-        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > CommonUtils.getVersionCode()) {//版本检测更新
+        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > AppUtils.getVersionCode()) {//版本检测更新
             presenter.newVersion(context);
         }
 
@@ -230,11 +229,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
     }
 
     public final void updateNavIcons() {
-        aiIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_ai));
-        liveIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_video));
-        audioIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_audio));
-        squareIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_square));
-        userIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_user));
+        aiIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_ai));
+        liveIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_video));
+        audioIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_audio));
+        squareIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_square));
+        userIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_user));
     }
 
     public final void setStatusBarStyle(int styleIndex) {
@@ -286,7 +285,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 setStatusBarStyle(1);
                 new EventBusBean("导航栏切换到直播间列表", 1030);
-                liveIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_video_check));
+                liveIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_video_check));
                 showFragment(LiveList2Fragment.class, R.id.frame_content);
                 break;
             case 4:
@@ -294,7 +293,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 setStatusBarStyle(1);
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1030));
-                squareIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_square_check));
+                squareIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_square_check));
                 showFragment(HomeFragment.class, R.id.frame_content);
                 break;
             case 3:
@@ -303,7 +302,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到Ai页面", 1028));
                 FirebaseAnalytics.getInstance(this.context).logEvent("pageview_Message", null);
-                aiIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_ai_check));
+                aiIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_ai_check));
                 showFragment(AiFragment.class, R.id.frame_content);
                 break;
             case 2:
@@ -312,7 +311,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到精选页面", 1021));
                 updateNavIcons();
                 setStatusBarStyle(1);
-                audioIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_audio_check));
+                audioIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_audio_check));
                 showFragment(AudioListFragment.class, R.id.frame_content);
                 FirebaseAnalytics.getInstance(this.context).logEvent("pageview_Feature", null);
                 break;
@@ -321,7 +320,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 setStatusBarStyle(2);
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1032));
-                userIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_user_check));
+                userIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_user_check));
                 showFragment(UserFragment.class, R.id.frame_content);
                 break;
         }

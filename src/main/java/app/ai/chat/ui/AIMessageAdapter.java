@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.util.ImageLoader;
 import common.helper.StringUtils;
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

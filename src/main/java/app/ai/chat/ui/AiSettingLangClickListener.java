@@ -7,7 +7,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.AiChatModel;
 import com.gartevia.show.ui.ai.AISettingFragment;
 
-import common.util.ResUtils;
+import app.util.AppUtils;
 
 public final class AiSettingLangClickListener implements View.OnClickListener {
     public final AISettingFragment fragment;
@@ -26,7 +26,7 @@ public final class AiSettingLangClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.lang = lang.getLang();
         textView.setBackgroundResource(R.drawable.login_btu);
-        textView.setTextColor(ResUtils.getColor(R.color.white));
+        textView.setTextColor(AppUtils.getColor(R.color.white));
         adapter.selectedPosition = -1;
         adapter.notifyDataSetChanged();
     }

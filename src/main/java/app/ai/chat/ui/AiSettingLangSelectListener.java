@@ -8,7 +8,7 @@ import com.gartevia.show.ui.ai.AISettingFragment;
 
 import java.util.List;
 
-import common.util.ResUtils;
+import app.util.AppUtils;
 
 public final class AiSettingLangSelectListener implements LanguageAdapter.OnLanguageSelectedListener {
     public final AISettingFragment fragment;
@@ -29,7 +29,7 @@ public final class AiSettingLangSelectListener implements LanguageAdapter.OnLang
     public void onLanguageSelected(AiChatModel.LangLibListBean bean) {
         fragment.lang = bean.getLang();
         langView.setBackgroundResource(R.drawable.shape_radio_write_22);
-        langView.setTextColor(ResUtils.getColor(R.color.black));
+        langView.setTextColor(AppUtils.getColor(R.color.black));
         filteredLibs.clear();
         for (Object libobj : allLibs) {
             AiChatModel.SpeechLibListBean lib = (AiChatModel.SpeechLibListBean)libobj;

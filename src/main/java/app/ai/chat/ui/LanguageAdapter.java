@@ -12,7 +12,7 @@ import com.gartevia.show.bean.AiChatModel;
 import java.util.List;
 
 import common.helper.StringUtils;
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 public class LanguageAdapter extends RecyclerView.Adapter {
 

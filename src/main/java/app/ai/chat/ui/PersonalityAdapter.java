@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.helper.StringUtils;
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 public class PersonalityAdapter extends RecyclerView.Adapter {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.res.ResourceUtils;
+import app.util.AppUtils;
 import common.util.StringUtils;
 
 public class TopicAdapter extends RecyclerView.Adapter {
@@ -62,7 +62,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
             }
         }
         vh.nameView.setText(bean.getAttributeValue());
-        vh.nameView.setTextColor(ResourceUtils.getColor(R.color.black));
+        vh.nameView.setTextColor(AppUtils.getColor(R.color.black));
         if (isSelected) {
             vh.itemView.setBackgroundResource(R.drawable.shape_radio_stoke_write_15);
         } else {

@@ -35,7 +35,7 @@ import app.mvp.LocationHintHandler;
 import app.mvp.MvpPresenter;
 import app.net.ApiClient;
 import app.util.ActivityStack;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.live.core.widget.LoadingDialog;

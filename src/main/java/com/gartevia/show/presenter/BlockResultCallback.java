@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.gartevia.show.bean.BlackListBean;
 import com.gartevia.show.bean.EventBusBean;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class BlockResultCallback implements V2TIMValueCallback {
         List friendship = (List) o;
         LogUtil.log("block", "拉黑成功");
         BlackListBean blackListBean = new BlackListBean(callback.headUrl, callback.nick, callback.userId);
-        CommonUtils.addBlackList(callback.userId, blackListBean);
+        AppUtils.addBlackList(callback.userId, blackListBean);
         EventBusBean eventBusBean = new EventBusBean(callback.userId, 1009);
         c.b().f(eventBusBean);
         if (callback.presenter.view != null) {

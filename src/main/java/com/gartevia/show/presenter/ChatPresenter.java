@@ -16,7 +16,7 @@ import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.im.view.InputLayoutUI;
 import com.gartevia.show.ui.message.ChatActivity;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.view.ChatMessageCallback;
 import app.mvp.MvpPresenter;
 import app.dialog.RechargeDialog;
@@ -27,7 +27,6 @@ import app.im.listener.MessageResultCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.CallManager;
-import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.util.LiveUiUtil;
 import app.helper.StringUtils;
@@ -264,7 +263,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
         if (TextUtils.isEmpty(data.getData().toString())) {
             return;
         }
-        String filePath = CommonUtils.getFilePath(data.getData());
+        String filePath = AppUtils.getFilePath(data.getData());
         String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeType != null && mimeType.contains("image")) {
@@ -358,7 +357,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
 
     public void sendText(final String text) {
         if (reverseBlockType == 1) {
-            ToastHelper.showShortToast(CommonUtils.getString(R.string.send_error));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.send_error));
             return;
         }
         sendMessage(ImMessageUtils.buildExtraMessage(text, toUserNick, toUserHeadUrl));

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.ListDataBean;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.ListPageCallback;
 import app.net.ApiCallback;
@@ -168,7 +168,7 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
                     List<ListDataBean> mData = new ArrayList<>();
                     if (members != null && !members.isEmpty()) {
                         for (ListDataBean bean : members) {
-                            if (!CommonUtils.isInBlackList(String.valueOf(bean.getUserId()))) {
+                            if (!AppUtils.isInBlackList(String.valueOf(bean.getUserId()))) {
                                 mData.add(bean);
                             }
                         }

@@ -7,7 +7,7 @@ import com.gartevia.show.bean.NationBean;
 
 import app.mvp.MvpPresenter;
 import app.view.NationSearchCallback;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -58,7 +58,7 @@ import app.util.SpUtil;
 import app.util.LiveLogger;
 import app.util.MonitorCallback;
 import app.common.StringUtils;
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

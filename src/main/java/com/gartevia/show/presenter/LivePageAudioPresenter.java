@@ -29,7 +29,7 @@ import app.zego.ZegoManager;
 import app.util.ToastHelper;
 import app.util.LogUtil;
 import app.util.LiveLogger;
-import app.live.base.util.AppUtils;
+import app.util.AppUtils;
 import app.common.ui.res.text.base.util.StringUtils;
 
 import h.b.a.b.e_2;

@@ -62,7 +62,7 @@ import app.chat.LiveOverlayMarker;
 import app.util.CallTimer;
 import app.util.SpUtil;
 import app.util.LogUtil;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 
 import h.b.a.b.e_2;
 import h.b.a.c.b;

@@ -20,7 +20,7 @@ import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.ui.home.MatchActivity;
 
-import common.util.DateUtils.AppUtils;
+import app.util.AppUtils;
 import common.util.StringUtils;
 
 import renrotec.RenroTecBuilder;

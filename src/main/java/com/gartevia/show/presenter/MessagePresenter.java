@@ -15,7 +15,7 @@ import app.im.listener.ConversationCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.im2.ViewUpdateRunnable;
-import app.core.base.util.AppUtils;
+import app.util.AppUtils;
 import app.common.text.util.StringUtils;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class MessagePresenter implements MvpPresenter {
                     public void onConversationsLoaded(List<ConversationInfo> originConversations) {
                         List<ConversationInfo> conversations = new ArrayList<>();
                         for(ConversationInfo conversation : originConversations) {
-                            if (!g.w.a.a.b.a.b.b.S0(conversation.getId()))
+                            if (!AppUtils.isBlacklisted(conversation.getId()))
                                 conversations.add(conversation);
                         }
                         if (conversations.isEmpty()) {
@@ -224,7 +224,7 @@ public class MessagePresenter implements MvpPresenter {
 
         List<ConversationInfo> conversations = new ArrayList<>();
         for(ConversationInfo conversation : originConversations) {
-            if (!g.w.a.a.b.a.b.b.S0(conversation.getId()))
+            if (!AppUtils.isBlacklisted(conversation.getId()))
                 conversations.add(conversation);
         }
         if(conversations.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.gartevia.show.presenter;
 
+import app.util.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 
@@ -63,7 +64,7 @@ public class NewPeoplePresenter implements MvpPresenter {
                     List<ListDataBean> userList = new ArrayList<>();
                     if (orignalUserList != null && !orignalUserList.isEmpty()) {
                         for (ListDataBean user : orignalUserList) {
-                            if (!g.w.a.a.b.a.b.b.S0(String.valueOf(user.getUserId())))
+                            if (!AppUtils.isBlacklisted(String.valueOf(user.getUserId())))
                                 userList.add(user);
                         }
                     }

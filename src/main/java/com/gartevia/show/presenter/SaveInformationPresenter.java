@@ -16,7 +16,7 @@ import app.mvp.MvpPresenter;
 import app.view.NationListCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.show.core.util.AppUtils;
+import app.util.AppUtils;
 import app.show.core.util.MessageTypeListener1;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.SpUtil;
 import app.show.core.util.MessageTypeListener1;
-import app.show.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.gartevia.show.pay.XYKPayActivity;
 import com.gartevia.show.ui.pay.PayermaxWebActivity;
 
 import util.json.StringUtils;
-import common.util.ResUtils;
+import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.GoldListCallback;
 import app.dialog.CloseDialog;
@@ -39,7 +39,6 @@ import app.billing.SendMessageListener;
 import app.billing.TrtcManager;
 import app.util.LiveUiUtil;
 import app.util.LogUtil;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,22 +241,22 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
         LogUtil.log("onFailState", "购买失败错误码" + code);
 
         if (code == 4) {
-            toast(ResUtils.getString(R.string.cancel_buy));
+            toast(AppUtils.getString(R.string.cancel_buy));
             uploadCancelOrError(1, null, "Cancel");
         } else if (code == 10) {
-            toast(ResUtils.getString(R.string.pay_fald));
+            toast(AppUtils.getString(R.string.pay_fald));
             //出现错误也可以查询历史订单做处理
             SendMessageListener.getInstance()
                     .queryPurchases(1);
         } else if (code == 11) {
-            toast(ResUtils.getString(R.string.product_temporarily));
+            toast(AppUtils.getString(R.string.product_temporarily));
         } else if (code == 7) {
-            toast(ResUtils.getString(R.string.no_product));
+            toast(AppUtils.getString(R.string.no_product));
         } else if (code == 1001) {
-            toast(ResUtils.getString(R.string.purchase_faile));
+            toast(AppUtils.getString(R.string.purchase_faile));
             uploadCancelOrError(2, purchase, msg);
         } else {
-            toast(ResUtils.getString(R.string.purchase_faile));
+            toast(AppUtils.getString(R.string.purchase_faile));
             uploadCancelOrError(2, null, msg);
         }
     }

@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.gartevia.show.R;
 
 import app.net.ApiCallback;
-import lib.app.core.util.AppUtils;
+import app.util.AppUtils;
 import lib.app.core.widget.LoadingDialog;
 
 import java.util.ArrayList;

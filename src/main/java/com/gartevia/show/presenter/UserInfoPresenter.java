@@ -31,7 +31,7 @@ import app.util.ChatLogUploader;
 import app.util.DebugLog;
 import app.util.LiveUiUtil;
 import app.util.LogUtil;
-import lib.app.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.SpUtil;
 import lib.app.core.widget.LoadingDialog;
 import lib.common.text.helper.StringUtils;

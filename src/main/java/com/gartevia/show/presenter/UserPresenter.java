@@ -26,7 +26,7 @@ import app.net.ApiClient;
 import app.invite.ui.SettingMenuAdapter;
 import app.util.SpUtil;
 import common.util.StringUtils;
-import support.DateUtils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

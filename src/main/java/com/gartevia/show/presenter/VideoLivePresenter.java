@@ -25,7 +25,7 @@ import com.gartevia.show.bean.LiveRoomDetail;
 import com.gartevia.show.view.VerticalViewPager;
 
 import common.base.text.format.StringUtils;
-import common.chat.kit.base.message.core.util.AppUtils;
+import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveRoomEventCallback;
 import app.im.ImManager;

@@ -39,7 +39,7 @@ import app.zego.EmqHelper;
 import app.zego.ZegoManager;
 import app.util.ToastHelper;
 import app.util.LogUtil;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 
 import h.b.a.b.e_2;
 import h.b.a.c.b;

@@ -23,7 +23,7 @@ import app.mvp.MvpPresenter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.AgoraManager;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.view.VideoLiveCallback;

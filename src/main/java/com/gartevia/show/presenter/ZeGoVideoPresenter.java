@@ -10,13 +10,12 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.AgoraBean;
 import com.gartevia.show.bean.MessageInfo;
 
-import app.common.ui.base.res.text.helper.ResUtils;
+import app.util.AppUtils;
 import app.im.IMMessageManager;
 import app.im.ImMessageUtils;
 import app.mvp.MvpPresenter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.live.core.util.AppUtils;
 import app.util.CallLogUtil;
 import app.util.LogUtil;
 import app.view.RoomStateCallback;
@@ -64,7 +63,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
             okNetWork.requestInterface(jb, 6101, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jo) {
-                    view.showToast(ResUtils.getString(R.string.success_submit));
+                    view.showToast(AppUtils.getString(R.string.success_submit));
                     view.showLoading();
                     dialog.dismiss();
                     view.hideLoading();
@@ -187,7 +186,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
             okNetWork.requestInterface(jb, 3000, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jo) {
-                    view.showToast(ResUtils.getString(R.string.attention));
+                    view.showToast(AppUtils.getString(R.string.attention));
                     AppUtils.saveUserKey(userId);
                     view.onStateReset();
                     view.showLoading();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.res.AppUtils;
+import app.util.AppUtils;
 import app.ui.listeners.ProgressEndListener;
 
 import com.gartevia.show.R;

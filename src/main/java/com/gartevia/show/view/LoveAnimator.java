@@ -26,7 +26,7 @@ import com.gartevia.show.ui.live.VideoLiveFragment.HeartSendListener;
 
 import app.ui.LoveAnimatorEndListener;
 import app.ui.LinearInterpolator2;
-import app.base.core.common.tools.helper.dateutils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Random;
 

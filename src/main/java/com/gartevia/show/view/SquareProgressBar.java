@@ -24,7 +24,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.gartevia.show.R;
-import app.base.lib.common.core.util.res.AppUtils;
+import app.util.AppUtils;
 
 public class SquareProgressBar extends View {
 

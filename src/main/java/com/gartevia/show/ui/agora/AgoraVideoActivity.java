@@ -51,7 +51,7 @@ import com.gartevia.show.presenter.AgoraVideoPresenter;
 import com.gartevia.show.ui.message.gift.GiftListFragment;
 
 import app.common.text.helper.StringUtils;
-import app.widget.android.base.core.ui.util.ResourceUtils;
+import app.util.AppUtils;
 import g.o.a.h_2;
 import app.live.core.db.DbManager;
 import app.dialog.EvaluateDialog;
@@ -73,7 +73,6 @@ import app.zego.EmqMessageHandler;
 import app.zego.LiveBillingListener;
 import app.zego.NetworkQualityIconTask;
 import app.zego.ZegoManager;
-import app.live.core.util.AppUtils;
 import app.util.AudioPlayer;
 import app.util.CallLogUtil;
 import app.util.CallTimer;
@@ -745,7 +744,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
     @Override
     public void onMicListUpdated(int mode, JSONArray uidArr) {
         if (mode == 0) {
-            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(ResourceUtils.getString(R.string.hint_str6), formatDuration()),
+            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(AppUtils.getString(R.string.hint_str6), formatDuration()),
                     callId, String.valueOf(toUserId));
             AgoraEvaluateCallback agoraEvaluateCallback = new AgoraEvaluateCallback(this, evaluateDialog);
             if (!((Activity) evaluateDialog.context).isFinishing()) {
@@ -811,7 +810,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         ended = true;
         if (code == 2 || code == 6 || code == 0) {
             CallMessageManager.getInstance().sendCancel(String.valueOf(toUserId), toNick, toHeadUrl, callId, null);
-            ToastHelper.showShortToast(ResourceUtils.getString(R.string.network_connection));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.network_connection));
         }
         endCall();
     }

@@ -36,7 +36,7 @@ import app.net.ApiClient;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
 import app.widget.listener.GiftSuccessListener;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.gartevia.show.bean.ListDataBean;
 import app.girl.GirlListAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -25,12 +25,12 @@ import app.dialog.JoinAgentDialog2;
 import app.live.core.dialog.OpenLiveDialog;
 import app.girl.LiveStatsAdapter;
 import app.girl.PartyRoomStatsAdapter;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.view.StatisticsCallback;
 
-import g.w.a.a.b.a.b.b;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
 
     @Override
     public void onUnionLoaded(UnionBean bean) {
-        tvAgentCode.setText(TextUtils.isEmpty(bean.getUnionName()) ? b.I0(R.string.not_agent) : "" + bean.getUnionName());
+        tvAgentCode.setText(TextUtils.isEmpty(bean.getUnionName()) ? AppUtils.getString(R.string.not_agent) : "" + bean.getUnionName());
         tv_joinAgent.setVisibility(TextUtils.isEmpty(bean.getUnionName()) ? View.VISIBLE : View.GONE);
         etCode.setText("" + bean.getUnionInviteCode());
         tv_inviteCount.setText("" + bean.getInviteCount());

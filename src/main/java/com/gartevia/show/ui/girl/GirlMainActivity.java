@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.girl;
 
+import app.util.AppUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -84,7 +85,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         presenter.joinGroup();
         presenter.loadUserData();
         presenter.loginZeGoRoom(this);
-        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > g.w.a.a.b.a.b.b.L0()) {
+        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > AppUtils.getVersionCode()) {
             presenter.newVersion(context);
         }
         if ((Boolean) SpUtil.get("SAVE_IS_PERMISSION", Boolean.TRUE)) {
@@ -97,11 +98,11 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         String lastOpenDate = (String) SpUtil.get("LAST_OPEN_DATE_KEY", "");
         if (TextUtils.isEmpty(lastOpenDate)) {
             isOpenNow = true;
-            SpUtil.put("LAST_OPEN_DATE_KEY", g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis()));
+            SpUtil.put("LAST_OPEN_DATE_KEY", AppUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis()));
         } else {
-            String nowDate = g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis());
+            String nowDate = AppUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis());
             if (!nowDate.equals(lastOpenDate)) {
-                SpUtil.put("LAST_OPEN_DATE_KEY", g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis()));
+                SpUtil.put("LAST_OPEN_DATE_KEY", AppUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis()));
                 isOpenNow = true;
             }
         }

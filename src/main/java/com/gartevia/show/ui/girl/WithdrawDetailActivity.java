@@ -24,7 +24,7 @@ import app.girl.WithdrawDetailInfoCallback;
 import app.live.core.util.AmountInputFilter;
 import app.live.core.util.AmountTextWatcher;
 import app.util.ToastHelper;
-import app.res.base.core.text.util.helper.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

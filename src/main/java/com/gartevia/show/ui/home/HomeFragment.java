@@ -21,7 +21,7 @@ import app.dialog.RechargeDialog;
 import app.home.listeners.HomeClickListener;
 import app.home.listeners.HomePageChangeListener;
 import app.live.photo.FragmentTabAdapter;
-import app.core.main.util.AppUtils;
+import app.util.AppUtils;
 import app.view.NationSearchCallback;
 import support.common.text.util.StringUtils;
 

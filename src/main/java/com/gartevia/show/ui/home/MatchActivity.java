@@ -41,7 +41,6 @@ import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.LiveUiUtil;
 
-import common.util.CommonUtils;
 
 import g.o.a.h_2;
 
@@ -199,9 +198,9 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener 
                     // 检查是否获得了悬浮窗权限
                     if (!g.s.a.f.c.a(context)) {
                         new AlertDialog.Builder(context)
-                                .setMessage(String.format((context.getString(R.string.permission_hint)), CommonUtils.getResString(R.string.float_permission)))
-                                .setNegativeButton(CommonUtils.getResString(R.string.cancel), null)
-                                .setPositiveButton(CommonUtils.getResString(R.string.yes), new MatchDialogClickListener(this))
+                                .setMessage(String.format((context.getString(R.string.permission_hint)), AppUtils.getResString(R.string.float_permission)))
+                                .setNegativeButton(AppUtils.getResString(R.string.cancel), null)
+                                .setPositiveButton(AppUtils.getResString(R.string.yes), new MatchDialogClickListener(this))
                                 .create()
                                 .show();
                     } else if (ActivityStack.getInstance().getActivity(MainActivity.class) != null) {

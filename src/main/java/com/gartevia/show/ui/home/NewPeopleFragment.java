@@ -32,7 +32,7 @@ import app.image.ImageLoader;
 import app.util.DebugLog;
 import app.view.ListDataLoadCallback;
 
-import common.util.CommonUtils;
+import app.util.AppUtils;
 
 import g.p.a.d_2;
 
@@ -221,12 +221,12 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
                 if (listData == null || listData.isEmpty() || adapter == null) {
                     return;
                 }
-                // Event 1009 keeps only the users that CommonUtils.isHiddenUser does not flag,
+                // Event 1009 keeps only the users that AppUtils.isHiddenUser does not flag,
                 // then writes them back into listData.
                 List<ListDataBean> newDataList = new ArrayList<>();
                 for (int i = 0; i < listData.size(); i++) {
                     ListDataBean bean = listData.get(i);
-                    if (!CommonUtils.isHiddenUser(String.valueOf(bean.getUserId()))) {
+                    if (!AppUtils.isHiddenUser(String.valueOf(bean.getUserId()))) {
                         newDataList.add(bean);
                     }
                 }
@@ -294,13 +294,13 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             ImageLoader.getInstance().loadImage(context, ivNation, bean.getNationImg());
             ImageView live = (ImageView) holder.getView(R.id.iv_live);
             // Each language code is compared with 0 for holder.c, and its name is set through
-            // CommonUtils.getLanguageName.
+            // AppUtils.getLanguageName.
             holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
             holder.c(R.id.tv_lang_2, bean.getSecondLang() != 0);
             int lang1 = bean.getFirstLang();
-            holder.b(R.id.tv_lang_1, CommonUtils.getLanguageName(lang1));
+            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(lang1));
             int lang2 = bean.getSecondLang();
-            holder.b(R.id.tv_lang_2, CommonUtils.getLanguageName(lang2));
+            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(lang2));
 
             Integer userStatus = bean.getUserStatus();
             // The status picks the icon and the call animation. 0 means offline with no call

@@ -9,6 +9,7 @@
  */
 package com.gartevia.show.ui.home;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -301,7 +302,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             for (int i = 0; i < dataList.size(); i++) {
                 final ListDataBean listDataBean = dataList.get(i);
-                if (g.w.a.a.b.a.b.b.S0(String.valueOf(listDataBean.getUserId()))) {
+                if (AppUtils.isBlacklisted(String.valueOf(listDataBean.getUserId()))) {
                     continue;
                 }
                 list.add(listDataBean);
@@ -358,8 +359,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
             holder.c(R.id.tv_lang_2, bean.getFirstLang() != 0);
 
-            holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(bean.getFirstLang()));
-            holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(bean.getSecondLang()));
+            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(bean.getFirstLang()));
+            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(bean.getSecondLang()));
 
             //用户状态
             Integer userStatus = bean.getUserStatus();

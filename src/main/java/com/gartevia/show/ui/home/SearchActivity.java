@@ -7,6 +7,7 @@
  */
 package com.gartevia.show.ui.home;
 
+import app.util.AppUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -150,7 +151,7 @@ public class SearchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // A result whose id makes S0 return true is hidden again when the screen returns.
-        if (searchedUser != null && layoutSearch != null && g.w.a.a.b.a.b.b.S0(String.valueOf(searchedUser.getUserId()))) {
+        if (searchedUser != null && layoutSearch != null && AppUtils.isBlacklisted(String.valueOf(searchedUser.getUserId()))) {
             layoutSearch.setVisibility(View.INVISIBLE);
         }
 
@@ -164,7 +165,7 @@ public class SearchActivity extends BaseActivity {
             for (int i = 0; i < searchAdapter.users.length()-1; i++) {
                 final JSONObject jsonObject = searchAdapter.users.getJSONObject(i);
                 final int anInt = jsonObject.optInt("userId");
-                if (g.w.a.a.b.a.b.b.S0(String.valueOf(anInt))) {
+                if (AppUtils.isBlacklisted(String.valueOf(anInt))) {
                     searchAdapter.users.remove(i);
                     searchAdapter.notifyDataSetChanged();
 

@@ -30,7 +30,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import app.statusbar.core.StatusBarConfig;
-import app.common.base.core.lib.util.misc.CommonUtils;
+import app.util.AppUtils;
 import app.adapter.BannerImageAdapter;
 import app.view.UserVideoCallback;
 import app.dialog.ReportTypeDialog;
@@ -41,7 +41,6 @@ import app.live.photo.PhotoListAdapter;
 import app.util.ToastHelper;
 import app.util.LiveUiUtil;
 import app.util.DebugLog;
-import app.show.core.util.AppUtils;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -271,12 +270,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
         WarpLinearLayout warpLinearLayout = findViewById(R.id.lin_label);
         warpLinearLayout.removeAllViews();
-        String firstLang = CommonUtils.getLanguageName(userInfoData.getUserInfo().getFirstLang());
-        String secondLang = CommonUtils.getLanguageName(userInfoData.getUserInfo().getSecondLang());
-        addTagView(warpLinearLayout, CommonUtils.getColor(R.color.white), R.drawable.shape_lang_first, firstLang);
-        addTagView(warpLinearLayout, CommonUtils.getColor(R.color.white), R.drawable.shape_lang_secord, secondLang);
+        String firstLang = AppUtils.getLanguageName(userInfoData.getUserInfo().getFirstLang());
+        String secondLang = AppUtils.getLanguageName(userInfoData.getUserInfo().getSecondLang());
+        addTagView(warpLinearLayout, AppUtils.getColor(R.color.white), R.drawable.shape_lang_first, firstLang);
+        addTagView(warpLinearLayout, AppUtils.getColor(R.color.white), R.drawable.shape_lang_secord, secondLang);
         for (UserInfoData.TagBean tag : userInfoData.getTags()) {
-            addTagView(warpLinearLayout, CommonUtils.getColor(R.color.color707070), R.drawable.shape_user_tag, tag.getTagName());
+            addTagView(warpLinearLayout, AppUtils.getColor(R.color.color707070), R.drawable.shape_user_tag, tag.getTagName());
         }
     }
 
@@ -324,7 +323,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 presenter.watch(userId, context);
                 break;
             case R.id.lin_chat:
-                if (CommonUtils.isBlacklisted(userId)) {
+                if (AppUtils.isBlacklisted(userId)) {
                     ToastHelper.showShortToast("You have blacklisted the user");
                     return;
                 }

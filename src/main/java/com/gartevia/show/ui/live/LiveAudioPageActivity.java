@@ -34,7 +34,7 @@ import com.gartevia.show.presenter.MatchHelp;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.view.BarrageView;
 
-import app.common.android.kit.base.res.tools.AppUtils;
+import app.util.AppUtils;
 import app.adapter.AudioBackgroundAdapter;
 import app.adapter.AudioRoomAdapter;
 import app.dialog.CloseAudioLiveDialog;

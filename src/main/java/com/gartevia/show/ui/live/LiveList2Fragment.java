@@ -24,7 +24,7 @@ import app.chat.UserInfoClickListener;
 import app.chat.LiveList2ClickListener;
 import app.chat.LiveListAdapter;
 import app.util.ImageLoader;
-import app.base.common.util.data.user.block.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

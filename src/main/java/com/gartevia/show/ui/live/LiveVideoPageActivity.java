@@ -81,7 +81,7 @@ import app.util.RideEffectPlayer;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.common.text.StringUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -131,7 +131,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
             if (TextUtils.isEmpty(data.getData().toString())) {
                 return;
             }
-            String path = g.w.a.a.b.a.b.b.E0(data.getData());
+            String path = AppUtils.getFilePath(data.getData());
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
             if (mimeType != null && mimeType.contains("image")) {
                 Luban.with(this).load(path).ignoreBy(100).setCompressListener(new AvatarCompressListener(this, this)).launch();

@@ -18,7 +18,7 @@ import app.message.ConversationAdapter;
 import app.message.GreenMessageDataCallback;
 import app.util.ToastHelper;
 import app.view.ConversationListCallback;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import app.message.MessageFragmentListener;
 import app.message.MessageListCallback;
 import app.util.ToastHelper;
 
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import app.adapter.AwardAdapter;
 import app.invite.ui.AwardCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import app.invite.ui.TaskSignListener;
 import app.view.TaskSignCallback;
 
 import common.text.StringUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import app.util.ImageLoader;
 import app.view.UserCenterCallback;
 
 import common.text.StringUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 

@@ -19,7 +19,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.LevelInfoBean;
 import com.gartevia.show.bean.SpecialItem;
 
-import app.common.base.lib.tools.res.level.AppUtils;
+import app.util.AppUtils;
 import app.adapter.BannerPagerAdapter;
 import app.adapter.LevelAdapter;
 import app.net.ApiCallback;

@@ -32,7 +32,6 @@ import app.ui.setting.set.ProfileImageAdapter;
 import app.util.AppUtils;
 import app.util.ToastHelper;
 import common.text.StringUtils;
-import common.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -194,7 +193,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
             if (TextUtils.isEmpty(data.getData().toString())) {
                 return;
             } else {
-                String path = CommonUtils.getRealPath(data.getData());
+                String path = AppUtils.getRealPath(data.getData());
                 String extension = MimeTypeMap.getFileExtensionFromUrl(path);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if (mimeType != null && mimeType.contains("image")) {

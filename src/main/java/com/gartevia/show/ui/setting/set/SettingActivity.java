@@ -20,7 +20,7 @@ import app.ui.setting.set.SettingLoadListener;
 import app.util.SpUtil;
 import app.util.cache.ImageCacheManager;
 import common.text.StringUtils;
-import common.util.CommonUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -126,15 +126,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (safeSearch == -1){
             if (StringUtils.getSafeSearchDefault(MyApplication.instance) == 1){
                 //显示安全模式正在开启
-                safeSearchIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_on));
+                safeSearchIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.icon_on));
             }else {
-                safeSearchIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_off));
+                safeSearchIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.icon_off));
             }
         }else {
             if (safeSearch == 1){
-                safeSearchIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_on));
+                safeSearchIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.icon_on));
             }else {
-                safeSearchIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.icon_off));
+                safeSearchIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.icon_off));
             }
         }
     }
