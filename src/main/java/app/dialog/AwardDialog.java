@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 
 import app.mvp.PositionedDialog;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 public class AwardDialog extends PositionedDialog {
 	public String imageUrl;

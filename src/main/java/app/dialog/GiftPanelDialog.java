@@ -32,7 +32,7 @@ import app.adapter.RankAdapter;
 import app.mvp.PositionedDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.ui.LoadingDialog;
+import app.widget.LoadingDialog;
 
 /**
  * 榜单弹窗

@@ -18,7 +18,7 @@ import com.gartevia.show.bean.LiveList2Bean;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.mvp.PositionedDialog;
 
 /**

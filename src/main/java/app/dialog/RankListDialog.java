@@ -19,7 +19,7 @@ import com.gartevia.show.view.SquareProgressBar;
 import java.util.List;
 import java.util.Random;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.mvp.PositionedDialog;
 
 public class RankListDialog extends PositionedDialog {

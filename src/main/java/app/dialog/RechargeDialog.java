@@ -33,7 +33,7 @@ import org.json.JSONException;
 import app.adapter.TopUpAdapter;
 import app.billing.BillingManager;
 import app.billing.PayStateListener;
-import app.common.LoadingDialog;
+import app.widget.LoadingDialog;
 import app.mvp.PositionedDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;

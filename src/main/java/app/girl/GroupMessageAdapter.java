@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.GroupMessageBean;
 
-import app.util.ImageHelper.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.im.PhotoActivity;
 import com.gartevia.show.ui.home.UserInfoActivity;
 
-import app.loading.LoadingDialog;
+import app.widget.LoadingDialog;
 import app.net.ApiCallback;
 import app.util.ActivityStack;
 import app.util.AppUtils;

@@ -7,7 +7,7 @@ import com.gartevia.show.im.PhotoActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.loading.LoadingDialog;
+import app.widget.LoadingDialog;
 import app.net.ApiClient;
 
 public class BlockUserClick implements View.OnClickListener {

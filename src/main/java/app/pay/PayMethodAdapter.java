@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.PayMethodBean;
 
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.GiftBean;
 
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.gartevia.show.bean.SendGiftBean;
 
 import g.p.a.c;
 import g.p.a.d_2;
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.AppUtils;
 
 import java.util.List;

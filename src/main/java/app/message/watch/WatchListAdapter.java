@@ -8,7 +8,7 @@ import com.gartevia.show.bean.WatchBean;
 
 import g.p.a.c;
 import g.p.a.d_2;
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.GiftBeanV2;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

@@ -38,7 +38,7 @@ import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
-import app.live.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 import app.ui.common.base.view.widget.dialog.DialogUtils;
 import g.o.a.h_2;
 import g.y.a.i_2;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.mvp.ActivityView;
 import app.mvp.MvpPresenter;
 import app.util.ToastHelper;
-import app.live.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

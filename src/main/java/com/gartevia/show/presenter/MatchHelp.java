@@ -34,7 +34,7 @@ import app.dialog.RechargeDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ActivityStack;
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;

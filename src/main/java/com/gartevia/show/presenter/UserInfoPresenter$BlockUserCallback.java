@@ -7,7 +7,7 @@ import com.gartevia.show.R;
 
 import app.net.ApiCallback;
 import app.util.AppUtils;
-import lib.app.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 
 import java.util.ArrayList;
 

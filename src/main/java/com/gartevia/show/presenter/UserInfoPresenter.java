@@ -33,7 +33,7 @@ import app.util.LiveUiUtil;
 import app.util.LogUtil;
 import app.util.AppUtils;
 import app.util.SpUtil;
-import lib.app.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 import lib.common.text.helper.StringUtils;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import app.zego.AgoraManager;
 import app.dialog.RechargeDialog;
 import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;

@@ -22,7 +22,7 @@ import com.gartevia.show.bean.LeaderboardBean;
 import com.gartevia.show.presenter.LeaderboardPresenter;
 
 import app.live.photo.LeaderboardAdapter;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.view.LeaderboardCallback;
 
 import java.util.ArrayList;

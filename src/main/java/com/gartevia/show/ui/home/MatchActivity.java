@@ -35,7 +35,7 @@ import com.gartevia.show.presenter.MatchHelp;
 import app.home.listeners.MatchDialogClickListener;
 import app.home.listeners.MatchPermissionCallback;
 import app.home.listeners.MatchUserListCallback;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.net.ApiClient;
 import app.util.ActivityStack;
 import app.util.AppUtils;

@@ -28,7 +28,7 @@ import app.home.listeners.NewPeopleCallClickListener;
 import app.home.listeners.NewPeopleItemClickListener;
 import app.home.listeners.NewPeopleRefreshTask;
 import app.home.listeners.NewPeopleScrollListener;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.util.DebugLog;
 import app.view.ListDataLoadCallback;
 

@@ -36,7 +36,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.ui.PlantConfig;
 import app.util.AppUtils;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import g.o.a.h_2;
 

@@ -34,7 +34,7 @@ import app.home.listeners.RecommendItemClickListener;
 import app.home.listeners.RecommendRefreshTask;
 import app.home.listeners.RecommendScrollListener;
 import app.util.DebugLog;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.view.ListDataRefreshCallback;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -32,7 +32,7 @@ import app.home.listeners.SearchWatchClickListener;
 import app.live.photo.UserSearchAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.gartevia.show.R;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Dismissal goes through SafeBasicDialog, so the close icon ends in dismissAllowingStateLoss.

@@ -5,7 +5,7 @@
  * all run on the handler's thread. Both runnables are removed when the dialog detaches from its
  * window.
  */
-package app.ui;
+package app.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -69,6 +69,34 @@ public class LoadingDialog extends Dialog {
             this.handler.postDelayed(this.showRunnable, 500L);
             this.showScheduled = true;
         }
+    }
+
+    public void showLoading() {
+        showWithDelay();
+    }
+
+    public void showDialog() {
+        showWithDelay();
+    }
+
+    public void startLoading() {
+        showWithDelay();
+    }
+
+    public void dismissLoading() {
+        dismissWithDelay();
+    }
+
+    public void dismissDialog() {
+        dismissWithDelay();
+    }
+
+    public void hideDialog() {
+        dismissWithDelay();
+    }
+
+    public void stopLoading() {
+        dismissWithDelay();
     }
 
     public final Runnable hideRunnable = new Runnable() {

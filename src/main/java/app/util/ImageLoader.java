@@ -5,7 +5,7 @@
  * and posts the shared hideLoadingTask to hide the view once the requested number of loops has
  * played. loadingView and hideLoadingTask are static, so only the most recent GIF view is tracked.
  */
-package app.image;
+package app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,6 +27,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
+
+import app.image.RoundedCornersTransformation;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -244,5 +246,61 @@ public class ImageLoader {
                 .load(url)
                 .apply(mRequestOptions)
                 .into(imageView);
+    }
+
+    public static void loadRoundImage(Context context, ImageView imageView, String imageUrl, int cornerRadius) {
+        loadRoundedImage(context, imageView, imageUrl, cornerRadius);
+    }
+
+    public static void loadCornerImage(Context context, ImageView imageView, String imageUrl, int cornerRadius) {
+        loadRoundedImage(context, imageView, imageUrl, cornerRadius);
+    }
+
+    public void load(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void display(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void displayImage(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void requestImage(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void loadGiftImage(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void loadCover(Context context, ImageView imageView, String url) {
+        loadImage(context, imageView, url);
+    }
+
+    public void loadAvatar(Context context, ImageView imageView, String url) {
+        loadCircleImage(context, imageView, url);
+    }
+
+    public void loadHead(Context context, ImageView imageView, String url) {
+        loadCircleImage(context, imageView, url);
+    }
+
+    public void loadHeadImage(Context context, ImageView imageView, String url) {
+        loadCircleImage(context, imageView, url);
+    }
+
+    public void loadCircle(Context context, ImageView imageView, String url) {
+        loadCircleImage(context, imageView, url);
+    }
+
+    public void loadFile(Context context, ImageView imageView, File file) {
+        loadCircleFile(context, imageView, file);
+    }
+
+    public void loadPopImage(Context context, View view, String url) {
+        loadBackground(context, view, url);
     }
 }
