@@ -5,9 +5,13 @@
 package app.session;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.gartevia.show.base.MyApplication;
+
+import com.gartevia.show.AIChatMessageDao;
+import com.gartevia.show.ConversationInfoDaoDao;
 
 import app.dao.DaoMaster;
 import app.dao.DaoSession;
@@ -37,5 +41,40 @@ public class DbManager {
             session = (database).newSession();
         }
         return session;
+    }
+
+    /**
+     * The context the database is opened with, and the callers' handle on the session's DAOs:
+     * they set context (or application) and then take getInstance() or getSession().
+     */
+    public static class ChatStore extends ContextWrapper {
+        public static Context context;
+        public static Context application;
+        public static ChatStore instance;
+        public AIChatMessageDao chatMessageDao;
+        public AIChatMessageDao helper;
+        public ConversationInfoDaoDao conversationDao;
+
+        public ChatStore(Context base) {
+            super(base);
+        }
+
+        public static DaoSession getSession() {
+            if (DbManager.instance.context == null) {
+                DbManager.instance.context = context != null ? context : application;
+            }
+            return DbManager.instance.getSession();
+        }
+
+        public static ChatStore getInstance() {
+            DaoSession session = getSession();
+            if (instance == null || instance.chatMessageDao != session.aiChatMessageDao) {
+                instance = new ChatStore(DbManager.instance.context);
+                instance.chatMessageDao = session.aiChatMessageDao;
+                instance.helper = session.aiChatMessageDao;
+                instance.conversationDao = session.conversationInfoDao;
+            }
+            return instance;
+        }
     }
 }

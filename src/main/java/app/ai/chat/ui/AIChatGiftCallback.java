@@ -8,7 +8,7 @@ import com.gartevia.show.ui.ai.AIChatFragment;
 
 import org.json.JSONObject;
 
-import app.dao.DbManager;
+import app.session.DbManager;
 import app.net.ApiCallback;
 
 // ------------------ 回调定义 ------------------
@@ -36,9 +36,9 @@ import app.net.ApiCallback;
             fragment.messageAdapter.updateMessage(message, index);
 
             Context context = fragment.context;
-            DbManager.Helper.context = context;
+            DbManager.ChatStore.context = context;
             try {
-                DbManager.Helper.getInstance().aiChatMessageDao.insert(message);
+                DbManager.ChatStore.getInstance().chatMessageDao.insert(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,9 +61,9 @@ import app.net.ApiCallback;
             fragment.scrollToBottom();
 
             Context giftContext = fragment.context;
-            DbManager.Helper.context = giftContext;
+            DbManager.ChatStore.context = giftContext;
             try {
-                DbManager.Helper.getInstance().aiChatMessageDao.insert(aiMessage);
+                DbManager.ChatStore.getInstance().chatMessageDao.insert(aiMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

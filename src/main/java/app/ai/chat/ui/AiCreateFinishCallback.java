@@ -10,7 +10,7 @@ import com.gartevia.show.ui.ai.AIMessageFragment;
 import com.gartevia.show.ui.ai.AiCreateFragment;
 import com.gartevia.show.ui.ai.AiFragment;
 
-import app.dao.DbManager;
+import app.session.DbManager;
 
 public final class AiCreateFinishCallback implements AiCreateFragment.OnModelCreatedListener {
     public final ModelInfoCallback presenter;
@@ -28,9 +28,9 @@ public final class AiCreateFinishCallback implements AiCreateFragment.OnModelCre
         AIChatMessage message = new AIChatMessage(false, greeting, MyApplication.instance.getUserDataBean().getHeadImg(), this.model.getAvatarUrl(), false,
                 2, System.currentTimeMillis() / 1000L);
         Context context = this.presenter.aiFragment.context;
-        DbManager.Helper.context = context;
+        DbManager.ChatStore.context = context;
         try {
-            DbManager.Helper.getInstance().aiChatMessageDao.insert(message);
+            DbManager.ChatStore.getInstance().chatMessageDao.insert(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

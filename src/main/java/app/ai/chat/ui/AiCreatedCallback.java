@@ -8,7 +8,7 @@ import com.gartevia.show.ui.ai.AIMessageFragment;
 import com.gartevia.show.ui.ai.AiCreateFragment;
 import com.gartevia.show.ui.ai.AiFragment;
 
-import app.dao.DbManager;
+import app.session.DbManager;
 import n.b.a.c;
 
 // Posts the greeting of the newly created AI, stores it and opens the message screen

@@ -8,7 +8,7 @@ import com.gartevia.show.ui.ai.AISettingFragment;
 
 import java.util.ArrayList;
 
-import app.dao.DbManager;
+import app.session.DbManager;
 import app.util.ToastHelper;
 import common.util.StringUtils;
 

@@ -9,7 +9,7 @@ import com.gartevia.show.ui.ai.AIChatFragment;
 
 import java.util.List;
 
-import app.data.db.DbManager;
+import app.session.DbManager;
 import app.util.ToastHelper;
 
 public final class ReAskClickListener implements View.OnClickListener {
@@ -41,9 +41,9 @@ public final class ReAskClickListener implements View.OnClickListener {
                 askingFragment.replyDone = false;
                 askingFragment.asking = true;
                 Context context = askingFragment.context;
-                DbManager.context = context;
+                DbManager.ChatStore.context = context;
                 try {
-                    DbManager.getInstance().messageDao.delete(message);
+                    DbManager.ChatStore.getInstance().chatMessageDao.delete(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,7 +30,7 @@ import app.zego.CallManager;
 import app.util.ToastHelper;
 import app.util.LiveUiUtil;
 import app.helper.StringUtils;
-import app.db.DbManager;
+import app.session.DbManager;
 import n.b.b.f_2;
 import n.b.b.j.g_2;
 import n.b.b.j.h_2;

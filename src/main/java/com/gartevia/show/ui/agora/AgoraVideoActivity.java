@@ -53,7 +53,7 @@ import com.gartevia.show.ui.message.gift.GiftListFragment;
 import app.common.text.helper.StringUtils;
 import app.util.AppUtils;
 import g.o.a.h_2;
-import app.live.core.db.DbManager;
+import app.session.DbManager;
 import app.dialog.EvaluateDialog;
 import app.dialog.GalleryDialog;
 import app.dialog.RechargeDialog;

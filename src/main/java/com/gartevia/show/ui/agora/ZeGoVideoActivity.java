@@ -61,7 +61,7 @@ import app.zego.ZeGoDismissFinishListener;
 import app.zego.ZeGoEvaluateCallback;
 import app.zego.AgoraMessageAdapter;
 import app.chat.GiftPopupWindow;
-import app.dao.DbManager;
+import app.session.DbManager;
 import app.util.CallLogUtil;
 import app.util.CallTimer;
 import app.util.ToastHelper;

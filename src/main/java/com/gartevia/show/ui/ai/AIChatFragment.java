@@ -37,7 +37,7 @@ import app.util.SpeechStartTask;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.util.SpUtil;
-import app.dao.DbManager;
+import app.session.DbManager;
 
 import java.util.ArrayList;
 import java.util.List;
