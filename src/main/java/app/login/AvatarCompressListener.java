@@ -27,12 +27,12 @@ public class AvatarCompressListener implements OnCompressListener {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.hideLoading();
+        activity.showLoading();
     }
 
     @Override
     public void onStart() {
-        activity.showLoading();
+        activity.onFinish2();
     }
 
     @Override
@@ -41,13 +41,13 @@ public class AvatarCompressListener implements OnCompressListener {
                 100, new ApiCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        activity.hideLoading();
+                        activity.showLoading();
                     }
 
                     @Override
                     public void onSuccess(JSONObject data) {
                         try {
-                            activity.hideLoading();
+                            activity.showLoading();
                             String headImage = data.getString("url");
                             MyApplication.instance.getUserDataBean().setHeadImg(headImage);
                             ImageLoader.getInstance().loadImage(context, activity.headView, headImage);

@@ -24,7 +24,7 @@ public class InvitationResultCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.hideLoading();
+        activity.showLoading();
     }
 
     @Override

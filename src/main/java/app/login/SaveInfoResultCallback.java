@@ -22,7 +22,7 @@ public class SaveInfoResultCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.hideLoading();
+        activity.showLoading();
     }
 
     @Override

@@ -51,6 +51,11 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     }
 
     @Override
+    public void hideLoading() {
+        showLoading();
+    }
+
+    @Override
     public void onFinish2() {
         if (this.loadingDialog == null)
             this.loadingDialog = new LoadingDialog(context);
@@ -98,7 +103,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
                     Class<T> tClass = (Class<T>) types[0];
                     try {
                         this.presenter = tClass.newInstance();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();

@@ -45,6 +45,16 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
     }
 
     @Override
+    public Context getContext2() {
+        return this.context;
+    }
+
+    @Override
+    public void hideLoading() {
+        showLoading();
+    }
+
+    @Override
     public void onFinish2() {
         if (this.loadingDialog == null)
             this.loadingDialog = new LoadingDialog(context);
@@ -70,7 +80,7 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
                     Class<T> tClass = (Class<T>) types[0];
                     try {
                         this.presenter = tClass.newInstance();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();

@@ -112,12 +112,12 @@ public class EmailRegisterPresenter implements MvpPresenter {
         }
         // The view must be attached here, since it is used without a null check; the callbacks do
         // check, because a reply can arrive after detachView.
-        view.showLoading();
+        view.onFinish2();
         okNetWork.requestInterface(jsonObject, 1020, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
                 if (view == null) return;
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
@@ -125,13 +125,13 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 if (view == null) return;
                 // The captured context is used only to resolve the confirmation text.
                 view.showToast(context.getString(R.string.send_code));
-                view.hideLoading();
+                view.showLoading();
             }
         });
     }
 
     public void login(String email, String code, String pwd, final Activity activity) {
-        view.showLoading();
+        view.onFinish2();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("mail", email);
@@ -142,7 +142,7 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 @Override
                 public void onError(int code, String msg) {
                     // On failure the only step is hiding the loading state; nothing is stored.
-                    view.hideLoading();
+                    view.showLoading();
                 }
 
                 @Override
@@ -197,12 +197,12 @@ public class EmailRegisterPresenter implements MvpPresenter {
             okNetWork.requestInterface(object, 2000, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
-                    view.hideLoading();
+                    view.showLoading();
                 }
 
                 @Override
                 public void onSuccess(JSONObject o) {
-                    view.hideLoading();
+                    view.showLoading();
                     // On success both loaders are dismissed, the local auth state is set to 2, and
                     // every tracked activity is finished. MainActivity is then started from the
                     // given activity, and the tracked activities are finished once more after that

@@ -56,7 +56,7 @@ public class EmailSetPwdPresenter implements MvpPresenter {
 
     public void register(String email, String code, String pwd, final Activity activity) {
         // showLoading is called directly, so a view must be attached before register runs.
-        view.showLoading();
+        view.onFinish2();
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("mail", email);
@@ -65,14 +65,14 @@ public class EmailSetPwdPresenter implements MvpPresenter {
             okNetWork.requestInterface(jsonObject, 1018, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
-                    view.hideLoading();
+                    view.showLoading();
                 }
 
                 @Override
                 public void onSuccess(final JSONObject object) {
                     // Loading is hidden as soon as the HTTP reply arrives, before the IM login
                     // starts.
-                    view.hideLoading();
+                    view.showLoading();
                     Gson gson = new Gson();
                     final UserData data = gson.fromJson(object.toString(), UserData.class);
                     Map<String, Object> map = new HashMap<>();
@@ -84,13 +84,13 @@ public class EmailSetPwdPresenter implements MvpPresenter {
                     ImManager.getInstance().login2(String.valueOf(data.getUserData().getUserId()), data.getUserImSig(), new ImActionCallback() {
                         @Override
                         public void onError() {
-                            // hideLoading is posted through runOnUiThread so that the view work
+                            // Dismissing the loading dialog is posted through runOnUiThread so that the view work
                             // runs on the activity's UI thread, whatever thread the IM error
                             // arrives on.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.hideLoading();
+                                    view.showLoading();
                                 }
                             });
                         }

@@ -111,7 +111,7 @@ public class FeedbackPresenter implements MvpPresenter {
         Luban.with(context).load(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
-                view.showLoading();
+                view.onFinish2();
             }
 
             @Override
@@ -122,17 +122,17 @@ public class FeedbackPresenter implements MvpPresenter {
                     @Override
                     public void onError(int code, String msg) {
                         if (view == null) return;
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onSuccess(JSONObject object) {
                         try {
                             // A reply without "url" makes getString throw; the exception is
-                            // caught, so no message is sent and hideLoading is skipped.
+                            // caught, so no message is sent and the loading dialog stays.
                             MessageInfo messageInfo = ImMessageUtils.buildChatMessage("", object.getString("url"), toUserNick, toUserHeadUrl, toUserId, context);
                             sendMessage(messageInfo);
-                            view.hideLoading();
+                            view.showLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -145,7 +145,7 @@ public class FeedbackPresenter implements MvpPresenter {
             @Override
             public void onError(Throwable e) {
                 if (view != null)
-                    view.hideLoading();
+                    view.showLoading();
             }
         }).launch();
     }

@@ -76,13 +76,13 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
     }
 
     public void openWait() {
-        view.showLoading();
+        view.onFinish2();
         // A null body is passed. The token and channel id are read from the reply's lvbInfo
         // object, and both feed startWait.
         okNetWork.requestInterface(null, 6201, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
@@ -100,7 +100,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
      * channel and matchId, and only then does this presenter become the match listener.
      */
     private void startWait(final String token, final String channelId) {
-        view.showLoading();
+        view.onFinish2();
         JSONObject object = new JSONObject();
         try {
             object.put("channelId", channelId);
@@ -110,12 +110,12 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
         okNetWork.requestInterface(object, 6204, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
             public void onSuccess(JSONObject object) {
-                view.hideLoading();
+                view.showLoading();
                 view.onUnionActionResult(token, channelId, matchId);
                 manager = MatchMessageManager.getInstance();
                 // The public listener field is assigned directly, replacing any listener set
@@ -137,11 +137,11 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.showLoading();
+        view.onFinish2();
         okNetWork.requestInterface(object, 6202, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
@@ -303,18 +303,18 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             e.printStackTrace();
             // A JSON failure here hides loading, but the request is still sent with whatever
             // fields were added.
-            view.hideLoading();
+            view.showLoading();
         }
         okNetWork.requestInterface(object, 6004, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
                 view.showError(code, msg);
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
             public void onSuccess(final JSONObject object) {
-                view.hideLoading();
+                view.showLoading();
                 Gson gson = new Gson();
                 AgoraBean agoraBean = gson.fromJson(object.toString(), AgoraBean.class);
                 agoraBean.getUseCard();
