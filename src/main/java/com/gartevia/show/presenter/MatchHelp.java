@@ -20,7 +20,7 @@ import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.ui.home.MatchActivity;
 
-import common.util.DateUtils.AppUtils;
+import app.util.AppUtils;
 import common.util.StringUtils;
 
 import renrotec.RenroTecBuilder;
@@ -34,7 +34,7 @@ import app.dialog.RechargeDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ActivityStack;
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
