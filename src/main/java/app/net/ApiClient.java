@@ -30,30 +30,51 @@ public class ApiClient {
 
     //聊天图片上传
     public void uploadChatImage(String imagePath, JSONObject jsonObject, int requestCode,ApiCallback callback) {
-        uploadFile("https://app.example/upload/v1/a19/" + "chatTmpImg", jsonObject, imagePath, requestCode, callback);
+        uploadFile(ApiHost.of("https://app.example") + "/upload/v1/a19/" + "chatTmpImg", jsonObject, imagePath, requestCode, callback);
 
     }
 
     //用户头像上传
     public void uploadUserHead(String imagePath, JSONObject jsonObject, int requestCode, ApiCallback callback) {
-        uploadFile("https://app.example/upload/v1/a19/" + "userHeadImg", jsonObject, imagePath, requestCode, callback);
+        uploadFile(ApiHost.of("https://app.example") + "/upload/v1/a19/" + "userHeadImg", jsonObject, imagePath, requestCode, callback);
 
     }
 
     //用户日志文件上传
     public void uploadUserLog(String logFilePath, JSONObject jsonObject, int requestCode, ApiCallback callback) {
-        uploadFile("https://app.example/upload/v1/a19/" + "userLogFile", jsonObject, logFilePath, requestCode, callback);
+        uploadFile(ApiHost.of("https://app.example") + "/upload/v1/a19/" + "userLogFile", jsonObject, logFilePath, requestCode, callback);
 
     }
 
     //常规接口调用
     public void requestInterface(JSONObject jsonObject, int requestCode, ApiCallback callback) {
-        sendRequest("https://app.example/api/v1/a19/" + "interface", jsonObject, requestCode, callback);
+        sendRequest(ApiHost.of("https://app.example") + "/api/v1/a19/" + "interface", jsonObject, requestCode, callback);
+    }
+
+    //常规接口调用的其他调用名
+    public void request(JSONObject jsonObject, int requestCode, ApiCallback callback) {
+        requestInterface(jsonObject, requestCode, callback);
+    }
+
+    public void post(JSONObject jsonObject, int requestCode, ApiCallback callback) {
+        requestInterface(jsonObject, requestCode, callback);
+    }
+
+    public void postRequest(JSONObject jsonObject, int requestCode, ApiCallback callback) {
+        requestInterface(jsonObject, requestCode, callback);
+    }
+
+    public void eventPost(JSONObject jsonObject, int requestCode, ApiCallback callback) {
+        requestInterface(jsonObject, requestCode, callback);
+    }
+
+    public void updateUserInfo(JSONObject jsonObject, int requestCode, ApiCallback callback) {
+        requestInterface(jsonObject, requestCode, callback);
     }
 
     //常规接口调用，返回结果交由ApiResponseCallback处理
     public void sendEncrypted(JSONObject jsonObject, int requestCode, ApiCallback callback) {
-        String URL="https://app.example/api/v1/a19/" + "interface";
+        String URL=ApiHost.of("https://app.example") + "/api/v1/a19/" + "interface";
         if (!AppUtils.isNetworkAvailable(MyApplication.instance)) {
             String data = MyApplication.instance.getString(R.string.network_connection);
             callback.onError(0, data);

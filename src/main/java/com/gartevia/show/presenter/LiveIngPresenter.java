@@ -42,6 +42,7 @@ import app.im.ImManager;
 import app.im.ImMessageUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
+import app.net.ApiHost;
 import app.im2.LiveActiveConsumer;
 import app.im2.PeopleNumConsumer;
 import app.im2.LiveIngGroupMessageTask;
@@ -700,7 +701,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                         String path = file.getAbsolutePath();
                         StringBuilder builder = new StringBuilder();
                         MyApplication application = MyApplication.instance;
-                        String url = StringUtils.append(builder, "https://api.example/upload/v1/a19/", "lvbCover");
+                        String url = StringUtils.append(builder, ApiHost.of("https://api.example") + "/upload/v1/a19/", "lvbCover");
                         JSONObject data = new JSONObject();
                         ApiCallback callback = new ApiCallback() {
                             @Override

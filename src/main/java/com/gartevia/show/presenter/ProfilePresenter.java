@@ -19,6 +19,7 @@ import app.mvp.MvpPresenter;
 import app.view.ProfileImageCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
+import app.net.ApiHost;
 
 import java.io.File;
 import java.util.Calendar;
@@ -249,7 +250,7 @@ public class ProfilePresenter implements MvpPresenter {
 
                     @Override
                     public void onSuccess(File file) {
-                        okNetWork.uploadFile(StringUtils.concat(new StringBuilder(), "https://upload.host.example/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
+                        okNetWork.uploadFile(StringUtils.concat(new StringBuilder(), ApiHost.of("https://upload.host.example") + "/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
                             @Override
                             public void onError(int code, String msg) {
                                 view.showLoading();

@@ -24,6 +24,7 @@ import app.im.ImManager;
 import app.im.ImActionCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
+import app.net.ApiHost;
 import app.push.firebase.LoadingUtil;
 import app.util.DebugLog;
 import app.util.LogUtil;
@@ -64,7 +65,7 @@ public class StartPresenter implements MvpPresenter {
         stringBuffer.append(DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n APP打开调用初始化接口\n");
         tv.setText(stringBuffer.toString());
         DebugLog.log("APP打开调用初始化接口");
-        okNetWork.sendRequest("https://api.live.example/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
+        okNetWork.sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (view != null) {
