@@ -1,0 +1,814 @@
+// Stand-in for the app's backend: the state it keeps (accounts and sessions, profiles, follows and
+// blocks, live rooms and members, gifts and coin balances, messages, orders that stay unpaid, tasks
+// and sign-in), all in memory, and the answer to each request code, built from that state in the
+// JSON the app's parsing reads. BackendServer carries the frames; this class knows no bytes.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Backend {
+
+    /** Answer codes: 100 = success; the app toasts msg for any other and calls onError(code, msg). */
+    public static final int OK = 100;
+    public static final int NOT_LOGGED_IN = -100;
+    public static final int BAD_CODE = -1001;
+    public static final int BAD_TOKEN = -1003;
+    public static final int MAIL_TAKEN = -1020;
+    public static final int NO_ACCOUNT = -1013;
+    public static final int BAD_PASSWORD = -1019;
+    public static final int NOT_ENOUGH_GOLD = -7001;
+    public static final int UNKNOWN = -9999;
+
+    private final BackendServer server;
+    private final SecureRandom random = new SecureRandom();
+
+    final Map<String, String> keys = new ConcurrentHashMap<>();
+    final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    /** Verification codes sent, by mail address or phone number. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    final List<Gift> gifts = new ArrayList<>();
+    final List<JsonObject> goldPackages = new ArrayList<>();
+    final List<JsonObject> vipPackages = new ArrayList<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    final List<Message> messages = new ArrayList<>();
+    final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    private int nextUserId = 100001;
+    private int nextId = 1;
+
+    public Backend(BackendServer server) {
+        this.server = server;
+        keys.put(BackendServer.FIXED_KEY, BackendServer.FIXED_KEY);
+        String[][] giftRows = {{"Rose", "10"}, {"Heart", "50"}, {"Car", "500"}, {"Castle", "2000"}};
+        for (String[] row : giftRows) {
+            gifts.add(new Gift(nextId++, row[0], Integer.parseInt(row[1])));
+        }
+        int[][] gold = {{100, 99}, {550, 499}, {1200, 999}};
+        for (int[] row : gold) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", nextId);
+            p.addProperty("pairPayId", nextId++);
+            p.addProperty("value", row[0]);
+            p.addProperty("price", row[1]);
+            p.addProperty("rewardGold", row[0] / 10);
+            p.addProperty("symbol", "$");
+            p.addProperty("desc", row[0] + " coins");
+            p.addProperty("isHot", row[0] == 550 ? 1 : 0);
+            goldPackages.add(p);
+        }
+        int[][] vip = {{30, 999}, {90, 2499}};
+        for (int[] row : vip) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", nextId);
+            p.addProperty("pairPayId", nextId++);
+            p.addProperty("value", row[0]);
+            p.addProperty("price", row[1]);
+            p.addProperty("symbol", "$");
+            p.addProperty("desc", row[0] + " days VIP");
+            vipPackages.add(p);
+        }
+    }
+
+    // ---- state ----
+
+    static class Account {
+        int userId;
+        String token, userSign, mail, password, phone, union;
+        String nick = "", headImg = "", brief = "", nation = "";
+        int sex, nationId, isAuth = 1, isVip = 2, gold, beans, diamond, cardNum, callTime;
+        long birth;
+        int videoPrice = 60, voicePrice = 30;
+        String realName = "", mobile = "", email = "";
+        final Set<Integer> follows = new LinkedHashSet<>();
+        final Set<Integer> blocks = new LinkedHashSet<>();
+        final List<String> photos = new ArrayList<>();
+        LocalDate lastSign;
+        int signDay;
+        int aiTokens = 200;
+        JsonObject aiModel;
+        final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
+        final List<JsonObject> goldLog = new ArrayList<>();
+    }
+
+    static class Gift {
+        final int id, price;
+        final String name;
+
+        Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    static class Order {
+        String orderNo;
+        int userId, productId, orderType, status; // status: 0 unpaid, 1 cancelled, 2 failed
+        String desc = "";
+    }
+
+    static class Message {
+        int from, to;
+        String content;
+        long time;
+    }
+
+    static class Room {
+        int anchorId, type;
+        String title = "", groupId;
+        final Set<Integer> members = new LinkedHashSet<>();
+        final Set<Integer> admins = new LinkedHashSet<>();
+        final Map<Integer, Integer> seats = new LinkedHashMap<>();
+        int receivedGold;
+    }
+
+    String keyFor(String keyId) {
+        return keyId == null ? null : keys.get(keyId);
+    }
+
+    /** The user a websocket path names, when its sign matches that user's. */
+    synchronized Integer socketUser(String userId, String userSign) {
+        try {
+            Account a = accounts.get(Integer.parseInt(userId));
+            return a != null && userSign.equals(a.userSign) ? a.userId : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // ---- answers ----
+
+    static JsonObject error(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject o = error(OK, "ok");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Request body as ApiParams builds it: {cmd, userId, token, version, ..., data:{...}}. */
+    synchronized JsonObject handle(JsonObject request) {
+        int cmd = request.get("cmd").getAsInt();
+        JsonObject d = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
+        switch (cmd) {
+            case 1000: return ok(init());
+            case 1004: return sendCode(str(d, "nationCode") + str(d, "phone"), false);
+            case 1020: return sendCode(str(d, "mail"), false);
+            case 1013: return sendCode(str(d, "mail"), true);
+            case 1001: return phoneLogin(d);
+            case 1002: return unionLogin(d);
+            case 1003: return autoLogin(d);
+            case 1018: return mailRegister(d);
+            case 1019: return mailLogin(d);
+            default:
+        }
+        String token = str(request, "token");
+        Integer userId = token.isEmpty() ? null : sessions.get(token);
+        if (userId == null) {
+            return error(NOT_LOGGED_IN, "Please log in again");
+        }
+        Account me = accounts.get(userId);
+        JsonObject answer = handle(cmd, me, d);
+        return answer == null ? error(UNKNOWN, "Unknown request " + cmd) : answer;
+    }
+
+    private JsonObject handle(int cmd, Account me, JsonObject d) {
+        switch (cmd) {
+            case 100: case 105: case 106: case 6003: return upload(me, d);
+            case 1008: return ok(version());
+            case 1015: return ok(obj("videoMatchParam", obj("groupId", "video_match")));
+            case 2000: case 2008: return saveProfile(me, d);
+            case 2004: return savePrice(me, d);
+            case 2012: return ok(obj("userInfo", userCenter(me)));
+            case 2024: return userInfo(me, d.has("userId") ? d.get("userId").getAsInt() : me.userId);
+            case 2025: return ok(new JsonObject());
+            case 2103: return ok(signData(me));
+            case 2104: return sign(me);
+            case 2105: return ok(tasks(me));
+            case 2106: return drawTask(me, d);
+            case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
+            case 3000: return follow(me, d);
+            case 3003: return ok(obj("watchList", watchList(me, d)));
+            case 3040: return ok(obj("chatModelInfo", aiModel(me)));
+            case 3039: return createAi(me, d);
+            case 6082: return ok(obj("photoList", photos(me)));
+            case 6083: return deletePhoto(me, d);
+            case 6104: return block(me, d);
+            case 6121: return ok(obj("guardList", new JsonArray()));
+            case 7001: return sendGift(me, d);
+            case 7002: return ok(obj("goldList", goldLog(me)));
+            case 7037: case 3037: return ok(obj("giftList", giftList()));
+            case 8008: return reportOrder(me, d);
+            case 8024: return ok(obj("goldList", array(goldPackages)));
+            case 8025: case 8000: return createOrder(me, d);
+            case 8026: return savePayInfo(me, d);
+            case 8027: return ok(payInfo(me));
+            case 8028: return ok(obj("vipList", array(vipPackages)));
+            default: return null;
+        }
+    }
+
+    private JsonObject init() {
+        String keyId = hex(8);
+        String key = hex(8);
+        keys.put(keyId, key);
+        String base = server.address();
+        JsonObject data = new JsonObject();
+        data.add("key", obj("id", keyId, "value", key));
+        JsonObject socket = new JsonObject();
+        JsonArray addrs = new JsonArray();
+        addrs.add(server.socketAddress());
+        socket.add("server_addrs", addrs);
+        socket.addProperty("ping_interval", 30);
+        socket.addProperty("anchor_ping_interval", 30);
+        socket.addProperty("net_timeout", 10);
+        data.add("SocketParam", socket);
+        JsonObject camera = new JsonObject();
+        camera.add("chatForMan", obj("bitrate", 600, "ratio", "360*640"));
+        camera.add("chatForWoman", obj("bitrate", 1200, "ratio", "540*960"));
+        camera.add("lvb", obj("bitrate", 1500, "ratio", "720*1280"));
+        camera.add("match", obj("bitrate", 1200, "ratio", "540*960"));
+        data.add("cameraInitParam", camera);
+        JsonObject chat = new JsonObject();
+        chat.add("autoCall", obj("triggerGold", 200, "triggerCard", 1, "interval", 120, "initInterval", 60));
+        chat.add("chat", obj("chatHangUpSwitch", 1, "limitTime", 60));
+        chat.add("wait", obj("sendLimit", 3));
+        chat.add("monitor", obj("userId", 10, "enableMonitor", 0));
+        data.add("chatParam", chat);
+        data.add("levelBenefitParam", obj("avatar", "", "avatarImg", base + "/files/level_#.png", "pop", "", "popImg", base + "/files/pop_#.png"));
+        data.add("translateParam", obj("GoogleAppKey", ""));
+        data.add("url", obj("appUrl", base, "resUrl", base + "/files/", "webUrl", base + "/files/"));
+        JsonObject pay = new JsonObject();
+        pay.add("ptm", obj("authSwitchType", "0"));
+        pay.add("stripe", obj("publicKey", ""));
+        data.add("payParams", pay);
+        data.add("systemAccount", obj("userId", 10, "userNick", "System", "userHeadImg", ""));
+        data.addProperty("systemNoticeGroup", "system_notice");
+        data.add("matchParam", obj("matchPrice", 60));
+        data.add("videoParam", obj("limitView", 3, "showReport", 1, "viewNum", 0));
+        data.add("viewParam", obj("likeTime", 10, "watchTime", 30));
+        data.add("homeConfigParam", obj("index", 0));
+        data.add("callJsonS", obj("leisureEjectTime", 30, "refuseEjectTime", 30, "refuseEjectTimes", 3));
+        data.add("version", obj("chatShield", 0, "versionBuild", 1, "versionVerify", 0));
+        JsonArray tabs = new JsonArray();
+        String[] names = {"Featured", "Recommended", "New"};
+        for (int i = 0; i < names.length; i++) {
+            tabs.add(obj("sortId", i, "style", i, "tabId", i + 1, "tabName", names[i], "tabNameEn", names[i]));
+        }
+        data.add("classificationMan", tabs);
+        data.add("classificationAuth", tabs);
+        for (String empty : new String[]{"rideList", "effectList", "effectArr", "guardVehicleList", "sayParam", "hanzis"}) {
+            data.add(empty, new JsonArray());
+        }
+        return data;
+    }
+
+    private JsonObject sendCode(String address, boolean mustExist) {
+        if (address.isEmpty()) {
+            return error(BAD_CODE, "Please enter the address");
+        }
+        Account existing = byMail(address);
+        if (mustExist && existing == null) {
+            return error(NO_ACCOUNT, "This e-mail is not registered");
+        }
+        if (!mustExist && existing != null && existing.password != null) {
+            return error(MAIL_TAKEN, "This e-mail is already registered");
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(address, code);
+        System.out.println("backend: verification code for " + address + ": " + code);
+        return ok(new JsonObject());
+    }
+
+    private boolean takeCode(String address, String code) {
+        return !code.isEmpty() && codes.remove(address, code);
+    }
+
+    private JsonObject phoneLogin(JsonObject d) {
+        String phone = str(d, "nationCode") + str(d, "phone");
+        if (!takeCode(phone, str(d, "code"))) {
+            return error(BAD_CODE, "Wrong verification code");
+        }
+        Account a = find(x -> phone.equals(x.phone));
+        if (a == null) {
+            a = create();
+            a.phone = phone;
+        }
+        return login(a);
+    }
+
+    private JsonObject unionLogin(JsonObject d) {
+        String union = str(d, "type") + ":" + str(d, "unionId");
+        if (str(d, "unionId").isEmpty()) {
+            return error(BAD_TOKEN, "Login failed");
+        }
+        Account a = find(x -> union.equals(x.union));
+        if (a == null) {
+            a = create();
+            a.union = union;
+        }
+        return login(a);
+    }
+
+    private JsonObject autoLogin(JsonObject d) {
+        String account = d.has("account") ? str(d, "account") : str(d, "nationCode") + str(d, "phone");
+        String token = str(d, "token");
+        Account a = find(x -> account.equals(d.has("account") ? x.mail : x.phone));
+        if (a == null || token.isEmpty() || !token.equals(a.token)) {
+            return error(BAD_TOKEN, "Login expired, please log in again");
+        }
+        return ok(userData(a));
+    }
+
+    private JsonObject mailRegister(JsonObject d) {
+        String mail = str(d, "mail");
+        if (!takeCode(mail, str(d, "verifyCode"))) {
+            return error(BAD_CODE, "Wrong verification code");
+        }
+        Account a = byMail(mail);
+        if (a == null) {
+            a = create();
+            a.mail = mail;
+        }
+        a.password = str(d, "password");
+        return login(a);
+    }
+
+    private JsonObject mailLogin(JsonObject d) {
+        Account a = byMail(str(d, "mail"));
+        if (a == null || a.password == null) {
+            return error(NO_ACCOUNT, "This e-mail is not registered");
+        }
+        if (!a.password.equals(str(d, "password"))) {
+            return error(BAD_PASSWORD, "Wrong password");
+        }
+        return login(a);
+    }
+
+    private Account create() {
+        Account a = new Account();
+        a.userId = nextUserId++;
+        a.nick = "User" + a.userId;
+        accounts.put(a.userId, a);
+        return a;
+    }
+
+    /** A new session: the old token stops working and the old socket is forced offline. */
+    private JsonObject login(Account a) {
+        if (a.token != null) {
+            sessions.remove(a.token);
+            server.close(a.userId, 3101, "logged in elsewhere");
+        }
+        a.token = hex(16);
+        a.userSign = hex(8);
+        sessions.put(a.token, a.userId);
+        return ok(userData(a));
+    }
+
+    private JsonObject userData(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("token", a.token);
+        o.addProperty("userSign", a.userSign);
+        o.addProperty("userImSig", BackendServer.md5("im:" + a.userId + ":" + a.userSign));
+        o.addProperty("userTrtcSig", BackendServer.md5("rtc:" + a.userId + ":" + a.userSign));
+        o.addProperty("isInfo", a.nationId == 0 ? 2 : 1);
+        o.addProperty("isShowTask", 1);
+        o.addProperty("isAuthor", a.sex == 2 ? 1 : 2);
+        o.addProperty("isVideoAuthor", a.sex == 2 ? 1 : 2);
+        o.addProperty("level", level(a));
+        o.addProperty("systemTime", System.currentTimeMillis() / 1000);
+        o.add("userData", profile(a));
+        o.add("zeGoConfig", obj("zeGoRoomId", "room_" + a.userId, "zeGoToken", BackendServer.md5("zego:" + a.token)));
+        o.add("systemParam", obj("dynCommitPrice", 0, "secretPhotoPrice", 0));
+        return o;
+    }
+
+    private JsonObject profile(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", a.userId);
+        o.addProperty("nick", a.nick);
+        o.addProperty("headImg", a.headImg);
+        o.addProperty("isDefaultImg", a.headImg.isEmpty() ? 1 : 0);
+        o.addProperty("sex", a.sex);
+        o.addProperty("birth", a.birth);
+        o.addProperty("nationId", a.nationId);
+        o.addProperty("nation", a.nation);
+        o.addProperty("isAuth", a.isAuth);
+        o.addProperty("isVip", a.isVip);
+        o.addProperty("gold", a.gold);
+        o.addProperty("beans", a.beans);
+        o.addProperty("diamond", a.diamond);
+        o.addProperty("cardNum", a.cardNum);
+        o.addProperty("callTime", a.callTime);
+        o.addProperty("goldLevel", level(a));
+        o.addProperty("fansNum", fans(a.userId).size());
+        return o;
+    }
+
+    private int level(Account a) {
+        int spent = 0;
+        for (JsonObject log : a.goldLog) spent += Math.max(0, -log.get("gold").getAsInt());
+        return 1 + spent / 1000;
+    }
+
+    private List<Integer> fans(int userId) {
+        List<Integer> out = new ArrayList<>();
+        for (Account x : accounts.values()) if (x.follows.contains(userId)) out.add(x.userId);
+        return out;
+    }
+
+    private JsonObject saveProfile(Account a, JsonObject d) {
+        if (d.has("sex")) a.sex = d.get("sex").getAsInt();
+        if (d.has("birth")) a.birth = d.get("birth").getAsLong();
+        if (d.has("brief")) a.brief = str(d, "brief");
+        if (d.has("nick") && !str(d, "nick").isEmpty()) a.nick = str(d, "nick");
+        if (d.has("headImage")) a.headImg = str(d, "headImage");
+        if (d.has("nationId")) a.nationId = d.get("nationId").getAsInt();
+        if (a.sex != 0) a.isAuth = 2;
+        JsonObject data = new JsonObject();
+        data.addProperty("isShowTask", 1);
+        data.add("userData", profile(a));
+        return ok(data);
+    }
+
+    private JsonObject savePrice(Account a, JsonObject d) {
+        if (d.has("videoPrice")) a.videoPrice = d.get("videoPrice").getAsInt();
+        if (d.has("voicePrice")) a.voicePrice = d.get("voicePrice").getAsInt();
+        return ok(obj("videoPrice", a.videoPrice, "voicePrice", a.voicePrice));
+    }
+
+    private JsonObject userCenter(Account a) {
+        JsonObject o = obj("gold", a.gold, "beans", a.beans, "diamond", a.diamond, "isVip", a.isVip, "cardNum", a.cardNum);
+        o.addProperty("callTime", a.callTime);
+        o.addProperty("goldLevel", level(a));
+        o.addProperty("phone", a.phone == null ? "" : a.phone);
+        o.addProperty("isBind", a.phone == null ? 0 : 1);
+        o.addProperty("isDefaultImg", a.headImg.isEmpty() ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject userInfo(Account me, int userId) {
+        Account a = accounts.get(userId);
+        if (a == null) {
+            return error(UNKNOWN, "User not found");
+        }
+        JsonObject info = profile(a);
+        info.addProperty("brief", a.brief);
+        JsonArray imgs = new JsonArray();
+        a.photos.forEach(imgs::add);
+        info.add("imgList", imgs);
+        info.add("userSet", obj("videoPrice", a.videoPrice, "voicePrice", a.voicePrice));
+        JsonObject data = new JsonObject();
+        data.add("userInfo", info);
+        data.addProperty("isWatch", me.follows.contains(userId) ? 1 : 2);
+        data.addProperty("blockType", me.blocks.contains(userId) ? 1 : 2);
+        data.addProperty("level", level(a));
+        data.addProperty("isOnline", server.online(userId) ? 1 : 2);
+        data.add("receiveGifts", new JsonArray());
+        data.add("guardList", new JsonArray());
+        data.add("tags", new JsonArray());
+        return ok(data);
+    }
+
+    private JsonObject signData(Account a) {
+        JsonObject data = new JsonObject();
+        boolean today = LocalDate.now().equals(a.lastSign);
+        data.addProperty("isSign", today ? 1 : 2);
+        data.addProperty("signDay", a.signDay);
+        JsonArray list = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            list.add(obj("day", day, "dayStr", "Day " + day, "itemName", day == 7 ? "box" : "card"));
+        }
+        data.add("signList", list);
+        return data;
+    }
+
+    private JsonObject sign(Account a) {
+        LocalDate today = LocalDate.now();
+        if (today.equals(a.lastSign)) {
+            return error(UNKNOWN, "Already signed in today");
+        }
+        a.signDay = today.minusDays(1).equals(a.lastSign) ? a.signDay % 7 + 1 : 1;
+        a.lastSign = today;
+        int reward = a.signDay * 10;
+        gold(a, reward, "sign-in day " + a.signDay);
+        JsonArray item = new JsonArray();
+        item.add(obj("iconUrl", server.address() + "/files/gold.png", "num", reward));
+        return ok(obj("item", item));
+    }
+
+    private static final int[][] TASKS = {{1, 1, 20}, {2, 3, 50}, {3, 5, 100}}; // id, needed, reward
+
+    private int taskProgress(Account a, int taskId) {
+        switch (taskId) {
+            case 1: return LocalDate.now().equals(a.lastSign) ? 1 : 0;
+            case 2: return a.follows.size();
+            default: return (int) messages.stream().filter(m -> m.from == a.userId).count();
+        }
+    }
+
+    private JsonObject tasks(Account a) {
+        JsonArray day = new JsonArray();
+        JsonArray week = new JsonArray();
+        for (int[] t : TASKS) {
+            int done = Math.min(taskProgress(a, t[0]), t[1]);
+            int isDraw = a.taskDone.containsKey(t[0]) ? 2 : done >= t[1] ? 1 : 0;
+            JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done);
+            o.addProperty("taskReward", t[2]);
+            o.addProperty("rewardExp", t[2] / 2);
+            o.addProperty("isDraw", isDraw);
+            o.addProperty("taskDesc", t[0] == 1 ? "Sign in" : t[0] == 2 ? "Follow users" : "Send messages");
+            (t[0] == 1 ? day : week).add(o);
+        }
+        return obj("dayTask", obj("task", day), "weekTask", obj("task", week));
+    }
+
+    private JsonObject drawTask(Account a, JsonObject d) {
+        int taskId = d.has("taskId") ? d.get("taskId").getAsInt() : 0;
+        for (int[] t : TASKS) {
+            if (t[0] == taskId && !a.taskDone.containsKey(taskId) && taskProgress(a, taskId) >= t[1]) {
+                a.taskDone.put(taskId, t[2]);
+                gold(a, t[2], "task " + taskId);
+                return ok(obj("gold", a.gold));
+            }
+        }
+        return error(UNKNOWN, "Task not finished");
+    }
+
+    private JsonObject taskCentre(Account a) {
+        int total = 0;
+        for (int v : a.taskDone.values()) total += v;
+        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", total, "diamond", a.diamond);
+        o.addProperty("minWithdrawal", 1000);
+        o.addProperty("curDollar", String.format("%.2f", a.diamond / 100.0));
+        return o;
+    }
+
+    private JsonObject follow(Account me, JsonObject d) {
+        int to = d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0;
+        if (!accounts.containsKey(to) || to == me.userId) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (d.has("watchAction") && d.get("watchAction").getAsInt() == 2) me.follows.remove(to);
+        else me.follows.add(to);
+        return ok(obj("isWatch", me.follows.contains(to) ? 1 : 2));
+    }
+
+    /** likeAction 2: the users I follow; 1: my fans. */
+    private JsonArray watchList(Account me, JsonObject d) {
+        boolean fans = d.has("likeAction") && d.get("likeAction").getAsInt() == 1;
+        JsonArray list = new JsonArray();
+        for (int id : fans ? fans(me.userId) : new ArrayList<>(me.follows)) {
+            Account a = accounts.get(id);
+            JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
+            o.addProperty("sex", a.sex);
+            o.addProperty("isVip", a.isVip);
+            o.addProperty("nation", a.nation);
+            o.addProperty("online", server.online(id) ? 1 : 2);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject block(Account me, JsonObject d) {
+        int to = d.has("blockTo") ? d.get("blockTo").getAsInt() : 0;
+        if (!accounts.containsKey(to)) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (d.has("blockType") && d.get("blockType").getAsInt() == 2) {
+            me.blocks.remove(to);
+        } else {
+            me.blocks.add(to);
+            me.follows.remove(to);
+        }
+        return ok(obj("blockType", me.blocks.contains(to) ? 1 : 2));
+    }
+
+    private JsonObject aiModel(Account a) {
+        JsonObject o = a.aiModel == null ? obj("hasChatModel", 0, "userId", a.userId) : a.aiModel.deepCopy();
+        return o;
+    }
+
+    private JsonObject createAi(Account a, JsonObject d) {
+        JsonObject m = d.deepCopy();
+        m.addProperty("hasChatModel", 1);
+        m.addProperty("modelId", nextId++);
+        m.addProperty("userId", a.userId);
+        m.addProperty("avatarUrl", str(d, "avatar"));
+        a.aiModel = m;
+        return ok(obj("chatModelInfo", m));
+    }
+
+    private JsonObject upload(Account a, JsonObject d) {
+        JsonObject up = d.has("upload") ? d.getAsJsonObject("upload") : null;
+        if (up == null || !up.has("url")) {
+            return error(UNKNOWN, "No file");
+        }
+        String url = up.get("url").getAsString();
+        String kind = str(up, "kind");
+        if (kind.equals("userHeadImg")) a.headImg = url;
+        if (kind.equals("userPhoto")) a.photos.add(url);
+        return ok(obj("url", url));
+    }
+
+    private JsonArray photos(Account a) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < a.photos.size(); i++) list.add(obj("photoId", i + 1, "url", a.photos.get(i)));
+        return list;
+    }
+
+    private JsonObject deletePhoto(Account a, JsonObject d) {
+        int id = d.has("photoId") ? d.get("photoId").getAsInt() : 0;
+        if (id < 1 || id > a.photos.size()) {
+            return error(UNKNOWN, "Photo not found");
+        }
+        a.photos.remove(id - 1);
+        return ok(obj("photoList", photos(a)));
+    }
+
+    private JsonArray giftList() {
+        JsonArray list = new JsonArray();
+        for (Gift g : gifts) list.add(obj("giftId", g.id, "giftName", g.name, "giftPrice", g.price));
+        return list;
+    }
+
+    /** A gift moves coins from the sender to the receiver's diamonds. */
+    private JsonObject sendGift(Account me, JsonObject d) {
+        int to = d.has("userIdTo") ? d.get("userIdTo").getAsInt() : d.has("anchorId") ? d.get("anchorId").getAsInt() : 0;
+        int giftId = d.has("giftId") ? d.get("giftId").getAsInt() : 0;
+        int count = d.has("giftNum") ? Math.max(1, d.get("giftNum").getAsInt()) : 1;
+        Gift gift = gifts.stream().filter(g -> g.id == giftId).findFirst().orElse(null);
+        Account receiver = accounts.get(to);
+        if (gift == null || receiver == null) {
+            return error(UNKNOWN, "Gift or user not found");
+        }
+        int cost = gift.price * count;
+        if (me.gold < cost) {
+            return error(NOT_ENOUGH_GOLD, "Not enough gold");
+        }
+        gold(me, -cost, "gift " + gift.name + " to " + to);
+        receiver.diamond += cost;
+        Room room = rooms.get(to);
+        if (room != null) room.receivedGold += cost;
+        return ok(obj("gold", me.gold, "giftId", gift.id));
+    }
+
+    private void gold(Account a, int change, String desc) {
+        a.gold += change;
+        JsonObject log = obj("gold", change, "desc", desc);
+        log.addProperty("time", System.currentTimeMillis() / 1000);
+        log.addProperty("balance", a.gold);
+        a.goldLog.add(0, log);
+    }
+
+    private JsonArray goldLog(Account a) {
+        return array(a.goldLog);
+    }
+
+    /** Orders stay unpaid: no payment provider can confirm one here. */
+    private JsonObject createOrder(Account me, JsonObject d) {
+        int productId = d.has("productId") ? d.get("productId").getAsInt() : 0;
+        JsonObject product = null;
+        for (JsonObject p : goldPackages) if (p.get("id").getAsInt() == productId) product = p;
+        for (JsonObject p : vipPackages) if (p.get("id").getAsInt() == productId) product = p;
+        if (product == null) {
+            return error(UNKNOWN, "Product not found");
+        }
+        Order o = new Order();
+        o.orderNo = "NO" + System.currentTimeMillis() + nextId++;
+        o.userId = me.userId;
+        o.productId = productId;
+        orders.put(o.orderNo, o);
+        JsonObject data = obj("orderNo", o.orderNo, "price", product.get("price").getAsInt());
+        data.addProperty("thirdPartyPId", product.get("pairPayId").getAsInt());
+        data.addProperty("payInfo", obj("orderNo", o.orderNo, "price", product.get("price").getAsString()).toString());
+        return ok(data);
+    }
+
+    private JsonObject reportOrder(Account me, JsonObject d) {
+        Order o = orders.get(str(d, "orderNo"));
+        if (o == null || o.userId != me.userId) {
+            return error(UNKNOWN, "Order not found");
+        }
+        if (d.has("orderStatus")) o.status = d.get("orderStatus").getAsInt();
+        o.desc = str(d, "desc");
+        return ok(obj("orderNo", o.orderNo, "orderStatus", o.status));
+    }
+
+    private JsonObject savePayInfo(Account a, JsonObject d) {
+        a.realName = str(d, "realName");
+        a.mobile = str(d, "mobile");
+        a.email = str(d, "email");
+        return ok(payInfo(a));
+    }
+
+    private JsonObject payInfo(Account a) {
+        return obj("realName", a.realName, "mobile", a.mobile, "email", a.email);
+    }
+
+    private JsonObject version() {
+        return obj("versionCode", 1, "versionForce", 0, "versionUrl", server.address() + "/files/app.apk", "versionContent", "Version 1");
+    }
+
+    // ---- websocket ----
+
+    /** Answers a frame the app sends on the websocket: 301 asks the AI token balance, 303 asks the AI. */
+    synchronized List<JsonObject> socketMessage(int userId, JsonObject msg) {
+        Account a = accounts.get(userId);
+        int type = msg.has("type") ? msg.get("type").getAsInt() : 0;
+        List<JsonObject> replies = new ArrayList<>();
+        if (type == 301) {
+            replies.add(obj("type", 302, "aiTokens", a.aiTokens));
+        } else if (type == 303) {
+            String ask = str(msg, "askContent");
+            long time = System.currentTimeMillis();
+            if (a.aiModel == null) {
+                JsonObject e = obj("type", 304, "code", 304);
+                e.addProperty("error", "Create your AI first");
+                replies.add(e);
+            } else if (a.aiTokens < ask.length()) {
+                JsonObject e = obj("type", 304, "code", 304);
+                e.addProperty("error", "Not enough AI tokens");
+                replies.add(e);
+            } else {
+                a.aiTokens -= ask.length();
+                String answer = str(a.aiModel, "nickName") + ": you said \"" + ask + "\"";
+                for (String part : answer.split("(?<= )")) {
+                    replies.add(obj("type", 304, "replyContent", part, "replyTime", time));
+                }
+                replies.add(obj("type", 304, "replyContent", "[DONE]", "replyTime", time));
+                replies.add(obj("type", 302, "aiTokens", a.aiTokens));
+            }
+        } else if (type == 201 && msg.has("content")) {
+            Message m = new Message();
+            m.from = userId;
+            m.content = str(msg, "content");
+            m.time = System.currentTimeMillis();
+            messages.add(m);
+        }
+        return replies;
+    }
+
+    // ---- helpers ----
+
+    private interface Test {
+        boolean is(Account a);
+    }
+
+    private Account find(Test test) {
+        for (Account a : accounts.values()) if (test.is(a)) return a;
+        return null;
+    }
+
+    private Account byMail(String mail) {
+        return mail.isEmpty() ? null : find(x -> mail.equalsIgnoreCase(x.mail));
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x & 0xFF));
+        return sb.toString();
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            if (v instanceof JsonElement) o.add((String) pairs[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) pairs[i], (Number) v);
+            else o.addProperty((String) pairs[i], String.valueOf(v));
+        }
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : Collections.unmodifiableList(list)) a.add(o.deepCopy());
+        return a;
+    }
+}
