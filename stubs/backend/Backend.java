@@ -46,6 +46,8 @@ public class Backend {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Message> messages = new ArrayList<>();
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    final List<GiftRecord> giftRecords = new ArrayList<>();
+    final Map<Integer, Call> calls = new LinkedHashMap<>();
     private int nextUserId = 100001;
     private int nextId = 1;
 
@@ -90,7 +92,10 @@ public class Backend {
         String nick = "", headImg = "", brief = "", nation = "";
         int sex, nationId, isAuth = 1, isVip = 2, gold, beans, diamond, cardNum, callTime;
         long birth;
-        int videoPrice = 60, voicePrice = 30;
+        int videoPrice = 60, voicePrice = 30, msgPrice = 10, freeNum = 3, views;
+        String inviteCode;
+        Integer invitedBy;
+        final List<JsonObject> notices = new ArrayList<>();
         String realName = "", mobile = "", email = "";
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> blocks = new LinkedHashSet<>();
@@ -124,6 +129,18 @@ public class Backend {
         int from, to;
         String content;
         long time;
+    }
+
+    static class GiftRecord {
+        int id, from, to, giftId, count;
+        long time;
+    }
+
+    static class Call {
+        int recordId, from, to, type, price;
+        int state; // 0 ringing, 1 answered, 2 refused, 3 ended
+        long answered;
+        int grade;
     }
 
     static class Room {
@@ -192,36 +209,54 @@ public class Backend {
 
     private JsonObject handle(int cmd, Account me, JsonObject d) {
         switch (cmd) {
-            case 100: case 105: case 106: case 6003: return upload(me, d);
+            case 100: case 105: case 106: case 109: case 6003: return upload(me, d);
             case 1008: return ok(version());
             case 1015: return ok(obj("videoMatchParam", obj("groupId", "video_match")));
             case 2000: case 2008: return saveProfile(me, d);
-            case 2004: return savePrice(me, d);
-            case 2012: return ok(obj("userInfo", userCenter(me)));
+            case 2004: return chatPrice(me, d);
+            case 2012: return ok(obj("userInfo", userCenter(me), "level", level(me)));
+            case 2017: return ok(obj("rankList", leaderboard(d)));
+            case 2018: return logout(me);
             case 2024: return userInfo(me, d.has("userId") ? d.get("userId").getAsInt() : me.userId);
             case 2025: return ok(new JsonObject());
+            case 2029: return ok(obj("userStatusList", userStatus(d)));
+            case 2100: return ok(obj("newsNoticeDetails", page(me.notices, d)));
             case 2103: return ok(signData(me));
             case 2104: return sign(me);
             case 2105: return ok(tasks(me));
             case 2106: return drawTask(me, d);
             case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
             case 3000: return follow(me, d);
-            case 3003: return ok(obj("watchList", watchList(me, d)));
-            case 3040: return ok(obj("chatModelInfo", aiModel(me)));
+            case 3003: return ok(obj("watchList", page(watchList(me, d), d)));
+            case 3007: return ok(obj("inviteUserList", page(invited(me), d)));
+            case 3011: return ok(giftPanel());
+            case 3012: return chatInfo(me, d);
+            case 3015: return search(me, str(d, "condition"));
+            case 3022: return ok(inviteInfo(me));
+            case 3035: return useInvitation(me, str(d, "invitationCode"));
+            case 3037: return ok(obj("giftList", giftList(), "categoryList", giftCategories()));
             case 3039: return createAi(me, d);
+            case 3040: return ok(obj("chatModelInfo", aiModel(me)));
+            case 6004: return startCall(me, d);
+            case 6005: return replyCall(me, d);
             case 6082: return ok(obj("photoList", photos(me)));
             case 6083: return deletePhoto(me, d);
+            case 6101: return rateCall(me, d);
+            case 6102: me.views++; return ok(obj("watchNum", me.views));
+            case 6103: return endCall(me, d);
             case 6104: return block(me, d);
             case 6121: return ok(obj("guardList", new JsonArray()));
-            case 7001: return sendGift(me, d);
-            case 7002: return ok(obj("goldList", goldLog(me)));
-            case 7037: case 3037: return ok(obj("giftList", giftList()));
+            case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
+            case 7001: return spend(me, d);
+            case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
+            case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
             case 8008: return reportOrder(me, d);
-            case 8024: return ok(obj("goldList", array(goldPackages)));
+            case 8021: return ok(obj("payList", payMethods()));
+            case 8024: return ok(obj("goldList", array(goldPackages), "payWayList", payMethods(), "payCountryList", new JsonArray()));
             case 8025: case 8000: return createOrder(me, d);
             case 8026: return savePayInfo(me, d);
             case 8027: return ok(payInfo(me));
-            case 8028: return ok(obj("vipList", array(vipPackages)));
+            case 8028: return ok(obj("vipList", array(vipPackages), "payWayList", payMethods(), "payCountryList", new JsonArray(), "remainTime", 0));
             default: return null;
         }
     }
@@ -367,7 +402,9 @@ public class Backend {
         Account a = new Account();
         a.userId = nextUserId++;
         a.nick = "User" + a.userId;
+        a.inviteCode = Integer.toString(a.userId, 36).toUpperCase();
         accounts.put(a.userId, a);
+        notice(a, "Welcome", "Welcome, " + a.nick + "!");
         return a;
     }
 
@@ -425,7 +462,7 @@ public class Backend {
 
     private int level(Account a) {
         int spent = 0;
-        for (JsonObject log : a.goldLog) spent += Math.max(0, -log.get("gold").getAsInt());
+        for (JsonObject log : a.goldLog) spent += Math.max(0, -log.get("amount").getAsInt());
         return 1 + spent / 1000;
     }
 
@@ -436,6 +473,10 @@ public class Backend {
     }
 
     private JsonObject saveProfile(Account a, JsonObject d) {
+        if (!str(d, "inviteCode").isEmpty()) {
+            JsonObject invited = useInvitation(a, str(d, "inviteCode"));
+            if (invited.get("code").getAsInt() != OK) return invited;
+        }
         if (d.has("sex")) a.sex = d.get("sex").getAsInt();
         if (d.has("birth")) a.birth = d.get("birth").getAsLong();
         if (d.has("brief")) a.brief = str(d, "brief");
@@ -449,10 +490,29 @@ public class Backend {
         return ok(data);
     }
 
-    private JsonObject savePrice(Account a, JsonObject d) {
-        if (d.has("videoPrice")) a.videoPrice = d.get("videoPrice").getAsInt();
-        if (d.has("voicePrice")) a.voicePrice = d.get("voicePrice").getAsInt();
-        return ok(obj("videoPrice", a.videoPrice, "voicePrice", a.voicePrice));
+    /** Without a type: the prices and their bounds; type 1: saves them. */
+    private JsonObject chatPrice(Account a, JsonObject d) {
+        if (d.has("type")) {
+            if (d.has("videoChatPrice")) a.videoPrice = d.get("videoChatPrice").getAsInt();
+            if (d.has("voiceChatPrice")) a.voicePrice = d.get("voiceChatPrice").getAsInt();
+            if (d.has("msgChatPrice")) a.msgPrice = d.get("msgChatPrice").getAsInt();
+        }
+        JsonObject o = obj("videoChatPrice", a.videoPrice, "voiceChatPrice", a.voicePrice, "msgChatPrice", a.msgPrice);
+        o.addProperty("videoChatMinPrice", 50);
+        o.addProperty("videoChatMaxPrice", 500);
+        o.addProperty("voiceChatMinPrice", 50);
+        o.addProperty("voiceChatMaxPrice", 500);
+        o.addProperty("msgChatMinPrice", 0);
+        o.addProperty("msgChatMaxPrice", 100);
+        o.addProperty("userLetterSwitch", 1);
+        return ok(o);
+    }
+
+    private JsonObject logout(Account a) {
+        sessions.remove(a.token);
+        a.token = null;
+        server.close(a.userId, 3102, "logout");
+        return ok(new JsonObject());
     }
 
     private JsonObject userCenter(Account a) {
@@ -573,9 +633,9 @@ public class Backend {
     }
 
     /** likeAction 2: the users I follow; 1: my fans. */
-    private JsonArray watchList(Account me, JsonObject d) {
+    private List<JsonObject> watchList(Account me, JsonObject d) {
         boolean fans = d.has("likeAction") && d.get("likeAction").getAsInt() == 1;
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (int id : fans ? fans(me.userId) : new ArrayList<>(me.follows)) {
             Account a = accounts.get(id);
             JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
@@ -650,37 +710,75 @@ public class Backend {
         return list;
     }
 
-    /** A gift moves coins from the sender to the receiver's diamonds. */
-    private JsonObject sendGift(Account me, JsonObject d) {
-        int to = d.has("userIdTo") ? d.get("userIdTo").getAsInt() : d.has("anchorId") ? d.get("anchorId").getAsInt() : 0;
-        int giftId = d.has("giftId") ? d.get("giftId").getAsInt() : 0;
-        int count = d.has("giftNum") ? Math.max(1, d.get("giftNum").getAsInt()) : 1;
-        Gift gift = gifts.stream().filter(g -> g.id == giftId).findFirst().orElse(null);
+    /**
+     * 7001, every spending of coins: a gift (giftId and count, priced from the catalogue), a paid
+     * message (type 3, the receiver's message price, free messages first) or another item (its gold).
+     * The receiver gets the coins as diamonds.
+     */
+    private JsonObject spend(Account me, JsonObject d) {
+        int to = d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0;
+        Call call = d.has("chatId") ? calls.get(d.get("chatId").getAsInt()) : null;
+        if (to == 0 && call != null) to = call.from == me.userId ? call.to : call.from;
         Account receiver = accounts.get(to);
-        if (gift == null || receiver == null) {
-            return error(UNKNOWN, "Gift or user not found");
+        if (receiver == null || receiver == me) {
+            return error(UNKNOWN, "User not found");
         }
-        int cost = gift.price * count;
+        if (receiver.blocks.contains(me.userId)) {
+            return error(UNKNOWN, "You have been blocked");
+        }
+        int type = d.has("type") ? d.get("type").getAsInt() : 2;
+        int count = d.has("count") ? Math.max(1, d.get("count").getAsInt()) : 1;
+        int giftId = d.has("giftId") ? d.get("giftId").getAsInt() : 0;
+        Gift gift = gifts.stream().filter(g -> g.id == giftId).findFirst().orElse(null);
+        int cost;
+        if (gift != null) {
+            cost = gift.price * count;
+        } else if (type == 3) {
+            cost = me.isVip == 1 || me.sex == 2 ? 0 : receiver.msgPrice;
+            if (cost > 0 && me.freeNum > 0) {
+                me.freeNum--;
+                cost = 0;
+            }
+        } else {
+            cost = d.has("gold") ? Math.max(0, d.get("gold").getAsInt()) : 0;
+        }
         if (me.gold < cost) {
             return error(NOT_ENOUGH_GOLD, "Not enough gold");
         }
-        gold(me, -cost, "gift " + gift.name + " to " + to);
-        receiver.diamond += cost;
-        Room room = rooms.get(to);
-        if (room != null) room.receivedGold += cost;
-        return ok(obj("gold", me.gold, "giftId", gift.id));
+        if (cost > 0) {
+            gold(me, -cost, gift != null ? "Gift " + gift.name + " x" + count : type == 3 ? "Message" : "Item");
+            receiver.diamond += cost;
+        }
+        if (gift != null) {
+            GiftRecord r = new GiftRecord();
+            r.id = nextId++;
+            r.from = me.userId;
+            r.to = to;
+            r.giftId = gift.id;
+            r.count = count;
+            r.time = System.currentTimeMillis() / 1000;
+            giftRecords.add(0, r);
+            Room room = rooms.get(to);
+            if (room != null) room.receivedGold += cost;
+            notice(receiver, "Gift", me.nick + " sent you " + gift.name + " x" + count);
+        }
+        JsonObject data = obj("userGold", me.gold, "gold", me.gold, "freeNum", me.freeNum);
+        data.addProperty("rate", 0);
+        data.addProperty("rewardGold", 0);
+        return ok(data);
     }
 
     private void gold(Account a, int change, String desc) {
         a.gold += change;
-        JsonObject log = obj("gold", change, "desc", desc);
-        log.addProperty("time", System.currentTimeMillis() / 1000);
-        log.addProperty("balance", a.gold);
+        JsonObject log = obj("amount", change, "tradeDesc", desc, "recordType", change >= 0 ? 1 : 2, "walletType", 1);
+        log.addProperty("createTime", System.currentTimeMillis() / 1000);
         a.goldLog.add(0, log);
     }
 
-    private JsonArray goldLog(Account a) {
-        return array(a.goldLog);
+    private void notice(Account a, String title, String content) {
+        JsonObject n = obj("title", title, "content", content);
+        n.addProperty("noticeTime", System.currentTimeMillis() / 1000);
+        a.notices.add(0, n);
     }
 
     /** Orders stay unpaid: no payment provider can confirm one here. */
@@ -726,6 +824,273 @@ public class Backend {
 
     private JsonObject version() {
         return obj("versionCode", 1, "versionForce", 0, "versionUrl", server.address() + "/files/app.apk", "versionContent", "Version 1");
+    }
+
+    // ---- discovery, search, ranks ----
+
+    /** The users of a feed: the other sex's users, not blocked either way, online first. */
+    private JsonObject feed(Account me, JsonObject d) {
+        List<JsonObject> list = new ArrayList<>();
+        List<Account> users = new ArrayList<>(accounts.values());
+        users.sort((x, y) -> Boolean.compare(server.online(y.userId), server.online(x.userId)));
+        for (Account a : users) {
+            if (a == me || a.isAuth != 2 || (me.sex != 0 && a.sex == me.sex)) continue;
+            if (me.blocks.contains(a.userId) || a.blocks.contains(me.userId)) continue;
+            JsonObject o = card(a);
+            o.addProperty("isWatch", me.follows.contains(a.userId) ? 1 : 2);
+            o.addProperty("videoPrice", a.videoPrice);
+            o.addProperty("brief", a.brief);
+            list.add(o);
+        }
+        return obj("userList", page(list, d), "watchNum", me.views);
+    }
+
+    private JsonObject card(Account a) {
+        JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
+        o.addProperty("sex", a.sex);
+        o.addProperty("isVip", a.isVip);
+        o.addProperty("isAuth", a.isAuth);
+        o.addProperty("nation", a.nation);
+        o.addProperty("goldLevel", level(a));
+        boolean online = server.online(a.userId);
+        o.addProperty("isOnline", online ? 1 : 2);
+        o.addProperty("online", online ? 1 : 2);
+        o.addProperty("userStatus", online ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject search(Account me, String condition) {
+        for (Account a : accounts.values()) {
+            if (String.valueOf(a.userId).equals(condition.trim()) && !a.blocks.contains(me.userId)) {
+                JsonObject o = card(a);
+                o.addProperty("headImage", a.headImg);
+                o.addProperty("isWatch", me.follows.contains(a.userId) ? 1 : 2);
+                return ok(obj("userData", o));
+            }
+        }
+        return ok(obj("userData", obj("userId", 0)));
+    }
+
+    /** type 1: who spent most coins; otherwise: who received most (diamonds). */
+    private JsonArray leaderboard(JsonObject d) {
+        boolean rich = !d.has("type") || d.get("type").getAsInt() == 1;
+        List<Account> users = new ArrayList<>(accounts.values());
+        users.sort((x, y) -> score(y, rich) - score(x, rich));
+        JsonArray list = new JsonArray();
+        int rank = 1;
+        for (Account a : users) {
+            if (score(a, rich) == 0 || rank > 50) continue;
+            JsonObject o = card(a);
+            o.addProperty("rank", rank++);
+            o.addProperty("score", score(a, rich));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private int score(Account a, boolean rich) {
+        if (!rich) return a.diamond;
+        int spent = 0;
+        for (JsonObject log : a.goldLog) spent += Math.max(0, -log.get("amount").getAsInt());
+        return spent;
+    }
+
+    private JsonArray userStatus(JsonObject d) {
+        JsonArray list = new JsonArray();
+        for (String id : str(d, "userIds").split("[,\\-]")) {
+            try {
+                int userId = Integer.parseInt(id.trim());
+                list.add(obj("userId", userId, "userStatus", server.online(userId) ? 1 : 0));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return list;
+    }
+
+    /** Whether the peer blocked me, and the peer's message price. */
+    private JsonObject chatInfo(Account me, JsonObject d) {
+        Account peer = accounts.get(d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0);
+        if (peer == null) {
+            return error(UNKNOWN, "User not found");
+        }
+        JsonObject o = obj("reverseBlockType", peer.blocks.contains(me.userId) ? 1 : 2, "blockType", me.blocks.contains(peer.userId) ? 1 : 2);
+        o.addProperty("msgChatPrice", me.sex == 2 || me.isVip == 1 ? 0 : peer.msgPrice);
+        o.addProperty("level", level(me));
+        o.addProperty("freeNum", me.freeNum);
+        return ok(o);
+    }
+
+    // ---- invitations ----
+
+    private JsonObject useInvitation(Account me, String code) {
+        Account inviter = find(x -> code.equalsIgnoreCase(x.inviteCode));
+        if (inviter == null || inviter == me) {
+            return error(UNKNOWN, "Invalid invitation code");
+        }
+        if (me.invitedBy != null) {
+            return error(UNKNOWN, "An invitation code has already been used");
+        }
+        me.invitedBy = inviter.userId;
+        notice(inviter, "Invitation", me.nick + " joined with your invitation code");
+        return ok(obj("inviteUserId", inviter.userId));
+    }
+
+    private List<JsonObject> invited(Account me) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (a.invitedBy != null && a.invitedBy == me.userId) {
+                JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
+                o.addProperty("money", 0);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject inviteInfo(Account me) {
+        JsonObject o = obj("userId", me.userId, "inviteNum", invited(me).size(), "inviteCountLev1", invited(me).size());
+        o.addProperty("inviteUrl", server.address() + "/files/invite.html?code=" + me.inviteCode);
+        o.addProperty("ruleUrl", server.address() + "/files/invite-rules.html");
+        o.addProperty("accumulatedCommission", "0.00");
+        o.addProperty("currentCommission", "0.00");
+        o.addProperty("frozenCommission", "0.00");
+        o.addProperty("inviteCode", me.inviteCode);
+        return o;
+    }
+
+    // ---- gifts ----
+
+    private JsonArray giftCategories() {
+        JsonArray list = new JsonArray();
+        list.add(obj("categoryId", 0, "categoryName", "All", "categorySeq", 0, "categoryType", 0));
+        return list;
+    }
+
+    private JsonObject giftPanel() {
+        JsonArray titles = new JsonArray();
+        titles.add(obj("title", "Gifts", "desc", "", "type", 1));
+        return obj("giftTitleList", titles, "giftList", giftList(), "giftQuickParam", new JsonArray(), "giftLvtGiftParam", new JsonArray());
+    }
+
+    /** type 1: the gifts I received; otherwise the gifts I sent. */
+    private List<JsonObject> giftRecords(Account me, JsonObject d) {
+        boolean received = !d.has("type") || d.get("type").getAsInt() == 1;
+        List<JsonObject> list = new ArrayList<>();
+        for (GiftRecord r : giftRecords) {
+            if ((received ? r.to : r.from) != me.userId) continue;
+            Account other = accounts.get(received ? r.from : r.to);
+            JsonObject o = obj("id", r.id, "giftId", r.giftId, "count", r.count, "time", r.time);
+            o.addProperty("giftImg", server.address() + "/files/gift_" + r.giftId + ".png");
+            o.add("userInfo", card(other));
+            list.add(o);
+        }
+        return list;
+    }
+
+    // ---- one-to-one calls ----
+
+    /** 6004: a call to userIdTo (type 1 video, 2 voice); the caller pays the callee's price per minute. */
+    private JsonObject startCall(Account me, JsonObject d) {
+        Account callee = accounts.get(d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0);
+        if (callee == null || callee == me) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (callee.blocks.contains(me.userId) || me.blocks.contains(callee.userId)) {
+            return error(UNKNOWN, "You cannot call this user");
+        }
+        for (Call c : calls.values()) {
+            if (c.state <= 1 && (c.to == callee.userId || c.from == callee.userId)) {
+                return error(-6038, "The user is busy");
+            }
+        }
+        int type = d.has("type") ? d.get("type").getAsInt() : 1;
+        Account payer = me.sex == 2 && callee.sex != 2 ? callee : me;
+        Account paid = payer == me ? callee : me;
+        int price = type == 2 ? paid.voicePrice : paid.videoPrice;
+        if (payer == me && me.gold < price && me.cardNum == 0) {
+            return error(-6000, "Not enough gold");
+        }
+        Call c = new Call();
+        c.recordId = nextId++;
+        c.from = me.userId;
+        c.to = callee.userId;
+        c.type = type;
+        c.price = price;
+        calls.put(c.recordId, c);
+        return ok(callData(c, me));
+    }
+
+    private JsonObject callData(Call c, Account me) {
+        Account payer = accounts.get(c.from).sex == 2 && accounts.get(c.to).sex != 2 ? accounts.get(c.to) : accounts.get(c.from);
+        JsonObject o = obj("recordId", c.recordId, "chatId", c.recordId, "price", c.price, "isPayer", payer == me ? 1 : 2);
+        o.addProperty("useVersion", 1);
+        o.addProperty("useCard", payer == me && payer.gold < c.price && payer.cardNum > 0 ? 1 : 0);
+        o.addProperty("channelId", "call_" + c.recordId);
+        o.addProperty("channelIdToPush", "call_" + c.recordId + "_" + me.userId);
+        o.addProperty("channelToken", BackendServer.md5("channel:" + c.recordId + ":" + me.userId));
+        o.addProperty("emqUserName", String.valueOf(me.userId));
+        o.addProperty("emqPassword", me.userSign);
+        return o;
+    }
+
+    /** 6005: the callee answers (reply 1) or refuses. */
+    private JsonObject replyCall(Account me, JsonObject d) {
+        Call c = calls.get(d.has("recordId") ? d.get("recordId").getAsInt() : 0);
+        if (c == null || c.to != me.userId || c.state != 0) {
+            return error(-6038, "The call has ended");
+        }
+        if (d.has("reply") && d.get("reply").getAsInt() == 1) {
+            c.state = 1;
+            c.answered = System.currentTimeMillis();
+        } else {
+            c.state = 2;
+        }
+        return ok(callData(c, me));
+    }
+
+    /** 6103: hang up; the payer pays each begun minute and the other side gets it as diamonds. */
+    private JsonObject endCall(Account me, JsonObject d) {
+        Call c = calls.get(d.has("chatId") ? d.get("chatId").getAsInt() : 0);
+        if (c == null || (c.from != me.userId && c.to != me.userId)) {
+            return error(UNKNOWN, "Call not found");
+        }
+        int cost = 0;
+        if (c.state == 1) {
+            long minutes = (System.currentTimeMillis() - c.answered + 59_999) / 60_000;
+            Account from = accounts.get(c.from), to = accounts.get(c.to);
+            Account payer = from.sex == 2 && to.sex != 2 ? to : from;
+            Account paid = payer == from ? to : from;
+            cost = (int) Math.min(payer.gold, minutes * c.price);
+            gold(payer, -cost, "Call " + minutes + " min");
+            paid.diamond += cost;
+            payer.callTime += (int) minutes;
+        }
+        c.state = 3;
+        JsonObject o = obj("showStatus", c.grade == 0 ? 1 : 2, "cost", cost, "userGold", me.gold);
+        o.add("userList", new JsonArray());
+        return ok(o);
+    }
+
+    private JsonObject rateCall(Account me, JsonObject d) {
+        Call c = calls.get(d.has("chatId") ? d.get("chatId").getAsInt() : 0);
+        if (c == null || (c.from != me.userId && c.to != me.userId)) {
+            return error(UNKNOWN, "Call not found");
+        }
+        c.grade = d.has("grades") ? d.get("grades").getAsInt() : 1;
+        return ok(new JsonObject());
+    }
+
+    private JsonArray payMethods() {
+        JsonArray list = new JsonArray();
+        list.add(obj("payId", 4, "payClassifyId", 1, "coinType", 2, "name", "Google Pay"));
+        return list;
+    }
+
+    private static JsonArray page(List<JsonObject> all, JsonObject d) {
+        int size = d.has("pageSize") ? Math.max(1, d.get("pageSize").getAsInt()) : 20;
+        int page = d.has("pageNum") ? Math.max(1, d.get("pageNum").getAsInt()) : d.has("page") ? Math.max(1, d.get("page").getAsInt()) : 1;
+        int from = Math.min(all.size(), (page - 1) * size);
+        return array(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     // ---- websocket ----
@@ -801,7 +1166,8 @@ public class Backend {
             Object v = pairs[i + 1];
             if (v instanceof JsonElement) o.add((String) pairs[i], (JsonElement) v);
             else if (v instanceof Number) o.addProperty((String) pairs[i], (Number) v);
-            else o.addProperty((String) pairs[i], String.valueOf(v));
+            else if (v instanceof String) o.addProperty((String) pairs[i], (String) v);
+            else throw new IllegalArgumentException("not a JSON value: " + v);
         }
         return o;
     }
