@@ -7,6 +7,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -18,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class Backend {
 
@@ -34,6 +38,13 @@ public class Backend {
 
     private final BackendServer server;
     private final SecureRandom random = new SecureRandom();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-billing");
+        t.setDaemon(true);
+        return t;
+    });
+    /** Length of a billed call minute (tests may shorten it). */
+    public long minuteMillis = 60_000;
 
     final Map<String, String> keys = new ConcurrentHashMap<>();
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -140,7 +151,8 @@ public class Backend {
         int recordId, from, to, type, price;
         int state; // 0 ringing, 1 answered, 2 refused, 3 ended
         long answered;
-        int grade;
+        int grade, charged;
+        boolean billing;
     }
 
     static class Room {
@@ -1021,7 +1033,7 @@ public class Backend {
     }
 
     private JsonObject callData(Call c, Account me) {
-        Account payer = accounts.get(c.from).sex == 2 && accounts.get(c.to).sex != 2 ? accounts.get(c.to) : accounts.get(c.from);
+        Account payer = payer(c);
         JsonObject o = obj("recordId", c.recordId, "chatId", c.recordId, "price", c.price, "isPayer", payer == me ? 1 : 2);
         o.addProperty("useVersion", 1);
         o.addProperty("useCard", payer == me && payer.gold < c.price && payer.cardNum > 0 ? 1 : 0);
@@ -1042,6 +1054,10 @@ public class Backend {
         if (d.has("reply") && d.get("reply").getAsInt() == 1) {
             c.state = 1;
             c.answered = System.currentTimeMillis();
+            // the billing channel of both sides is ready: each answers with 1001 to start charging
+            for (int side : new int[]{c.from, c.to}) {
+                server.push(side, obj("type", 202, "content", emq(1009, 100).toString(), "time", c.answered));
+            }
         } else {
             c.state = 2;
         }
@@ -1054,18 +1070,7 @@ public class Backend {
         if (c == null || (c.from != me.userId && c.to != me.userId)) {
             return error(UNKNOWN, "Call not found");
         }
-        int cost = 0;
-        if (c.state == 1) {
-            long minutes = (System.currentTimeMillis() - c.answered + 59_999) / 60_000;
-            Account from = accounts.get(c.from), to = accounts.get(c.to);
-            Account payer = from.sex == 2 && to.sex != 2 ? to : from;
-            Account paid = payer == from ? to : from;
-            cost = (int) Math.min(payer.gold, minutes * c.price);
-            gold(payer, -cost, "Call " + minutes + " min");
-            paid.diamond += cost;
-            payer.callTime += (int) minutes;
-        }
-        c.state = 3;
+        int cost = finish(c);
         JsonObject o = obj("showStatus", c.grade == 0 ? 1 : 2, "cost", cost, "userGold", me.gold);
         o.add("userList", new JsonArray());
         return ok(o);
@@ -1123,13 +1128,123 @@ public class Backend {
                 replies.add(obj("type", 302, "aiTokens", a.aiTokens));
             }
         } else if (type == 201 && msg.has("content")) {
-            Message m = new Message();
-            m.from = userId;
-            m.content = str(msg, "content");
-            m.time = System.currentTimeMillis();
-            messages.add(m);
+            JsonObject content;
+            try {
+                content = JsonParser.parseString(str(msg, "content")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return replies;
+            }
+            int other = content.has("otherUserId") ? content.get("otherUserId").getAsInt() : 0;
+            if (content.has("tRtcBean") && other != 0) {
+                // a call signal (invite, cancel, busy, answer, hang-up): handed on to the other side
+                server.push(other, obj("type", 202, "content", content.toString(), "time", System.currentTimeMillis()));
+            } else if (content.has("_c")) {
+                JsonObject reply = billing(a, content);
+                if (reply != null) replies.add(obj("type", 202, "content", reply.toString(), "time", System.currentTimeMillis()));
+            }
         }
         return replies;
+    }
+
+    /**
+     * The call billing frames (EmqMessage, im_custom_type 13): 1001 starts charging the user's
+     * answered call (answer 1002), then each minute the payer is charged (1006 to the payer, 1005 to
+     * the other side) until the coins run out (1007 with _d 1 to both); 1010 is the heartbeat
+     * (answer -10000), 1011 hangs up (answer 1007). Paid-live pings 10003 get -10003.
+     */
+    private JsonObject billing(Account a, JsonObject m) {
+        int c = m.get("_c").getAsInt();
+        switch (c) {
+            case 1010: return emq(-10000, 100);
+            case 10003: return emq(-10003, 100);
+            case 1001: {
+                Call call = activeCall(a.userId);
+                if (call == null) return emq(1002, -1001);
+                if (!call.billing) {
+                    call.billing = true;
+                    chargeMinute(call);
+                }
+                return call.state == 1 ? emq(1002, 100) : null;
+            }
+            case 1011: {
+                Call call = activeCall(a.userId);
+                if (call == null) return emq(1007, -1001);
+                finish(call);
+                JsonObject r = emq(1007, 100);
+                r.addProperty("_d", 0);
+                return r;
+            }
+            default: return null;
+        }
+    }
+
+    private Call activeCall(int userId) {
+        for (Call c : calls.values()) {
+            if (c.state == 1 && (c.from == userId || c.to == userId)) return c;
+        }
+        return null;
+    }
+
+    private Account payer(Call c) {
+        Account from = accounts.get(c.from), to = accounts.get(c.to);
+        return from.sex == 2 && to.sex != 2 ? to : from;
+    }
+
+    /** Charges one minute of an answered call and schedules the next; hangs up when coins run out. */
+    synchronized void chargeMinute(Call c) {
+        if (c.state != 1) return;
+        Account payer = payer(c);
+        Account paid = accounts.get(payer.userId == c.from ? c.to : c.from);
+        if (payer.gold < c.price) {
+            finish(c);
+            JsonObject end = emq(1007, 100);
+            end.addProperty("_d", 1);
+            end.addProperty("endReason", "Not enough gold");
+            String text = end.toString();
+            server.push(payer.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
+            server.push(paid.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
+            return;
+        }
+        gold(payer, -c.price, "Call minute");
+        paid.diamond += c.price;
+        payer.callTime++;
+        c.charged++;
+        JsonObject debit = emq(1006, 100);
+        debit.addProperty("userGold", payer.gold);
+        debit.addProperty("userBeans", payer.beans);
+        debit.addProperty("useGold", c.price);
+        JsonObject income = emq(1005, 100);
+        income.addProperty("userGold", paid.gold);
+        income.addProperty("userBeans", paid.beans);
+        income.addProperty("starsIncome", c.price);
+        income.addProperty("userDiamond", paid.diamond);
+        server.push(payer.userId, obj("type", 202, "content", debit.toString(), "time", System.currentTimeMillis()));
+        server.push(paid.userId, obj("type", 202, "content", income.toString(), "time", System.currentTimeMillis()));
+        timer.schedule(() -> chargeMinute(c), minuteMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Ends a call: minutes begun and not yet charged are charged now. */
+    private int finish(Call c) {
+        int cost = 0;
+        if (c.state == 1) {
+            long minutes = (System.currentTimeMillis() - c.answered + minuteMillis - 1) / minuteMillis;
+            Account payer = payer(c);
+            Account paid = accounts.get(payer.userId == c.from ? c.to : c.from);
+            cost = (int) Math.min(payer.gold, Math.max(0, minutes - c.charged) * c.price);
+            if (cost > 0) {
+                gold(payer, -cost, "Call");
+                paid.diamond += cost;
+                payer.callTime += (int) (minutes - c.charged);
+            }
+        }
+        c.state = 3;
+        return cost;
+    }
+
+    private static JsonObject emq(int c, int resultCode) {
+        JsonObject o = obj("_c", c, "resultCode", resultCode);
+        o.addProperty("im_custom_type", 13);
+        return o;
     }
 
     // ---- helpers ----

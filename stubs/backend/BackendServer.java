@@ -317,7 +317,7 @@ public class BackendServer {
             String[] path = handshake.getResourceDescriptor().replaceAll("^/+", "").split("/");
             Integer userId = path.length >= 2 ? backend.socketUser(path[0], path[1]) : null;
             if (userId == null) {
-                conn.close(3001, "bad sign");
+                conn.close(path.length >= 2 ? 3002 : 3001, "user verify fail");
                 return;
             }
             conn.setAttachment(userId);
