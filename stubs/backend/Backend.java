@@ -113,7 +113,7 @@ public class Backend {
         final List<String> photos = new ArrayList<>();
         LocalDate lastSign;
         int signDay;
-        int aiTokens = 200;
+        int aiTokens = 200, likesGiven;
         JsonObject aiModel;
         final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
         final List<JsonObject> goldLog = new ArrayList<>();
@@ -156,12 +156,15 @@ public class Backend {
     }
 
     static class Room {
-        int anchorId, type;
-        String title = "", groupId;
+        int recordId, anchorId, type; // type 1 video, 2 voice (party)
+        String title = "", img = "", notice = "", groupId, channelId;
+        boolean live;
+        long start;
         final Set<Integer> members = new LinkedHashSet<>();
+        final Set<Integer> visitors = new LinkedHashSet<>();
         final Set<Integer> admins = new LinkedHashSet<>();
         final Map<Integer, Integer> seats = new LinkedHashMap<>();
-        int receivedGold;
+        int receivedGold, likes, newFans, freeBarrage = 3;
     }
 
     String keyFor(String keyId) {
@@ -262,6 +265,27 @@ public class Backend {
             case 7001: return spend(me, d);
             case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
             case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
+            case 6013: case 6040: return openRoom(me, d, cmd == 6013 ? 1 : 2);
+            case 6014: return startRoom(me, d);
+            case 6015: case 6042: return closeRoom(me, d);
+            case 6016: case 6046: return roomDetail(me, d, cmd);
+            case 6017: return enterLeave(me, d);
+            case 6019: case 6065: return roomStats(me, d);
+            case 6150: return ok(obj("lvbList", page(roomList(1), d)));
+            case 6047: return ok(obj("multiplayerList", page(roomList(2), d)));
+            case 6038: return seat(me, d, true);
+            case 6039: return seat(me, d, false);
+            case 6043: return seatAction(me, d);
+            case 6044: return ok(obj("token", BackendServer.md5("agora:" + me.userId + ":" + me.token)));
+            case 6124: return roomAlive(me);
+            case 6027: return like(me, d);
+            case 6151: return ok(backgrounds());
+            case 6018: case 6052: return roomAdmin(me, d);
+            case 6051: return ok(obj("lvbMgrLst", roomAdmins(me)));
+            case 2014: return roomCard(me, d);
+            case 3016: return ok(roomRank(me, d));
+            case 6020: return ok(barragePrices(me));
+            case 7007: return barrage(me, d);
             case 8008: return reportOrder(me, d);
             case 8021: return ok(obj("payList", payMethods()));
             case 8024: return ok(obj("goldList", array(goldPackages), "payWayList", payMethods(), "payCountryList", new JsonArray()));
@@ -639,8 +663,11 @@ public class Backend {
         if (!accounts.containsKey(to) || to == me.userId) {
             return error(UNKNOWN, "User not found");
         }
-        if (d.has("watchAction") && d.get("watchAction").getAsInt() == 2) me.follows.remove(to);
-        else me.follows.add(to);
+        if (d.has("watchAction") && d.get("watchAction").getAsInt() == 2) {
+            me.follows.remove(to);
+        } else if (me.follows.add(to) && roomOf(to) != null) {
+            roomOf(to).newFans++;
+        }
         return ok(obj("isWatch", me.follows.contains(to) ? 1 : 2));
     }
 
@@ -1098,6 +1125,316 @@ public class Backend {
         return array(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    // ---- live rooms (video) and party rooms (voice) ----
+
+    private Room roomOf(int anchorId) {
+        Room r = rooms.get(anchorId);
+        return r != null && r.live ? r : null;
+    }
+
+    private Room roomByRecord(JsonObject d) {
+        int recordId = d.has("recordId") ? d.get("recordId").getAsInt() : d.has("lvbRecordId") ? d.get("lvbRecordId").getAsInt() : 0;
+        for (Room r : rooms.values()) if (r.recordId == recordId) return r;
+        return null;
+    }
+
+    /** 6013 (video, anchors only) / 6040 (voice): opens the user's room. */
+    private JsonObject openRoom(Account me, JsonObject d, int type) {
+        if (type == 1 && me.sex != 2) {
+            return error(-2000, "Only anchors can go live");
+        }
+        Room r = new Room();
+        r.recordId = nextId++;
+        r.anchorId = me.userId;
+        r.type = type;
+        r.title = str(d, "name");
+        r.img = type == 1 ? str(d, "imgUrl") : str(d, "voiceRoomImg");
+        r.groupId = "lvb_" + me.userId + "_" + r.recordId;
+        r.channelId = "channel_" + r.recordId;
+        r.start = System.currentTimeMillis();
+        r.live = type == 2;
+        Room old = rooms.put(me.userId, r);
+        if (old != null) {
+            r.notice = old.notice;
+            r.admins.addAll(old.admins);
+        }
+        if (type == 2) r.seats.put(0, me.userId);
+        JsonObject notice = obj("notice", r.notice, "version", 1);
+        if (type == 2) {
+            JsonObject o = obj("channelId", r.channelId, "groupId", r.groupId, "recordId", r.recordId, "roomId", String.valueOf(r.recordId));
+            o.addProperty("token", BackendServer.md5("agora:" + me.userId + ":" + r.channelId));
+            o.add("lvbNotice", notice);
+            return ok(o);
+        }
+        JsonObject info = obj("agoraToken", BackendServer.md5("agora:" + me.userId + ":" + r.channelId), "channelId", r.channelId, "groupId", r.groupId, "pushType", 2);
+        info.addProperty("recordId", r.recordId);
+        JsonObject o = obj("lvbInfo", info, "lvbNotice", notice);
+        o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + me.userId);
+        return ok(o);
+    }
+
+    private JsonObject startRoom(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || r.anchorId != me.userId) {
+            return error(UNKNOWN, "Live not found");
+        }
+        r.live = true;
+        return ok(obj("recordId", r.recordId));
+    }
+
+    private JsonObject closeRoom(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || r.anchorId != me.userId) {
+            return error(UNKNOWN, "Live not found");
+        }
+        r.live = false;
+        long seconds = (System.currentTimeMillis() - r.start) / 1000;
+        JsonObject o = obj("coin", r.receivedGold, "income", r.receivedGold, "duration", seconds, "partyTime", seconds);
+        o.addProperty("endTime", System.currentTimeMillis() / 1000);
+        o.addProperty("followNum", r.newFans);
+        o.addProperty("likeNum", r.likes);
+        o.addProperty("peopleNum", r.visitors.size());
+        JsonArray ranking = new JsonArray();
+        for (JsonElement e : roomRank(me, obj("anchorId", me.userId)).getAsJsonArray("rankList")) ranking.add(e);
+        o.add("userRanking", ranking);
+        return ok(o);
+    }
+
+    private JsonObject roomDetail(Account me, JsonObject d, int cmd) {
+        Room r = roomOf(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (r == null || accounts.get(r.anchorId).blocks.contains(me.userId)) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        Account anchor = accounts.get(r.anchorId);
+        JsonObject notice = obj("notice", r.notice, "version", 1);
+        if (cmd == 6046) {
+            JsonObject anchorJson = obj("userId", anchor.userId, "nick", anchor.nick, "headImg", anchor.headImg, "channelId", r.channelId, "groupId", r.groupId);
+            anchorJson.addProperty("diamond", anchor.diamond);
+            anchorJson.addProperty("fansNum", fans(anchor.userId).size());
+            anchorJson.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+            anchorJson.addProperty("peopleNum", r.members.size());
+            JsonArray seats = new JsonArray();
+            for (Map.Entry<Integer, Integer> e : r.seats.entrySet()) {
+                Account u = accounts.get(e.getValue());
+                JsonObject seat = obj("rank", e.getKey(), "userId", u.userId, "nick", u.nick, "headImg", u.headImg, "status", 1);
+                seat.addProperty("streamId", r.channelId + "_" + u.userId);
+                seats.add(seat);
+            }
+            JsonObject o = obj("bgPicture", r.img, "isLvbManager", r.admins.contains(me.userId) ? 1 : 2, "lvbNotice", notice, "anchorJson", anchorJson);
+            o.add("multiplayerList", seats);
+            return ok(o);
+        }
+        JsonObject info = obj("userId", anchor.userId, "channelId", r.channelId, "groupId", r.groupId, "recordId", r.recordId);
+        info.addProperty("agoraToken", BackendServer.md5("agora:" + me.userId + ":" + r.channelId));
+        info.addProperty("peopleNum", r.members.size());
+        info.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        info.addProperty("chatSwitch", 1);
+        info.addProperty("imgUrl", r.img);
+        info.add("userInfo", card(anchor));
+        JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + anchor.userId);
+        return ok(o);
+    }
+
+    /** 6017: action 1 enters the room, any other leaves it. */
+    private JsonObject enterLeave(Account me, JsonObject d) {
+        Room r = rooms.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (r == null) {
+            return error(UNKNOWN, "Live not found");
+        }
+        if (d.has("action") && d.get("action").getAsInt() == 1 && r.live) {
+            r.members.add(me.userId);
+            r.visitors.add(me.userId);
+        } else {
+            r.members.remove(me.userId);
+            r.seats.values().removeIf(u -> u == me.userId && u != r.anchorId);
+        }
+        return ok(obj("peopleNum", r.members.size()));
+    }
+
+    private JsonObject roomStats(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null) r = rooms.get(me.userId);
+        if (r == null) {
+            return error(UNKNOWN, "Live not found");
+        }
+        return ok(obj("peopleNum", r.members.size(), "diamondSum", r.receivedGold, "likesNum", r.likes));
+    }
+
+    private List<JsonObject> roomList(int type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (!r.live || r.type != type) continue;
+            Account a = accounts.get(r.anchorId);
+            if (type == 2) {
+                JsonObject o = obj("anchorId", a.userId, "recordId", r.recordId, "title", r.title, "img", r.img);
+                o.addProperty("peopleNum", r.members.size());
+                o.addProperty("nation", a.nation);
+                o.addProperty("isAuth", a.isAuth);
+                list.add(o);
+            } else {
+                JsonObject o = obj("userId", a.userId, "type", 1, "imgUrl", r.img, "peopleNum", r.members.size());
+                o.add("userInfo", card(a));
+                o.add("lvbChargeInfo", obj("chargePrice", 0, "chargeType", 0));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** 6038 takes seat "rank" of a party room, 6039 leaves it. */
+    private JsonObject seat(Account me, JsonObject d, boolean take) {
+        Room r = roomByRecord(d);
+        int rank = d.has("rank") ? d.get("rank").getAsInt() : 0;
+        if (r == null || !r.live) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        if (take) {
+            Integer holder = r.seats.get(rank);
+            if (holder != null && holder != me.userId) {
+                return error(UNKNOWN, "The seat is taken");
+            }
+            r.seats.values().removeIf(u -> u == me.userId);
+            r.seats.put(rank, me.userId);
+        } else if (Integer.valueOf(me.userId).equals(r.seats.get(rank))) {
+            r.seats.remove(rank);
+        }
+        return ok(obj("rank", rank));
+    }
+
+    /** 6043: the anchor or an admin takes a user off a seat (action 2) or puts them on it. */
+    private JsonObject seatAction(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || (r.anchorId != me.userId && !r.admins.contains(me.userId))) {
+            return error(UNKNOWN, "No permission");
+        }
+        int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        int rank = d.has("rank") ? d.get("rank").getAsInt() : 0;
+        if (d.has("action") && d.get("action").getAsInt() == 2) {
+            r.seats.values().removeIf(u -> u == userId);
+        } else {
+            r.seats.put(rank, userId);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** 6027: likes given in a room; the count stops mattering (requestStop) after 100 from one user. */
+    private JsonObject like(Account me, JsonObject d) {
+        Room r = roomOf(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (r == null) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        int num = d.has("num") ? Math.max(0, d.get("num").getAsInt()) : 1;
+        r.likes += num;
+        me.likesGiven += num;
+        return ok(obj("likesNum", r.likes, "requestStop", me.likesGiven >= 100 ? 1 : 0));
+    }
+
+    private JsonObject roomAlive(Account me) {
+        Room r = rooms.get(me.userId);
+        return r != null && r.live ? ok(obj("peopleNum", r.members.size())) : error(-6044, "The live has ended");
+    }
+
+    private JsonObject backgrounds() {
+        JsonArray urls = new JsonArray();
+        JsonArray imgs = new JsonArray();
+        for (Room r : rooms.values()) {
+            if (r.type == 2 && !r.img.isEmpty() && !imgs.contains(new com.google.gson.JsonPrimitive(r.img))) {
+                urls.add(r.img);
+                imgs.add(r.img);
+            }
+        }
+        return obj("voiceRoomUrl", urls, "voiceRoomImg", imgs);
+    }
+
+    /** 6018/6052: the anchor adds (action 1) or removes a room admin. */
+    private JsonObject roomAdmin(Account me, JsonObject d) {
+        int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        if (!accounts.containsKey(userId)) {
+            return error(UNKNOWN, "User not found");
+        }
+        Room r = rooms.computeIfAbsent(me.userId, id -> {
+            Room n = new Room();
+            n.anchorId = id;
+            return n;
+        });
+        if (d.has("action") && d.get("action").getAsInt() == 1) r.admins.add(userId);
+        else r.admins.remove(userId);
+        return ok(new JsonObject());
+    }
+
+    private JsonArray roomAdmins(Account me) {
+        JsonArray list = new JsonArray();
+        Room r = rooms.get(me.userId);
+        if (r != null) {
+            for (int id : r.admins) {
+                Account a = accounts.get(id);
+                list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject roomCard(Account me, JsonObject d) {
+        Account a = accounts.get(d.has("userId") ? d.get("userId").getAsInt() : 0);
+        if (a == null) {
+            return ok(obj("userIsExist", 0));
+        }
+        Room r = rooms.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        JsonObject info = card(a);
+        info.addProperty("brief", a.brief);
+        JsonObject o = obj("userIsExist", 1, "isWatch", me.follows.contains(a.userId) ? 1 : 2, "userInfo", info);
+        o.addProperty("isLvbManager", r != null && r.admins.contains(a.userId) ? 1 : 2);
+        o.addProperty("myLvbPower", r == null ? 0 : r.anchorId == me.userId ? 2 : r.admins.contains(me.userId) ? 1 : 0);
+        o.addProperty("isLvbForbid", 2);
+        return ok(o);
+    }
+
+    /** Who gave the anchor the most coins in gifts; my own score as myRankInfo. */
+    private JsonObject roomRank(Account me, JsonObject d) {
+        int anchorId = d.has("anchorId") ? d.get("anchorId").getAsInt() : me.userId;
+        Map<Integer, Integer> scores = new LinkedHashMap<>();
+        for (GiftRecord g : giftRecords) {
+            if (g.to != anchorId) continue;
+            Gift gift = gifts.stream().filter(x -> x.id == g.giftId).findFirst().orElse(null);
+            scores.merge(g.from, gift == null ? 0 : gift.price * g.count, Integer::sum);
+        }
+        List<Map.Entry<Integer, Integer>> sorted = new ArrayList<>(scores.entrySet());
+        sorted.sort((x, y) -> y.getValue() - x.getValue());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : sorted) {
+            Account a = accounts.get(e.getKey());
+            JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg, "score", e.getValue());
+            list.add(o);
+        }
+        return obj("rankList", list, "myRankInfo", obj("score", scores.getOrDefault(me.userId, 0)));
+    }
+
+    private static final int BARRAGE_PRICE = 10, ROOM_BARRAGE_PRICE = 50;
+
+    private JsonObject barragePrices(Account me) {
+        JsonObject o = obj("freeOrdinaryNum", me.freeNum, "ordinaryPrice", BARRAGE_PRICE, "freeAllLvbNum", 0, "allLvbPrice", ROOM_BARRAGE_PRICE);
+        o.addProperty("userGold", me.gold);
+        return o;
+    }
+
+    /** 7007: a paid barrage in a room (type 2 ordinary, free ones first; otherwise to every room). */
+    private JsonObject barrage(Account me, JsonObject d) {
+        int type = d.has("type") ? d.get("type").getAsInt() : 2;
+        int cost = type == 2 ? BARRAGE_PRICE : ROOM_BARRAGE_PRICE;
+        if (type == 2 && me.freeNum > 0) {
+            me.freeNum--;
+            cost = 0;
+        }
+        if (me.gold < cost) {
+            return error(NOT_ENOUGH_GOLD, "Not enough gold");
+        }
+        if (cost > 0) gold(me, -cost, "Barrage");
+        Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (anchor != null && cost > 0) anchor.diamond += cost;
+        return ok(obj("userGold", me.gold));
+    }
+
     // ---- websocket ----
 
     /** Answers a frame the app sends on the websocket: 301 asks the AI token balance, 303 asks the AI. */
@@ -1162,7 +1499,7 @@ public class Backend {
                 if (call == null) return emq(1002, -1001);
                 if (!call.billing) {
                     call.billing = true;
-                    chargeMinute(call);
+                    timer.execute(() -> chargeMinute(call));
                 }
                 return call.state == 1 ? emq(1002, 100) : null;
             }
