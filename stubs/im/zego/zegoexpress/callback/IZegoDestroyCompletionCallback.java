@@ -1,0 +1,6 @@
+// Stand-in for the Zego Express SDK (vendor repository only, native engine): rooms, publishing and playing succeed and fire the callbacks the app waits for; no media.
+package im.zego.zegoexpress.callback;
+
+public interface IZegoDestroyCompletionCallback {
+    void onDestroyCompletion();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Zego Express SDK (vendor repository only, native engine): rooms, publishing and playing succeed and fire the callbacks the app waits for; no media.
+package im.zego.zegoexpress.entity;
+
+public class ZegoStream {
+    public ZegoUser user;
+    public String streamID;
+    public String extraInfo = "";
+
+    public ZegoStream() {
+    }
+}
