@@ -196,6 +196,10 @@ public class ZegoExpressEngine {
         });
     }
 
+    public void stopPublishingStream(ZegoPublishChannel channel) {
+        stopPublishingStream();
+    }
+
     public void stopPublishingStream() {
         String streamID = publishingStream;
         publishingStream = null;
