@@ -50,7 +50,7 @@ public class HuaweiPurchaseHelper {
 
         Activity activity = (Activity) context;
         // 发送支付请求
-        Iap.getIapClient(activity).createPurchaseIntent(req).addOnSuccessListener(new g.q.b.a.g_2() {
+        Iap.getIapClient(activity).createPurchaseIntent(req).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object o) {
                 // 支付请求成功，获取支付请求界面
@@ -67,7 +67,7 @@ public class HuaweiPurchaseHelper {
                     }
                 }
             }
-        }).addOnFailureListener(new g.q.b.a.f_2() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // 接口调用失败
@@ -96,14 +96,14 @@ public class HuaweiPurchaseHelper {
         ConsumeOwnedPurchaseReq req = new ConsumeOwnedPurchaseReq();
         req.setPurchaseToken(consumeToken);
 
-        Iap.getIapClient((Activity) context).consumeOwnedPurchase(req).addOnSuccessListener(new g.q.b.a.g_2() {
+        Iap.getIapClient((Activity) context).consumeOwnedPurchase(req).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // 消耗成功
                 LogUtil.log(TAG, "消耗成功");
                 ToastHelper.showShortToast(context.getString(R.string.buy_gold_success));
             }
-        }).addOnFailureListener(new g.q.b.a.f_2() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
 
@@ -131,7 +131,7 @@ public class HuaweiPurchaseHelper {
         ConsumeOwnedPurchaseReq req = new ConsumeOwnedPurchaseReq();
         req.setPurchaseToken(consumeToken);
 
-        Iap.getIapClient((Activity) context).consumeOwnedPurchase(req).addOnSuccessListener(new g.q.b.a.g_2() {
+        Iap.getIapClient((Activity) context).consumeOwnedPurchase(req).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // 消耗成功
@@ -157,7 +157,7 @@ public class HuaweiPurchaseHelper {
 
                 ToastHelper.showShortToast(context.getString(R.string.buy_gold_success));
             }
-        }).addOnFailureListener(new g.q.b.a.f_2() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
 
@@ -216,7 +216,7 @@ public class HuaweiPurchaseHelper {
         OwnedPurchasesReq req = new OwnedPurchasesReq();
         req.setPriceType(priceType);
 
-        Iap.getIapClient((Activity) context).obtainOwnedPurchases(req).addOnSuccessListener(new g.q.b.a.g_2() {
+        Iap.getIapClient((Activity) context).obtainOwnedPurchases(req).addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object o) {
                 OwnedPurchasesResult result = (OwnedPurchasesResult) o;
@@ -238,7 +238,7 @@ public class HuaweiPurchaseHelper {
                     }
                 }
             }
-        }).addOnFailureListener(new g.q.b.a.f_2() {
+        }).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof IapApiException) {

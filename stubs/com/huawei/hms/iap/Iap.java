@@ -1,0 +1,10 @@
+// Stand-in for Huawei IAP (HMS, Huawei's repository only): purchase requests are answered as cancelled by the user; no purchase is owned.
+package com.huawei.hms.iap;
+
+import android.app.Activity;
+
+public class Iap {
+    public static IapClient getIapClient(Activity activity) {
+        return new IapClient(activity);
+    }
+}
