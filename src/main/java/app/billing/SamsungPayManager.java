@@ -5,7 +5,13 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.samsung.android.sdk.iap.lib.activity.PaymentActivity;
+import com.samsung.android.sdk.iap.lib.helper.HelperDefine;
+import com.samsung.android.sdk.iap.lib.helper.IapHelper;
+import com.samsung.android.sdk.iap.lib.listener.OnConsumePurchasedItemsListener;
+import com.samsung.android.sdk.iap.lib.listener.OnPaymentListener;
+import com.samsung.android.sdk.iap.lib.vo.ConsumeVo;
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
 import com.tencent.mmkv.MMKV;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
@@ -22,15 +28,15 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
+public class SamsungPayManager implements OnPaymentListener, OnConsumePurchasedItemsListener {
     public static final String TAG = SamsungPayManager.class.getSimpleName();
-    public static g.x.a.b.a.a.c.a_2.a_3 operationMode = g.x.a.b.a.a.c.a_2.a_3.OPERATION_MODE_PRODUCTION;
+    public static HelperDefine.OperationMode operationMode = HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION;
 
     public static SamsungPayManager instance;
 
     public LoadingDialog loadingDialog;
     // 三星支付服务类
-    public g.x.a.b.a.a.c.d_2 paymentService = null;
+    public IapHelper paymentService = null;
     // 用来记录三星支付状态的缓存(当支付上传后台未失败时）
     public MMKV cache;
     // 当前订单ID
@@ -64,8 +70,8 @@ public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
      */
     public final void initService() {
         if (paymentService == null) {
-            paymentService = g.x.a.b.a.a.c.d_2.e(MyApplication.instance);
-            paymentService.a = operationMode.getValue();
+            paymentService = IapHelper.getInstance(MyApplication.instance);
+            paymentService.setOperationMode(operationMode);
         }
     }
 
@@ -80,28 +86,12 @@ public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
     public void startPayment(String itemId, String passThroughParam) {
         this.passThroughParam = passThroughParam;
         initService();
-        g.x.a.b.a.a.c.d_2 service = paymentService;
-        g.x.a.b.a.a.d.d_2 paymentListener = this::b;
+        IapHelper service = paymentService;
+        OnPaymentListener paymentListener = this::onPayment;
         try {
             // 校验参数后启动三星支付页面
-            if (TextUtils.isEmpty(itemId)) {
-                throw new Exception("_itemId is null or empty");
-            }
-            if (passThroughParam != null && passThroughParam.getBytes("UTF-8").length > 255) {
-                throw new Exception("PassThroughParam length exceeded (MAX 255)");
-            }
-            service.a();
-            service.h.setOnPaymentListener(paymentListener);
-            Intent intent = new Intent(service.b_3, PaymentActivity.class);
-            intent.putExtra("ItemId", itemId);
-            intent.putExtra("PassThroughParam", passThroughParam != null ? Base64.encodeToString(passThroughParam.getBytes("UTF-8"), 0) : "");
-            intent.putExtra("ShowErrorDialog", service.j);
-            intent.putExtra("OperationMode", service.a);
-            Log.i(g.x.a.b.a.a.c.d_2.k, "startPayment: " + service.a);
-            intent.setFlags(268435456);
-            service.b_3.startActivity(intent);
-        } catch (g.x.a.b.a.a.c.d_2.b e) {
-            e.printStackTrace();
+            Log.i(TAG, "startPayment: " + operationMode.getValue());
+            service.startPayment(itemId, passThroughParam, paymentListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,19 +132,19 @@ public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
      * @param purchaseVerifyMap ,已经消耗的项目列表
      */
     @Override
-    public void a(g.x.a.b.a.a.f.c result, ArrayList<g.x.a.b.a.a.f.b> purchaseVerifyMap) {
+    public void onConsumePurchasedItems(ErrorVo result, ArrayList<ConsumeVo> purchaseVerifyMap) {
         LogUtil.log(TAG, "消耗回调列表数据有" + purchaseVerifyMap.size() + "条");
         // 非空校验
         if (null == result || purchaseVerifyMap.isEmpty() || TextUtils.isEmpty(currentOrderId)) {
             return;
         }
-        for (g.x.a.b.a.a.f.b i : purchaseVerifyMap) {
-            LogUtil.log(TAG, "消耗列表中的订单ID:" + i.a);
+        for (ConsumeVo i : purchaseVerifyMap) {
+            LogUtil.log(TAG, "消耗列表中的订单ID:" + i.getPurchaseId());
             //是否消耗成功，整理缓存
-            if (i.b == 0 && currentOrderId.equals(i.a)) {
+            if (i.getStatusCode() == 0 && currentOrderId.equals(i.getPurchaseId())) {
                 //..........消耗成功............
-                LogUtil.log(TAG, "消耗成功移除缓存：" + i.a);
-                cache.remove(i.a);//消耗成功，在缓存中同步状态
+                LogUtil.log(TAG, "消耗成功移除缓存：" + i.getPurchaseId());
+                cache.remove(i.getPurchaseId());//消耗成功，在缓存中同步状态
                 LogUtil.log(TAG, currentOrderId + "====消耗成功");
             }
         }
@@ -167,7 +157,7 @@ public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
      * @param paymentData 支付成功后返回的数据
      */
     @Override
-    public void b(g.x.a.b.a.a.f.c result, g.x.a.b.a.a.f.e_2 paymentData) {
+    public void onPayment(ErrorVo result, PurchaseVo paymentData) {
         if (null == result) {
             return;
         }
@@ -178,24 +168,24 @@ public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
         if (TextUtils.isEmpty(passThroughReceived)) {// 确保透传字符串非空
             return;
         }
-        if (result.a == 0) {
+        if (result.getErrorCode() == 0) {
             //.....支付成功.........
             LogUtil.log(TAG, "支付成功");
-            LogUtil.log(TAG, "三星支付数据:" + paymentData.b());
-            currentOrderId = paymentData.k;
+            LogUtil.log(TAG, "三星支付数据:" + paymentData.getJsonString());
+            currentOrderId = paymentData.getPurchaseId();
             //上传后台并消耗
             uploadAndConsume(currentOrderId, true);
 
         } else {
             // ................支付失败.........
-            LogUtil.log(TAG, "支付失败,错误信息:" + result.b + ";错误码:" + result.a);
-            LogUtil.log(TAG, "支付失败,错误订单信息:" + paymentData.b());
-            if (result.a == 1) {// 点击取消按钮 , 上报订单错误（取消）
+            LogUtil.log(TAG, "支付失败,错误信息:" + result.getErrorString() + ";错误码:" + result.getErrorCode());
+            LogUtil.log(TAG, "支付失败,错误订单信息:" + paymentData.getJsonString());
+            if (result.getErrorCode() == 1) {// 点击取消按钮 , 上报订单错误（取消）
                 ToastHelper.showLongToast(MyApplication.instance.getString(R.string.cancel_buy));
-                reportOrderStatus(1, passThroughParam, result.b);
+                reportOrderStatus(1, passThroughParam, result.getErrorString());
             } else {// 其他错误信息 ,上报订单错误(异常)
                 ToastHelper.showLongToast(MyApplication.instance.getString(R.string.pay_fald));
-                reportOrderStatus(2, passThroughParam, result.b);
+                reportOrderStatus(2, passThroughParam, result.getErrorString());
             }
         }
     }
@@ -276,20 +266,11 @@ public class SamsungPayManager implements g.x.a.b.a.a.d.d_2, g.x.a.b.a.a.d.a_2 {
 
         LogUtil.log(TAG, "缓存未消耗商品：" + purchaseIds);
         cache.encode(purchaseIds, false);//写入缓存（消耗成功后删除）
-        g.x.a.b.a.a.c.d_2 service = paymentService;
-        g.x.a.b.a.a.d.a_2 consumeListener = this::a;
+        IapHelper service = paymentService;
+        OnConsumePurchasedItemsListener consumeListener = this::onConsumePurchasedItems;
         try {
             // 创建消耗任务并交给支付服务执行
-            if (TextUtils.isEmpty(purchaseIds)) {
-                throw new Exception("_purchaseIds is null or empty");
-            }
-            g.x.a.b.a.a.e.b consumeTask = new g.x.a.b.a.a.e.b(g.x.a.b.a.a.c.d_2.l, service.b_3, consumeListener);
-            g.x.a.b.a.a.e.b.h = purchaseIds;
-            service.f.add(consumeTask);
-            service.a();
-            service.c();
-        } catch (g.x.a.b.a.a.c.d_2.b e) {
-            e.printStackTrace();
+            service.consumePurchasedItems(purchaseIds, consumeListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
