@@ -1,12 +1,14 @@
 package app.billing;
 
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+
 import com.gartevia.show.R;
 import com.gartevia.show.pay.PaypalActivity;
 
 import app.util.LogUtil;
 import app.util.ToastHelper;
 
-public final class PaypalCancelListener implements g.g.a.t.b {
+public final class PaypalCancelListener implements BraintreeCancelListener {
     public final PaypalActivity activity;
 
     public PaypalCancelListener(PaypalActivity paypalActivity) {
@@ -14,7 +16,7 @@ public final class PaypalCancelListener implements g.g.a.t.b {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onCancel(int i) {
         PaypalActivity paypalActivity = activity;
 
         LogUtil.log(PaypalActivity.TAG, i + ":取消");

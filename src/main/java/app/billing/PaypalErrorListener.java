@@ -2,13 +2,14 @@ package app.billing;
 
 import com.braintreepayments.api.exceptions.BraintreeError;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
 import com.gartevia.show.R;
 import com.gartevia.show.pay.PaypalActivity;
 
 import app.util.LogUtil;
 import app.util.ToastHelper;
 
-public final class PaypalErrorListener implements g.g.a.t.c {
+public final class PaypalErrorListener implements BraintreeErrorListener {
     public final PaypalActivity activity;
 
     public PaypalErrorListener(PaypalActivity paypalActivity) {
@@ -24,9 +25,9 @@ public final class PaypalErrorListener implements g.g.a.t.c {
             paypalActivity.reportOrderResult(2, paypalActivity.orderId, errorWithResponse.getStatusCode() + ":" + errorWithResponse.getMessage());
             BraintreeError creditCardError = errorWithResponse.errorFor("creditCard");
             if (creditCardError != null) {
-                BraintreeError monthError = creditCardError.b("expirationMonth");
+                BraintreeError monthError = creditCardError.errorFor("expirationMonth");
                 if (monthError != null) {
-                    LogUtil.log(PaypalActivity.TAG, "expirationMonthError:" + monthError.b);
+                    LogUtil.log(PaypalActivity.TAG, "expirationMonthError:" + monthError.getMessage());
                 }
             }
         } else {

@@ -2,6 +2,7 @@ package app.billing;
 
 import com.braintreepayments.api.models.PayPalAccountNonce;
 import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 import com.gartevia.show.pay.PaypalActivity;
 
 import app.net.ApiClient;
@@ -10,7 +11,7 @@ import app.util.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PaypalNonceListener implements g.g.a.t.k_2 {
+public final class PaypalNonceListener implements PaymentMethodNonceCreatedListener {
     public final PaypalActivity activity;
 
     public PaypalNonceListener(PaypalActivity paypalActivity) {
@@ -18,15 +19,15 @@ public final class PaypalNonceListener implements g.g.a.t.k_2 {
     }
 
     @Override
-    public final void a(PaymentMethodNonce paymentMethodNonce) {
+    public final void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         PaypalActivity paypalActivity = activity;
-        String nonce = paymentMethodNonce.a;
+        String nonce = paymentMethodNonce.getNonce();
         LogUtil.log(PaypalActivity.TAG, "nonceCreatedListener");
         if (paymentMethodNonce instanceof PayPalAccountNonce) {
             LogUtil.log(PaypalActivity.TAG, "paymentMethodNonce");
             PayPalAccountNonce payPalAccountNonce = (PayPalAccountNonce) paymentMethodNonce;
-            String firstName = payPalAccountNonce.g_4;
-            String lastName = payPalAccountNonce.h;
+            String firstName = payPalAccountNonce.getFirstName();
+            String lastName = payPalAccountNonce.getLastName();
             int payType = paypalActivity.payType;
             String orderId = paypalActivity.orderId;
             JSONObject params = new JSONObject();

@@ -7,7 +7,11 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 
 import com.braintreepayments.api.BraintreeFragment;
-import com.braintreepayments.api.BraintreeFragment$a;
+import com.braintreepayments.api.PayPal;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 import com.braintreepayments.api.models.PayPalRequest;
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
@@ -19,10 +23,6 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.LogUtil;
 
-import g.g.a.i_2;
-import g.g.a.j_2;
-import g.g.a.s.g_2;
-import g.g.a.t.k_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,11 +48,11 @@ public class PaypalActivity extends BaseActivity {
     public static final String TAG = PaypalActivity.class.getSimpleName();
 
     public BraintreeFragment braintreeFragment;
-    public k_2 configListener = new PaypalNonceListener(this);
+    public PaymentMethodNonceCreatedListener configListener = new PaypalNonceListener(this);
 
-    public g.g.a.t.b paymentListener = new PaypalCancelListener(this);
+    public BraintreeCancelListener paymentListener = new PaypalCancelListener(this);
 
-    public g.g.a.t.c errorListener = new PaypalErrorListener(this);
+    public BraintreeErrorListener errorListener = new PaypalErrorListener(this);
 
     public static void start(Context context, int type, String auth, String desc, String currency, String amount) {
         Intent intent = new Intent(context, PaypalActivity.class);
@@ -95,13 +95,13 @@ public class PaypalActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (braintreeFragment != null) {
-            braintreeFragment.f1(configListener);
-            braintreeFragment.f1(paymentListener);
-            braintreeFragment.f1(errorListener);
+            braintreeFragment.removeListener(configListener);
+            braintreeFragment.removeListener(paymentListener);
+            braintreeFragment.removeListener(errorListener);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.findFragmentByTag("com.braintreepayments.api.BraintreeFragment") != null) {
-                new e.n.a.a_2(getSupportFragmentManager()).i(braintreeFragment);
+                fragmentManager.beginTransaction().remove(braintreeFragment).commit();
             }
         }
         super.onDestroy();
@@ -138,11 +138,11 @@ public class PaypalActivity extends BaseActivity {
         payType = getIntent().getIntExtra("type", 1);
 
         try {
-            braintreeFragment = BraintreeFragment.s0(this, auth);
-            braintreeFragment.U(configListener);
-            braintreeFragment.U(paymentListener);
-            braintreeFragment.U(errorListener);
-        } catch (g_2 ex) {
+            braintreeFragment = BraintreeFragment.newInstance(this, auth);
+            braintreeFragment.addListener(configListener);
+            braintreeFragment.addListener(paymentListener);
+            braintreeFragment.addListener(errorListener);
+        } catch (InvalidArgumentException ex) {
             LogUtil.log(TAG, "auth failure");
         }
 
@@ -160,41 +160,20 @@ public class PaypalActivity extends BaseActivity {
         if (isSubscribe) {
             // 订阅：账单协议流程
             PayPalRequest request = new PayPalRequest();
-            request.c = "en_US";
-            request.d = "Vip subscription";
-            BraintreeFragment fragment = braintreeFragment;
-            fragment.i1("paypal.billing-agreement.selected");
-            if (request.l) {
-                fragment.i1("paypal.billing-agreement.credit.offered");
-            }
-            i_2 callback = new i_2(fragment, request, true, null);
-            j_2 listener = new j_2(fragment, request, true, callback);
-            fragment.V();
-            fragment.a1(new g.g.a.b(fragment, listener));
+            request.localeCode("en_US");
+            request.billingAgreementDescription("Vip subscription");
+            PayPal.requestBillingAgreement(braintreeFragment, request);
 
         } else {
             //设置付款金额
             PayPalRequest request = new PayPalRequest(amount);
             // 设置付款货币
-            request.b = currency;
+            request.currencyCode(currency);
             //设置付款/购买结算界面的用户语言方式
-            request.c = "en_US";
+            request.localeCode("en_US");
             //设置付款或者购买的类型
-            request.h = "authorize";
-            BraintreeFragment fragment = braintreeFragment;
-            if (request.a != null) {
-                fragment.i1("paypal.single-payment.selected");
-                if (request.l) {
-                    fragment.i1("paypal.single-payment.credit.offered");
-                }
-                i_2 callback = new i_2(fragment, request, false, null);
-                j_2 listener = new j_2(fragment, request, false, callback);
-                fragment.V();
-                fragment.a1(new g.g.a.b(fragment, listener));
-            } else {
-                g.g.a.s.c error = new g.g.a.s.c("An amount must be specified for the Single Payment flow.");
-                fragment.a1(new BraintreeFragment$a(fragment, error));
-            }
+            request.intent(PayPalRequest.INTENT_AUTHORIZE);
+            PayPal.requestOneTimePayment(braintreeFragment, request);
         }
 
         g.w.a.a.b.a.a_2.a(this);

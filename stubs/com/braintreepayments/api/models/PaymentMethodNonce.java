@@ -1,0 +1,10 @@
+// Stand-in for Braintree 3.x (PayPal; not on Maven Central): a PayPal request ends cancelled by the user; no nonce is created.
+package com.braintreepayments.api.models;
+
+public class PaymentMethodNonce {
+    protected String nonce;
+
+    public String getNonce() {
+        return nonce;
+    }
+}
