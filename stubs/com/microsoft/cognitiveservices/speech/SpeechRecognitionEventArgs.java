@@ -1,0 +1,14 @@
+// Stand-in for the Azure speech SDK (its Android library is native code and its service cannot be reached here): the recognizer and synthesizer fire their events and results with the text they were given, with no service call.
+package com.microsoft.cognitiveservices.speech;
+
+public class SpeechRecognitionEventArgs {
+    private final SpeechRecognitionResult result;
+
+    SpeechRecognitionEventArgs(SpeechRecognitionResult result) {
+        this.result = result;
+    }
+
+    public SpeechRecognitionResult getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Azure speech SDK (its Android library is native code and its service cannot be reached here): the recognizer and synthesizer fire their events and results with the text they were given, with no service call.
+package com.microsoft.cognitiveservices.speech.audio;
+
+public class AudioConfig {
+    private final PullAudioInputStreamCallback stream;
+
+    private AudioConfig(PullAudioInputStreamCallback stream) {
+        this.stream = stream;
+    }
+
+    public static AudioConfig fromStreamInput(PullAudioInputStreamCallback callback) {
+        return new AudioConfig(callback);
+    }
+}
