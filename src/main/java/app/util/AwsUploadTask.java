@@ -40,19 +40,19 @@ public final class AwsUploadTask implements Runnable {
                     developerProvider,
                     regions);
 
-            credentialsProvider.k();
+            credentialsProvider.clear();
             Map<String, String> logins = new HashMap<>();
             logins.put(developerProvider.getProviderName(), MyApplication.instance.getUserDataBean().getUserId() + "");
-            credentialsProvider.s(logins);
-            credentialsProvider.p();
+            credentialsProvider.setLogins(logins);
+            credentialsProvider.refresh();
 
             AmazonS3Client amazonS3 = new AmazonS3Client(credentialsProvider, Region.getRegion(regions));
 
             tokenBean.setObjectKey("chatLog/" + logTag + "_" + logIndex + "_" + "log.txt");
             PutObjectResult result = amazonS3.putObject(new PutObjectRequest(
                     tokenBean.getBucketName(), tokenBean.getObjectKey(), logFile));
-            String tag = result.a;
-            String md5 = result.b;
+            String tag = result.getETag();
+            String md5 = result.getContentMd5();
 
             SpUtil.remove(logFile.getName());
             LogUtil.log(ChatLogUploader.TAG, "成功====md5:" + md5 + "====tag:" + tag + "====文件名字:" + logFile.getName());

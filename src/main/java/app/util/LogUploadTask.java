@@ -39,15 +39,15 @@ public final class LogUploadTask implements Runnable {
             Regions regions = Regions.fromName(token2.getRegionsApSoutheast());
             DeveloperAuthenticationProvider developerProvider = new DeveloperAuthenticationProvider(token2.getDeveloperProvider(), token2.getIdentityId(), token2.getToken(), token2.getIdentityPoolId(), regions);
             CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(MyApplication.instance, developerProvider, regions);
-            credentialsProvider.k();
+            credentialsProvider.clear();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(developerProvider.getProviderName(), "" + MyApplication.instance.getUserDataBean().getUserId());
-            credentialsProvider.s(hashMap);
-            credentialsProvider.p();
+            credentialsProvider.setLogins(hashMap);
+            credentialsProvider.refresh();
             AmazonS3Client s3 = new AmazonS3Client(credentialsProvider, Region.getRegion(regions));
             token2.setObjectKey("chatLog/lvb_" + callId + "_" + segment2 + ".txt");
             PutObjectResult putObjectResult = s3.putObject(new PutObjectRequest(token2.getBucketName(), token2.getObjectKey(), obj));
-            LogUtil.log("CallLiveLogUtil", "成功====md5:" + putObjectResult.b + "====tag:" + putObjectResult.a + "====文件名字:" + obj.getName());
+            LogUtil.log("CallLiveLogUtil", "成功====md5:" + putObjectResult.getContentMd5() + "====tag:" + putObjectResult.getETag() + "====文件名字:" + obj.getName());
         } catch (Exception e) {
             LogUtil.log("CallLiveLogUtil", "失败====文件名字:" + obj.getName());
             e.printStackTrace();
