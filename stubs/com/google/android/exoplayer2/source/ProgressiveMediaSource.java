@@ -1,0 +1,28 @@
+// Stand-in for ExoPlayer 2 (2.9-era API; ExoPlayer is not on Maven Central): a player with no media that reports buffering, ready, and ended when it does not repeat.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class ProgressiveMediaSource implements MediaSource {
+    private final Uri uri;
+
+    private ProgressiveMediaSource(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public ProgressiveMediaSource createMediaSource(Uri uri) {
+            return new ProgressiveMediaSource(uri);
+        }
+    }
+}

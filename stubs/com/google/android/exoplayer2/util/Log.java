@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 (2.9-era API; ExoPlayer is not on Maven Central): a player with no media that reports buffering, ready, and ended when it does not repeat.
+package com.google.android.exoplayer2.util;
+
+public final class Log {
+    public static void w(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2 (2.9-era API; ExoPlayer is not on Maven Central): a player with no media that reports buffering, ready, and ended when it does not repeat.
+package com.google.android.exoplayer2.util;
+
+import android.content.Context;
+import android.os.Build;
+
+public final class Util {
+    public static String getUserAgent(Context context, String applicationName) {
+        return applicationName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib";
+    }
+}
