@@ -211,7 +211,7 @@ public class CallManager {
                     VideoLiveCallListener liveCallListener = (VideoLiveCallListener) listener;
                     LivePlayManager.getInstance().release();
                     VideoLiveFragment fragment = liveCallListener.fragment;
-                    fragment.presenter.enterLeave(fragment.roomId, 2, true);
+                    fragment.presenter.enterLeave(fragment.roomDetail, 2, true);
                 }
                 loadingDialog.dismissLoading();
                 if(finish){

@@ -141,9 +141,9 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
                     matchDelay = object.getInt("matchDelay");
                     callUserBean = new CallUserBean(callUserId, headImg, nick, 2, 12, 2);
                     callUserBean.setMatch(true);
-                    CallManager.getInstance().sendCallInvite(callUserBean, new CallManager.CallResultListener() {
+                    CallManager.getInstance().sendCallInvite(callUserBean, new MatchListener() {
                         @Override
-                        public void onResult(boolean isSuccess, AgoraBean agoraBean) {
+                        public void onCallResult(boolean isSuccess, AgoraBean agoraBean) {
                             MatchHelp.this.agoraBean = agoraBean;
                         }
                     });

@@ -6,4 +6,10 @@ import com.gartevia.show.bean.ProductDetail;
 import java.util.List;
 
  public class ProductDetailListToken extends TypeToken<List<ProductDetail>> {
+
+    public ProductDetailListToken() {
+    }
+
+    public ProductDetailListToken(VipProductDetailsCallback productDetailsCallback) {
+    }
 }

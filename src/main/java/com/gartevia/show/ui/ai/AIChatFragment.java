@@ -134,7 +134,7 @@ public class AIChatFragment extends BaseFragment {
         tvAiTalk.setOnTouchListener(new AIChatVoiceTouchListener(this));
         editMessage.setOnEditorActionListener(new AIChatEditorActionListener(this));
         messageLayout.addOnLayoutChangeListener(new AIChatLayoutChangeListener(this));
-        messageLayout.setLoadMoreMessageHandler(new AIChatMessageListener(this));
+        messageLayout.setEmptySpaceClickListener(new AIChatMessageListener(this));
         VoicePlayback.getInstance().finishListener = new ChatFinishListener(this);
     }
 

@@ -603,10 +603,10 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
         if (barrageView == null) return;
         if (context == null)
             return;
-        barrageView.setViewFactory(new BarrageView.ViewFactory() {
+        barrageView.addBarrage(new BarrageView.ViewFactory() {
             @Override
             public View createView(Context context) {
-                return barrageView.createBarrageView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
+                return barrageView.createItemView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
             }
         });
 

@@ -393,7 +393,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         barrageView.addBarrage(new BarrageView.ViewFactory() {
             @Override
             public View createView(Context context) {
-                return barrageView.createBarrageItem(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
+                return barrageView.createItemView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
 
             }
         });
@@ -473,12 +473,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                     return;
                 if (roomDetail.lvbInfo.getChatSwitch() == 1) {
                     CallUserBean callUserBean = new CallUserBean(roomDetail.lvbInfo.userId, roomDetail.lvbInfo.userInfo.getHeadImg(), roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
-                    CallManager.getInstance().startVideoCall(callUserBean, getActivity(), false, new CallManager.CallFinishListener() {
-                        @Override
-                        public void onCallFinish() {
-
-                        }
-                    });
+                    CallManager.getInstance().startVideoCall(callUserBean, getActivity(), false, new VideoLiveCallListener(this));
                 } else {
                     AgoraManager.getInstance().leaveChannel();
                     presenter.enterLeave(roomDetail, 2, true);

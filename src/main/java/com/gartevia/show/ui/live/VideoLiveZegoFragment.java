@@ -315,9 +315,9 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     public void bulletContent(final ImLvbItem item) {
         if (barrageView != null && context != null) {
 
-            barrageView.addBarrage(new BarrageView.ViewCreator() {
+            barrageView.addBarrage(new BarrageView.ViewFactory() {
                 @Override
-                public View create(Context context) {
+                public View createView(Context context) {
                     return barrageView.createItemView(
                             item.getGroup_custom_userImg(),
                             item.getGroup_custom_usernick(),

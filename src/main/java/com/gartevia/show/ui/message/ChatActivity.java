@@ -152,9 +152,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
             presenter.chatPrice(toId);
         }
         
-        messageAdapter.setOnItemClickListener(new MessageLayout.OnMessageClickListener() {
+        messageAdapter.setOnItemClickListener(new MessageLayout.OnItemClickListener() {
             @Override
-            public void onAvatarClick(View view, int position, MessageInfo messageInfo) {
+            public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
                 Intent intent = new Intent(context, UserInfoActivity.class);
                 intent.putExtra("id", toId);
                 intent.putExtra("toName", toName);
@@ -164,7 +164,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
             }
 
             @Override
-            public void onItemLongClick(View view, int position, MessageInfo messageInfo) {
+            public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
                 MessagePopupMenu popupMenu = new MessagePopupMenu(context);
                 MessagePopupMenu.ActionListener actionListener = new MessagePopupMenu.ActionListener() {
                     @Override
