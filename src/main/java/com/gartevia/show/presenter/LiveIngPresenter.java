@@ -282,7 +282,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             jsonObject.put("activeType", 2);
             jsonObject.put("isEffective", 1);
             jsonObject.put("activeSeq", System.currentTimeMillis());
-            new ApiClient().postRequest(jsonObject, 6124, new ApiCallback() {
+            new ApiClient().requestInterface(jsonObject, 6124, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String error) {
                     if (errCode == -6044) {

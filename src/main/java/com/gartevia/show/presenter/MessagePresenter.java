@@ -41,7 +41,7 @@ public class MessagePresenter implements MvpPresenter {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userIds", content);
-            okNetWork.eventPost(jsonObject, 2029, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 2029, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     try {

@@ -53,7 +53,7 @@ public class NewPeoplePresenter implements MvpPresenter {
             jsonObject.put("pageSize", 10);
             jsonObject.put("type", 3);
             int type = LiveUiUtil.isSafeSearchEnabled() ? 6304 : 10003;
-            okNetWork.eventPost(jsonObject, type, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, type, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     DebugLog.log("新人数据请求成功,开始加载新人数据");

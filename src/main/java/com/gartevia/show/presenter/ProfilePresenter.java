@@ -47,7 +47,7 @@ public class ProfilePresenter implements MvpPresenter {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("photoId", photoId);
-            okNetWork.eventPost(jsonObject, 6083, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 6083, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
 
@@ -74,7 +74,7 @@ public class ProfilePresenter implements MvpPresenter {
     public void loadData() {
         view.onFinish2();
         JSONObject jsonObject = new JSONObject();
-        okNetWork.eventPost(jsonObject, 6082, new ApiCallback() {
+        okNetWork.requestInterface(jsonObject, 6082, new ApiCallback() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -88,7 +88,7 @@ public class ProfilePresenter implements MvpPresenter {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("userId", MyApplication.instance.getUserDataBean().getUserId());
-                        okNetWork.eventPost(jsonObject, 2024, new ApiCallback() {
+                        okNetWork.requestInterface(jsonObject, 2024, new ApiCallback() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 UserInfoData data = new Gson().fromJson(response.toString(), UserInfoData.class);
@@ -123,7 +123,7 @@ public class ProfilePresenter implements MvpPresenter {
     public void loadImgList() {
 
         JSONObject jsonObject = new JSONObject();
-        okNetWork.eventPost(jsonObject, 6082, new ApiCallback() {
+        okNetWork.requestInterface(jsonObject, 6082, new ApiCallback() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -157,7 +157,7 @@ public class ProfilePresenter implements MvpPresenter {
             jsonObject.put("nick", nick);
             jsonObject.put("brief", brief);
             jsonObject.put("birth", birth / 1000);
-            okNetWork.eventPost(jsonObject, 2008, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 2008, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     MyApplication.instance.getUserDataBean().setBirth(birth);
@@ -281,7 +281,7 @@ public class ProfilePresenter implements MvpPresenter {
             jsonObject.put("nationId", data.getId());
             jsonObject.put("provinceId", 0);
             jsonObject.put("cityId", 0);
-            okNetWork.eventPost(jsonObject, 2008, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 2008, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     view.showError(0, MyApplication.instance.getString(R.string.success_modified));
@@ -316,7 +316,7 @@ public class ProfilePresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.eventPost(jsonObject, 6003, new ApiCallback() {
+        okNetWork.requestInterface(jsonObject, 6003, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
 

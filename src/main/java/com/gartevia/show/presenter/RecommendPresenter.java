@@ -53,7 +53,7 @@ public class RecommendPresenter implements MvpPresenter {
             jsonObject.put("pageSize", 10);
             jsonObject.put("type", 1);
             int type = LiveUiUtil.isSafeSearchEnabled() ? 6302 : 10003;
-            okNetWork.eventPost(jsonObject, type, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, type, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     DebugLog.log("热门数据请求成功,开始加载热门数据");

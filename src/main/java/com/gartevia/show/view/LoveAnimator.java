@@ -215,7 +215,7 @@ public class LoveAnimator extends RelativeLayout {
                                     // A lastTimestamp of 0 means no heart has been sent yet; the
                                     // first send sets it to one minute after the current time.
                                     if (((HeartSendListener)simpleClickListener).owner.lastTimestamp == 0) {
-                                        (((HeartSendListener)simpleClickListener).owner.messenger).sendMessage("heart has been sent", 0);
+                                        (((HeartSendListener)simpleClickListener).owner.presenter).sendMessage("heart has been sent", 0);
                                         ((HeartSendListener)simpleClickListener).owner.counter++;
                                         ((HeartSendListener)simpleClickListener).owner.lastTimestamp += System.currentTimeMillis() + (60 * 1000);
                                     } else {
@@ -224,7 +224,7 @@ public class LoveAnimator extends RelativeLayout {
                                         // one at 61000 sends and moves the limit to 121000.
                                         if (System.currentTimeMillis() >  ((HeartSendListener)simpleClickListener).owner.lastTimestamp) {
                                             ((HeartSendListener)simpleClickListener).owner.counter++;
-                                            (((HeartSendListener)simpleClickListener).owner.messenger).sendMessage("heart has been sent", 0);
+                                            (((HeartSendListener)simpleClickListener).owner.presenter).sendMessage("heart has been sent", 0);
                                             ((HeartSendListener)simpleClickListener).owner.lastTimestamp = System.currentTimeMillis() + (60 * 1000);
                                         }
                                     }
@@ -259,6 +259,19 @@ public class LoveAnimator extends RelativeLayout {
 
     public interface DoubleClickListener {
         void onDoubleClick(View view);
+    }
+
+    public interface OnDoubleClickListener extends DoubleClickListener {
+    }
+
+    /** A double click counted as a like. */
+    public interface OnLikeListener extends DoubleClickListener {
+        void onLike(View view);
+
+        @Override
+        default void onDoubleClick(View view) {
+            onLike(view);
+        }
     }
 
     /**

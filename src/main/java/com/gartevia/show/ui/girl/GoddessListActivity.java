@@ -193,7 +193,7 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
             e.printStackTrace();
         }
         ApiClient apiClient = new ApiClient();
-        apiClient.request(params, 3028, new ApiCallback() {
+        apiClient.requestInterface(params, 3028, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject responseJson) {
                 recyclerView.c();

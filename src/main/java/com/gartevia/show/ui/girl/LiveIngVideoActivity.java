@@ -352,6 +352,13 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
         }
     }
 
+    /** The end-of-live dialog's exit button: the room is closed, so the screen finishes. */
+    public class CloseListener implements CloseLiveDialog.CloseLiveListener {
+        public void invoke() {
+            finish();
+        }
+    }
+
     @Override
     public void onLiveClosed(CloseLiveBean data) {
         if (joinDialog != null && joinDialog.isShowing()) {
@@ -360,9 +367,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
         }
         if (!stopStreamOnDestroy) return;
 
-        CloseLiveDialog closeLiveDialog = new CloseLiveDialog(context, data, new CloseLiveDialog.CloseLiveListener() {
-
-        });
+        CloseLiveDialog closeLiveDialog = new CloseLiveDialog(context, data, new CloseListener());
         closeLiveDialog.show();
     }
 

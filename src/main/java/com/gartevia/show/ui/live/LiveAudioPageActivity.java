@@ -300,6 +300,16 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         }
     }
 
+    /** The end-of-live dialog's listener: its exit button finishes this screen. */
+    public class CloseLiveListener implements CloseAudioLiveDialog.CloseAudioLiveListener {
+        public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+    }
+
+    /** The room-list request's callback; a first page resets to the first room through AudioResetRunnable. */
+    public abstract class AudioCountdownTask implements ApiCallback {
+        public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+    }
+
     //    网络请求部分
     public final void loadLivePage() {
         try {
@@ -309,7 +319,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("page", page);
             jsonObject.put("pageSize", 10);
-            new ApiClient().requestInterface(jsonObject, 6047, new ApiCallback() {
+            new ApiClient().requestInterface(jsonObject, 6047, new AudioCountdownTask() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     showLoading();
@@ -742,9 +752,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             inviteDialog.answer();
             inviteDialog.dismiss();
         }
-        new CloseAudioLiveDialog(context, closePlatBean, new CloseAudioLiveDialog.CloseAudioLiveListener() {
-
-        }).show();
+        new CloseAudioLiveDialog(context, closePlatBean, new CloseLiveListener()).show();
     }
 
     //    主播直播间对外暴露的static方法

@@ -56,7 +56,7 @@ import app.zego.AgoraManager;
 import app.zego.ZegoManager;
 import app.live.core.stream.chat.ChatItemClickListener;
 import app.live.core.stream.chat.HideLuckyRunnable;
-import app.live.core.stream.chat.PageReloadRunnable;
+import app.chat.LiveVideoSwitchRunnable;
 import app.chat.WatchOneMinuteTask;
 import app.chat.LongTickConsumer;
 import app.chat.SendGiftMessageRunnable;
@@ -521,6 +521,11 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         this.lvbManager = lvbManager;
     }
 
+    /** The live-list request's callback; a first page switches to the first room through LiveVideoSwitchRunnable. */
+    public abstract class LiveVideoSwitchTask implements ApiCallback {
+        public final LiveVideoPageActivity activity = LiveVideoPageActivity.this;
+    }
+
     /**
      * 加载直播列表
      */
@@ -534,7 +539,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             json.put("pageSize", 10);
             json.put("type", 1);
             ApiClient client = new ApiClient();
-            client.request(json, 6150, new ApiCallback() {
+            client.requestInterface(json, 6150, new LiveVideoSwitchTask() {
                 @Override
                 public void onSuccess(JSONObject data) {
                     showLoading();
@@ -574,7 +579,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                         }
                         if (page == 1) {
                             viewPager.setCurrentItem(0, false);
-                            viewPager.postDelayed(new PageReloadRunnable(this), 500L);
+                            viewPager.postDelayed(new LiveVideoSwitchRunnable(this), 500L);
                         }
                         /**
                          * 再次添加页面监听器

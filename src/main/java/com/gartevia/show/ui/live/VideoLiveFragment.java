@@ -226,11 +226,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             }
         });
 
-        loveAnimator.setOnSimpleClickListener(new LoveAnimator.OnSimpleClickListener() {
-            @Override
-            public void onSingleClickCallback() {
-            }
-        });
+        loveAnimator.setOnSimpleClickListener(new HeartSendListener());
 
         Bundle bundle = getArguments();
         liveItem = (LiveList2Bean) bundle.getSerializable("data");
@@ -239,7 +235,14 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             ImageLoader.getInstance().loadImage(context, backgroundImage, imgUrl);
     }
 
+    /** Given to the LoveAnimator: a single tap there sends a heart through its owner. */
+    public class HeartSendListener implements LoveAnimator.SimpleClickListener {
+        public final VideoLiveFragment owner = VideoLiveFragment.this;
+    }
+
     public class VideoCountdownTask extends TimerTask {
+        public final VideoLiveFragment fragment = VideoLiveFragment.this;
+
         @Override
         public void run() {
             getActivity().runOnUiThread(new VideoCountdownRunnable(this));

@@ -881,16 +881,20 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
         }
     }
 
+    public class ZegoCountdownTask extends TimerTask {
+        public final VideoLiveZegoFragment fragment = VideoLiveZegoFragment.this;
+
+        @Override
+        public void run() {
+            VideoLiveZegoFragment.this.getActivity().runOnUiThread(new ZegoCountdownRunnable(this));
+        }
+    }
+
     //送礼按钮倒计时，每秒一次
     public final void startGiftTimer() {
         giftTimer = new Timer();
         giftCountdown = 11;
-        giftTimerTask = new TimerTask() {
-            @Override
-            public void run() {
-                VideoLiveZegoFragment.this.getActivity().runOnUiThread(new ZegoCountdownRunnable(this));
-            }
-        };
+        giftTimerTask = new ZegoCountdownTask();
         giftTimer.schedule(giftTimerTask, 0L, 1000L);
     }
 
