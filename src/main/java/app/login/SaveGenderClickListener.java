@@ -21,16 +21,16 @@ public final class SaveGenderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             JSONObject object = new JSONObject();
-            object.put("sex", activity.sex);
+            object.put("sex", activity.genderIndex);
             object.put("provinceId", 0);
             object.put("cityId", 0);
-            object.put("birth", activity.birth);
+            object.put("birth", activity.birthTime);
             object.put("brief", "Hi,all");
             object.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
             object.put("nick", MyApplication.instance.getUserDataBean().getNick());
-            if (activity.nation != null) {
-                MyApplication.instance.getUserDataBean().setNationId(activity.nation.getId());
-                object.put("nationId", activity.nation.getId());
+            if (activity.selectedNation != null) {
+                MyApplication.instance.getUserDataBean().setNationId(activity.selectedNation.getId());
+                object.put("nationId", activity.selectedNation.getId());
             } else {
                 // Default nation when none was selected
                 MyApplication.instance.getUserDataBean().setNationId(152);

@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 currentTab = item;
                 updateNavIcons();
                 setStatusBarStyle(1);
-                new EventBusBean("导航栏切换到直播间列表", 1030);
+                EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1030));
                 liveIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_video_check));
                 showFragment(LiveList2Fragment.class, R.id.frame_content);
                 break;
@@ -307,7 +307,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 showFragment(AiFragment.class, R.id.frame_content);
                 break;
             case 2:
-                SpUtil.clear();
                 currentTab = item;
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到精选页面", 1021));
                 updateNavIcons();
@@ -451,7 +450,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
             MatchHelp.getInstance().cancelCountDown();
             CallLogUtil.submitCallLogDetail(payload.getParam().getRecordId(),
                     String.valueOf(payload.getParam().getUserid_from()), "普通收到通话邀请");
-            CallInvitedActivity.start(context, payload, userInfoBean, 0);
+            CallInvitedActivity.launch(context, payload, userInfoBean, 0);
 
         } else {
             LogUtil.log(TAG, "发送正忙通话====" + isCanShow);

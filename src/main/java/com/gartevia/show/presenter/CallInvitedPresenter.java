@@ -26,7 +26,7 @@ import app.zego.CallManager;
 import app.zego.CallMessageManager;
 
 import common.text.StringUtils;
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,13 +143,19 @@ public class CallInvitedPresenter implements MvpPresenter<PlaceholderCallback> {
                             } else {
                                 view.showLoading();
                                 DebugLog.log("同意ID:" + callingid + "发起的通话邀请,发送接受通话IM消息成功");
-                                c eventBus = new c();
-                                eventBus.f(new EventBusBean("", 1007));
+                                EventBus.getDefault().post(new EventBusBean("", 1007));
 
                                 Intent intent;
                                 if (bean.getType() == 1) {
-                                    //TODO 语音
                                     intent = new Intent(context, AgoraVoiceActivity.class);
+                                    intent.putExtra("INTENT_KEY_TO_ID", String.valueOf(bean.getId()));
+                                    intent.putExtra("INTENT_KEY_SOURCE", 2);
+                                    intent.putExtra("INTENT_KEY_TYPE", 1);
+                                    intent.putExtra("INTENT_KEY_TO_HEAD_URL", bean.getUrl());
+                                    intent.putExtra("INTENT_KEY_TO_NICK", bean.getName());
+                                    intent.putExtra("INTENT_KEY_ISPLAYER", isPlayer);
+                                    intent.putExtra("INTENT_KEY_DATA", agoraBean);
+                                    context.startActivity(intent);
                                 } else {
                                     if (agoraBean.getUseVersion() == 4) {
                                         //zego 跳转

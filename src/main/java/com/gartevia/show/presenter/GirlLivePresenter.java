@@ -319,9 +319,9 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
                 AgoraBean agoraBean = gson.fromJson(object.toString(), AgoraBean.class);
                 agoraBean.getUseCard();
                 // Source 5 matches the "source" field in the request body. The screen gets the
-                // caller's id as a string, the isPayer flag and the parsed AgoraBean.
+                // caller's id, the isPayer flag and the parsed AgoraBean.
                 Intent intent = new Intent(view.getActivity(), AgoraVideoActivity.class);
-                intent.putExtra("INTENT_KEY_TO_ID", String.valueOf(userId));
+                intent.putExtra("INTENT_KEY_TO_ID", userId);
                 intent.putExtra("INTENT_KEY_SOURCE", 5);
                 intent.putExtra("INTENT_KEY_TYPE", 3);
                 intent.putExtra("INTENT_KEY_TO_HEAD_URL", headUrl);

@@ -43,11 +43,16 @@ public class CallInvitedActivity extends BaseActivity<CallInvitedPresenter> impl
     public Timer timeoutTimer;
 
     public static void launch(Context activity, TRtcBean bean, UserInfoBean userInfoBean, int type) {
+        Intent intent = newIntent(activity, type, bean);
+        intent.putExtra("userInfoBean", userInfoBean);
+        activity.startActivity(intent);
+    }
+
+    public static Intent newIntent(Context activity, int type, TRtcBean bean) {
         Intent intent = new Intent(activity, CallInvitedActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("tRtcBean", bean);
-        intent.putExtra("userInfoBean", userInfoBean);
-        activity.startActivity(intent);
+        return intent;
     }
 
     @Override

@@ -338,7 +338,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
         if (LiveUiUtil.canShowDialog(GirlMainActivity.this, null) && bean.getType() != 1) {//普通通话邀请
             CallLogUtil.submitCallLogDetail(trtcBean.getParam().getRecordId(), String.valueOf(trtcBean.getParam().getUserid_from()), "普通收到通话邀请");
-            CallInvitedActivity.setInviteData(context, trtcBean, bean, 0);
+            CallInvitedActivity.launch(context, trtcBean, bean, 0);
             startActivity(new Intent(context, CallInvitedActivity.class));
         } else {
             String toId = String.valueOf(param.getUserid_from());
