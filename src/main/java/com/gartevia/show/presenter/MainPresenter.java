@@ -237,7 +237,7 @@ public class MainPresenter implements MvpPresenter {
         try {
             json.put("userIdFrom", userIdFrom);
             json.put("recordId", randomId);
-            json.put("reply", 1);
+            json.put("reply", userId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

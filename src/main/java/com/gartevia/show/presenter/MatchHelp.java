@@ -108,7 +108,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
             }
         }
 
-        new ApiClient().requestInterface( null, 6153, new ApiCallback() {
+        new ApiClient().requestInterface( data, 6153, new ApiCallback() {
             @Override
             public void onError(int errCode, String message) {
                 hideProgressDialog();

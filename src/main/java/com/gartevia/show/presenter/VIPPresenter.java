@@ -256,7 +256,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
 
 
         long currentTimeMillis = System.currentTimeMillis();
-        long startTime = BillingManager.getInstance().payStartTime;
+        long startTime = BillingManager.getInstance().purchaseStartTime;
 
         try {
             long costTime = currentTimeMillis - startTime;
@@ -304,7 +304,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
             jsonObject.put("orderType", 2);
             jsonObject.put("productId", vipListBeanV2.getId());
             jsonObject.put("isFirst", vipListBeanV2.getIsFirst());
-            jsonObject.put("orderSource", MyApplication.orderSource);
+            jsonObject.put("orderSource", MyApplication.readyCount);
             jsonObject.put("payType", payType);
             if (vipListBeanV2.getIsFirst() == 1) {
                 jsonObject.put("price", vipListBeanV2.getFirstPrice());

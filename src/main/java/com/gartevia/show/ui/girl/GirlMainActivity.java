@@ -268,7 +268,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     public void onResume() {
         super.onResume();
         if ((Boolean) SpUtil.get("SP_NEW_MSG", Boolean.FALSE)) {
-            unreadCountView.setVisibility(View.GONE);
+            unreadCountView.setVisibility(View.VISIBLE);
         } else {
             unreadCountView.setVisibility(View.GONE);
             unreadCountView.setText("0");

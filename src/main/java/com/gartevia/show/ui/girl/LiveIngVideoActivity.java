@@ -635,7 +635,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
                         return;
                     }
                 }
-                presenter.callInviter(tRtcBean.getParam().getTrtc_callType(), tRtcBean.getParam().getUserid_from(), tRtcBean.getParam().getRecordId(), userInfoBean);
+                presenter.callInviter(tRtcBean.getParam().getUserid_from(), tRtcBean.getParam().getTrtc_callType(), tRtcBean.getParam().getRecordId(), userInfoBean);
                 break;
             case 1027:
                 finish();

@@ -292,7 +292,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                             }
                         }
                     }
-                    presenter.callInviter(videoBean.getParam().getTrtc_callType(), videoBean.getParam().getUserid_from(), videoBean.getParam().getRecordId(), userInfoBean);
+                    presenter.callInviter(videoBean.getParam().getUserid_from(), videoBean.getParam().getTrtc_callType(), videoBean.getParam().getRecordId(), userInfoBean);
                 }
                 break;
             default:

@@ -228,7 +228,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
             photoPickerIntent.setType("image/*");
             startActivityForResult(photoPickerIntent, 1012);
         } else {
-            presenter.clearImage(position);
+            presenter.deleteImg(images.get(position).getPhotoId());
         }
     }
 
