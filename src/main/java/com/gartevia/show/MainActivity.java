@@ -33,8 +33,8 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
 import com.gartevia.show.ui.live.LiveList2Fragment;
 import com.gartevia.show.ui.setting.UserFragment;
 
-import g.o.a.h_2;
-import g.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 import app.view.TaskCentreCallback;
 import app.dialog.UpdateAppDialog;
@@ -239,33 +239,36 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
 
     public final void setStatusBarStyle(int styleIndex) {
         if (styleIndex == 1) {
-            h_2 statusBarConfig = h_2.r(this);
-            statusBarConfig.k();
-            statusBarConfig.p();
-            statusBarConfig.n(R.color.white);
-            statusBarConfig.i(R.color.white);
-            statusBarConfig.o(true, 0.2f);
-            statusBarConfig.d(true);
-            statusBarConfig.h(false);
-            statusBarConfig.f();
+            ImmersionBar statusBarConfig = ImmersionBar.with(this);
+            statusBarConfig.reset();
+            statusBarConfig.transparentStatusBar();
+            statusBarConfig.navigationBarColor(R.color.white);
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.statusBarDarkFont(true, 0.2f);
+            statusBarConfig.fitsSystemWindows(true);
+            statusBarConfig.keyboardEnable(false);
+            statusBarConfig.init();
         } else if (styleIndex == 2) {
-            h_2 statusBarConfig = h_2.r(this);
-            statusBarConfig.k();
-            statusBarConfig.p();
-            statusBarConfig.i(R.color.white);
-            statusBarConfig.h(false);
-            statusBarConfig.f();
+            ImmersionBar statusBarConfig = ImmersionBar.with(this);
+            statusBarConfig.reset();
+            statusBarConfig.transparentStatusBar();
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.keyboardEnable(false);
+            statusBarConfig.init();
         } else if (styleIndex == 3) {
-            h_2 statusBarConfig = h_2.r(this);
-            statusBarConfig.k();
-            statusBarConfig.p();
-            statusBarConfig.i(R.color.white);
-            statusBarConfig.o(true, 0.2f);
-            statusBarConfig.h(true);
-            l_2 callback = new l_2() {
+            ImmersionBar statusBarConfig = ImmersionBar.with(this);
+            statusBarConfig.reset();
+            statusBarConfig.transparentStatusBar();
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.statusBarDarkFont(true, 0.2f);
+            statusBarConfig.keyboardEnable(true);
+            OnKeyboardListener callback = new OnKeyboardListener() {
+                @Override
+                public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
+                }
             };
-            if (statusBarConfig.l.u == null) statusBarConfig.l.u = callback;
-            statusBarConfig.f();
+            statusBarConfig.setOnKeyboardListener(callback);
+            statusBarConfig.init();
         }
     }
 

@@ -40,8 +40,9 @@ import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.live.core.widget.LoadingDialog;
 import app.ui.common.base.view.widget.dialog.DialogUtils;
-import g.o.a.h_2;
-import g.y.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -62,7 +63,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     public BaseFragment currentFragment;
     public T presenter;
     public Context context;
-    public i_2 permissionHelper;
+    public RxPermissions permissionHelper;
 
     @Override
     public void showLoading() {
@@ -181,7 +182,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         }
         ActivityStack.activityStack.add(this);
         this.context = this;
-        this.permissionHelper = new i_2(this);
+        this.permissionHelper = new RxPermissions(this);
         initStatusBar();
 
         Type type = getClass().getGenericSuperclass();
@@ -286,15 +287,15 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     }
 
     public void initStatusBar() {
-        h_2 statusBarConfig = h_2.r(this);
-        statusBarConfig.k();
-        statusBarConfig.p();
-        statusBarConfig.n(R.color.white);
-        statusBarConfig.i(R.color.white);
-        statusBarConfig.o(true, 0.2f);
-        statusBarConfig.d(true);
-        statusBarConfig.h(false);
-        statusBarConfig.f();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.reset();
+        statusBarConfig.transparentStatusBar();
+        statusBarConfig.navigationBarColor(R.color.white);
+        statusBarConfig.statusBarColor(R.color.white);
+        statusBarConfig.statusBarDarkFont(true, 0.2f);
+        statusBarConfig.fitsSystemWindows(true);
+        statusBarConfig.keyboardEnable(false);
+        statusBarConfig.init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -319,11 +320,11 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.permissionHelper.a(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
-                    .g(new AccessChangeHintHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+            this.permissionHelper.requestEach(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
+                    .subscribe(new AccessChangeHintHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } else {
-            this.permissionHelper.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .g(new AccessChangeRetryHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+            this.permissionHelper.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(new AccessChangeRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 
@@ -332,8 +333,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             callback.onResult(true);
             return;
         }
-        this.permissionHelper.a(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .g(new LocationHintHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        this.permissionHelper.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(new LocationHintHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     public void requestCameraPermission(PermissionCallback callback) {
@@ -344,11 +345,11 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.permissionHelper.a(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                    .g(new CameraAudioHintHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+            this.permissionHelper.requestEach(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    .subscribe(new CameraAudioHintHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } else {
-            this.permissionHelper.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .g(new CameraAudioRetryHandler(this, callback), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+            this.permissionHelper.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(new CameraAudioRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 
@@ -361,25 +362,25 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     public BaseFragment showFragment(Class<? extends BaseFragment> fragmentClass, int fragmentId) {
         BaseFragment fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        e.n.a.a_2 transaction = new e.n.a.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         String tag = fragmentClass.getSimpleName();
         fragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
         try {
             if (fragment == null) {
                 fragment = fragmentClass.newInstance();
-                transaction.h(fragmentId, fragment, tag, 1);
+                transaction.add(fragmentId, fragment, tag);
             }
             if (currentFragment != null) {
-                transaction.q(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.u(fragment);
+            transaction.show(fragment);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
         currentFragment = fragment;
-        transaction.c();
+        transaction.commit();
         return fragment;
     }
 

@@ -101,7 +101,7 @@ public class PaypalActivity extends BaseActivity {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.findFragmentByTag("com.braintreepayments.api.BraintreeFragment") != null) {
-                new e.n.a.a_2(getSupportFragmentManager()).i(braintreeFragment);
+                getSupportFragmentManager().beginTransaction().remove(braintreeFragment).commit();
             }
         }
         super.onDestroy();

@@ -9,7 +9,7 @@ import app.util.LogUtil;
 
 import java.util.List;
 
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class BlockResultCallback implements V2TIMValueCallback {
 
@@ -31,7 +31,7 @@ public class BlockResultCallback implements V2TIMValueCallback {
         BlackListBean blackListBean = new BlackListBean(callback.headUrl, callback.nick, callback.userId);
         CommonUtils.addBlackList(callback.userId, blackListBean);
         EventBusBean eventBusBean = new EventBusBean(callback.userId, 1009);
-        c.b().f(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
         if (callback.presenter.view != null) {
             callback.presenter.view.onFinish2();
             callback.presenter.view.hideLoading();

@@ -32,10 +32,9 @@ import app.util.ToastHelper;
 import app.util.LiveUiUtil;
 import app.helper.StringUtils;
 import app.db.DbManager;
-import n.b.b.f_2;
-import n.b.b.j.g_2;
-import n.b.b.j.h_2;
-import n.b.b.j.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 import java.util.List;
@@ -115,18 +114,16 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
         DbManager.ChatStore.application = MyApplication.instance;
         Long id = Long.valueOf(toUserId);
         ConversationInfoDaoDao conversationDao = DbManager.ChatStore.getInstance().conversationDao;
-        g_2 queryBuilder = new g_2<>(conversationDao);
-        f_2 idProperty = ConversationInfoDaoDao.Properties.Id;
-        i_2.b condition = new i_2.b(idProperty, "=?", id);
-        h_2 whereCollector = queryBuilder.a;
-        whereCollector.b(condition);
-        whereCollector.b.add(condition);
-        List<ConversationInfoDao> list = queryBuilder.d();
+        QueryBuilder<ConversationInfoDao> queryBuilder = conversationDao.queryBuilder();
+        Property idProperty = ConversationInfoDaoDao.Properties.Id;
+        WhereCondition condition = new WhereCondition.PropertyCondition(idProperty, "=?", id);
+        queryBuilder.where(condition);
+        List<ConversationInfoDao> list = queryBuilder.list();
         if (!list.isEmpty() && list.get(0) != null && list.get(0).getStatus() == 1) {
             ConversationInfoDao conversationInfoDao = list.get(0);
             conversationInfoDao.setStatus(0);
             try {
-                DbManager.ChatStore.getInstance().conversationDao.o(conversationInfoDao);
+                DbManager.ChatStore.getInstance().conversationDao.update(conversationInfoDao);
             } catch (Exception e) {
                 e.printStackTrace();
             }

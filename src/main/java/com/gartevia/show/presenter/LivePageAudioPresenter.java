@@ -32,9 +32,11 @@ import app.util.LiveLogger;
 import app.live.base.util.AppUtils;
 import app.common.ui.res.text.base.util.StringUtils;
 
-import h.b.a.b.e_2;
-import h.b.a.c.b;
-import h.b.a.h.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.entity.ZegoPublisherConfig;
@@ -54,7 +56,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
     private String groupId;
     private RtcLiveCallback view;
     private LiveGroupImHelper liveGroupIMHelp;
-    private b disposable;
+    private Disposable disposable;
     private ApiClient okNetWork = new ApiClient();
     private int recordId;
     private String pushStreamId = "";//语音房推流id
@@ -65,7 +67,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
     private int isEffective = 1;
     public static int liveType = 0;//0 未直播。1，主播创建房间。2，登录成功。3.结束当前。5，心跳断开
     private int anchorId;
-    private b disposablePeopleNumber;
+    private Disposable disposablePeopleNumber;
     /**
      * 心跳失败次数
      */
@@ -85,12 +87,12 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         dispose();
     }
     private void dis() {
-        disposable = e_2.c(3L, TimeUnit.SECONDS)
-                .f(a_2.b_3)
-                .g(t -> videoActive(voiceLiveBean.getRecordId()), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
-        disposablePeopleNumber = e_2.c(10L, TimeUnit.SECONDS)
-                .f(a_2.b_3)
-                .g(t -> loadPeopleNum(), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        disposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(t -> videoActive(voiceLiveBean.getRecordId()), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        disposablePeopleNumber = Observable.interval(10L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(t -> loadPeopleNum(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     private void dispose() {

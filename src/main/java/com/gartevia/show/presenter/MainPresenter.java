@@ -64,8 +64,11 @@ import app.util.SpUtil;
 import app.util.LogUtil;
 import app.live.core.util.AppUtils;
 
-import h.b.a.b.e_2;
-import h.b.a.c.b;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +87,7 @@ public class MainPresenter implements MvpPresenter {
 
     public static final String TAG = "MainPresenter";
 
-    public b disposable;
+    public Disposable disposable;
 
     TaskCentreCallback view;
 
@@ -323,9 +326,9 @@ public class MainPresenter implements MvpPresenter {
     //zego 初始化
     public void loginZeGoRoom(Activity activity) {
         ZegoManager.getInstance().createEngine();
-        disposable = e_2.c(10L, TimeUnit.SECONDS)
-                .f(h.b.a.h.a_2.b_3)
-                .g(this::stopTimer, h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        disposable = Observable.interval(10L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(this::stopTimer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
         ZegoManager.getInstance().zegoPreviewListener = new ZegoManager.ZegoPreviewListener() {
 

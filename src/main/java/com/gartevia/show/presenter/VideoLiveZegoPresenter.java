@@ -41,8 +41,11 @@ import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 
-import h.b.a.b.e_2;
-import h.b.a.c.b;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
@@ -52,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +87,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
      * 房关信息
      */
     public LiveRoomDetail liveRoomDetail;
-    private b lookLiveDisposable;
+    private Disposable lookLiveDisposable;
     public Handler mainHandler;
     private Handler mHandler;
     private EmqHelper emqHelper;
@@ -263,7 +266,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 }
                 if (code != 0){
                     EventBusBean event = new EventBusBean("直播间列表中的直播间已关播。切换到下一个直播间", 1010);
-                    c.b().f(event);
+                    EventBus.getDefault().post(event);
                 }
                 if (isSwitchBySlide){
                     view.onReconnecting();
@@ -575,9 +578,9 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             return;
         }
         LogUtil.log(TAG,"开始10秒查询用户观看时长");
-        lookLiveDisposable = e_2.c(10L, TimeUnit.SECONDS)
-                .f(h.b.a.h.a_2.b_3)
-                .g(aLong -> loadLookTime(), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        lookLiveDisposable = Observable.interval(10L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(aLong -> loadLookTime(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     private void loadLookTime() {
@@ -703,7 +706,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 }
                 if (imLvbItem.getPopup_type() == 4) {
                     EventBusBean event = new EventBusBean("滑动直播间中收到直播间关播消息", 1011);
-                    c.b().f(event);
+                    EventBus.getDefault().post(event);
                     return;
                 }
                 view.liveManager(imLvbItem);

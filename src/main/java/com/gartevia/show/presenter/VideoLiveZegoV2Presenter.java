@@ -41,8 +41,11 @@ import app.util.ToastHelper;
 import app.util.LogUtil;
 import app.live.core.util.AppUtils;
 
-import h.b.a.b.e_2;
-import h.b.a.c.b;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
@@ -74,7 +77,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
     private EmqHelper emqHelper;
     public String TAG = getClass().getSimpleName();
     private Handler mHandler;
-    private b lookLiveDisposable;
+    private Disposable lookLiveDisposable;
     private boolean isUploadLike = false;
     private ApiClient okNetWork = new ApiClient();
     private LiveHostCallback hostCallback;
@@ -183,9 +186,9 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             return;
         }
         LogUtil.log(TAG, "开始10秒查询用户观看时长");
-        lookLiveDisposable = e_2.c(10, TimeUnit.SECONDS)
-                .f(h.b.a.h.a_2.b_3)
-                .g(aLong -> loadLookTime(), h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
+        lookLiveDisposable = Observable.interval(10, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(aLong -> loadLookTime(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
     }
 

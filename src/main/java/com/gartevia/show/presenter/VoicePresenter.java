@@ -182,7 +182,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 }
                 VerticalViewPager.setScroll(false);
                 EventBusBean msg = new EventBusBean("直播间列表中的直播间已关播。切换到下一个直播间", 1010);
-                n.b.a.c.b().f(msg);
+                org.greenrobot.eventbus.EventBus.getDefault().post(msg);
             }
         });
     }

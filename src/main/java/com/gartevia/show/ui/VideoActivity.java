@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class VideoActivity extends BaseActivity {
     public String videoUrl;
@@ -94,12 +94,12 @@ public class VideoActivity extends BaseActivity {
     }
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
     @Override
     public void initParams() {

@@ -23,7 +23,7 @@ import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.CallUserBean;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.agora.rtc.RtcEngine;
 
@@ -128,12 +128,12 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override

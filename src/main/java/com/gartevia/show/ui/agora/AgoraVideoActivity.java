@@ -52,7 +52,7 @@ import com.gartevia.show.ui.message.gift.GiftListFragment;
 
 import app.common.text.helper.StringUtils;
 import app.widget.android.base.core.ui.util.ResourceUtils;
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.live.core.db.DbManager;
 import app.dialog.EvaluateDialog;
 import app.dialog.GalleryDialog;
@@ -169,12 +169,12 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
 
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                 ConversationInfoDao conversationInfoDao = list.get(0);
                 conversationInfoDao.setStatus(0);
                 try {
-                    DbManager.ChatStore.getSession().conversationInfoDao.o(conversationInfoDao);
+                    DbManager.ChatStore.getSession().conversationInfoDao.update(conversationInfoDao);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -663,9 +663,9 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                 if (giftFragment == null) giftFragment = new GiftListFragment();
                 moreGroupsLayout.setVisibility(View.VISIBLE);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                e.n.a.a_2 transaction = new e.n.a.a_2(fragmentManager);
-                transaction.j(R.id.more_groups, giftFragment);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.more_groups, giftFragment);
+                transaction.commitAllowingStateLoss();
                 break;
             case R.id.calling_iv_mute:
                 if (muted) {

@@ -158,12 +158,12 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
 
     @Override
     public void initStatusBar() {
-        g.o.a.h_2 statusBar = g.o.a.h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
                     ConversationInfoDao conversationInfoDao = conversationInfoDaoList.get(0);
                     conversationInfoDao.setStatus(0);
                     try {
-                        DbManager.ChatStore.getInstance().conversationDao.o(conversationInfoDao);
+                        DbManager.ChatStore.getInstance().conversationDao.update(conversationInfoDao);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -44,7 +44,7 @@ import java.util.List;
 
 import me.xfans.lib.voicewaveview.VoiceWaveView;
 
-import n.b.b.j.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,19 +171,19 @@ public class AIChatFragment extends BaseFragment {
 
         if (isInitialLoad) {
             AIChatMessageDao dao = DbManager.ChatStore.getInstance().chatMessageDao;
-            g_2<AIChatMessage> queryBuilder = new g_2<>(dao);
-            long totalCount = queryBuilder.b();
+            QueryBuilder<AIChatMessage> queryBuilder = dao.queryBuilder();
+            long totalCount = queryBuilder.count();
             int offset = (int) Math.max(totalCount - 10, 0L);
-            queryBuilder.e(offset);
-            queryBuilder.c(10);
-            messages = queryBuilder.d();
+            queryBuilder.offset(offset);
+            queryBuilder.limit(10);
+            messages = queryBuilder.list();
 
         } else {
             int currentMessageCount = adapter.getItemCount() - 1;
             AIChatMessageDao dao = DbManager.ChatStore.getInstance().chatMessageDao;
-            g_2<AIChatMessage> queryBuilder = new g_2<>(dao);
+            QueryBuilder<AIChatMessage> queryBuilder = dao.queryBuilder();
 
-            long totalCount = queryBuilder.b();
+            long totalCount = queryBuilder.count();
             int offset = currentMessageCount;
             if (offset >= totalCount) {
                 messages = new ArrayList<>();
@@ -192,15 +192,15 @@ public class AIChatFragment extends BaseFragment {
 
                 if (remainingMessages < 10) {
 
-                    queryBuilder.e(currentMessageCount-10);
+                    queryBuilder.offset(currentMessageCount-10);
                     int limitCount = (int) Math.max(remainingMessages, 0L);
-                    queryBuilder.c(limitCount);
+                    queryBuilder.limit(limitCount);
                 } else {
-                    queryBuilder.e(currentMessageCount-10);
+                    queryBuilder.offset(currentMessageCount-10);
 
-                    queryBuilder.c(10);
+                    queryBuilder.limit(10);
                 }
-                messages = queryBuilder.d();
+                messages = queryBuilder.list();
             }
 
         }
@@ -254,7 +254,7 @@ public class AIChatFragment extends BaseFragment {
         // 保存消息到数据库
         DbManager.ChatStore.context = fragment.context;
         try {
-            DbManager.ChatStore.getInstance().chatMessageDao.i(message);
+            DbManager.ChatStore.getInstance().chatMessageDao.insert(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseFragment;
 import com.gartevia.show.bean.AiChatModel;
 
-import e.n.a.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ai.chat.ui.ChatFragmentListener;
 
@@ -57,16 +57,16 @@ public class AIMessageFragment extends BaseFragment {
             return;
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.h(R.id.fragment_content, fragment, tag, 1);
+            transaction.add(R.id.fragment_content, fragment, tag);
         }
         if (currentFragment != null) {
-            transaction.q(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = fragment;
-        transaction.u(fragment);
-        transaction.d();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

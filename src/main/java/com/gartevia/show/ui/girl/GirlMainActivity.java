@@ -24,7 +24,7 @@ import com.gartevia.show.ui.live.LiveList2Fragment;
 import com.gartevia.show.ui.message.MessageFragment;
 import com.gartevia.show.ui.setting.UserFragment;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.view.TaskCentreCallback;
 import app.dialog.UpdateAppDialog;
 import app.dialog.SafeDialog;
@@ -40,7 +40,8 @@ import app.girl.ShowDialogClick;
 import app.girl.GirlMainConfirmListener;
 import app.girl.GirlMainDownGiftListener;
 
-import n.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -221,22 +222,22 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
     public final void setStatusBar(int i) {
         if (i == 1) {
-            h_2 config = h_2.r(this);
-            config.k();
-            config.p();
-            config.n(R.color.white);
-            config.i(R.color.white);
-            config.o(true, 0.2f);
-            config.d(true);
-            config.h(false);
-            config.f();
+            ImmersionBar config = ImmersionBar.with(this);
+            config.reset();
+            config.transparentStatusBar();
+            config.navigationBarColor(R.color.white);
+            config.statusBarColor(R.color.white);
+            config.statusBarDarkFont(true, 0.2f);
+            config.fitsSystemWindows(true);
+            config.keyboardEnable(false);
+            config.init();
         } else {
-            h_2 config = h_2.r(this);
-            config.k();
-            config.p();
-            config.i(R.color.white);
-            config.h(false);
-            config.f();
+            ImmersionBar config = ImmersionBar.with(this);
+            config.reset();
+            config.transparentStatusBar();
+            config.statusBarColor(R.color.white);
+            config.keyboardEnable(false);
+            config.init();
         }
 
     }
@@ -319,7 +320,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         if (ActivityStack.getInstance().contains(LiveIngVideoActivity.class)) {
             if (LiveIngPresenter.liveType == 2) {
                 EventBusBean eventBusBean = new EventBusBean("直播中收到通话邀请", bean, trtcBean, 1024);
-                n.b.a.c.b().f(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             } else {
                 CallMessageManager.getInstance().sendBusy(param.getTrtc_callType(), String.valueOf(param.getUserid_from()), trtcBean.getIm_custom_nickfrom(), trtcBean.getIm_custom_imagefrom(), trtcBean.getParam().getRecordId(), null);
             }
@@ -329,7 +330,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         if (ActivityStack.getInstance().contains(LiveAudioPageActivity.class)) {
             if (LivePageAudioPresenter.liveType == 2) {
                 EventBusBean eventBusBean = new EventBusBean("语音房直播中收到通话邀请", bean, trtcBean, 1024);
-                n.b.a.c.b().f(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             } else {
                 CallMessageManager.getInstance().sendBusy(param.getTrtc_callType(), String.valueOf(param.getUserid_from()), trtcBean.getIm_custom_nickfrom(), trtcBean.getIm_custom_imagefrom(), trtcBean.getParam().getRecordId(), null);
             }
@@ -347,7 +348,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     }
 
     @Override
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(EventBusBean event) {
         switch (event.getCode()) {
             case 30004:

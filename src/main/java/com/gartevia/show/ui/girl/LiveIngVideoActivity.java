@@ -67,7 +67,7 @@ import app.statusbar.core.StatusBarConfig;
 
 import java.util.List;
 
-import n.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.dync.giftlibrary.GiftControl;
 import org.dync.giftlibrary.widget.CustormAnim;
@@ -620,7 +620,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
     public CallRequestDialog joinDialog;
 
     @Override
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(EventBusBean eventBusBean) {
         switch (eventBusBean.getCode()) {
             case 1024:

@@ -19,7 +19,7 @@ import app.live.core.dialog.GuardPrivilegeDialog;
 import app.guard.GuardSelectHandler;
 import app.live.core.view.GuardListCallback;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -39,15 +39,15 @@ public class GuardActivity extends BaseActivity<GuardPresenter> implements Guard
 
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.n(R.color.black);
-        statusBar.i(R.color.black);
-        statusBar.o(false, 0.2f);
-        statusBar.d(true);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.navigationBarColor(R.color.black);
+        statusBar.statusBarColor(R.color.black);
+        statusBar.statusBarDarkFont(false, 0.2f);
+        statusBar.fitsSystemWindows(true);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.gartevia.show.presenter.ChoicenessPresenter;
 import com.gartevia.show.view.VpSwipeRefreshLayout;
 import com.gartevia.show.view.slide.SlideLayoutManager;
 
-import e.u.a.f_2;
+import card.touch.helper.CardItemTouchHelper;
 
 import app.zego.AgoraManager;
 import app.home.listeners.FeaturedItemListener;
@@ -88,7 +88,7 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
       };
   public String roomIds = "#";
   public SlideLayoutManager layoutManager;
-  public f_2 touchHelper;
+  public CardItemTouchHelper touchHelper;
   public SlideCardAdapter slideAdapter;
   public boolean loading = false;
   public View rootView2;
@@ -296,8 +296,8 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
         adapter = new ChoicenessPreviewAdapter(context, this.roomList);
         slideAdapter = new SlideCardAdapter<>(adapter, this.roomList);
         slideAdapter.setOnSlideListener(new FeaturedItemListener(this));
-        touchHelper = new f_2(slideAdapter);
-        touchHelper.d(recyclerView);
+        touchHelper = new CardItemTouchHelper(slideAdapter);
+        touchHelper.attachToRecyclerView(recyclerView);
         layoutManager = new SlideLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

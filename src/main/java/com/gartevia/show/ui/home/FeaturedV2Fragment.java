@@ -24,7 +24,7 @@ import app.util.CodeTable;
 import app.util.ToastHelper;
 import app.view.ListPageCallback;
 import app.core.main.widget.slide.SlideCardAdapter;
-import e.u.a.f_2;
+import card.touch.helper.CardItemTouchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class FeaturedV2Fragment extends BaseFragment<ChoicenessPresenter> implem
     public List<ListDataBean> items = new ArrayList<>();
     public RecyclerView recyclerView;
     public ChoicenessPreviewAdapter previewAdapter;
-    public f_2 itemTouchHelper;
+    public CardItemTouchHelper itemTouchHelper;
     public SlideLayoutManager layoutManager;
     public SlideCardAdapter mSlideAdapter;
     public LinearLayout emptyView;
@@ -101,8 +101,8 @@ public class FeaturedV2Fragment extends BaseFragment<ChoicenessPresenter> implem
 
                 mSlideAdapter.setOnSlideListener(new FeaturedV2ItemListener(this));
 
-                itemTouchHelper = new f_2(mSlideAdapter);
-                itemTouchHelper.d(recyclerView);
+                itemTouchHelper = new CardItemTouchHelper(mSlideAdapter);
+                itemTouchHelper.attachToRecyclerView(recyclerView);
 
                 // SlideLayoutManager管理卡片的位置
                 layoutManager = new SlideLayoutManager(recyclerView, itemTouchHelper);

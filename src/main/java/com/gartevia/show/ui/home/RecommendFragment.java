@@ -36,6 +36,8 @@ import app.util.DebugLog;
 import app.image.ImageLoader;
 import app.view.ListDataRefreshCallback;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -91,7 +93,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         FirebaseAnalytics.getInstance(context).logEvent("pageview_Hot", null);
         // Passes this fragment to the bus object so onEvent, marked ThreadMode.MAIN, can be
         // delivered; onDestroy passes it to l on the same object.
-        n.b.a.c.b().j(this);
+        EventBus.getDefault().register(this);
         recyclerView = rootView.findViewById(R.id.pull_recycler_view);
 
         // The adapter holds dataList itself, so clear and addAll on that list appear after
@@ -260,10 +262,10 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         super.onDestroy();
         // Stops the timer so its thread does not outlive the fragment, then detaches from the bus.
         cancelRefreshTimer();
-        n.b.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @n.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
         // Code 1006 carries a user id in its message, and only the first item whose id matches as
         // a string is removed. For example, the message "42" removes the item with userId 42.

@@ -15,7 +15,7 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.view.VerticalViewPager;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.zego.ZegoManager;
 import app.chat.LivePageSwitchRunnable;
 import app.chat.LivePageRefreshRunnable;
@@ -311,12 +311,12 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public void initStatusBar() {
-        h_2 builder = h_2.r(this);
-        builder.k();
-        builder.p();
-        builder.i(R.color.white);
-        builder.h(false);
-        builder.f();
+        ImmersionBar builder = ImmersionBar.with(this);
+        builder.reset();
+        builder.transparentStatusBar();
+        builder.statusBarColor(R.color.white);
+        builder.keyboardEnable(false);
+        builder.init();
     }
 
     @Override

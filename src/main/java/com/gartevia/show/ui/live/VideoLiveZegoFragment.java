@@ -86,8 +86,11 @@ import app.util.ImageLoader;
 import app.util.SpUtil;
 import app.util.ActivityStack;
 
-import h.b.a.b.e;
-import h.b.a.c.b;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,7 +272,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
         }
         EventBusBean busBean = new EventBusBean("滑动直播间中收到直播间关播消息", 1011);
 
-        n.b.a.c.b().f(busBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(busBean);
     }
 
     @Override
@@ -413,8 +416,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                 .setHideMode(false)
                 .setCustormAnim(new CustormAnim());
 
-        roomTimeoutDisposable = e.i(roomTimeoutMs, TimeUnit.MILLISECONDS)
-                .g(IgnoreLongConsumer.INSTANCE, Throwable::printStackTrace, new WatchOneMinuteFlagTask(this));
+        roomTimeoutDisposable = Observable.timer(roomTimeoutMs, TimeUnit.MILLISECONDS)
+                .subscribe(IgnoreLongConsumer.INSTANCE, Throwable::printStackTrace, new WatchOneMinuteFlagTask(this));
         if (roomDetail.lvbChargeInfo.chargeType == 1) {
             Log.d(logTag, "当前是一次性收费直播");
 
@@ -678,8 +681,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                 }
 
                 //延时发送点赞
-                likeDisposable = e.i(likeIntervalMs, TimeUnit.MILLISECONDS)
-                        .g(IgnoreTickConsumer.INSTANCE, Throwable::printStackTrace, new ZegoLikeUploadTask(VideoLiveZegoFragment.this));
+                likeDisposable = Observable.timer(likeIntervalMs, TimeUnit.MILLISECONDS)
+                        .subscribe(IgnoreTickConsumer.INSTANCE, Throwable::printStackTrace, new ZegoLikeUploadTask(VideoLiveZegoFragment.this));
 
                 if (time - ((Long) SpUtil.get("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", 0L)) > 180) {
                     //超过3分钟
@@ -704,7 +707,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                             likeProgressDisposable.dispose();
                         }
 
-                        likeProgressDisposable = e.i(likeRetryDelayMs, TimeUnit.MILLISECONDS).g(NoopConsumer.INSTANCE
+                        likeProgressDisposable = Observable.timer(likeRetryDelayMs, TimeUnit.MILLISECONDS).subscribe(NoopConsumer.INSTANCE
                                 , Throwable::printStackTrace, new LikeProgressHideRunnable(VideoLiveZegoFragment.this));
                     }
                 }
@@ -855,20 +858,20 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
 
     @Override
     public void onRankCleared() {
-        heartbeatDisposable = e.d(0L, 15, 0, 1, TimeUnit.SECONDS)
-                .e(CountdownMapper2.INSTANCE)
-                .f(h.b.a.a.a.b.a())
-                .g(new ChatMessageConsumer(VideoLiveZegoFragment.this), Throwable::printStackTrace, new GiftMessageAppendTask(VideoLiveZegoFragment.this));
+        heartbeatDisposable = Observable.intervalRange(0L, 15, 0, 1, TimeUnit.SECONDS)
+                .map(CountdownMapper2.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChatMessageConsumer(VideoLiveZegoFragment.this), Throwable::printStackTrace, new GiftMessageAppendTask(VideoLiveZegoFragment.this));
     }
 
 
     public int likeCount;
-    public b heartbeatDisposable;
-    public b likeProgressDisposable;
-    public b likeDisposable;
+    public Disposable heartbeatDisposable;
+    public Disposable likeProgressDisposable;
+    public Disposable likeDisposable;
     public long likeIntervalMs = 500;
     public long likeRetryDelayMs = 2000;
-    public b roomTimeoutDisposable;
+    public Disposable roomTimeoutDisposable;
     public long roomTimeoutMs = 60 * 1000;
 
     public final void cancelTimers() {

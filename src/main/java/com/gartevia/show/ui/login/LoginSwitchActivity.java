@@ -18,7 +18,7 @@ import app.login.LoginSwitchCallback;
 import app.login.LoginSwitchPrivacySpan;
 import app.login.LoginSwitchTermsSpan;
 import app.view.TaskCallback;
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> implements TaskCallback, View.OnClickListener {
    public LottieAnimationView animationView;
@@ -94,12 +94,12 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
 
    @Override
    public void initStatusBar() {
-      h_2 statusBar = h_2.r(this);
-      statusBar.k();
-      statusBar.p();
-      statusBar.i(R.color.white);
-      statusBar.h(true);
-      statusBar.f();
+      ImmersionBar statusBar = ImmersionBar.with(this);
+      statusBar.reset();
+      statusBar.transparentStatusBar();
+      statusBar.statusBarColor(R.color.white);
+      statusBar.keyboardEnable(true);
+      statusBar.init();
    }
 
    @Override

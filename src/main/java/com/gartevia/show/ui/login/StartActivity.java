@@ -17,7 +17,7 @@ import app.login.StartClickListener;
 import app.util.ActivityStack;
 import app.util.PrefsHelper;
 import app.view.MuteStateCallback;
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class StartActivity extends BaseActivity<StartPresenter> implements MuteStateCallback
 {
@@ -72,12 +72,12 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
     @Override
     public void initStatusBar()
     {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override

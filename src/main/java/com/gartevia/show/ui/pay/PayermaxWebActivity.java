@@ -17,7 +17,7 @@ import app.dialog.OrderDialog;
 import app.pay.PayWebChromeClient;
 import app.pay.PayWebViewClient;
 import app.util.LogUtil;
-import n.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayermaxWebActivity extends BaseActivity implements View.OnClickListener {
 
@@ -109,7 +109,7 @@ public class PayermaxWebActivity extends BaseActivity implements View.OnClickLis
     public class PayJsBridge {
         @JavascriptInterface
         public void success() {             // 支付成功
-            EventBus.b().f(new EventBusBean("支付成功", 1004));
+            EventBus.getDefault().post(new EventBusBean("支付成功", 1004));
 
             PayermaxWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
