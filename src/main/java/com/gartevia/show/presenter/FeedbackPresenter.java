@@ -16,7 +16,6 @@ import android.webkit.MimeTypeMap;
 
 import com.gartevia.show.bean.MessageInfo;
 
-import g.w.a.a.b.a.b.b;
 import app.mvp.MvpPresenter;
 import app.view.MessageListCallback;
 import app.im.IMMessageManager;
@@ -95,7 +94,7 @@ public class FeedbackPresenter implements MvpPresenter {
         if (TextUtils.isEmpty(data.getData().toString()))
             return;
         // The extension is taken from the path string returned by b.E0.
-        String path = b.E0(data.getData());
+        String path = app.util.AppUtils.getFilePath(data.getData());
         String type = MimeTypeMap.getFileExtensionFromUrl(path);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
         // For example, "photo.jpg" gives the extension "jpg" and the type "image/jpeg", which is

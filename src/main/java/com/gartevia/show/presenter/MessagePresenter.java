@@ -181,7 +181,7 @@ public class MessagePresenter implements MvpPresenter {
                     public void onConversationsLoaded(List<ConversationInfo> originConversations) {
                         List<ConversationInfo> conversations = new ArrayList<>();
                         for(ConversationInfo conversation : originConversations) {
-                            if (!g.w.a.a.b.a.b.b.S0(conversation.getId()))
+                            if (!app.util.AppUtils.isBlocked(conversation.getId()))
                                 conversations.add(conversation);
                         }
                         if (conversations.isEmpty()) {
@@ -224,7 +224,7 @@ public class MessagePresenter implements MvpPresenter {
 
         List<ConversationInfo> conversations = new ArrayList<>();
         for(ConversationInfo conversation : originConversations) {
-            if (!g.w.a.a.b.a.b.b.S0(conversation.getId()))
+            if (!app.util.AppUtils.isBlocked(conversation.getId()))
                 conversations.add(conversation);
         }
         if(conversations.isEmpty()) {

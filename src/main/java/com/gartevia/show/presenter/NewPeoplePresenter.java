@@ -63,7 +63,7 @@ public class NewPeoplePresenter implements MvpPresenter {
                     List<ListDataBean> userList = new ArrayList<>();
                     if (orignalUserList != null && !orignalUserList.isEmpty()) {
                         for (ListDataBean user : orignalUserList) {
-                            if (!g.w.a.a.b.a.b.b.S0(String.valueOf(user.getUserId())))
+                            if (!app.util.AppUtils.isBlocked(String.valueOf(user.getUserId())))
                                 userList.add(user);
                         }
                     }

@@ -658,7 +658,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
         if (msg.getTextElem() != null) {
             imLvbItem.setMsgContent(msg.getTextElem().getText());
         }
-        String customData = g.w.a.a.b.a.b.b.v0(msg);
+        String customData = app.util.AppUtils.getMessageJson(msg);
         Log.d(TAG, "收到群消息---->" + customData);
         try {
             JSONObject jsonObject = new JSONObject(customData);

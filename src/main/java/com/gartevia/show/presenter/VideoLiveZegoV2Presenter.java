@@ -105,7 +105,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             item.setMsgContent(textElemContent);
         }
 
-        String t = g.w.a.a.b.a.b.b.v0(message);
+        String t = app.util.AppUtils.getMessageJson(message);
         StringUtils.logJoined("收到群消息---->",t,TAG);
 
         try {

@@ -655,7 +655,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     @Override
     public void onLoadDialog(int type, JSONArray array) {
         if (type == 0) {
-            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(g.w.a.a.b.a.b.b.I0(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
+            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(app.util.AppUtils.getString(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
             ZeGoEvaluateCallback evaluateCallback = new ZeGoEvaluateCallback(this, evaluateDialog);
             if (!((Activity) evaluateDialog.context).isFinishing()) {
                 evaluateDialog.callback = evaluateCallback;
@@ -767,7 +767,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     @Override
     public void onCustomMessage(V2TIMMessage v2TIMMessage, boolean isSelf) {
         try {
-            String json = g.w.a.a.b.a.b.b.v0(v2TIMMessage);
+            String json = app.util.AppUtils.getMessageJson(v2TIMMessage);
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
             String param = jsonObject.getString("param");
             ImLvbItem imLvbItem = new Gson().fromJson(param, ImLvbItem.class);

@@ -30,7 +30,6 @@ import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.view.StatisticsCallback;
 
-import g.w.a.a.b.a.b.b;
 
 import java.util.List;
 
@@ -151,7 +150,7 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
 
     @Override
     public void onUnionLoaded(UnionBean bean) {
-        tvAgentCode.setText(TextUtils.isEmpty(bean.getUnionName()) ? b.I0(R.string.not_agent) : "" + bean.getUnionName());
+        tvAgentCode.setText(TextUtils.isEmpty(bean.getUnionName()) ? app.util.AppUtils.getString(R.string.not_agent) : "" + bean.getUnionName());
         tv_joinAgent.setVisibility(TextUtils.isEmpty(bean.getUnionName()) ? View.VISIBLE : View.GONE);
         etCode.setText("" + bean.getUnionInviteCode());
         tv_inviteCount.setText("" + bean.getInviteCount());

@@ -85,7 +85,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         presenter.joinGroup();
         presenter.loadUserData();
         presenter.loginZeGoRoom(this);
-        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > g.w.a.a.b.a.b.b.L0()) {
+        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > app.util.AppUtils.getVersionCode()) {
             presenter.newVersion(context);
         }
         if ((Boolean) SpUtil.get("SAVE_IS_PERMISSION", Boolean.TRUE)) {
@@ -98,11 +98,11 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         String lastOpenDate = (String) SpUtil.get("LAST_OPEN_DATE_KEY", "");
         if (TextUtils.isEmpty(lastOpenDate)) {
             isOpenNow = true;
-            SpUtil.put("LAST_OPEN_DATE_KEY", g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis()));
+            SpUtil.put("LAST_OPEN_DATE_KEY", app.util.AppUtils.formatTimestampMs("yyyy-MM-dd", System.currentTimeMillis()));
         } else {
-            String nowDate = g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis());
+            String nowDate = app.util.AppUtils.formatTimestampMs("yyyy-MM-dd", System.currentTimeMillis());
             if (!nowDate.equals(lastOpenDate)) {
-                SpUtil.put("LAST_OPEN_DATE_KEY", g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis()));
+                SpUtil.put("LAST_OPEN_DATE_KEY", app.util.AppUtils.formatTimestampMs("yyyy-MM-dd", System.currentTimeMillis()));
                 isOpenNow = true;
             }
         }
@@ -112,7 +112,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         }
         //安全搜索
         int hasShow = (Integer) SpUtil.get("SAVE_SAFE_SEARCH", -1);
-        if ((hasShow == -1 && g.b.c.a.a_2.c(MyApplication.instance) == 1) || hasShow == 1) {
+        if ((hasShow == -1 && app.common.helper.util.StringUtils.getVersionVerify2(MyApplication.instance) == 1) || hasShow == 1) {
             new SafeDialog(context, null).show();
         }
     }
@@ -391,7 +391,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
             tv_dia.setText(String.valueOf(taskCentreInfo.getDiamond()));
         }
         if (tv_with != null){
-            tv_with.setText(g.b.c.a.a_2.Y("≈").append(taskCentreInfo.getCurDollar()).toString());
+            tv_with.setText(app.common.helper.util.StringUtils.newBuilderWith("≈").append(taskCentreInfo.getCurDollar()).toString());
         }
     }
 }

@@ -333,8 +333,8 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             } else {
                 lottieCall.setAnimation("send_call.json");
             }
-            lottieCall.h(true);
-            lottieCall.j();
+            lottieCall.loop(true);
+            lottieCall.playAnimation();
 
             // The row and the call button get separate listeners, each given the bean bound to
             // this row.

@@ -303,7 +303,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             for (int i = 0; i < dataList.size(); i++) {
                 final ListDataBean listDataBean = dataList.get(i);
-                if (g.w.a.a.b.a.b.b.S0(String.valueOf(listDataBean.getUserId()))) {
+                if (app.util.AppUtils.isBlocked(String.valueOf(listDataBean.getUserId()))) {
                     continue;
                 }
                 list.add(listDataBean);
@@ -360,8 +360,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
             holder.c(R.id.tv_lang_2, bean.getFirstLang() != 0);
 
-            holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(bean.getFirstLang()));
-            holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(bean.getSecondLang()));
+            holder.b(R.id.tv_lang_1, app.util.AppUtils.getLanguageName(bean.getFirstLang()));
+            holder.b(R.id.tv_lang_2, app.util.AppUtils.getLanguageName(bean.getSecondLang()));
 
             //用户状态
             Integer userStatus = bean.getUserStatus();
@@ -400,8 +400,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             }
 
-            phone.h(true);
-            phone.j();
+            phone.loop(true);
+            phone.playAnimation();
 
 
             // The whole item and the call animation get separate listeners, and both hold this

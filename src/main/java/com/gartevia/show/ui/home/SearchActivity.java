@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // A result whose id makes S0 return true is hidden again when the screen returns.
-        if (searchedUser != null && layoutSearch != null && g.w.a.a.b.a.b.b.S0(String.valueOf(searchedUser.getUserId()))) {
+        if (searchedUser != null && layoutSearch != null && app.util.AppUtils.isBlocked(String.valueOf(searchedUser.getUserId()))) {
             layoutSearch.setVisibility(View.INVISIBLE);
         }
 
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity {
             for (int i = 0; i < searchAdapter.users.length()-1; i++) {
                 final JSONObject jsonObject = searchAdapter.users.getJSONObject(i);
                 final int anInt = jsonObject.optInt("userId");
-                if (g.w.a.a.b.a.b.b.S0(String.valueOf(anInt))) {
+                if (app.util.AppUtils.isBlocked(String.valueOf(anInt))) {
                     searchAdapter.users.remove(i);
                     searchAdapter.notifyDataSetChanged();
 

@@ -124,8 +124,8 @@ public class VoiceLiveFragment extends BaseViewPagerFragment<VoicePresenter> imp
         rootView.findViewById(R.id.iv_close).setOnClickListener(this);
         rootView.findViewById(R.id.iv_head).setOnClickListener(this);
         giftAnimView.setAnimation("gift.json");
-        giftAnimView.h(true);
-        giftAnimView.j();
+        giftAnimView.loop(true);
+        giftAnimView.playAnimation();
     }
 
     @Override

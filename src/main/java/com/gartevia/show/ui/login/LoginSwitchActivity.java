@@ -71,7 +71,7 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
       if (lottieAnimationView == null) {
          return;
       }
-      lottieAnimationView.c();
+      lottieAnimationView.cancelAnimation();
    }
 
    @Override
@@ -112,8 +112,8 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
       findViewById(R.id.lin_phone).setOnClickListener(this);
       this.animationView = (LottieAnimationView) findViewById(R.id.lottie);
       this.animationView.setAnimation("loginbg.json");
-      this.animationView.h(true);
-      this.animationView.j();
+      this.animationView.loop(true);
+      this.animationView.playAnimation();
       String str = "By Logging in \uff0cyou agree to the " + "User agreement " + "and " + " User Pravact agreement";
       SpannableString spannableString = new SpannableString(str);
       // Fixed character ranges of the two agreement links inside the text above

@@ -131,7 +131,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
             if (TextUtils.isEmpty(data.getData().toString())) {
                 return;
             }
-            String path = g.w.a.a.b.a.b.b.E0(data.getData());
+            String path = app.util.AppUtils.getFilePath(data.getData());
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
             if (mimeType != null && mimeType.contains("image")) {
                 Luban.with(this).load(path).ignoreBy(100).setCompressListener(new AvatarCompressListener(this, this)).launch();
@@ -198,8 +198,8 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 new g.f.a.e.e_2(options).d();
                 break;
             case R.id.tv_next:
-                String nick = g.b.c.a.a_2.r(SaveInformationActivity.this.userNameEdit);
-                String brief = g.b.c.a.a_2.r(SaveInformationActivity.this.introductionEdit);
+                String nick = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.userNameEdit);
+                String brief = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.introductionEdit);
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime / 1000).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);

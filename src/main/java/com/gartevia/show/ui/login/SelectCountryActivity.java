@@ -124,7 +124,7 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
         ImageLoader.getInstance().loadImage(this.context, this.flagView, sb.toString());
         this.countryNameView.setText(this.selectedNation.getAreaName().get(1));
         TextView textView = this.countryPhoneView;
-        StringBuilder appendable = g.b.c.a.a_2.Y("+").append(this.selectedNation.getCountryCode());
+        StringBuilder appendable = app.common.helper.util.StringUtils.newBuilderWith("+").append(this.selectedNation.getCountryCode());
         textView.setText(appendable.toString());
         app.login.country.CountryAdapter loadAdapter = new app.login.country.CountryAdapter(this.nations, this.context);
         app.login.country.HotCountryAdapter hotAdapter = new HotCountryAdapter(arrayList);
@@ -141,7 +141,7 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
             flagUrl.append(SelectCountryActivity.this.selectedNation.getNationFlag());
             imageLoader.loadImage(context, imageView, flagUrl.toString());
             SelectCountryActivity.this.countryNameView.setText(SelectCountryActivity.this.selectedNation.getAreaName().get(1));
-            SelectCountryActivity.this.countryPhoneView.setText(g.b.c.a.a_2.Y("+").append(SelectCountryActivity.this.selectedNation.getCountryCode()).toString());
+            SelectCountryActivity.this.countryPhoneView.setText(app.common.helper.util.StringUtils.newBuilderWith("+").append(SelectCountryActivity.this.selectedNation.getCountryCode()).toString());
         };
         hotAdapter.clickListener = selectedCountry -> {
             selectedNation = selectedCountry;
@@ -154,7 +154,7 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
             flagUrl.append(SelectCountryActivity.this.selectedNation.getNationFlag());
             imageLoader.loadImage(context, imageView, flagUrl.toString());
             SelectCountryActivity.this.countryNameView.setText(SelectCountryActivity.this.selectedNation.getAreaName().get(1));
-            SelectCountryActivity.this.countryPhoneView.setText(g.b.c.a.a_2.Y("+").append(SelectCountryActivity.this.selectedNation.getCountryCode()).toString());
+            SelectCountryActivity.this.countryPhoneView.setText(app.common.helper.util.StringUtils.newBuilderWith("+").append(SelectCountryActivity.this.selectedNation.getCountryCode()).toString());
         };
     }
 

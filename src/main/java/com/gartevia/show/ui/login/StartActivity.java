@@ -44,7 +44,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
         if (lottieAnimationView == null) {
             return;
         }
-        lottieAnimationView.c();
+        lottieAnimationView.cancelAnimation();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
         presenter.setText((TextView) findViewById(R.id.tv_hint));
         this.animationView = (LottieAnimationView) findViewById(R.id.lottie);
         this.animationView.setAnimation("loginbg.json");
-        this.animationView.h(true);
-        this.animationView.j();
+        this.animationView.loop(true);
+        this.animationView.playAnimation();
         this.retryView.setOnClickListener(new StartClickListener(this));
     }
 
