@@ -33,7 +33,7 @@ public class AdminActionCallback implements ApiCallback {
         ToastHelper.showShortToast("Success");
         if (owner.listener == null)
             return;
-        ((AdminChangeListener) owner.listener).onActionResult(2);
+        owner.listener.onAction(2);
     }
 
     /**

@@ -59,8 +59,8 @@ public class AdminOptionsDialog extends PositionedDialog {
         }
 
         findViewById(R.id.tv_silence).setOnClickListener(new DismissAdminClick(this));
-        findViewById(R.id.tv_kick_out).setOnClickListener(new KickOutClick(this));
-        findViewById(R.id.tv_set_manager).setOnClickListener(new SetManagerClick(this));
+        findViewById(R.id.tv_kick_out).setOnClickListener(new OptionClickListener(this));
+        findViewById(R.id.tv_set_manager).setOnClickListener(new ToggleActionClickListener(this));
         findViewById(R.id.cancelUpdate).setOnClickListener(new DismissAdminDialogClick(this));
     }
 
@@ -80,9 +80,9 @@ public class AdminOptionsDialog extends PositionedDialog {
                         return;
                     else {
                         if (action == 2 || action == 4) {
-                            ((AdminChangeListener) listener).onActionResult(1);
+                            listener.onAction(1);
                         }else if (action == 3) {
-                            ((AdminChangeListener) listener).onActionResult(3);
+                            listener.onAction(3);
                         }
                     }
                 }
@@ -98,6 +98,7 @@ public class AdminOptionsDialog extends PositionedDialog {
     }
 
     public interface AdminActionListener {
+        void onAction(int action);
     }
 
 }

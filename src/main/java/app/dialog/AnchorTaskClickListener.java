@@ -6,11 +6,11 @@ import android.view.View;
 import com.gartevia.show.ui.girl.AnchorTaskActivity;
 
 public final class AnchorTaskClickListener implements View.OnClickListener {
-    public final AnchorTaskDialog owner;
+    public final TaskCentreCallback owner;
 
     @Override
     public final void onClick(View view) {
-        AnchorTaskDialog owner = this.owner;
+        TaskCentreCallback owner = this.owner;
         owner.dialog.dismiss();
 
         Intent intent = new Intent(owner.dialog.context, AnchorTaskActivity.class);
@@ -19,7 +19,7 @@ public final class AnchorTaskClickListener implements View.OnClickListener {
 
     }
 
-    public AnchorTaskClickListener(AnchorTaskDialog owner) {
+    public AnchorTaskClickListener(TaskCentreCallback owner) {
         this.owner = owner;
     }
 }

@@ -1,12 +1,12 @@
 package app.dialog;
 
-public final class ApplyTimeMapper implements h.b.a.e.d_2 {
+public final class ApplyTimeMapper implements io.reactivex.rxjava3.functions.Function {
     public static final ApplyTimeMapper INSTANCE = new ApplyTimeMapper();
 
     @Override
     public final Object apply(Object obj) {
         long it = ((Long) obj).longValue();
-        int state = LiveCallDialog.NO_STATE;
+        int state = CallRequestDialog.NO_STATE;
         return Long.valueOf(30L - it);
     }
 }

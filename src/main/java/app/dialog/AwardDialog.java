@@ -26,7 +26,7 @@ public class AwardDialog extends PositionedDialog {
 		ImageView imageView = (ImageView) findViewById(R.id.iv);
 		textView.setText(new StringBuilder("X").append(count).toString());
 		ImageLoader.getInstance().loadImage(context, imageView, imageUrl);
-		findViewById(R.id.iv_closeDialog).setOnClickListener(new DialogDismissListener(this));
+		findViewById(R.id.iv_closeDialog).setOnClickListener(new AwardDismissClickListener(this));
 		findViewById(R.id.tv_sign).setOnClickListener(new HotListClickListener(this));
 	}
 }

@@ -16,6 +16,10 @@ import com.gartevia.show.bean.UserInfoBean;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +40,7 @@ public class CallRequestDialog extends PositionedDialog {
     public UserInfoBean userInfo;
     public TRtcBean trtcBean;
 
-    public h.b.a.c.b timer;
+    public Disposable timer;
 
     public ActionCallback callback4;
     public static final int NO_STATE = 0;
@@ -57,16 +61,16 @@ public class CallRequestDialog extends PositionedDialog {
         tv_nick.setText(trtcBean.getIm_custom_nickfrom());
 
 
-        findViewById(R.id.iv_answer).setOnClickListener(new CallAnswerClickListener(this));
+        findViewById(R.id.iv_answer).setOnClickListener(new ConfirmType1Listener(this));
 
-        findViewById(R.id.iv_reject).setOnClickListener(new CallRejectClickListener(this));
+        findViewById(R.id.iv_reject).setOnClickListener(new ConfirmType2Listener(this));
 
-        timer = h.b.a.b.e_2.d(0, 31, 0, 1, TimeUnit.SECONDS).e(ApplyTimeMapper.INSTANCE).f(h.b.a.a.a.b.a())
-                .g(NoOpConsumer.INSTANCE, Throwable::printStackTrace, new ConfirmType2Task(this));
+        timer = Observable.intervalRange(0, 31, 0, 1, TimeUnit.SECONDS).map(ApplyTimeMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NoOpConsumer.INSTANCE, Throwable::printStackTrace, new ConfirmType2Task(this));
         //添加震动
         Activity activity = (Activity) context;
-        LiveUiUtil.pendingTask = h.b.a.b.e_2.d(0, 31, 0, 1, TimeUnit.SECONDS).e(new OffsetSubtractor(30)).f(h.b.a.a.a.b.a())
-                .g(NoopConsumer.INSTANCE, Throwable::printStackTrace, VibrationCanceler.INSTANCE);
+        LiveUiUtil.pendingTask = Observable.intervalRange(0, 31, 0, 1, TimeUnit.SECONDS).map(new OffsetSubtractor(30)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NoopConsumer.INSTANCE, Throwable::printStackTrace, VibrationCanceler.INSTANCE);
         LiveUiUtil.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         if (LiveUiUtil.vibrator != null && LiveUiUtil.vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -97,9 +101,9 @@ public class CallRequestDialog extends PositionedDialog {
 
     public void sendAnswer(int userIdFrom, int recordId, int isPayer, int reply, Context context, UserInfoBean userInfo) {
         try {
-            if (null == loadingDialog)
-                loadingDialog = new LoadingDialog(this.context);
-            loadingDialog.showLoading();
+            if (null == callback)
+                callback = new LoadingDialog(this.context);
+            callback.showLoading();
         } catch (Exception ignored) {
         }
 
@@ -116,6 +120,10 @@ public class CallRequestDialog extends PositionedDialog {
         ApiClient client = new ApiClient();
         client.requestInterface(jsonObject, 6005,
                 new CallAcceptCallback(this, reply, userInfo, recordId, userIdFrom, isPayer, context));
+    }
+
+    public void setLiveCallback(ActionCallback callback) {
+        callback4 = callback;
     }
 
     public void answer() {

@@ -1,5 +1,5 @@
 /*
- * Close handler for RewardDialog. Dismissing the dialog is its only action on click.
+ * Close handler for TopSuccessDialog. Dismissing the dialog is its only action on click.
  */
 package app.dialog;
 
@@ -10,14 +10,14 @@ import android.view.View;
  */
 public final class CloseButtonClickListener implements View.OnClickListener {
 
-    public final RewardDialog dialog;
+    public final TopSuccessDialog dialog;
 
     @Override
     public final void onClick(View it) {
         dialog.dismiss();
     }
 
-    public CloseButtonClickListener(RewardDialog dialog) {
+    public CloseButtonClickListener(TopSuccessDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -3,16 +3,16 @@ package app.dialog;
 import android.view.View;
 
 public class CloseDialogListener implements View.OnClickListener {
-    public final ConfirmDialog dialog;
+    public final ChoiceDialog dialog;
 
-    public CloseDialogListener(ConfirmDialog confirmDialog) {
-        this.dialog = confirmDialog;
+    public CloseDialogListener(ChoiceDialog choiceDialog) {
+        this.dialog = choiceDialog;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.dialog.callback != null) {
-            this.dialog.callback.onCancel();
+        if (this.dialog.listener != null) {
+            this.dialog.listener.onTakePhoto();
         }
         this.dialog.dismiss();
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.gartevia.show.R;
 
 public final class ConfirmType2Listener implements View.OnClickListener {
-    public final LiveCallDialog dialog;
+    public final CallRequestDialog dialog;
 
-    public ConfirmType2Listener(LiveCallDialog dialog) {
+    public ConfirmType2Listener(CallRequestDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        LiveCallDialog dialog = this.dialog;
+        CallRequestDialog dialog = this.dialog;
         dialog.findViewById(R.id.iv_answer).setEnabled(false);
         dialog.sendAnswer(dialog.trtcBean.getParam().getUserid_from(), dialog.trtcBean.getParam().getRecordId(), dialog.trtcBean.getParam().getTrtc_ispayer(), 2, dialog.context, dialog.userInfo);
         dialog.dismiss();

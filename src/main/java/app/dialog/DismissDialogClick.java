@@ -9,7 +9,7 @@ public final class DismissDialogClick implements View.OnClickListener {
      * 当前对话框对象
      */
     @NotNull
-    public final CloseDialog owner;
+    public final TopSuccessDialog owner;
 
     /**
      * 回调事件
@@ -26,7 +26,7 @@ public final class DismissDialogClick implements View.OnClickListener {
      *
      * @param field 对话框对象
      */
-    public DismissDialogClick(@NotNull final CloseDialog field) {
+    public DismissDialogClick(@NotNull final TopSuccessDialog field) {
         super();
         owner = field;
     }

@@ -53,7 +53,7 @@ public class EvaluateDialog extends PositionedDialog {
         iv2.setOnClickListener(new SelectType2Listener(this,evaluate,iv1,iv2,iv3,iv4,iv5));
         iv3.setOnClickListener(new SelectType3Listener(this,evaluate,iv1,iv2,iv3,iv4,iv5));
         iv4.setOnClickListener(new SelectType4Listener(this,evaluate,iv1,iv2,iv3,iv4,iv5));
-        iv5.setOnClickListener(new SelectType5Listener(this,evaluate,iv1,iv2,iv3,iv4,iv5));
+        iv5.setOnClickListener(new RatingClickListener(this,evaluate,iv1,iv2,iv3,iv4,iv5));
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -63,7 +63,7 @@ public class EvaluateDialog extends PositionedDialog {
             e.printStackTrace();
         }
 
-        new ApiClient().requestInterface(jsonObject, 6103, new EvaluateLabelCallback(this));
+        new ApiClient().requestInterface(jsonObject, 6103, new TagLoadCallback(this));
 
     }
 

@@ -45,8 +45,8 @@ public class GiftDialog extends PositionedDialog {
         ImageView imageView3 = (ImageView) findViewById(R.id.iv_again);
         ImageLoader.getInstance().load(this.context, imageView2, this.gift.giftImg);
         ImageLoader.getInstance().loadAvatar(this.context, imageView, this.avatarUrl);
-        findViewById(R.id.tv_confirm).setOnClickListener(new GiftConfirmListener(this));
-        findViewById(R.id.lin_again).setOnClickListener(new GiftAgainListener(this, imageView3));
+        findViewById(R.id.tv_confirm).setOnClickListener(new GiftDialogSaveListener(this));
+        findViewById(R.id.lin_again).setOnClickListener(new CheckToggleListener(this, imageView3));
         textView.setText("*" + this.count);
     }
 

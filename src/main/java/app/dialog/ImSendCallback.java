@@ -37,7 +37,7 @@ public class ImSendCallback implements CallMessageManager.SendCallback {
         outer.dialog.invokeCallback();
 
         outer.dialog.findViewById(R.id.iv_answer).setEnabled(true);
-        new n.b.a.c().f(new EventBusBean(
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(
                 "", 1007));
 
         if (agoraBean.getUseVersion() == 4) {

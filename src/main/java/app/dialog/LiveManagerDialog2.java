@@ -64,6 +64,10 @@ public class LiveManagerDialog2 extends PositionedDialog implements View.OnClick
         this.anchorId = anchorId;
     }
 
+    public void setLvbGroupType(int lvbGroupType) {
+        this.lvbGroupType = lvbGroupType;
+    }
+
     @Override
     public void applyLayout() {
         super.applyLayout();
@@ -154,7 +158,7 @@ public class LiveManagerDialog2 extends PositionedDialog implements View.OnClick
                 break;
             case R.id.iv_lvbBlack:
                 if(userInfo == null) return;
-                ReportTypeDialog reportTypeDialog = new ReportTypeDialog((BaseActivity) context, String.valueOf(userInfo), userInfo.getNick(), userInfo.getHeadImg());
+                ReportTypeDialog reportTypeDialog = new ReportTypeDialog((BaseActivity) context, String.valueOf(userId), userInfo.getNick(), userInfo.getHeadImg());
                 reportTypeDialog.show();
                 break;
             case R.id.rl_root:

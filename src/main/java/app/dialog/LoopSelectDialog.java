@@ -79,7 +79,7 @@ public class LoopSelectDialog extends PositionedDialog {
 
         });
 
-        findViewById(R.id.tv_ok).setOnClickListener(new OkClickListener(this));
+        findViewById(R.id.tv_ok).setOnClickListener(new ConfirmCallbackListener(this));
     }
 
     public interface LoopSelectListener {

@@ -1,11 +1,11 @@
 package app.dialog;
 
-public final class NoOpConsumer implements h.b.a.e.c {
+public final class NoOpConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override
     public final void accept(Object obj) {
         ((Long) obj).longValue();
-        int state = LiveCallDialog.NO_STATE;
+        int state = CallRequestDialog.NO_STATE;
     }
 }

@@ -51,7 +51,7 @@ public class PriceDialog extends PositionedDialog {
         SelectorView selectorView1 = (SelectorView) this.contentView.findViewById(R.id.selectorView1);
         SelectorView selectorView2 = (SelectorView) this.contentView.findViewById(R.id.selectorView2);
 
-        findViewById(R.id.lin1).setOnClickListener(new PriceClickListener1(this, view1, view2, selectorView1, selectorView2, textView1, textView2));
+        findViewById(R.id.lin1).setOnClickListener(new TabSelectListener(this, view1, view2, selectorView1, selectorView2, textView1, textView2));
         findViewById(R.id.lin2).setOnClickListener(new TabSwitchListener(this, view1, view2, selectorView1, selectorView2, textView1, textView2));
         selectorView1.setOffset(1);
         selectorView1.setSeletion(0);
@@ -81,7 +81,7 @@ public class PriceDialog extends PositionedDialog {
                 PriceDialog.this.selectedIndex = i;
             }
         });
-        findViewById(R.id.tv_confirm).setOnClickListener(new PriceConfirmListener(this));
+        findViewById(R.id.tv_confirm).setOnClickListener(new SelectItemClickListener(this));
     }
 
 

@@ -1,5 +1,5 @@
 /*
- * Handles the agree button of PrivacyDialog. It stores an IS_GREEN flag and initialises the app
+ * Handles the agree button of AgreementHolder. It stores an IS_GREEN flag and initialises the app
  * SDKs. When a listener is set, it also starts networking through the start activity's presenter,
  * then dismisses the dialog.
  */
@@ -16,9 +16,9 @@ import app.login.StartActivityCallback;
 import app.util.PrefsHelper;
 
 public class PrivacyAgreeClickListener implements View.OnClickListener {
-    public final PrivacyDialog dialog;
+    public final AgreementHolder dialog;
 
-    public PrivacyAgreeClickListener(PrivacyDialog dialog) {
+    public PrivacyAgreeClickListener(AgreementHolder dialog) {
         this.dialog = dialog;
     }
 
@@ -26,14 +26,14 @@ public class PrivacyAgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isGreen = true;
         String keyValue = "IS_GREEN";
-        Context context = dialog.context3;
+        Context context = dialog.activity;
         // Opens the tmt_value preferences from the dialog's context only if PrefsHelper has not
         // opened them yet.
-        if (PrefsHelper.sharedPreferences == null) {
-            PrefsHelper.sharedPreferences = context.getSharedPreferences("tmt_value", 0);
+        if (PrefsHelper.prefs == null) {
+            PrefsHelper.prefs = context.getSharedPreferences("tmt_value", 0);
         }
         // commit writes synchronously, so the flag is stored before SDK initialisation starts.
-        PrefsHelper.sharedPreferences.edit().putBoolean(keyValue, isGreen).commit();
+        PrefsHelper.prefs.edit().putBoolean(keyValue, isGreen).commit();
         MyApplication.instance.initSdks();
 
         if (dialog.listener != null) {

@@ -464,7 +464,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
 
             } else {
 
-                CloseDialog dialog = new CloseDialog(context2, goldBean.getValue());
+                TopSuccessDialog dialog = new TopSuccessDialog(context2, goldBean.getValue());
 
                 dialog.show();
 

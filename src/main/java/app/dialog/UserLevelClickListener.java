@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UserLevelClickListener implements View.OnClickListener {
     @NotNull
-    public final UserMenuDialog owner;
+    public final UpdateLevelDialog owner;
 
     /**
      * 回调事件
@@ -27,7 +27,7 @@ public final class UserLevelClickListener implements View.OnClickListener {
      *
      * @param owner 用处属性字段
      */
-    public UserLevelClickListener(@NotNull final UserMenuDialog owner) {
+    public UserLevelClickListener(@NotNull final UpdateLevelDialog owner) {
         super();
         this.owner = owner;
     }

@@ -28,7 +28,7 @@ import util.json.StringUtils;
 import common.util.ResUtils;
 import app.mvp.MvpPresenter;
 import app.view.GoldListCallback;
-import app.dialog.CloseDialog;
+import app.dialog.TopSuccessDialog;
 import app.dialog.TopFailDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -279,7 +279,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
             if (LiveUiUtil.isActivityGone(activity)) return;
             int gold = jsonObject.getInt("gold");
             MyApplication.instance.getUserDataBean().setGold(gold);
-            new CloseDialog(context, topGold).show();
+            new TopSuccessDialog(context, topGold).show();
             if (view != null) view.onRechargeSuccess();
 
         } catch (JSONException e) {

@@ -40,7 +40,7 @@ import com.gartevia.show.view.StrokeTextView;
 
 import app.adapter.WeekRankAdapter;
 import app.chat.LiveMessageAdapter;
-import app.show.core.dialog.CallRequestDialog;
+import app.dialog.CallRequestDialog;
 import app.dialog.CloseLiveDialog;
 import app.dialog.GiftPanelDialog;
 import app.dialog.InfoDialog;
@@ -625,7 +625,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
                 if (presenter.getLiveType() == 2) {
                     if ((joinDialog == null || !joinDialog.isShowing()) && !presenter.isPoll()) {
                         joinDialog = new CallRequestDialog(context, tRtcBean, userInfoBean);
-                        joinDialog.callback = new StopLiveListener(this);
+                        joinDialog.callback4 = new StopLiveListener(this);
                         joinDialog.show();
                         return;
                     }

@@ -38,7 +38,7 @@ import app.common.android.kit.base.res.tools.AppUtils;
 import app.adapter.AudioBackgroundAdapter;
 import app.adapter.AudioRoomAdapter;
 import app.dialog.CloseAudioLiveDialog;
-import app.dialog.LiveCallDialog;
+import app.dialog.CallRequestDialog;
 import app.dialog.LiveManagerDialog;
 import app.dialog.LiveManagerDialog2;
 import app.chat.AudioResetRunnable;
@@ -114,7 +114,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
 
     public List<VideoLiveInfoBean.MultiplayerList> multiplayerList;
 
-    public LiveCallDialog inviteDialog;
+    public CallRequestDialog inviteDialog;
 
     public VideoLiveInfoBean liveInfo;
 
@@ -285,7 +285,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     if (LivePageAudioPresenter.liveType == 2) {
                         if (inviteDialog == null || !inviteDialog.isShowing()) {
                             if (!ActivityStack.getInstance().contains(ZeGoVideoActivity.class)) {
-                                inviteDialog = new LiveCallDialog(context, videoBean, userInfoBean);
+                                inviteDialog = new CallRequestDialog(context, videoBean, userInfoBean);
                                 inviteDialog.setLiveCallback(new LiveAudioEffectCallback(this));
                                 inviteDialog.show();
                                 return;

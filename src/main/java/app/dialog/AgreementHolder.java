@@ -1,7 +1,7 @@
 /*
  * Centered privacy consent dialog. onCreate joins seven string resources into one text, makes
  * three segments clickable with AgreementSpan1 to AgreementSpan3, and wires the agree button to
- * PrivacyAgreeClickListener. That listener reads context3 and listener from this dialog. The back
+ * PrivacyAgreeClickListener. That listener reads activity and listener from this dialog. The back
  * key does not close the dialog.
  */
 package app.dialog;
@@ -17,13 +17,13 @@ import com.gartevia.show.R;
 
 import app.mvp.PositionedDialog;
 
-public class PrivacyDialog extends PositionedDialog {
-    public Context context3;
+public class AgreementHolder extends PositionedDialog {
+    public Context activity;
 
 
-    public PrivacyDialog(Context context) {
+    public AgreementHolder(Context context) {
         super(context, R.layout.dialog_privacy, Gravity.CENTER);
-        context3 = context;
+        activity = context;
     }
 
     @Override
@@ -31,13 +31,13 @@ public class PrivacyDialog extends PositionedDialog {
         super.onCreate(savedInstanceState);
         TextView agree = findViewById(R.id.tv_agree);
         TextView content = findViewById(R.id.tv_content3);
-        String text1 = context3.getResources().getString(R.string.agreements);
-        String text2 = context3.getResources().getString(R.string.user_agreements);
-        String text3 = context3.getResources().getString(R.string.and);
-        String text4 = context3.getResources().getString(R.string.privacy_policies);
-        String text5 = context3.getResources().getString(R.string.and);
-        String text6 = context3.getResources().getString(R.string.data_safety);
-        String text7 = context3.getResources().getString(R.string.agreement_ned);
+        String text1 = activity.getResources().getString(R.string.agreements);
+        String text2 = activity.getResources().getString(R.string.user_agreements);
+        String text3 = activity.getResources().getString(R.string.and);
+        String text4 = activity.getResources().getString(R.string.privacy_policies);
+        String text5 = activity.getResources().getString(R.string.and);
+        String text6 = activity.getResources().getString(R.string.data_safety);
+        String text7 = activity.getResources().getString(R.string.agreement_ned);
 
         // Start of the third link: the combined length of the first five pieces. Example: lengths
         // 4, 6, 1, 5 and 1 give an index1 of 17, so the third span runs from 17 to 17 plus text6's
@@ -75,12 +75,12 @@ public class PrivacyDialog extends PositionedDialog {
      * Set by the caller. PrivacyAgreeClickListener casts it to StartActivityCallback when it is
      * not null.
      */
-    public PrivacyListener listener;
+    public AgreementCallback listener;
 
     /**
      * Declares no methods and serves only as the type of listener.
      */
-    public interface PrivacyListener {
+    public interface AgreementCallback {
     }
 
 }
