@@ -11,6 +11,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import app.net.ApiCallback;
@@ -52,9 +53,9 @@ public class BlockUserCallback implements ApiCallback {
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 LogUtil.log("block", "拉黑成功");
                 BlackListBean blackListBean = new BlackListBean(blockDialog.avatarUrl, blockDialog.nickName, blockDialog.blockUserId);
-                g.w.a.a.b.a.b.b.l1(blockDialog.blockUserId, blackListBean);
+                common.util.AppUtils.saveBlackList(blockDialog.blockUserId, blackListBean);
                 EventBusBean eventBean = new EventBusBean(blockDialog.blockUserId, 1009);
-                n.b.a.c.b().f(eventBean);
+                EventBus.getDefault().post(eventBean);
                 //拉黑成功后关闭相关页面
                 ActivityStack.getInstance().finishActivity(UserInfoActivity.class);
                 ActivityStack.getInstance().finishActivity(LiveVideoPageActivity.class);
@@ -62,7 +63,7 @@ public class BlockUserCallback implements ApiCallback {
                 //关闭直播间资料弹窗
                 if (null != blockDialog.callback6) {
                     LiveLabelDialog dialog = ((RoomPanelCallback) blockDialog.callback6).owner;
-                    if (dialog.listener != null) {
+                    if (dialog.followListener != null) {
                         dialog.dismiss();
                     }
                 }

@@ -6,17 +6,18 @@ import com.gartevia.show.R;
 
 import org.json.JSONObject;
 
+import app.mvp.PositionedDialog;
 import app.net.ApiCallback;
 import app.util.ToastHelper;
 
 public class FollowCallback implements ApiCallback {
-    public final LiveManagerDialog2 dialog;
-    public FollowCallback(LiveManagerDialog2 dialog) {
+    public final PositionedDialog dialog;
+    public FollowCallback(PositionedDialog dialog) {
         this.dialog = dialog;
     }
     @Override
     public void onSuccess(JSONObject responseBody) {
-        dialog.findViewById(R.id.lin_follow).setVisibility(View.INVISIBLE);
+        dialog.findViewById(dialog instanceof LiveLabelDialog ? R.id.ll_follow : R.id.lin_follow).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.util.ImageLoader;
 
 public class LiveInfoCallback implements ApiCallback {
     @NotNull
-    public final LiveRoomHolder owner;
+    public final LiveLabelDialog owner;
 
     /**
      * 成功
@@ -21,17 +21,17 @@ public class LiveInfoCallback implements ApiCallback {
      */
     @Override
     public void onSuccess(@NotNull final JSONObject jsonObject) {
-        owner.labelInfo = new Gson().fromJson(jsonObject.toString(), LiveLableInfoBean.class);
-        ImageLoader.getInstance().loadImage(owner.context, owner.ivAvatar,owner.labelInfo.userInfo.headImg);
-        owner.tvNick.setText(owner.labelInfo.userInfo.nick);
-        owner.tvIdInfo.setText(owner.labelInfo.userInfo.nation + "  ID:" + owner.labelInfo.userInfo.userId);
-        owner.tvBrief.setText(owner.labelInfo.userInfo.brief);
+        owner.info = new Gson().fromJson(jsonObject.toString(), LiveLableInfoBean.class);
+        ImageLoader.getInstance().loadImage(owner.context, owner.headImage,owner.info.userInfo.headImg);
+        owner.nickText.setText(owner.info.userInfo.nick);
+        owner.locationText.setText(owner.info.userInfo.nation + "  ID:" + owner.info.userInfo.userId);
+        owner.helloText.setText(owner.info.userInfo.brief);
 
-        owner.isWatch = owner.labelInfo.isWatch;
-        if (owner.isWatch == 1) {
-            owner.ivFollow.setBackgroundResource(R.mipmap.zu_img_live_followed);
+        owner.relation = owner.info.isWatch;
+        if (owner.relation == 1) {
+            owner.followIcon.setBackgroundResource(R.mipmap.zu_img_live_followed);
         } else {
-            owner.ivFollow.setBackgroundResource(R.mipmap.zu_img_live_follow);
+            owner.followIcon.setBackgroundResource(R.mipmap.zu_img_live_follow);
         }
     }
 
@@ -51,7 +51,7 @@ public class LiveInfoCallback implements ApiCallback {
      *
      * @param field 属性字段
      */
-    public LiveInfoCallback(@NotNull final LiveRoomHolder field) {
+    public LiveInfoCallback(@NotNull final LiveLabelDialog field) {
         super();
         owner = field;
     }

@@ -1,8 +1,8 @@
 /*
  * Shows a user card inside a live room. onCreate binds the views, routes the follow, message and
  * profile taps to this dialog's onClick, and requests the card data for the user and anchor ids.
- * The follow, chat and profile actions all depend on info and relation, which this class only
- * reads.
+ * The follow, chat and profile actions all depend on info and relation, which LiveInfoCallback
+ * sets.
  */
 package app.dialog;
 
@@ -49,7 +49,7 @@ public class LiveLabelDialog extends PositionedDialog implements View.OnClickLis
 	public LinearLayout msgLayout;
 	public LinearLayout personalLayout;
 	public ImageView followIcon;
-	public UserInfoCallback callback;
+	public FollowStateListener followListener;
 
 	public LiveLabelDialog(Context context, int userId, int anchorId) {
 		super(context, R.layout.dialog_user_info, 80, 1.0d);
@@ -145,8 +145,9 @@ public class LiveLabelDialog extends PositionedDialog implements View.OnClickLis
 	}
 
 	/**
-	 * Declares no methods, and this class never assigns the callback field of this type.
+	 * Set by the caller (VoiceLiveFragment); BlockUserCallback closes the card when it is set.
 	 */
-	public interface UserInfoCallback {
+	public interface FollowStateListener {
+		void onFollowStateChanged(boolean isFollow);
 	}
 }

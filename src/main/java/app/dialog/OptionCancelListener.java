@@ -3,18 +3,18 @@ package app.dialog;
 import android.view.View;
 
 public final class OptionCancelListener implements View.OnClickListener {
-    public final OptionDialog dialog;
+    public final RankListDialog dialog;
 
-    public OptionCancelListener(OptionDialog dialog) {
+    public OptionCancelListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        OptionDialog dialog = this.dialog;
-        OptionDialog.OptionCallback optionCallback = dialog.callback;
+        RankListDialog dialog = this.dialog;
+        RankListDialog.RankListCallback optionCallback = dialog.listener;
         if (optionCallback != null) {
-            optionCallback.onCancel();
+            optionCallback.onClose();
         }
         dialog.dismiss();
     }

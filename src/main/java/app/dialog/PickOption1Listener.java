@@ -4,21 +4,21 @@ import com.gartevia.show.view.SquareProgressBar;
 
 import java.util.Objects;
 
-public final class PickOption1Listener implements SquareProgressBar.OnFinishListener {
-    public final OptionDialog dialog;
+public final class PickOption1Listener implements SquareProgressBar.OnTaskListener {
+    public final RankListDialog dialog;
 
-    public PickOption1Listener(OptionDialog dialog) {
+    public PickOption1Listener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public final void onFinish() {
-        OptionDialog dialog = this.dialog;
+    public final void onComplete() {
+        RankListDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         try {
-            OptionDialog.OptionCallback optionCallback = dialog.callback;
+            RankListDialog.RankListCallback optionCallback = dialog.listener;
             if (optionCallback != null) {
-                optionCallback.onSelect(dialog.options.get(0));
+                optionCallback.onSelect(dialog.items.get(0));
             }
             dialog.dismiss();
         } catch (Exception e) {

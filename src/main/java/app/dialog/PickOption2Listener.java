@@ -5,20 +5,20 @@ import android.view.View;
 import java.util.Objects;
 
 public final class PickOption2Listener implements View.OnClickListener {
-    public final OptionDialog dialog;
+    public final RankListDialog dialog;
 
-    public PickOption2Listener(OptionDialog dialog) {
+    public PickOption2Listener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        OptionDialog dialog = this.dialog;
+        RankListDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         try {
-            OptionDialog.OptionCallback optionCallback = dialog.callback;
+            RankListDialog.RankListCallback optionCallback = dialog.listener;
             if (optionCallback != null) {
-                optionCallback.onSelect(dialog.options.get(1));
+                optionCallback.onSelect(dialog.items.get(1));
             }
             dialog.dismiss();
         } catch (Exception e) {

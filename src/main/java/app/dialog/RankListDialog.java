@@ -24,11 +24,11 @@ import app.mvp.PositionedDialog;
 
 public class RankListDialog extends PositionedDialog {
     public List<LiveList2Bean> items;
-    public RecommendListener listener;
+    public RankListCallback listener;
     public int selectedIndex;
     public Random random = new Random();
 
-    public RankListDialog(Context context, List<LiveList2Bean> items, RecommendListener listener) {
+    public RankListDialog(Context context, List<LiveList2Bean> items, RankListCallback listener) {
         super(context, R.layout.dialog_live_recommend, Gravity.CENTER, 0.9);
         this.items = items;
         this.listener = listener;
@@ -143,12 +143,12 @@ public class RankListDialog extends PositionedDialog {
 
 
     /**
-     * Callback supplied by the caller, declaring an item click and a completion notice.
+     * Callback supplied by the caller: a room picked (tapped or its frame completed), or exit.
      */
-    public interface RecommendListener {
+    public interface RankListCallback {
 
-        void onItemClick(LiveList2Bean item);
+        void onSelect(LiveList2Bean item);
 
-        void onTaskComplete();
+        void onClose();
     }
 }

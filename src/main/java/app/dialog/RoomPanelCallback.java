@@ -1,15 +1,15 @@
 package app.dialog;
 
-public final class RoomPanelCallback implements RoomCallback {
+public final class RoomPanelCallback implements PullBlackDialog.BlockDialogCallback {
 
-    public final LiveRoomHolder owner;
+    public final LiveLabelDialog owner;
 
     /**
      * 构造方法
      *
      * @param owner 属性字段
      */
-    public RoomPanelCallback(final LiveRoomHolder owner) {
+    public RoomPanelCallback(final LiveLabelDialog owner) {
         this.owner = owner;
     }
 }

@@ -12,8 +12,8 @@ public final class TopUpDialogListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            if (this.dialog.callback != null) {
-                this.dialog.callback.onOptionSelected(dialog.options.get(0));
+            if (this.dialog.listener != null) {
+                this.dialog.listener.onSelect(dialog.items.get(0));
             }
             this.dialog.dismiss();
         } catch (Exception e) {

@@ -5,23 +5,23 @@ import android.view.View;
 import com.gartevia.show.bean.LiveLableInfoBean;
 
 public final class UserInfoClickListener implements View.OnClickListener {
-    public final LiveRoomHolder host;
+    public final LiveLabelDialog host;
 
-    public UserInfoClickListener(LiveRoomHolder host) {
+    public UserInfoClickListener(LiveLabelDialog host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        LiveRoomHolder host = this.host;
-        LiveLableInfoBean labelInfo = host.labelInfo;
+        LiveLabelDialog host = this.host;
+        LiveLableInfoBean labelInfo = host.info;
         if (labelInfo == null) {
             return;
         }
         (new PullBlackDialog(host.context,
                 String.valueOf(labelInfo.userInfo.userId),
-                host.labelInfo.userInfo.nick,
-                host.labelInfo.userInfo.headImg,
+                host.info.userInfo.nick,
+                host.info.userInfo.headImg,
                 new RoomPanelCallback(host)
         )).show();
     }

@@ -56,7 +56,7 @@ import app.dialog.LiveManagerDialog2;
 import app.dialog.MessageDialog;
 import app.dialog.GiftDialog;
 import app.dialog.GiftPanelDialog;
-import app.dialog.OptionDialog;
+import app.dialog.RankListDialog;
 import app.dialog.ShareDialog2;
 import app.zego.CallManager;
 import app.zego.AgoraManager;
@@ -781,9 +781,9 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
 
     @Override
     public void onLiveListLoaded(List<LiveList2Bean> beans) {
-        new OptionDialog(context, beans, new OptionDialog.OptionCallback() {
+        new RankListDialog(context, beans, new RankListDialog.RankListCallback() {
             @Override
-            public void onExit() {
+            public void onClose() {
                 onReconnecting();
                 if (roomDetail != null && presenter != null) {
 
@@ -793,7 +793,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             }
 
             @Override
-            public void onSwitch(final LiveList2Bean liveList2Bean) {
+            public void onSelect(final LiveList2Bean liveList2Bean) {
 
                 if (roomDetail != null && presenter != null) {
                     LivePageV2Activity.releaseOnDestroy = false;

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.content.Context;
+
+import com.gartevia.show.R;
+
+import app.mvp.PositionedDialog;
+
+/**
+ * 主播每日首次打开：去开播
+ */
+public class GoLiveDialog extends PositionedDialog {
+	public GoLiveDialog(Context context) {
+		super(context, R.layout.dialog_go_live, 17);
+	}
+
+	@Override
+	public void applyLayout() {
+		super.applyLayout();
+		setCanceledOnTouchOutside(true);
+		findViewById(R.id.tv_confirm).setOnClickListener(new LiveStartClickListener(this));
+	}
+}
