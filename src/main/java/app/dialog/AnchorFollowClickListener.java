@@ -18,7 +18,7 @@ public final class AnchorFollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JoinAgentDialog joinAgentDialog = this.arg$1;
-        String text = g.b.c.a.a_2.r(joinAgentDialog.agentInput);
+        String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
                 JSONObject jSONObject = new JSONObject();

@@ -24,7 +24,7 @@ public final class HotListClickListener implements View.OnClickListener {
         dialog.dismiss();
         ActivityStack.getInstance().closeActivity(TaskActivity.class);
         EventBusBean bean = new EventBusBean(TAG, CODE);
-        n.b.a.c.b().f(bean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(bean);
     }
 
     public HotListClickListener(AwardDialog dialog) {

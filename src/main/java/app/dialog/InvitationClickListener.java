@@ -18,7 +18,7 @@ public final class InvitationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JoinAgentDialog2 joinAgentDialog2 = this.arg$1;
-        String text = g.b.c.a.a_2.r(joinAgentDialog2.agentInput);
+        String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog2.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
                 JSONObject jSONObject = new JSONObject();

@@ -40,7 +40,7 @@ public class LoopSelectDialog extends PositionedDialog {
 
         setCanceledOnTouchOutside(true);
 
-        SelectorView selectorView = rootView.findViewById(R.id.selectorView);
+        SelectorView selectorView = contentView.findViewById(R.id.selectorView);
 
         selectorView.setOffset(2);
 
@@ -60,9 +60,12 @@ public class LoopSelectDialog extends PositionedDialog {
 
         selectorView.setSeletion(defaultPosition);
 
-        selectedPosition = 3;
+        // onMove reports positions counted with the offset of 2, as the listeners expect.
+        selectedPosition = defaultPosition + 2;
 
-        selectorView.setOnMoveViewListener(new SelectorView.MoveListener() {
+        selectedValue = items.get(defaultPosition);
+
+        selectorView.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
 
             @Override
 

@@ -19,12 +19,14 @@ public class PriceDialog extends PositionedDialog {
     public List<String> options1;
     public int offsetValue;
     public int selectedIndex;
+    public int selectedIndex2;
     public PriceListener listener;
 
     public PriceDialog(Context context, List<String> options1, List<String> options2, PriceListener priceListener) {
         super(context, R.layout.dialog_live_price, 17);
         this.offsetValue = 1;
-        this.selectedIndex = 0;
+        this.selectedIndex = 1;
+        this.selectedIndex2 = 1;
         this.listener = priceListener;
         this.options2 = options2;
         this.options1 = options1;
@@ -60,7 +62,7 @@ public class PriceDialog extends PositionedDialog {
         selectorView1.setTextcolor_unchecked(R.color.color999999);
         selectorView1.setGradual_color(R.color.colorFFC9C9C9);
         selectorView1.setFining(true);
-        selectorView1.setItems(this.options2);
+        selectorView1.setItems(this.options1);
         selectorView2.setOffset(1);
         selectorView2.setSeletion(0);
         selectorView2.setTextSize(14);
@@ -68,7 +70,7 @@ public class PriceDialog extends PositionedDialog {
         selectorView2.setTextcolor_unchecked(R.color.color999999);
         selectorView2.setGradual_color(R.color.colorFFC9C9C9);
         selectorView2.setFining(true);
-        selectorView2.setItems(this.options1);
+        selectorView2.setItems(this.options2);
         selectorView1.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
             @Override // com.gartevia.show.view.SelectorView.OnMoveViewListener
             public void onMove(int i, String str) {
@@ -78,7 +80,7 @@ public class PriceDialog extends PositionedDialog {
         selectorView2.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
             @Override // com.gartevia.show.view.SelectorView.OnMoveViewListener
             public void onMove(int i, String str) {
-                PriceDialog.this.selectedIndex = i;
+                PriceDialog.this.selectedIndex2 = i;
             }
         });
         findViewById(R.id.tv_confirm).setOnClickListener(new SelectItemClickListener(this));
@@ -86,6 +88,9 @@ public class PriceDialog extends PositionedDialog {
 
 
     public interface PriceListener {
+        void onSelectOneMin(String price);
+
+        void onSelectSingleTime(String price);
     }
 
 

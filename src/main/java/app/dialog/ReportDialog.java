@@ -73,7 +73,7 @@ public class ReportDialog extends PositionedDialog {
                             BlackListBean bean = new BlackListBean(reportNick, reportRoomId, reportUserId, true);
                             AppUtils.saveBlackList(reportUserId, bean);
                             EventBusBean messageBean = new EventBusBean(reportUserId, 1009);
-                            n.b.a.c.b().f(messageBean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(messageBean);
                             ActivityStack.getInstance().finishActivity(UserInfoActivity.class);
 
                             if (null != parentDialog) {

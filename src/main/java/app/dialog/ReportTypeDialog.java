@@ -21,8 +21,9 @@ public class ReportTypeDialog extends PositionedDialog {
     public String reportRoomId;
     public String reportNick;
 
-    public ReportTypeDialog(@NonNull Context context) {
-        super(context, R.layout.dialog_report, Gravity.BOTTOM);
+    public ReportTypeDialog(@NonNull Activity activity) {
+        super(activity, R.layout.dialog_report, Gravity.BOTTOM);
+        this.activity = activity;
     }
 
 

@@ -1,13 +1,11 @@
 /*
- * Starts a poll with the option picked in the price dialog. offsetValue picks the list,
- * selectedIndex picks the entry, and the PollRequestCallback behind the listener supplies the
- * owner and the poll id.
+ * Hands the option picked in the price dialog to its listener. offsetValue picks the tab (1 per
+ * minute, 2 single time) and that tab's wheel index picks the entry.
  */
 package app.dialog;
 
 import android.view.View;
 
-import com.gartevia.show.presenter.LiveIngPresenter;
 
 public final class SelectItemClickListener implements View.OnClickListener {
 	public final PriceDialog dialog;
@@ -18,13 +16,14 @@ public final class SelectItemClickListener implements View.OnClickListener {
 		// With no listener, the click does nothing and the dialog stays open.
 		if (priceDialog.listener != null) {
 			int offset = priceDialog.offsetValue;
-			int index = priceDialog.selectedIndex;
+			int index = offset == 1 ? priceDialog.selectedIndex : priceDialog.selectedIndex2;
 			PriceDialog.PriceListener listener = priceDialog.listener;
-			// selectedIndex counts from 1, so index 1 reads element 0. The listener must be a
-			// PollOptionListener, or the cast throws.
-			String selectedItem = offset == 1 ? ((LiveIngPresenter.PollOptionListener) listener).firstList.get(index - 1) : ((LiveIngPresenter.PollOptionListener) listener).secondList.get(index - 1);
-			LiveIngPresenter.PollRequestCallback callback = ((LiveIngPresenter.PollOptionListener) listener).owner;
-			callback.owner.startPoll(offset, selectedItem, callback.pollId);
+			// The wheel index counts from 1, so index 1 reads element 0.
+			if (offset == 1) {
+				listener.onSelectOneMin(priceDialog.options1.get(index - 1));
+			} else {
+				listener.onSelectSingleTime(priceDialog.options2.get(index - 1));
+			}
 			priceDialog.dismiss();
 		}
 	}
