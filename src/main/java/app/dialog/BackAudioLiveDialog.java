@@ -10,6 +10,10 @@ import app.mvp.PositionedDialog;
 public class BackAudioLiveDialog extends PositionedDialog {
     public ActionCallback2 callback2;
 
+    public void setActionCallback2(ActionCallback2 callback2) {
+        this.callback2 = callback2;
+    }
+
     public BackAudioLiveDialog(Context context) {
         super(context, R.layout.dialog_back_audio_live, Gravity.CENTER);
     }

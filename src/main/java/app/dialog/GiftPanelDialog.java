@@ -265,7 +265,7 @@ public class GiftPanelDialog extends PositionedDialog {
                 giftBean.giftImg = giftImg;
 
                 if (giftListener != null) {
-                    giftListener.onGiftSent(giftBean, giftNum);
+                    giftListener.onGiftSelected(giftBean, giftNum);
                 }
 
 
@@ -298,6 +298,6 @@ public class GiftPanelDialog extends PositionedDialog {
      * Receives the gift built by sendGift together with the count from the reply.
      */
     public interface GiftPanelListener {
-        void onGiftSent(GiftBeanV2 gift, int num);
+        void onGiftSelected(GiftBeanV2 gift, int num);
     }
 }

@@ -11,6 +11,6 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.arg$1.selectCount(10);
+        this.arg$1.sendGift(10);
     }
 }

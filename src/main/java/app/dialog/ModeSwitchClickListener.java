@@ -20,7 +20,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
         View view3 = this.arg$3;
         view2.setVisibility(8);
         view3.setVisibility(0);
-        giftPanelDialog.mode = 2;
-        giftPanelDialog.updateMode();
+        giftPanelDialog.type = 2;
+        giftPanelDialog.loadRank();
     }
 }

@@ -42,8 +42,18 @@ public class RecommendDialog extends PositionedDialog {
         RecommendAdapter recommendAdapter = new RecommendAdapter(context,recommendList);
         recyclerView.setAdapter(recommendAdapter);
 
-        recommendAdapter.listener = new RecommendAdapter.RecommendListener() {
-        };
+        recommendAdapter.listener = new ActionPopupHolder(this);
+    }
+
+    /**
+     * Lets the adapter's call button reach this dialog's closeCallback.
+     */
+    public static class ActionPopupHolder implements RecommendAdapter.RecommendListener {
+        public final RecommendDialog dialog;
+
+        public ActionPopupHolder(RecommendDialog dialog) {
+            this.dialog = dialog;
+        }
     }
 
     public interface Callback2 {

@@ -10,6 +10,6 @@ public final class SelectTabClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        tabDialog.selectTab(1);
+        tabDialog.sendGift(1);
     }
 }

@@ -24,7 +24,7 @@ public final class TabSwitchClickListener implements View.OnClickListener {
         selected.setVisibility(View.VISIBLE);
         unselected.setVisibility(View.GONE);
         // 切换到分类1
-        tabDialog.selectedTab = 1;
-        tabDialog.refresh();
+        tabDialog.type = 1;
+        tabDialog.loadRank();
     }
 }

@@ -755,7 +755,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         } else if (mode == 1) {
             RecommendDialog recommendDialog = new RecommendDialog(mContext, uidArr);
             recommendDialog.setOnDismissListener(new AgoraDismissFinishListener(this));
-            recommendDialog.callback = new AgoraHangupCallback(this);
+            recommendDialog.closeCallback = new AgoraHangupCallback(this);
             recommendDialog.show();
         } else {
             GalleryDialog dialog = new GalleryDialog(mContext);

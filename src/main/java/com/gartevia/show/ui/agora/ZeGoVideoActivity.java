@@ -658,13 +658,13 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
             EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(g.w.a.a.b.a.b.b.I0(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
             ZeGoEvaluateCallback evaluateCallback = new ZeGoEvaluateCallback(this, evaluateDialog);
             if (!((Activity) evaluateDialog.context).isFinishing()) {
-                evaluateDialog.callback = evaluateCallback;
+                evaluateDialog.resultListener = evaluateCallback;
                 evaluateDialog.show();
             }
         } else if (type == 1) {
             RecommendDialog recommendDialog = new RecommendDialog(context, array);
             recommendDialog.setOnDismissListener(new ZeGoActivityDismissListener(this));
-            recommendDialog.listener = new ZeGoHangupCallback(this);
+            recommendDialog.closeCallback = new ZeGoHangupCallback(this);
             recommendDialog.show();
         } else {
             Dialog galleryDialog = new GalleryDialog(context);

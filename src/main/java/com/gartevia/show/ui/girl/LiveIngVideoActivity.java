@@ -561,7 +561,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
 
     public final void showRankDialog() {
         GiftPanelDialog giftPanelDialog = new GiftPanelDialog(context, 1, MyApplication.instance.getUserDataBean().getUserId());
-        giftPanelDialog.cancelOnTouchOutside = false;
+        giftPanelDialog.setCanceledOnTouchOutside(false);
         giftPanelDialog.show();
     }
 

@@ -784,7 +784,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
      */
     public static void showUserDialog(LiveVideoPageActivity liveVideoPageActivity) {
         GiftPanelDialog contactDialog = new GiftPanelDialog(liveVideoPageActivity.context, 1, liveVideoPageActivity.userId);
-        contactDialog.selectListener = new GiftSelectListener(liveVideoPageActivity);
+        contactDialog.giftListener = new GiftSelectListener(liveVideoPageActivity);
         contactDialog.show();
     }
 
@@ -1109,7 +1109,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         }
         if (context == null) return;
         chargeDialog = new PayDialog(context, title + "\n" + content);
-        chargeDialog.callback = new PayDialog.PayDialogCallback() {
+        chargeDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (null == presenter) {

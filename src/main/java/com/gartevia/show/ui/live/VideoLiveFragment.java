@@ -558,7 +558,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             str2 = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), money);
 
         payDialog = new PayDialog(context, str1 + "\n" + str2);
-        payDialog.callback = new PayDialog.PayDialogCallback() {
+        payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (presenter == null) return;

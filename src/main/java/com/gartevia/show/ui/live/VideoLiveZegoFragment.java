@@ -468,7 +468,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
 
     public final void showGiftDialog() {
         GiftPanelDialog giftPanelDlg = new GiftPanelDialog(context, 1, liveListBean.getUserId());
-        giftPanelDlg.listener = new GiftPanelDialog.GiftPanelListener() {
+        giftPanelDlg.giftListener = new GiftPanelDialog.GiftPanelListener() {
             @Override
             public void onGiftSelected(final GiftBeanV2 giftBean, final int giftCount) {
                 //礼物对话框
@@ -944,7 +944,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             content = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), chargePrice);
         }
         payDialog = new PayDialog(context, StringUtils.concat(top, "\n", content));
-        payDialog.callback = new PayDialog.PayDialogCallback() {
+        payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (presenter == null) return;

@@ -118,9 +118,9 @@ public class PayermaxWebActivity extends BaseActivity implements View.OnClickLis
                     OrderDialog dialog = payDialog;
                     String orderNumber = getIntent().getStringExtra("INTENT_KEY_ORDER_NUMBER");
                     String orderPrice = getIntent().getStringExtra("INTENT_KEY_ORDER_PRICE");
-                    dialog.priceText = dialog.context.getString(R.string.order_amount) + orderPrice;
+                    dialog.amountText = dialog.context.getString(R.string.order_amount) + orderPrice;
                     dialog.orderNumberText = dialog.context.getString(R.string.order_amount) + orderNumber;
-                    dialog.host = PayermaxWebActivity.this;
+                    dialog.activity = PayermaxWebActivity.this;
                     dialog.show();
                     Toast.makeText(getApplicationContext(), "pay success", Toast.LENGTH_SHORT).show();
                 }
