@@ -21,7 +21,6 @@ import com.gartevia.show.bean.GoldListBean;
 import com.gartevia.show.bean.PayMethodBean;
 import com.gartevia.show.bean.ProductDetail;
 import com.gartevia.show.presenter.TopPresenter;
-import com.gartevia.show.ui.agora.AgoraTopActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +54,20 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
     }
 
     public interface RechargeCallback {
+        void invoke();
+    }
 
+    /**
+     * A package tap in the grid (GoldItemClickListener) orders it with the pay channel it was listed for.
+     */
+    public static class TopUpClickListener implements TopUpAdapter.TopUpItemListener {
+        public final RechargeDialog dialog;
+        public final int position;
+
+        public TopUpClickListener(RechargeDialog dialog, int payId) {
+            this.dialog = dialog;
+            this.position = payId;
+        }
     }
 
     public RechargeCallback callback;
@@ -379,9 +391,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
 
         TopUpAdapter adapter = new TopUpAdapter(filterList, selectedPayId);
 
-        adapter.setOnItemClickListener(new TopUpAdapter.TopUpItemListener() {
-
-        });
+        adapter.setOnItemClickListener(new TopUpClickListener(this, payId));
 
         recyclerView.setAdapter(adapter);
     }
@@ -459,7 +469,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
                 if (callback != null) {
 
                     // the live room closes this dialog and resumes its call
-                    ((AgoraTopActivity.AgoraCallback) callback).invoke();
+                    callback.invoke();
                 }
 
             } else {

@@ -24,7 +24,7 @@ public class GiftRechargeClickListener implements View.OnClickListener {
 
     RechargeDialog dialog = RechargeDialog.getInstance(h.activity.context, true );
     dialog.show();
-    dialog.onDialogClickListener = h.activity;
+    dialog.activity = h.activity;
     StringBuilder builder = new StringBuilder();
     TextFormatHelper.appendUserInfo( MyApplication.instance, builder, "", dialog );
   }

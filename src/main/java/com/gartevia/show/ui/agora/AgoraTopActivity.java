@@ -103,9 +103,13 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
 
-        // The dialog is set up with sourceType 1 and an empty RechargeCallback before it is shown.
+        // The dialog is set up with sourceType 1 and a RechargeCallback that closes it (and this screen) after a top-up.
         callDialog = RechargeDialog.getInstance(context, true);
-        callDialog.agoraCallback = new RechargeDialog.RechargeCallback() {
+        callDialog.callback = new RechargeDialog.RechargeCallback() {
+            @Override
+            public void invoke() {
+                callDialog.dismiss();
+            }
         };
 
         callDialog.sourceType = 1;
