@@ -91,7 +91,7 @@ public class AwardAdapter extends RecyclerView.Adapter {
         ImageLoader.getInstance().loadImage(context, holder.rightIcon, highDTO.getItemIcon());
         holder.rightText.setText(String.valueOf(highDTO.getNum()));
 
-        holder.rightLayout.setOnClickListener(new HighAwardClickListener(this, highDTO));
+        holder.rightLayout.setOnClickListener(new app.adapter.AwardClickListener(this, highDTO));
         holder.leftLayout.setOnClickListener(new NormalAwardClickListener(this, normalDTO));
 
     }
@@ -102,7 +102,7 @@ public class AwardAdapter extends RecyclerView.Adapter {
     }
 
     public interface AwardClickListener{
-        void onAwardClick(int type, int aid);
+        void onRewardClick(int type, int aid);
     }
     public void setOnClickListener(AwardClickListener c){
         this.listener = c;

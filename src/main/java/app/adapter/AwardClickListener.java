@@ -5,7 +5,6 @@ import android.view.View;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.HighDTO;
-import com.gartevia.show.ui.setting.AwardFragment;
 
 import app.dialog.VipDialog;
 import app.util.ToastHelper;
@@ -34,10 +33,10 @@ public class AwardClickListener implements View.OnClickListener {
                     ToastHelper.showShortToast(ResourceUtils.getString(R.string.need_open_vip));
                     return;
                 }
-                AwardAdapter.OnAwardListener listener = owner.listener;
+                AwardAdapter.AwardClickListener listener = owner.listener;
                 int rewardType = award.getRewardType();
                 int code = award.getRewardCode();
-                ((AwardFragment.AwardHandler) listener).receiveAward(rewardType, code);
+                listener.onRewardClick(rewardType, code);
             } else {
                 ToastHelper.showShortToast(ResourceUtils.getString(R.string.to_collect));
             }

@@ -29,7 +29,7 @@ public class NormalAwardClickListener implements View.OnClickListener {
             int rewardType = dto.getRewardType();
             int rewardCode = dto.getRewardCode();
 
-            owner.listener.onAwardClick(rewardType, rewardCode);
+            owner.listener.onRewardClick(rewardType, rewardCode);
 
         } else {//已领取
             ToastHelper.showShortToast(AppUtils.getString(R.string.to_collect));

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import com.gartevia.show.ui.live.LiveAudioPageActivity;
+import android.app.Activity;
 
 public final class CloseAudioDialogListener implements View.OnClickListener {
     public final CloseAudioLiveDialog host;
@@ -17,7 +17,7 @@ public final class CloseAudioDialogListener implements View.OnClickListener {
         host.dismiss();
         CloseAudioLiveDialog.CloseAudioLiveListener listener = host.listener;
         if (listener != null) {
-            ((LiveAudioPageActivity.CloseLiveListener) listener).activity.finish();
+            ((Activity) host.context).finish();
         }
     }
 }

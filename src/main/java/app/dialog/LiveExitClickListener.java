@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import com.gartevia.show.ui.girl.LiveIngVideoActivity.CloseListener;
+import android.app.Activity;
 
 public final class LiveExitClickListener implements View.OnClickListener {
     public final CloseLiveDialog dialog;
@@ -14,7 +14,7 @@ public final class LiveExitClickListener implements View.OnClickListener {
         CloseLiveDialog.CloseLiveListener listener = dialog.listener;
         // the live activity leaves the room and finishes
         if (listener != null)
-            ((CloseListener) listener).invoke();
+            ((Activity) dialog.context).finish();
 
     }
 
