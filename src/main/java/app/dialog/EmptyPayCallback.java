@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.util.install.InstallUtils;
+import app.util.result.InstallUtils;
 
 public class EmptyPayCallback implements InstallUtils.PayCallback {
 

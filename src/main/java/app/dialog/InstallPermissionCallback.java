@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.util.install.InstallUtils;
+import app.util.result.InstallUtils;
 
 public class InstallPermissionCallback implements InstallUtils.PermissionCallback {
 

@@ -29,9 +29,9 @@ import app.net.LoggingDownloadListener;
 import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
-import app.util.install.ActivityResultCallback;
-import app.util.install.ActivityResultFragment;
-import app.util.install.InstallUtils;
+import app.util.result.ActivityResultCallback;
+import app.util.result.ActivityResultFragment;
+import app.util.result.InstallUtils;
 
 public class UpdateAppDialog extends PositionedDialog {
     public static final int DEFAULT_VALUE = 0;
@@ -117,7 +117,7 @@ public class UpdateAppDialog extends PositionedDialog {
                         fragmentManager.executePendingTransactions();
                     }
                     ActivityResultCallback resultCallback = new ActivityResultCallback(installCallback);
-                    resultFragment.callbacks.put(resultCallback.hashCode(), resultCallback);
+                    resultFragment.pendingCallbacks.put(resultCallback.hashCode(), resultCallback);
                     resultFragment.startActivityForResult(intent, resultCallback.hashCode());
                 } catch (Exception e) {
 
@@ -171,6 +171,9 @@ public class UpdateAppDialog extends PositionedDialog {
             @Override
             public void onClick(View v) {
                 ToastHelper.showShortToast("Discover new versions and update for a better experience");
+                if (versionForce == 1) {
+                    return;
+                }
                 dismiss();
                 if (downloader != null && downloader.downloadTask != null) {
                     downloader.downloadTask.pause();

@@ -33,8 +33,8 @@ public class DownloadProgressListener  extends DownloadListener {
             float fraction = progress.fraction;
             InstallStateCallback installStateCallback = (InstallStateCallback) progressTarget;
             int percent = (int) (fraction * 100.0F);
-            installStateCallback.dialog.progressText.setText("Downloading " + percent + "%");
-            installStateCallback.dialog.progressBar.setProgress(percent);
+            installStateCallback.installDialog.contentText.setText("Downloading " + percent + "%");
+            installStateCallback.installDialog.progressBar.setProgress(percent);
         }
     }
 
