@@ -41,7 +41,7 @@ public class RechargeDataCallback implements ApiCallback {
 
                     }.getType());
             if (dialog.sourceType == 1) {
-                dialog.goldList = dialog.goldList.subList(0, 6);
+                dialog.goldList = dialog.goldList.subList(0, Math.min(6, dialog.goldList.size()));
             }
             JSONArray payListArray = response.getJSONArray("payCountryList");
             List<PayCountryListBean> payCountries = new Gson().fromJson(

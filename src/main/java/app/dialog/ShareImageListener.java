@@ -23,10 +23,10 @@ public final class ShareImageListener implements View.OnClickListener {
             return;
         }
         try {
-            if (shareDialog.loadingDialog == null) {
-                shareDialog.loadingDialog = new LoadingDialog(shareDialog.context);
+            if (shareDialog.callback == null) {
+                shareDialog.callback = new LoadingDialog(shareDialog.context);
             }
-            shareDialog.loadingDialog.showLoading();
+            shareDialog.callback.showLoading();
         } catch (Exception e) {
         }
         Glide.with(shareDialog.context).asBitmap().load(shareDialog.shareUrl).into(new ShareImageTarget(shareDialog));

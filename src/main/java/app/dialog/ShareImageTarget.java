@@ -65,20 +65,6 @@ public class ShareImageTarget extends SimpleTarget {
         canvas.drawBitmap(overlayBitmap, bitmap.getWidth() - overlayBitmap.getWidth() - 15, 15, null);
 
         // 保存处理后的 Bitmap 对象为图像文件
-        String outputFile = "path_to_output_image.jpg";
-        FileOutputStream out;
-        try {
-
-            out = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
         File dir = owner.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         String fileName = "share_" + System.currentTimeMillis() + ".jpg";

@@ -51,7 +51,7 @@ public class TaskCentreCallback implements ApiCallback {
 				break;
 			}
 		}
-		textProgressBar.setProgress(sb.length() > 0 ? Integer.parseInt(sb.toString()) : null);
+		textProgressBar.setProgress(sb.length() > 0 ? Integer.parseInt(sb.toString()) : 0);
 		dialog.endTopText.setText(String.valueOf(infoBean.getTotalReward()));
 		dialog.endBottomText.setText(new StringBuilder("$").append(infoBean.getMinWithdrawal()).toString());
 		dialog.goldText.setText(String.valueOf(infoBean.getDiamond()));
