@@ -17,12 +17,12 @@ public class FeaturedItemListener implements RecyclerItemListener {
     }
 
     @Override
-    public void onItemScrolled(RecyclerView.c0 current, float scroll, int position) {
+    public void onItemScrolled(RecyclerView.ViewHolder current, float scroll, int position) {
 
     }
 
     @Override
-    public void onItemBound(RecyclerView.c0 current, Object item, int position) {
+    public void onItemBound(RecyclerView.ViewHolder current, Object item, int position) {
         if (fragment.roomList != null && !fragment.roomList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.GONE);
             if (fragment.handler == null) {

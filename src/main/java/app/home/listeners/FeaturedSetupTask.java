@@ -30,8 +30,8 @@ public final class FeaturedSetupTask implements Runnable {
             } else {
                 lottieAnimationView.setAnimation("send_call1.json");
             }
-            lottieAnimationView.h(true);
-            lottieAnimationView.j();
+            lottieAnimationView.loop(true);
+            lottieAnimationView.playAnimation();
             lottieAnimationView.setOnClickListener(new FeaturedCallClickListener(fragment));
         }
         host2.fragment.updateVideoViews();

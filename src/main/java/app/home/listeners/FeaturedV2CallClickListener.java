@@ -21,13 +21,13 @@ public class FeaturedV2CallClickListener implements View.OnClickListener {
         FirebaseAnalytics.getInstance(fragment.context).logEvent("Click_Feature_Call", null);
 
         if (AppUtils.checkPermission(3, fragment.context)) {
-            fragment.presenter.sendCall(fragment.currentRoom, fragment. getActivity());
+            fragment.presenter.sendCall(fragment.listBean, fragment. getActivity());
         } else {//申请权限
             ((MainActivity) fragment.getActivity()).requestCameraPermission(new BaseActivity.PermissionCallback() {
                 @Override
                 public void onResult(boolean granted) {
                     if (granted) {
-                        fragment.presenter.sendCall(fragment.currentRoom, fragment. getActivity());
+                        fragment.presenter.sendCall(fragment.listBean, fragment. getActivity());
                     }
                 }
             });

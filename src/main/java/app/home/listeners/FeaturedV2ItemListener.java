@@ -17,24 +17,24 @@ public class FeaturedV2ItemListener implements RecyclerItemListener {
     }
 
     @Override
-    public void onItemScrolled(RecyclerView.c0 current, float scroll, int position) {
+    public void onItemScrolled(RecyclerView.ViewHolder current, float scroll, int position) {
 
     }
 
     @Override
-    public void onItemBound(RecyclerView.c0 current, Object item, int position) {
-        if (fragment.roomList != null && fragment.roomList.isEmpty() == false) {
-            fragment.emptyLayout.setVisibility(View.GONE);
-            if (fragment.handler == null) {
-                fragment.handler = new Handler();
+    public void onItemBound(RecyclerView.ViewHolder current, Object item, int position) {
+        if (fragment.items != null && fragment.items.isEmpty() == false) {
+            fragment.emptyView.setVisibility(View.GONE);
+            if (fragment.refreshHandler == null) {
+                fragment.refreshHandler = new Handler();
             }
             fragment.stopTimer();
 
             fragment.startTimer();
             Runnable setupTask = new FeaturedV2SetupTask(this);
-            fragment.handler.postDelayed(setupTask, 100L);
+            fragment.refreshHandler.postDelayed(setupTask, 100L);
         } else {
-            fragment.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -18,11 +18,10 @@ public final class FeaturedV2SetupTask implements Runnable {
         FeaturedV2ItemListener host2 = this.host;
         View findViewByPosition = host2.fragment.layoutManager.findViewByPosition(0);
         FeaturedV2Fragment featuredV2Fragment = host2.fragment;
-        featuredV2Fragment.rootView = findViewByPosition;
-        featuredV2Fragment.currentRoom = featuredV2Fragment.roomList.get(0);
+        featuredV2Fragment.listBean = featuredV2Fragment.items.get(0);
         FeaturedV2Fragment featuredV2Fragment2 = host2.fragment;
         FeaturedV2Fragment fragment = featuredV2Fragment2;
-        View findViewById = fragment.rootView;
+        View findViewById = findViewByPosition;
         if (findViewById != null) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById.findViewById(R.id.lottie_call);
             if (MyApplication.instance.getUserDataBean().getCallTime() > 0) {
@@ -30,16 +29,16 @@ public final class FeaturedV2SetupTask implements Runnable {
             } else {
                 lottieAnimationView.setAnimation("send_call1.json");
             }
-            lottieAnimationView.h(true);
-            lottieAnimationView.j();
+            lottieAnimationView.loop(true);
+            lottieAnimationView.playAnimation();
             lottieAnimationView.setOnClickListener(new FeaturedV2CallClickListener(fragment));
         }
         FeaturedV2Fragment fragment2 = host2.fragment;
-        if (fragment2.adapter != null && fragment2.presenter != null && fragment2.roomList.size() == 2) {
+        if (fragment2.previewAdapter != null && fragment2.presenter != null && fragment2.items.size() == 2) {
             FeaturedV2Fragment featuredV2Fragment3 = host2.fragment;
             int i = featuredV2Fragment3.page + 1;
             featuredV2Fragment3.page = i;
-            featuredV2Fragment3.presenter.loadListData(i, 0, true, featuredV2Fragment3.roomIds);
+            featuredV2Fragment3.presenter.loadListData(i, 0, true, featuredV2Fragment3.userIds);
             host2.fragment.loading = true;
         }
     }

@@ -13,9 +13,9 @@ import app.util.AppUtils;
 
 public class NewPeopleCallClickListener implements View.OnClickListener {
     public final ListDataBean bean;
-    public final NewPeopleFragment.UserAdapter owner;
+    public final NewPeopleFragment.NewPeopleAdapter owner;
 
-    public NewPeopleCallClickListener(NewPeopleFragment.UserAdapter adapter, ListDataBean listDataBean) {
+    public NewPeopleCallClickListener(NewPeopleFragment.NewPeopleAdapter adapter, ListDataBean listDataBean) {
         this.owner = adapter;
         this.bean = listDataBean;
     }
@@ -24,7 +24,7 @@ public class NewPeopleCallClickListener implements View.OnClickListener {
         FirebaseAnalytics.getInstance(this.owner.context).logEvent("Click_Newbie_Call", null);
         FirebaseAnalytics.getInstance(this.owner.context).logEvent("msg_videoTimes_newbie", null);
         if (AppUtils.checkPermission(3, this.owner.context)) {
-            NewPeopleFragment.UserAdapter adapter = this.owner;
+            NewPeopleFragment.NewPeopleAdapter adapter = this.owner;
             ((NewPeoplePresenter) adapter.fragment.presenter).sendCall(1, adapter.context, this.bean.getUserId(), this.bean.getHeadImg(), this.bean.getNick());
             return;
         }

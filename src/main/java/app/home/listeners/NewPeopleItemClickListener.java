@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 public class NewPeopleItemClickListener implements View.OnClickListener {
     public final ListDataBean bean;
-    public final NewPeopleFragment.UserAdapter owner;
+    public final NewPeopleFragment.NewPeopleAdapter owner;
 
-    public NewPeopleItemClickListener(NewPeopleFragment.UserAdapter adapter, ListDataBean listDataBean) {
+    public NewPeopleItemClickListener(NewPeopleFragment.NewPeopleAdapter adapter, ListDataBean listDataBean) {
         this.owner = adapter;
         this.bean = listDataBean;
     }

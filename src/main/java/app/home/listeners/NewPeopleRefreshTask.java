@@ -4,18 +4,18 @@ import com.belbetor.pullrecyclerview.PullRecyclerView;
 import com.gartevia.show.ui.home.NewPeopleFragment;
 
 public final class NewPeopleRefreshTask implements Runnable {
-    public final NewPeopleFragment.RefreshListener holder;
+    public final NewPeopleFragment holder;
 
-    public NewPeopleRefreshTask(NewPeopleFragment.RefreshListener refreshListener) {
+    public NewPeopleRefreshTask(NewPeopleFragment refreshListener) {
         this.holder = refreshListener;
     }
 
     public final void run() {
-        NewPeopleFragment newPeopleFragment = this.holder.fragment;
-        PullRecyclerView pullRecyclerView = newPeopleFragment.pullRecyclerView;
+        NewPeopleFragment newPeopleFragment = this.holder;
+        PullRecyclerView pullRecyclerView = newPeopleFragment.pullRecycler;
         if (pullRecyclerView != null) {
-            newPeopleFragment.page = 1;
-            newPeopleFragment.needRefresh = true;
+            newPeopleFragment.pageNum = 1;
+            newPeopleFragment.loading = true;
             pullRecyclerView.a();
         }
     }

@@ -14,10 +14,10 @@ public class NewPeopleScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
         if (i == 0) {
-            this.fragment.updateVisibleItems();
-            this.fragment.playVisibleItem();
+            this.fragment.cancelRefreshTimer();
+            this.fragment.scheduleRefreshTimer();
             return;
         }
-        this.fragment.updateVisibleItems();
+        this.fragment.cancelRefreshTimer();
     }
 }

@@ -4,18 +4,18 @@ import com.belbetor.pullrecyclerview.PullRecyclerView;
 import com.gartevia.show.ui.home.RecommendFragment;
 
 public final class RecommendRefreshTask implements Runnable {
-    public final RecommendFragment.RefreshListener holder;
+    public final RecommendFragment holder;
 
-    public RecommendRefreshTask(RecommendFragment.RefreshListener refreshListener) {
+    public RecommendRefreshTask(RecommendFragment refreshListener) {
         this.holder = refreshListener;
     }
 
     public final void run() {
-        RecommendFragment recommendFragment = this.holder.fragment;
-        PullRecyclerView pullRecyclerView = recommendFragment.pullRecyclerView;
+        RecommendFragment recommendFragment = this.holder;
+        PullRecyclerView pullRecyclerView = recommendFragment.recyclerView;
         if (pullRecyclerView != null) {
-            recommendFragment.page = 1;
-            recommendFragment.needRefresh = true;
+            recommendFragment.pageNum = 1;
+            recommendFragment.isLoading = true;
             pullRecyclerView.a();
         }
     }

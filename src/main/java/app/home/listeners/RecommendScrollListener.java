@@ -17,10 +17,10 @@ public class RecommendScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         //不滚动时，开启定时器
         if (newState == 0) {
-            fragment.stopTimer();
-            fragment.startTimer();
+            fragment.cancelRefreshTimer();
+            fragment.startRefreshTimer();
         } else {
-            fragment.stopTimer();
+            fragment.cancelRefreshTimer();
         }
     }
 }

@@ -173,7 +173,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
                         }
                         // run executes on the Timer thread, so the refresh is posted to the UI
                         // thread through the activity.
-                        getActivity().runOnUiThread(new NewPeopleRefreshTask(this));
+                        getActivity().runOnUiThread(new NewPeopleRefreshTask(NewPeopleFragment.this));
                     }
                 };
             }
@@ -271,6 +271,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
     public class NewPeopleAdapter extends g.p.a.c {
 
         public Context context;
+        public NewPeopleFragment fragment = NewPeopleFragment.this;
 
         public NewPeopleAdapter(Context context, int layoutResId, List<ListDataBean> datas) {
             super(context, layoutResId, datas);

@@ -243,7 +243,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
                         if (isLoading) {
                             return;
                         }
-                        RecommendFragment.this.getActivity().runOnUiThread(new RecommendRefreshTask(this));
+                        RecommendFragment.this.getActivity().runOnUiThread(new RecommendRefreshTask(RecommendFragment.this));
                     }
                 };
             }
@@ -337,6 +337,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
      */
     public class RecommendItemHolder extends c<ListDataBean> {
         public Context context;
+        public RecommendFragment fragment = RecommendFragment.this;
 
         public RecommendItemHolder(Context ctx, int layoutId, List<ListDataBean> datas) {
             super(ctx, layoutId, datas);
