@@ -18,20 +18,20 @@ public class ActiveWebChromeClient extends WebChromeClient {
     @Override
     public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
-        if (activity.backupWebView != null) {
-            window.removeView(activity.backupWebView);
+        if (activity.secondWebView != null) {
+            window.removeView(activity.secondWebView);
         }
 
     }
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        activity.backupWebView = new WebView(activity);
-        activity.backupWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.configureWebView(activity.backupWebView);
-        activity.webView.addView(activity.backupWebView);
+        activity.secondWebView = new WebView(activity);
+        activity.secondWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.configureWebView(activity.secondWebView);
+        activity.webView.addView(activity.secondWebView);
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(activity.backupWebView);
+        transport.setWebView(activity.secondWebView);
         resultMsg.sendToTarget();
         return true;
     }

@@ -18,7 +18,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void onPageSelected(int i) {
-        this.fragment.onVisible();
+        this.fragment.resetTabStyles();
         this.fragment.selectTab(i);
     }
 }

@@ -16,6 +16,6 @@ public class MatchDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         MatchActivity matchActivity = this.activity;
         Objects.requireNonNull(matchActivity);
-        g.s.a.f.c.c(matchActivity, new MatchFloatCallback(matchActivity));
+        com.lzf.easyfloat.permission.PermissionUtils.requestPermission(matchActivity, new MatchFloatCallback(matchActivity));
     }
 }

@@ -6,7 +6,7 @@ import com.gartevia.show.ui.home.MatchActivity;
 
 import app.util.ActivityStack;
 
-public class MatchFloatCallback implements g.s.a.e.g_2 {
+public class MatchFloatCallback implements com.lzf.easyfloat.interfaces.OnPermissionResult {
     public final MatchActivity activity;
 
     public MatchFloatCallback(MatchActivity activity2) {
@@ -14,9 +14,9 @@ public class MatchFloatCallback implements g.s.a.e.g_2 {
     }
 
     @Override
-    public void a(boolean z) {
-        if (z && ActivityStack.getInstance().findActivity(MainActivity.class) != null && MatchHelp.getInstance().isMatch()) {
-            MatchHelp.getInstance().showFloat(ActivityStack.getInstance().findActivity(MainActivity.class), MatchActivity.TAG);
+    public void permissionResult(boolean z) {
+        if (z && ActivityStack.getInstance().getActivity(MainActivity.class) != null && MatchHelp.getInstance().isMatch()) {
+            MatchHelp.getInstance().showFloat(ActivityStack.getInstance().getActivity(MainActivity.class), MatchActivity.TAG);
             this.activity.finish();
         }
     }

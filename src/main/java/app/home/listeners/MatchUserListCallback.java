@@ -29,9 +29,9 @@ public class MatchUserListCallback implements ApiCallback {
         if (list != null && !list.isEmpty()) {
             // Take at most the first 10 users
             if (list.size() >= 10) {
-                this.activity.userList.addAll(list.subList(0, 10));
+                this.activity.matchList.addAll(list.subList(0, 10));
             } else {
-                this.activity.userList.addAll(list);
+                this.activity.matchList.addAll(list);
             }
             Handler handler = this.activity.handler;
             if (handler != null) {

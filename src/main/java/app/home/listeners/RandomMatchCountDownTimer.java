@@ -19,14 +19,14 @@ public class RandomMatchCountDownTimer extends CountDownTimer {
     public void onFinish() {
         BaseActivity baseActivity = this.activity;
         ToastHelper.showShortToast(baseActivity.context.getString(R.string.no_users));
-        this.activity.stopMatchAnimation();
-        this.activity.setMatching(false);
+        this.activity.cancelCountDown();
+        this.activity.isMatching = false;
         RandomMatchActivity randomMatchActivity = this.activity;
-        randomMatchActivity.matchButton.setText(randomMatchActivity.context.getString(R.string.start_matching));
+        randomMatchActivity.cancelText.setText(randomMatchActivity.context.getString(R.string.start_matching));
     }
 
     public void onTick(long j) {
         String valueOf = String.valueOf((int) (j / 1000));
-        this.activity.matchButton.setText(this.activity.context.getString(R.string.cancel) + "(" + valueOf + ")");
+        this.activity.cancelText.setText(this.activity.context.getString(R.string.cancel) + "(" + valueOf + ")");
     }
 }

@@ -16,9 +16,9 @@ public class RandomMatchPermissionCallback implements BaseActivity.PermissionCal
     public void onResult(boolean z) {
         if (z) {
             RandomMatchActivity randomMatchActivity = this.activity;
-            randomMatchActivity.prepareMatch();
+            randomMatchActivity.onFinish2();
             new ApiClient().requestInterface(null, 6153, new RandomMatchStartCallback(this.activity));
-            this.activity.stopped = false;
+            this.activity.isMatching = true;
         }
     }
 }

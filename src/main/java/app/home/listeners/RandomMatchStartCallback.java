@@ -3,6 +3,7 @@ package app.home.listeners;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.ui.home.RandomMatchActivity;
 
+import app.common.helper.util.StringUtils;
 import app.dialog.RechargeDialog;
 import app.net.ApiCallback;
 
@@ -24,7 +25,7 @@ public class RandomMatchStartCallback implements ApiCallback {
             RechargeDialog instance = RechargeDialog.getInstance(this.activity.context, true);
             instance.show();
             instance.activity = this.activity;
-            g.b.c.a.a_2.D0(MyApplication.instance, new StringBuilder(), "", instance);
+            StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", instance);
         }
     }
 

@@ -29,8 +29,8 @@ public class SearchRecommendCallback implements ApiCallback {
                     recommendList.put(jsonObject);
                 }
             }
-            activity.userAdapter = new UserSearchAdapter(recommendList);
-            activity.recyclerView.setAdapter(activity.userAdapter);
+            activity.searchAdapter = new UserSearchAdapter(recommendList);
+            activity.rvRecommend.setAdapter(activity.searchAdapter);
         } catch (Exception e) {
         }
     }

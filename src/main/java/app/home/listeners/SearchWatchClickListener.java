@@ -19,7 +19,7 @@ public final class SearchWatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchActivity activity = this.activity;
-        int userId = activity.userId;
+        int userId = activity.searchedUserId;
         try {
             JSONObject param = new JSONObject();
             param.put("userIdTo", userId);

@@ -21,7 +21,7 @@ public class WatchResultCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
-        activity.emptyView.setVisibility(View.GONE);
+        activity.tvAttention.setVisibility(View.GONE);
         AppUtils.saveUserKey(String.valueOf(userId));
         ToastHelper.showShortToast("Success");
     }

@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity {
                     int status = searchedUser.getStatus();
                     findViewById(R.id.tv_userLevel).setVisibility(status == 2 ? View.VISIBLE : View.GONE);
                     // The head area's listener receives this result's status.
-                    findViewById(R.id.rl_head).setOnClickListener(new SearchUserClickListener(this, status));
+                    findViewById(R.id.rl_head).setOnClickListener(new SearchUserClickListener(SearchActivity.this, status));
 
                 }
             });
