@@ -12,7 +12,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LevelAdapter levelAdapter = this.owner;
-        new LevelDialog(levelAdapter.context, levelAdapter.list, levelAdapter.type, this.index).show();
+        new LevelDialog(levelAdapter.context, levelAdapter.items, levelAdapter.title, this.index).show();
     }
 
     public ShowDialogClickListener(LevelAdapter levelAdapter, int i) {

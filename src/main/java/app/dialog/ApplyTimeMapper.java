@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class ApplyTimeMapper implements io.reactivex.rxjava3.functions.Function {
+public final class ApplyTimeMapper implements io.reactivex.rxjava3.functions.Function<Object, Object> {
     public static final ApplyTimeMapper INSTANCE = new ApplyTimeMapper();
 
     @Override

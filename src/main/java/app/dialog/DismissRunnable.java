@@ -1,14 +1,14 @@
 package app.dialog;
 
 public final class DismissRunnable implements Runnable {
-    public final LiveRoomDialog.DismissTask task;
+    public final LiveRoomDialog task;
 
     @Override
     public final void run() {
-        this.task.owner.dismiss();
+        this.task.dismiss();
     }
 
-    public DismissRunnable(LiveRoomDialog.DismissTask task) {
+    public DismissRunnable(LiveRoomDialog task) {
         this.task = task;
     }
 }

@@ -18,6 +18,7 @@ public class JoinAgentDialog2 extends PositionedDialog {
     public LoadingDialog joinTask;
 
     public interface AgentJoinListener {
+        void onJoinSuccess(String unionName);
     }
 
     public EditText agentInput;

@@ -108,7 +108,7 @@ public class LevelDialog extends PositionedDialog {
         mViewPager.setCurrentItem(currentPage);
         RecyclerView rv_dots = findViewById(R.id.rv);
         DotsAdapter dotsAdapter = new DotsAdapter(levels.size());
-        dotsAdapter.selectedPosition = currentPage;
+        dotsAdapter.selected = currentPage;
         dotsAdapter.notifyDataSetChanged();
         rv_dots.setAdapter(dotsAdapter);
         rv_dots.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -122,7 +122,7 @@ public class LevelDialog extends PositionedDialog {
             @Override
             public void onPageSelected(int position) {
                 if (dotsAdapter != null) {
-                    dotsAdapter.selectedPosition = position;
+                    dotsAdapter.selected = position;
                     dotsAdapter.notifyDataSetChanged();
                 }
             }

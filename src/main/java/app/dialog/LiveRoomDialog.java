@@ -79,7 +79,7 @@ public class LiveRoomDialog extends PositionedDialog {
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        ((Activity) context).runOnUiThread(new DismissRunnable(this));
+                        ((Activity) context).runOnUiThread(new DismissRunnable(LiveRoomDialog.this));
 
                     }
                 };

@@ -14,10 +14,10 @@ public final class LiveVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         var dialog = this.dialog;
         ArrayList list = new ArrayList<>();
-        list.add(dialog.liveItem);
+        list.add(dialog.liveInfo);
         String json = new Gson().toJson(list);
         LiveVideoPageActivity.launch(dialog.context, json, 0, 1, false);
-        dialog.finishAndClose();
+        dialog.dismiss();
     }
 
     public LiveVideoClickListener(LiveRoomDialog dialog) {

@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class NoOpConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class NoOpConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override

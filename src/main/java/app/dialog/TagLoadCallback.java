@@ -43,11 +43,11 @@ public class TagLoadCallback implements ApiCallback {
             // Inflating with attachToRoot false takes layout params from the container without
             // attaching the view. The view is then added explicitly, in the order the tags appear
             // in the response.
-            View tagView = LayoutInflater.from(dialog.context).inflate(R.layout.view_tag, dialog.tagContainer, false);
+            View tagView = LayoutInflater.from(dialog.context).inflate(R.layout.view_tag, dialog.tagLayout, false);
             TextView tagText = tagView.findViewById(R.id.tv);
             tagText.setText(tagName);
             tagText.setOnClickListener(new TagClickListener(dialog, tagId));
-            dialog.tagContainer.addView(tagView);
+            dialog.tagLayout.addView(tagView);
         }
     }
 

@@ -95,7 +95,10 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
         switch (v.getId()) {
             case R.id.tv_joinAgent:
                 new JoinAgentDialog2(context, new JoinAgentDialog2.AgentJoinListener() {
-
+                    @Override
+                    public void onJoinSuccess(String unionName) {
+                        tvAgentCode.setText(unionName);
+                    }
                 }).show();
                 break;
 
