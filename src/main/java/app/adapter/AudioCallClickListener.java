@@ -22,12 +22,12 @@ public final class AudioCallClickListener implements View.OnClickListener {
         AudioRoomAdapter.AudioRoomListener listener = this.adapter.listener;
         if (listener != null) {
             LiveAudioListener audioListener = (LiveAudioListener) listener;
-            audioListener.activity.isInRoom = false;
-            ZegoManager.getInstance().leaveRoom(1);
+            audioListener.activity.needsRelease = false;
+            ZegoManager.getInstance().releaseVoiceStreams(1);
             LiveAudioPageActivity activity = audioListener.activity;
-            AudioListBean bean = activity.audioList.get(activity.currentPosition);
+            AudioListBean bean = activity.audioList.get(activity.position);
             CallUserBean callUser = new CallUserBean(bean.getAnchorId(), bean.getImg(), bean.getTitle(), 1, 2, 9);
-            CallManager.getInstance().startCall(callUser, audioListener.activity, false, null);
+            CallManager.getInstance().startVideoCall(callUser, audioListener.activity, false, null);
             audioListener.activity.finish();
         }
     }

@@ -26,7 +26,7 @@ public final class AudioMuteClickListener implements View.OnClickListener {
         AudioRoomAdapter.AudioRoomListener listener = this.adapter.listener;
         if (listener != null) {
             LiveAudioListener audioListener = (LiveAudioListener) listener;
-            ImageView muteView = (ImageView) audioListener.activity._$_findCachedViewById(R.id.iv_mute);
+            ImageView muteView = (ImageView) audioListener.activity.findCurrentPageViewById(R.id.iv_mute);
             LiveAudioPageActivity activity = audioListener.activity;
             boolean mute = !activity.isMute;
             activity.isMute = mute;
@@ -35,7 +35,7 @@ public final class AudioMuteClickListener implements View.OnClickListener {
                 muteView.setImageResource(mute ? R.drawable.open_mute : R.drawable.close_mute);
                 ZegoManager manager = ZegoManager.getInstance();
                 boolean muted = audioListener.activity.isMute;
-                ZegoExpressEngine engine = manager.engine;
+                ZegoExpressEngine engine = manager.zegoEngine;
                 if (engine != null) {
                     engine.muteMicrophone(muted);
                 }
@@ -47,7 +47,7 @@ public final class AudioMuteClickListener implements View.OnClickListener {
                 List<ZegoStream> streams = manager.streams;
                 if (streams != null && !streams.isEmpty()) {
                     for (ZegoStream stream : manager.streams) {
-                        manager.engine.setPlayVolume(stream.streamID, muted ? 0 : 100);
+                        manager.zegoEngine.setPlayVolume(stream.streamID, muted ? 0 : 100);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.gartevia.show.bean.VideoLiveInfoBean;
 import com.gartevia.show.presenter.LivePageAudioPresenter;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-import app.chat.AudioGiftHost;
+import app.chat.LiveAudioListener;
 import app.mvp.MvpPresenter;
 
 public final class FollowClickListener implements View.OnClickListener {
@@ -15,9 +15,9 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioRoomAdapter.RoomActionListener listener = this.owner.listener;
+        AudioRoomAdapter.AudioRoomListener listener = this.owner.listener;
         if (listener != null) {
-            AudioGiftHost host = (AudioGiftHost) listener;
+            LiveAudioListener host = (LiveAudioListener) listener;
             LiveAudioPageActivity activity = host.activity;
             MvpPresenter presenter = activity.presenter;
             if (presenter != null) {

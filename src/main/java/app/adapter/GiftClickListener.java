@@ -23,7 +23,7 @@ public final class GiftClickListener implements View.OnClickListener {
             LiveAudioPageActivity activity = ((LiveAudioListener) listener).activity;
             MvpPresenter presenter = activity.presenter;
             if (presenter != null) {
-                GiftBeanV2 gift = activity.selectedGift;
+                GiftBeanV2 gift = activity.giftBean;
                 if (gift != null) {
                     ((LivePageAudioPresenter) presenter).sendGift(activity.receiverId, gift.giftPrice, gift.giftId);
                 }

@@ -18,21 +18,21 @@ public final class PageTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioBackgroundAdapter audioBackgroundAdapter = this.adapter;
         int index = this.position;
-        int previous = audioBackgroundAdapter.selected;
-        audioBackgroundAdapter.selected = index;
-        AudioBackgroundAdapter.BackgroundSelectListener listener = audioBackgroundAdapter.listener;
+        int previous = audioBackgroundAdapter.selectedIndex;
+        audioBackgroundAdapter.selectedIndex = index;
+        AudioBackgroundAdapter.AudioBackgroundListener listener = audioBackgroundAdapter.listener;
         if (listener != null) {
             String url = audioBackgroundAdapter.urls.get(index);
             UserListCallback callback = (UserListCallback) listener;
             LiveAudioPageActivity activity = callback.activity;
-            List list = callback.list;
-            activity.selectedBackground = (String) list.get(index);
+            List list = callback.users;
+            activity.roomCode = (String) list.get(index);
             ImageLoader.getInstance().loadImage(activity.context, activity.backgroundImage, url);
         }
         // refresh both the old and the new selection
-        if (previous != audioBackgroundAdapter.selected) {
+        if (previous != audioBackgroundAdapter.selectedIndex) {
             audioBackgroundAdapter.notifyItemChanged(previous);
-            audioBackgroundAdapter.notifyItemChanged(audioBackgroundAdapter.selected);
+            audioBackgroundAdapter.notifyItemChanged(audioBackgroundAdapter.selectedIndex);
         }
     }
 

@@ -108,6 +108,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     public String roomCode = "";//开启直播使用的roomCode
     public MicSeatAdapter wheatAdapter;//麦位展示Adapter
     public boolean needsRelease = true;
+    public boolean isMute = false;
     public Handler handler = new Handler();
     public boolean isResumed = false;
     public List<AudioListBean> audioList;
