@@ -23,6 +23,7 @@ public class GiftSendUserAdapter extends RecyclerView.Adapter {
     public List<VideoLiveInfoBean.MultiplayerList> users;
 
     public interface GiftUserSelectListener {
+        void onUserSelected(int userId);
     }
 
     public class GiftUserViewHolder extends RecyclerView.ViewHolder {
@@ -37,8 +38,8 @@ public class GiftSendUserAdapter extends RecyclerView.Adapter {
     public GiftSendUserAdapter(List<VideoLiveInfoBean.MultiplayerList> list, GiftUserSelectListener giftUserSelectListener) {
         this.users = list;
         this.listener = giftUserSelectListener;
-        if (list != null && list.size() > 0) {
-            ((GiftsLayout.SelectListener) giftUserSelectListener).giftsLayout.selectedUserId = list.get(0).getUserId();
+        if (list != null && list.size() > 0 && giftUserSelectListener != null) {
+            giftUserSelectListener.onUserSelected(list.get(0).getUserId());
         }
     }
 

@@ -17,7 +17,7 @@ public final class GiftUserClickListener implements View.OnClickListener {
         GiftSendUserAdapter.GiftUserSelectListener listener = giftSendUserAdapter.listener;
         if (listener != null) {
             int userId = giftSendUserAdapter.users.get(i).getUserId();
-            ((GiftsLayout.SelectListener) listener).giftsLayout.selectedUserId = userId;
+            listener.onUserSelected(userId);
         }
     }
 

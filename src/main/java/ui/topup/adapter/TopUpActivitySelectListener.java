@@ -16,9 +16,9 @@ public class TopUpActivitySelectListener implements PayMethodAdapter.OnPayMethod
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onSelected(int index) {
 
-        activity.selectedPayId = index;
+        activity.payThodId = index;
         activity.showGoldList(index);
 
         adapter.selectedPosition = -1;

@@ -33,7 +33,7 @@ public class TopUpClickListener implements View.OnClickListener {
             TopUpV2Activity activity = (TopUpV2Activity) adapter.itemClickListener;
             FirebaseAnalytics.getInstance(activity.context).logEvent("Click_Topup_Recharge", null);
             if (bean != null) {
-                activity.selectedGold = bean;
+                activity.select = bean;
             }
         }
     }

@@ -378,6 +378,10 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
 
         RecyclerView recyclerView = findViewById(R.id.rv_sendUser);
         GiftSendUserAdapter giftSendUserAdapter = new GiftSendUserAdapter(multiplayerList, new GiftSendUserAdapter.GiftUserSelectListener() {
+            @Override
+            public void onUserSelected(int userId) {
+                GiftsLayout.this.userIdTo = userId;
+            }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(giftSendUserAdapter);
