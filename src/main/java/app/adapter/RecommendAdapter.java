@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.CallUserBean;
 
-import app.util.ClickUtils;
+import app.util.LiveUiUtil;
 import app.util.ImageLoader;
 import app.zego.CallManager;
 
@@ -77,7 +77,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     }
 
     void callUser(int userId, String headImg, String nick) {
-        if (!ClickUtils.isFastClick()) {
+        if (!LiveUiUtil.isFastClick()) {
             CallUserBean callUserBean = new CallUserBean(userId, headImg, nick, 1, 2, 0, 0);
             CallManager.getInstance().startVideoCall(callUserBean, (Activity) context, false, null);
         }

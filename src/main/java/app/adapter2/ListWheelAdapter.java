@@ -5,9 +5,9 @@ package app.adapter2;
 
 import java.util.List;
 
-import ui.wheel.adapter.WheelItemAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 
-public class ListWheelAdapter<T>  implements WheelItemAdapter {
+public class ListWheelAdapter<T>  implements WheelAdapter {
 
     public List<T> items = null;
 
@@ -16,7 +16,7 @@ public class ListWheelAdapter<T>  implements WheelItemAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getItemsCount() {
         return this.items.size();
     }
 
@@ -25,5 +25,9 @@ public class ListWheelAdapter<T>  implements WheelItemAdapter {
         // An out-of-range index yields an empty string instead of throwing; a null list fails in
         // either method.
         return index >= 0 && index < this.items.size()? this.items.get(index) : "";
+    }
+
+    public int indexOf(Object o) {
+        return this.items.indexOf(o);
     }
 }

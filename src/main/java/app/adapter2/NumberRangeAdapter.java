@@ -3,9 +3,9 @@
  */
 package app.adapter2;
 
-import ui.wheel.adapter.WheelItemAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 
-public class NumberRangeAdapter implements WheelItemAdapter {
+public class NumberRangeAdapter implements WheelAdapter {
 
     public int maxValue =0;
     public  int minValue =0;
@@ -16,7 +16,7 @@ public class NumberRangeAdapter implements WheelItemAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getItemsCount() {
         // Inclusive count: min 1 and max 12 give 12 items, index 0 maps to 1 and index 11 to 12;
         // any other index yields 0.
         return this.maxValue - this.minValue + 1;
@@ -24,6 +24,10 @@ public class NumberRangeAdapter implements WheelItemAdapter {
 
     @Override
     public Object getItem(int index) {
-        return index >= 0 && index < this.getItemCount()? this.minValue + index : 0;
+        return index >= 0 && index < this.getItemsCount()? this.minValue + index : 0;
+    }
+
+    public int indexOf(Object o) {
+        return o instanceof Integer ? (Integer) o - this.minValue : -1;
     }
 }

@@ -42,7 +42,7 @@ import app.dialog.RechargeDialog;
 import app.util.LogUtil;
 import app.logging.core.util.Logger;
 
-import app.adapter2.b;
+import app.adapter2.NumberRangeAdapter;
 
 import j.t.c.k_2;
 
@@ -389,7 +389,7 @@ public class StringUtils {
      * Builds a new adapter from low and high on each call and replaces the wheel's current
      * adapter.
      */
-    public static void setWheelAdapter(int low, int high, WheelView wheelView) { wheelView.setAdapter(new b(low, high)); }
+    public static void setWheelAdapter(int low, int high, WheelView wheelView) { wheelView.setAdapter(new NumberRangeAdapter(low, high)); }
     public static String appendIoExceptionMessage(IOException e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
     /**
      * Any existing entry under key is replaced.
