@@ -62,6 +62,7 @@ public class PayDialog extends PositionedDialog implements View.OnClickListener,
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         titleView.setText(content);
+        setOnDismissListener(this);
         countDownTimer.start();
     }
 

@@ -166,6 +166,10 @@ public class VIPActivity extends BaseActivity<VIPPresenter> implements VipInfoCa
                 if (select == null || presenter == null) return;
                 if (payInfoMap == null) return;
                 PayMethodDialog dialog = new PayMethodDialog(this, payInfoMap, new PayMethodDialog.PayCallback() {
+                    @Override
+                    public void onPaySelected(int payId, int coinType) {
+                        presenter.pay(select, payId, coinType);
+                    }
                 });
                 dialog.show();
                 break;
