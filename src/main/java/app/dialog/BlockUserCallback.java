@@ -53,7 +53,7 @@ public class BlockUserCallback implements ApiCallback {
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 LogUtil.log("block", "拉黑成功");
                 BlackListBean blackListBean = new BlackListBean(blockDialog.avatarUrl, blockDialog.nickName, blockDialog.blockUserId);
-                common.util.AppUtils.saveBlackList(blockDialog.blockUserId, blackListBean);
+                AppUtils.saveBlackList(blockDialog.blockUserId, blackListBean);
                 EventBusBean eventBean = new EventBusBean(blockDialog.blockUserId, 1009);
                 EventBus.getDefault().post(eventBean);
                 //拉黑成功后关闭相关页面

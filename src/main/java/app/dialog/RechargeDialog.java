@@ -32,7 +32,7 @@ import org.json.JSONException;
 import app.adapter.TopUpAdapter;
 import app.billing.BillingManager;
 import app.billing.PayStateListener;
-import app.common.LoadingDialog;
+import app.widget.LoadingDialog;
 import app.mvp.PositionedDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -260,7 +260,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
 
                 if (AppUtils.isLiveTypeAllowed()) {
 
-                    object.put("guideUserId", MyApplication.retryLimit);
+                    object.put("guideUserId", MyApplication.guideUserId);
                 }
 
                 new ApiClient().requestInterface(object, 8025, new PayOrderCallback(

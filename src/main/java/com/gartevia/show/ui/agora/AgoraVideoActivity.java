@@ -51,9 +51,9 @@ import com.gartevia.show.presenter.AgoraVideoPresenter;
 import com.gartevia.show.ui.message.gift.GiftListFragment;
 
 import app.common.text.helper.StringUtils;
-import app.widget.android.base.core.ui.util.ResourceUtils;
+import app.util.AppUtils;
 import g.o.a.h_2;
-import app.live.core.db.DbManager;
+import app.session.DbManager;
 import app.dialog.EvaluateDialog;
 import app.dialog.GalleryDialog;
 import app.dialog.RechargeDialog;
@@ -73,7 +73,6 @@ import app.zego.EmqMessageHandler;
 import app.zego.LiveBillingListener;
 import app.zego.NetworkQualityIconTask;
 import app.zego.ZegoManager;
-import app.live.core.util.AppUtils;
 import app.util.AudioPlayer;
 import app.util.CallLogUtil;
 import app.util.CallTimer;
@@ -321,7 +320,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String url = MyApplication.getVideoCacheProxy().c(videoUrl);
+                    String url = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
                     playVideo(url, playerView);
                     String data = (String) SpUtil.get("SAVE_NOTIFICATION", "");
                     if (TextUtils.isEmpty(data)) {
@@ -339,7 +338,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String videoUrl2 = MyApplication.getVideoCacheProxy().c(videoUrl);
+                    String videoUrl2 = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
                     playVideo(videoUrl2, playerView);
                     String agoraVideo = (String) SpUtil.get("SAVE_MATH_VIDEO_ROOT", "");
                     if (TextUtils.isEmpty(agoraVideo)) {
@@ -745,7 +744,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
     @Override
     public void onMicListUpdated(int mode, JSONArray uidArr) {
         if (mode == 0) {
-            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(ResourceUtils.getString(R.string.hint_str6), formatDuration()),
+            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(AppUtils.getString(R.string.hint_str6), formatDuration()),
                     callId, String.valueOf(toUserId));
             AgoraEvaluateCallback agoraEvaluateCallback = new AgoraEvaluateCallback(this, evaluateDialog);
             if (!((Activity) evaluateDialog.context).isFinishing()) {
@@ -811,7 +810,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         ended = true;
         if (code == 2 || code == 6 || code == 0) {
             CallMessageManager.getInstance().sendCancel(String.valueOf(toUserId), toNick, toHeadUrl, callId, null);
-            ToastHelper.showShortToast(ResourceUtils.getString(R.string.network_connection));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.network_connection));
         }
         endCall();
     }
