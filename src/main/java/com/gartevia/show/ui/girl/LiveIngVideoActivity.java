@@ -40,7 +40,7 @@ import com.gartevia.show.view.StrokeTextView;
 
 import app.adapter.WeekRankAdapter;
 import app.chat.LiveMessageAdapter;
-import app.show.core.dialog.CallRequestDialog;
+import app.dialog.CallRequestDialog;
 import app.dialog.CloseLiveDialog;
 import app.dialog.GiftPanelDialog;
 import app.dialog.InfoDialog;
@@ -566,7 +566,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
 
     public final void showRankDialog() {
         GiftPanelDialog giftPanelDialog = new GiftPanelDialog(context, 1, MyApplication.instance.getUserDataBean().getUserId());
-        giftPanelDialog.cancelOnTouchOutside = false;
+        giftPanelDialog.setCanceledOnTouchOutside(false);
         giftPanelDialog.show();
     }
 
@@ -630,7 +630,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
                 if (presenter.getLiveType() == 2) {
                     if ((joinDialog == null || !joinDialog.isShowing()) && !presenter.isPoll()) {
                         joinDialog = new CallRequestDialog(context, tRtcBean, userInfoBean);
-                        joinDialog.callback = new StopLiveListener(this);
+                        joinDialog.callback4 = new StopLiveListener(this);
                         joinDialog.show();
                         return;
                     }

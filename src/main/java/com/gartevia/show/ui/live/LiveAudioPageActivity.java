@@ -38,7 +38,7 @@ import app.util.AppUtils;
 import app.adapter.AudioBackgroundAdapter;
 import app.adapter.AudioRoomAdapter;
 import app.dialog.CloseAudioLiveDialog;
-import app.dialog.LiveCallDialog;
+import app.dialog.CallRequestDialog;
 import app.dialog.LiveManagerDialog;
 import app.dialog.LiveManagerDialog2;
 import app.chat.AudioResetRunnable;
@@ -108,13 +108,14 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     public String roomCode = "";//开启直播使用的roomCode
     public MicSeatAdapter wheatAdapter;//麦位展示Adapter
     public boolean needsRelease = true;
+    public boolean isMute = false;
     public Handler handler = new Handler();
     public boolean isResumed = false;
     public List<AudioListBean> audioList;
 
     public List<VideoLiveInfoBean.MultiplayerList> multiplayerList;
 
-    public LiveCallDialog inviteDialog;
+    public CallRequestDialog inviteDialog;
 
     public VideoLiveInfoBean liveInfo;
 
@@ -285,7 +286,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     if (LivePageAudioPresenter.liveType == 2) {
                         if (inviteDialog == null || !inviteDialog.isShowing()) {
                             if (!ActivityStack.getInstance().contains(ZeGoVideoActivity.class)) {
-                                inviteDialog = new LiveCallDialog(context, videoBean, userInfoBean);
+                                inviteDialog = new CallRequestDialog(context, videoBean, userInfoBean);
                                 inviteDialog.setLiveCallback(new LiveAudioEffectCallback(this));
                                 inviteDialog.show();
                                 return;
