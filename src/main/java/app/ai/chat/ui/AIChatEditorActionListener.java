@@ -22,21 +22,20 @@ public class AIChatEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            if(fragment.quota == 0){
+            if(fragment.aiTokens == 0){
                 ToastHelper.showLongToast("Exceeded limit this month. Get more quota by receiving gifts.");
                 return false;
             }
-            if (!fragment.canSend) {
+            if (!fragment.replyFinished) {
                 ToastHelper.showLongToast("Please wait for AI to reply");
                 return false;
             }
-            String text = fragment.inputEdit.getText().toString();
-            fragment.resetInput();
+            String text = fragment.editMessage.getText().toString();
+            fragment.hideKeyboard();
             AIEmqDispatcher.getInstance().sendAskMessage(text, fragment.model.getModelId());
             //锁定发送按钮
-            fragment.canSend = false;
-            fragment.waitingReply = true;
-            fragment.inputEdit.setText("");
+            fragment.replyFinished = false;
+            fragment.editMessage.setText("");
             //立刻显示发送的文字
             appendChatMsg(text);
             AppUtils.hideKeyboard(fragment.getActivity());
@@ -46,11 +45,11 @@ public class AIChatEditorActionListener implements TextView.OnEditorActionListen
     }
 
     private void appendChatMsg(String text) {
-        fragment.lastMessage = text;
+        fragment.currentText = text;
         AIChatMessage sendMessage = new AIChatMessage(true, text, MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(),  false, 0, System.currentTimeMillis());
-        AIChatFragment.appendMessage(fragment, sendMessage);
-        if(fragment.messageAdapter != null) {
-            fragment.messageAdapter.addMessage(sendMessage);
+        AIChatFragment.saveMessage(fragment, sendMessage);
+        if(fragment.adapter != null) {
+            fragment.adapter.addMessage(sendMessage);
             fragment.scrollToBottom();
         }
     }

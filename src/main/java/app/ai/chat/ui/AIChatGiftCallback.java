@@ -30,10 +30,10 @@ import app.net.ApiCallback;
             int userGold = jsonObject.optInt("userGold");
             MyApplication.instance.getUserDataBean().setGold(userGold);
 
-            if (fragment.messageAdapter == null) return;
+            if (fragment.adapter == null) return;
 
             message.setSend(true);
-            fragment.messageAdapter.updateMessage(message, index);
+            fragment.adapter.updateMessage(message, index);
 
             Context context = fragment.context;
             DbManager.Helper.context = context;
@@ -57,7 +57,7 @@ import app.net.ApiCallback;
                     .setGiftId(message.getGiftId())
                     .setGiftImageUrl(message.getGiftImageUrl());
 
-            fragment.messageAdapter.addMessage(aiMessage);
+            fragment.adapter.addMessage(aiMessage);
             fragment.scrollToBottom();
 
             Context giftContext = fragment.context;

@@ -18,13 +18,13 @@ public class AIChatLayoutChangeListener implements View.OnLayoutChangeListener {
 
         // 底部上移时滚动到最新消息
         if (bottom < oldBottom) {
-            fragment.messageList.post(new Runnable() {
+            fragment.messageLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(fragment.messageAdapter == null){
+                    if(fragment.adapter == null){
                         return;
                     }
-                    if (fragment.messageAdapter.getItemCount() > 0) {
+                    if (fragment.adapter.getItemCount() > 0) {
                         fragment.scrollToBottom();
                     }
                 }

@@ -24,7 +24,7 @@ public class AIChatMessageHandler implements AIEmqDispatcher.AIEmqListener {
 
     @Override
     public void onMessage(AIEmqMessage emqMessage) {
-        if (fragment.messageAdapter == null || fragment.aiSession == null) return;
+        if (fragment.adapter == null || fragment.model == null) return;
 
         if (emqMessage.getCode() == 304) {
             fragment.replyFinished = true;
@@ -40,58 +40,58 @@ public class AIChatMessageHandler implements AIEmqDispatcher.AIEmqListener {
                 fragment.replyFinished = true;
 
                 StringBuffer stringBuffer = new StringBuffer();
-                for (String str : fragment.replyTokens) {
+                for (String str : fragment.pendingTexts) {
                     stringBuffer.append(str);
                 }
 
-                fragment.currentMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), false, 0, fragment.replyTime);
-                fragment.currentMessage.setQuestion(fragment.question);
-                AIChatFragment.appendMessage(fragment, fragment.currentMessage);
-                fragment.messageAdapter.updateMessage(fragment.currentMessage, fragment.messageIndex);
+                fragment.pendingMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), false, 0, fragment.lastMessageTime);
+                fragment.pendingMessage.setQuestion(fragment.currentText);
+                AIChatFragment.saveMessage(fragment, fragment.pendingMessage);
+                fragment.adapter.updateMessage(fragment.pendingMessage, fragment.selectedIndex);
 
-                LogUtil.log("AIMessageListFragment", "消息完成:" + new Gson().toJson(fragment.currentMessage));
-                LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.messageIndex);
+                LogUtil.log("AIMessageListFragment", "消息完成:" + new Gson().toJson(fragment.pendingMessage));
+                LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.selectedIndex);
 
                 fragment.scrollToBottom();
 
-                fragment.replyTokens.clear();
-                fragment.messageIndex = -1;
+                fragment.pendingTexts.clear();
+                fragment.selectedIndex = -1;
             } else {
                 fragment.replyFinished = false;
-                if (fragment.replyTokens == null) fragment.replyTokens = new ArrayList<>();
-                fragment.replyTokens.add(emqMessage.getReplyContent());
+                if (fragment.pendingTexts == null) fragment.pendingTexts = new ArrayList<>();
+                fragment.pendingTexts.add(emqMessage.getReplyContent());
 
                 String speechSegment = emqMessage.getReplyContent();
                 if ((Boolean) SpUtil.get("SAVE_AI_SPEECH", Boolean.FALSE)) {
-                    if (fragment.speechQueue == null) fragment.speechQueue = new ArrayList<>();
-                    fragment.speechQueue.add(speechSegment);
-                    if (fragment.speechQueue.size() == 1) {
-                        LogUtil.log("AIMessageListFragment", "开始播放:" + fragment.speechQueue.get(0));
-                        fragment.playSpeech(fragment.speechQueue.get(0));
+                    if (fragment.speechTexts == null) fragment.speechTexts = new ArrayList<>();
+                    fragment.speechTexts.add(speechSegment);
+                    if (fragment.speechTexts.size() == 1) {
+                        LogUtil.log("AIMessageListFragment", "开始播放:" + fragment.speechTexts.get(0));
+                        fragment.startSpeech(fragment.speechTexts.get(0));
                     }
                 }
 
                 StringBuffer stringBuffer = new StringBuffer();
-                for (String str : fragment.replyTokens) {
+                for (String str : fragment.pendingTexts) {
                     stringBuffer.append(str);
                 }
 
-                fragment.currentMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), true, 0, fragment.replyTime);
+                fragment.pendingMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), true, 0, fragment.lastMessageTime);
                 if (emqMessage.getReplyTime() != 0)
-                    fragment.replyTime = emqMessage.getReplyTime();
-                fragment.currentMessage.setQuestion(fragment.question);
-                if (fragment.messageIndex == -1) {
+                    fragment.lastMessageTime = emqMessage.getReplyTime();
+                fragment.pendingMessage.setQuestion(fragment.currentText);
+                if (fragment.selectedIndex == -1) {
 
                     // 第一次创建一条新消息，用来后面使用
-                    LogUtil.log("AIMessageListFragment", "新添加消息:" + new Gson().toJson(fragment.currentMessage));
-                    fragment.messageIndex = fragment.messageAdapter.addMessage(fragment.currentMessage);
-                    LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.messageIndex);
+                    LogUtil.log("AIMessageListFragment", "新添加消息:" + new Gson().toJson(fragment.pendingMessage));
+                    fragment.selectedIndex = fragment.adapter.addMessage(fragment.pendingMessage);
+                    LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.selectedIndex);
                     fragment.scrollToBottom();
                 } else {
                     fragment.scrollToBottom();
-                    LogUtil.log("AIMessageListFragment", "覆盖上一条消息:" + new Gson().toJson(fragment.currentMessage));
-                    LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.messageIndex);
-                    fragment.messageAdapter.updateMessage(fragment.currentMessage, fragment.messageIndex);
+                    LogUtil.log("AIMessageListFragment", "覆盖上一条消息:" + new Gson().toJson(fragment.pendingMessage));
+                    LogUtil.log("AIMessageListFragment", "消息索引:" + fragment.selectedIndex);
+                    fragment.adapter.updateMessage(fragment.pendingMessage, fragment.selectedIndex);
                 }
             }
         }

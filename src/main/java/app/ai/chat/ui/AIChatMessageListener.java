@@ -12,6 +12,6 @@ public class AIChatMessageListener implements MessageLayout.PanelCloseListener {
 
     @Override
     public void onPanelClosed() {
-        fragment.setPanelVisible(false);
+        fragment.loadMessages(false);
     }
 }

@@ -35,26 +35,26 @@ public class AIChatVoiceTouchListener  implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if(fragment.quota == 0){
+                if(fragment.aiTokens == 0){
                     ToastHelper.showLongToast("Exceeded limit this month. Get more quota by receiving gifts.");
                     return false;
                 }
-                if (!fragment.canSend) {
+                if (!fragment.replyFinished) {
                     ToastHelper.showLongToast("Please wait for AI to reply");
                     return false;
                 }
-                if (fragment.voiceLayout.getVisibility() == View.VISIBLE) {
+                if (fragment.linVoice.getVisibility() == View.VISIBLE) {
                     return false;
                 }
                 //准备
-                fragment.resetInput();
-                fragment.speechResults = new ArrayList<>();
-                fragment.speechText.setText("");
+                fragment.hideKeyboard();
+                fragment.messageTexts = new ArrayList<>();
+                fragment.tvAiMessage.setText("");
                 VoicePlayback voicePlayback = VoicePlayback.getInstance();
                 String speechType = fragment.model.getSpeechType();
-                TextView speechText = fragment.speechText;
+                TextView speechText = fragment.tvAiMessage;
                 FragmentActivity activity = fragment.getActivity();
-                List<String> speechResults = fragment.speechResults;
+                List<String> speechResults = fragment.messageTexts;
                 try {
                     // 取语言代码的前两段，不足两段时使用 en-US
                     String[] parts = speechType.split("-");
@@ -66,23 +66,23 @@ public class AIChatVoiceTouchListener  implements View.OnTouchListener {
                         buffer.append("-");
                         buffer.append(parts[1]);
                     }
-                    voicePlayback.speechConfig.setSpeechRecognitionLanguage(buffer.toString());
-                    AudioPushStreamHolder oldStream = voicePlayback.audioStream;
+                    voicePlayback.config.setSpeechRecognitionLanguage(buffer.toString());
+                    AudioPushStreamHolder oldStream = voicePlayback.helper;
                     if (oldStream != null) {
-                        oldStream.recorder.release();
-                        oldStream.recorder = null;
-                        voicePlayback.audioStream = null;
+                        oldStream.audioRecord.release();
+                        oldStream.audioRecord = null;
+                        voicePlayback.helper = null;
                     }
-                    voicePlayback.audioStream = new AudioPushStreamHolder();
-                    AudioConfig config = AudioConfig.fromStreamInput(voicePlayback.audioStream);
-                    voicePlayback.recognizer = new SpeechRecognizer(voicePlayback.speechConfig, config);
+                    voicePlayback.helper = new AudioPushStreamHolder();
+                    AudioConfig config = AudioConfig.fromStreamInput(voicePlayback.helper);
+                    voicePlayback.recognizer = new SpeechRecognizer(voicePlayback.config, config);
                     voicePlayback.recognizer.recognizing.addEventListener(new RecognizingEventHandler(speechResults, activity, speechText));
                     voicePlayback.recognizer.recognized.addEventListener(new RecognizedEventHandler(speechResults, activity, speechText));
                     voicePlayback.recognizer.startContinuousRecognitionAsync();
                 } catch (Exception e) {
                 }
                 //显示语音窗口
-                fragment.voiceLayout.setVisibility(View.VISIBLE);
+                fragment.linVoice.setVisibility(View.VISIBLE);
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -92,30 +92,29 @@ public class AIChatVoiceTouchListener  implements View.OnTouchListener {
                         VoicePlayback.getInstance().recognizer.stopContinuousRecognitionAsync();
                     }
                     LogUtil.log("onTouch", "取消");
-                    fragment.speechText.setText("");
-                    fragment.voiceLayout.setVisibility(View.GONE);
+                    fragment.tvAiMessage.setText("");
+                    fragment.linVoice.setVisibility(View.GONE);
                 } else {
                     //停止语音转文本
                     if(VoicePlayback.getInstance().recognizer!= null){
                         VoicePlayback.getInstance().recognizer.stopContinuousRecognitionAsync();
                     }
-                    fragment.voiceLayout.setVisibility(View.GONE);
-                    String text = fragment.speechText.getText().toString();
+                    fragment.linVoice.setVisibility(View.GONE);
+                    String text = fragment.tvAiMessage.getText().toString();
                     LogUtil.log("onTouch", "发送====" + text);
                     if (TextUtils.isEmpty(text)) {
                         return false;
                     } else {
                         AIEmqDispatcher.getInstance().sendAskMessage(text, fragment.model.getModelId());
                         //锁定发送按钮
-                        fragment.canSend = false;
-                        fragment.waitingReply = true;
-                        fragment.inputEdit.setText("");
+                        fragment.replyFinished = false;
+                        fragment.editMessage.setText("");
                         //立刻显示发送的文字
-                        fragment.lastMessage = text;
+                        fragment.currentText = text;
                         AIChatMessage sendMessage = new AIChatMessage(true, text, MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(),  false, 0, System.currentTimeMillis());
-                        AIChatFragment.appendMessage(fragment, sendMessage);
-                        if(fragment.messageAdapter != null) {
-                            fragment.messageAdapter.addMessage(sendMessage);
+                        AIChatFragment.saveMessage(fragment, sendMessage);
+                        if(fragment.adapter != null) {
+                            fragment.adapter.addMessage(sendMessage);
                             fragment.scrollToBottom();
                         }
                     }

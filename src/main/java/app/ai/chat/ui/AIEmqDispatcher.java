@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.im.socket.ImClient;
 import app.im.socket.WebSocketClient;
-import app.im.socket.listener.MessageListener;
+import g.t.a.listener.MessageListener;
 import app.util.LogUtil;
 
 public class AIEmqDispatcher implements MessageListener {
@@ -47,7 +47,7 @@ public class AIEmqDispatcher implements MessageListener {
     public final void sendEmqMessage(int type, JSONObject jsonObject) {
         try {
             jsonObject.put("type", type);
-            WebSocketClient socketClient = ImClient.getInstance().socketClient;
+            WebSocketClient socketClient = ImClient.getInstance().webSocketClient;
             if (socketClient != null) {
                 socketClient.send(jsonObject.toString());
             }

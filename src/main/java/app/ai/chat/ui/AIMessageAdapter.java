@@ -24,7 +24,7 @@ import common.utils.AppUtils;
 public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public List<AIChatMessage> messages;
+    public List<AIChatMessage> messageList;
     public MessageListener listener;
     public int selectedPosition = -1;
 
@@ -101,26 +101,26 @@ public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public AIMessageAdapter(Context context) {
         this.context = context;
-        messages = new ArrayList<>();
+        messageList = new ArrayList<>();
     }
 
     public int addMessage(AIChatMessage message) {
-        if (null == messages) {
-            messages = new ArrayList<>();
+        if (null == messageList) {
+            messageList = new ArrayList<>();
         }
-        messages.add(message);
+        messageList.add(message);
         if (message.getIsSelf() && message.getMessageType() == 0) {
             selectedPosition = -1;
         }
         notifyDataSetChanged();
-        return messages.size() - 1;
+        return messageList.size() - 1;
     }
 
     public void updateMessage(AIChatMessage message, int index) {
-        if (null == messages) {
-            messages = new ArrayList<>();
+        if (null == messageList) {
+            messageList = new ArrayList<>();
         }
-        messages.set(index, message);
+        messageList.set(index, message);
         if (!message.getIsSelf() && message.getMessageType() == 0 && !message.getIsLoadMessage()) {
             selectedPosition = index;
         }
@@ -129,17 +129,17 @@ public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return (null == messages) ? 0 : messages.size();
+        return (null == messageList) ? 0 : messageList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return messages.get(position).getMessageType();
+        return messageList.get(position).getMessageType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AIChatMessage msg = messages.get(position);
+        AIChatMessage msg = messageList.get(position);
         if (holder instanceof TextMessageViewHolder) {
             if (msg.getIsSelf()) {
                 TextMessageViewHolder textHolder = (TextMessageViewHolder) holder;
@@ -167,7 +167,7 @@ public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 ((TextMessageViewHolder) holder).refreshImage.setVisibility(View.GONE);
             }
-            ((TextMessageViewHolder) holder).refreshImage.setOnClickListener(new MessageClickListener(this, msg, position));
+            ((TextMessageViewHolder) holder).refreshImage.setOnClickListener(new ReAskClickListener(this, msg, position));
             ((TextMessageViewHolder) holder).messageView.setText(msg.getMessage());
             ((TextMessageViewHolder) holder).contentLl.setVisibility(View.VISIBLE);
         } else if (holder instanceof GiftMessageViewHolder) {
@@ -204,7 +204,7 @@ public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageLoader.getInstance().loadImage(context, ((GiftMessageViewHolder) holder).giftImage, msg.getGiftImageUrl());
             ((GiftMessageViewHolder) holder).numberView.setText(StringUtils.builder("X").append(msg.getGiftNumber()).toString());
             ((GiftMessageViewHolder) holder).contentLl.setVisibility(View.VISIBLE);
-            ((GiftMessageViewHolder) holder).contentLin.setOnClickListener(new GiftClickListener(this, msg, position));
+            ((GiftMessageViewHolder) holder).contentLin.setOnClickListener(new SendGiftClickListener(this, msg, position));
         }
     }
 
@@ -212,7 +212,7 @@ public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View view;
-        // types 0 and 2 are text messages, everything else is a gift message
+        // types 0 and 2 are text messageList, everything else is a gift message
         if (viewType == 0 || viewType == 2) {
             view = inflater.inflate(R.layout.item_ai_message, parent, false);
             return new TextMessageViewHolder(view);

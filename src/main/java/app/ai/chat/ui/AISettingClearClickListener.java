@@ -15,7 +15,7 @@ public final class AISettingClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VoicePlayback.getInstance().play(null);
-        this.settingFragment.updateView();
+        VoicePlayback.getInstance().stopSpeaking(null);
+        this.settingFragment.saveSettings();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.gartevia.show.ui.ai.AISettingFragment;
 
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 public final class AISettingInputClickListener implements View.OnClickListener {
@@ -26,12 +27,12 @@ public final class AISettingInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUtils.hideInput(this.settingFragment.getActivity(), this.input);
         if (this.type == 3) {
-            this.settingFragment.personality = this.textSupplier.getSelected();
+            this.settingFragment.personality = this.textSupplier.getSelectedAttributes();
         } else if (this.type == 4) {
-            this.settingFragment.topic = this.numberSupplier.getSelected();
+            this.settingFragment.topic = this.numberSupplier.joinSelected();
         } else {
-            this.settingFragment.inputText = g.b.c.a.a_2.r(this.input);
+            this.settingFragment.description = StringUtils.getTrimmedText(this.input);
         }
-        this.settingFragment.updateView();
+        this.settingFragment.saveSettings();
     }
 }

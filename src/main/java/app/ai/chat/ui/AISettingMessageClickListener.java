@@ -14,8 +14,8 @@ public final class AISettingMessageClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if (this.settingFragment.callback != null) {
-            AISettingFragment.AISettingFragmentCallback callback = this.settingFragment.callback;
+        if (this.settingFragment.listener != null) {
+            AISettingFragment.AISettingFragmentCallback callback = this.settingFragment.listener;
             if (((AIMessageFragment.AIMessageFragmentCallback) callback).messageFragment.chatFragment != null) {
                 AIMessageFragment messageFragment = ((AIMessageFragment.AIMessageFragmentCallback) callback).messageFragment;
                 messageFragment.showFragment(messageFragment.chatFragment, "AIMessageListFragment");

@@ -6,7 +6,7 @@ import app.dialog.ChoiceDialog;
 import app.util.PermissionHelper;
 
 // 回调类：权限请求
-public class AISettingPermissionCallback implements ChoiceDialog.ChoiceCallback {
+public class AISettingPermissionCallback implements ChoiceDialog.PhotoSelectListener {
     public final AISettingFragment settingFragment;
 
     public AISettingPermissionCallback(AISettingFragment fragment) {
@@ -14,12 +14,12 @@ public class AISettingPermissionCallback implements ChoiceDialog.ChoiceCallback 
     }
 
     @Override
-    public void onPermissionGranted() {
-        PermissionHelper.getInstance().requestPermission(settingFragment.context, settingFragment);
+    public void onTakePhoto() {
+        PermissionHelper.getInstance().takePhoto(settingFragment.context, settingFragment);
     }
 
     @Override
-    public void onPermissionDenied() {
-        PermissionHelper.getInstance().showPermissionRationale(settingFragment.context, settingFragment);
+    public void onChooseImage() {
+        PermissionHelper.getInstance().pickImage(settingFragment.context, settingFragment);
     }
 }

@@ -14,7 +14,7 @@ public class AISettingSelectCallback implements AppUtils.UploadCallback {
     @Override
     public void onUploaded(String str, String str2) {
         this.settingFragment.avatarUrl = str2;
-        this.settingFragment.avatarPath = str;
-        this.settingFragment.updateView();
+        this.settingFragment.avatar = str;
+        this.settingFragment.saveSettings();
     }
 }

@@ -13,6 +13,6 @@ public final class AISettingTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.settingFragment.settingPager.setCurrentItem(1);
+        this.settingFragment.viewPager.setCurrentItem(1);
     }
 }

@@ -17,7 +17,7 @@ public final class AiCreateDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChoiceDialog dialog = new ChoiceDialog((Activity) this.createFragment.context);
-        dialog.callback = new AiCreateChoiceCallback(this.createFragment);
+        dialog.listener = new PermissionCallback(this.createFragment);
         dialog.show();
     }
 }

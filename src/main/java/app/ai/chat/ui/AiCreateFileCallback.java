@@ -16,9 +16,9 @@ public final class AiCreateFileCallback implements PermissionHelper.PhotoPickCal
     }
 
     @Override
-    public final void onFilePicked(String str, int i) {
-        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.avatarImage, new File(str));
-        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.previewAvatarImage, new File(str));
+    public final void onImagePicked(String str, int i) {
+        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImage, new File(str));
+        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImageSecond, new File(str));
         AppUtils.uploadImage(new File(str), this.createFragment.context, new AiCreateAvatarCallback(this.createFragment));
     }
 }

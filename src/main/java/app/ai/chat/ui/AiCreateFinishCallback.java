@@ -11,6 +11,7 @@ import com.gartevia.show.ui.ai.AiCreateFragment;
 import com.gartevia.show.ui.ai.AiFragment;
 
 import app.dao.DbManager;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AiCreateFinishCallback implements AiCreateFragment.OnModelCreatedListener {
     public final ModelInfoCallback presenter;
@@ -23,11 +24,11 @@ public final class AiCreateFinishCallback implements AiCreateFragment.OnModelCre
 
     @Override
     public final void onModelCreated(AiChatModel model) {
-        n.b.a.c.b().f(new EventBusBean("创建AI完成后隐藏Ai上面的new文本", 1029));
+        EventBus.getDefault().post(new EventBusBean("创建AI完成后隐藏Ai上面的new文本", 1029));
         String greeting = "I am your AI companion,My name is " + model.getNickName() + ".Nice to chat with you";
         AIChatMessage message = new AIChatMessage(false, greeting, MyApplication.instance.getUserDataBean().getHeadImg(), this.model.getAvatarUrl(), false,
                 2, System.currentTimeMillis() / 1000L);
-        Context context = this.presenter.aiFragment.context;
+        Context context = this.presenter.fragment.context;
         DbManager.Helper.context = context;
         try {
             DbManager.Helper.getInstance().aiChatMessageDao.insert(message);
@@ -35,7 +36,7 @@ public final class AiCreateFinishCallback implements AiCreateFragment.OnModelCre
             e.printStackTrace();
         }
         AIMessageFragment fragment = new AIMessageFragment(model);
-        AiFragment aiFragment = this.presenter.aiFragment;
+        AiFragment aiFragment = this.presenter.fragment;
         aiFragment.showFragment(fragment, "AIMessageFragment");
     }
 }

@@ -38,7 +38,7 @@ public final class AiCreateLangListener implements LanguageAdapter.OnLanguageSel
             }
         }
         fragment.voiceLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
-        adapter.selected = 0;
+        adapter.selectedPosition = 0;
         adapter.notifyDataSetChanged();
     }
 }

@@ -8,6 +8,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.AiChatModel;
 import com.gartevia.show.ui.ai.AiCreateFragment;
 
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.util.ImageUtils;
 import app.util.ToastHelper;
@@ -24,10 +25,10 @@ public final class AiCreateNameSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppUtils.hideKeyboard(this.createFragment.getActivity());
-        String name = g.b.c.a.a_2.r((EditText) this.rootView.findViewById(R.id.edit_ai_name));
+        String name = StringUtils.getTrimmedText((EditText) this.rootView.findViewById(R.id.edit_ai_name));
         if (name.matches("^[\\p{L}\\p{N}_\\s]{3,20}$")) {
             this.createFragment.nickName = name;
-            this.createFragment.nameText.setText(name);
+            this.createFragment.aiNameView.setText(name);
             for (AiChatModel.AvatarLibListBean bean : this.createFragment.model.getAvatarLibList()) {
                 String prefix = bean.getPrefix();
                 String nickName = this.createFragment.nickName;
@@ -45,12 +46,12 @@ public final class AiCreateNameSubmitListener implements View.OnClickListener {
                 }
                 this.createFragment.avatarPath = bean.getAvatarPath();
                 this.createFragment.avatarUrl = bean.getAvatarUrl();
-                ImageUtils.Loader.getInstance().loadUrl(this.createFragment.context, this.createFragment.avatarImage, bean.getAvatarUrl());
-                ImageUtils.Loader.getInstance().loadUrl(this.createFragment.context, this.createFragment.previewAvatarImage, bean.getAvatarUrl());
+                ImageUtils.Loader.getInstance().loadUrl(this.createFragment.context, this.createFragment.headImage, bean.getAvatarUrl());
+                ImageUtils.Loader.getInstance().loadUrl(this.createFragment.context, this.createFragment.headImageSecond, bean.getAvatarUrl());
                 break;
             }
             AppUtils.hideKeyboard((Activity) this.createFragment.context);
-            this.createFragment.updateView();
+            this.createFragment.nextPage();
             return;
         }
         ToastHelper.showLongToast("NickName has to be 3-20 characters long, madeup of letters, numbers, space, dash (-) and underscore(_)");

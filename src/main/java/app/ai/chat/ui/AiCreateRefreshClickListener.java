@@ -13,6 +13,6 @@ public final class AiCreateRefreshClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.createFragment.refresh();
+        this.createFragment.previousPage();
     }
 }

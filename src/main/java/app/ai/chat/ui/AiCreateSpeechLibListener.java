@@ -12,6 +12,6 @@ public final class AiCreateSpeechLibListener implements SpeechLibAdapter.OnSpeec
 
     @Override
     public final void onSelected(AiChatModel.SpeechLibListBean speechLibListBean) {
-        this.createFragment.speechLibId = speechLibListBean.getLibId();
+        this.createFragment.voiceLibId = speechLibListBean.getLibId();
     }
 }

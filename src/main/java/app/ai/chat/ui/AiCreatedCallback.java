@@ -9,7 +9,7 @@ import com.gartevia.show.ui.ai.AiCreateFragment;
 import com.gartevia.show.ui.ai.AiFragment;
 
 import app.dao.DbManager;
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 // Posts the greeting of the newly created AI, stores it and opens the message screen
 public final class AiCreatedCallback implements AiCreateFragment.OnModelCreatedListener {
@@ -25,13 +25,13 @@ public final class AiCreatedCallback implements AiCreateFragment.OnModelCreatedL
     public void onModelCreated(AiChatModel model) {
         AiFragment fragment = this.fragment;
         AiChatModel model2  = this.model;
-        c.b().f(new EventBusBean("创建AI完成后隐藏Ai上面的new文本", 1029));
+        EventBus.getDefault().post(new EventBusBean("创建AI完成后隐藏Ai上面的new文本", 1029));
         String text = "I am your AI companion,My name is " + model.getNickName() + ".Nice to chat with you";
         String userHeadUrl = com.gartevia.show.base.MyApplication.instance.getUserDataBean().getHeadImg();
         AIChatMessage msg = new AIChatMessage(false, text, userHeadUrl, model2.getAvatarUrl(),
                 false, 2, System.currentTimeMillis() / 1000);
         DbManager.ChatStore.context = fragment.context;
-        try { DbManager.ChatStore.getInstance().helper.i(msg); } catch (Exception e) { e.printStackTrace(); }
+        try { DbManager.ChatStore.getInstance().helper.insert(msg); } catch (Exception e) { e.printStackTrace(); }
         fragment.showFragment(new AIMessageFragment(model), "AIMessageFragment");
     }
 }

@@ -37,7 +37,7 @@ public final class AiSettingLangSelectListener implements LanguageAdapter.OnLang
                 filteredLibs.add(lib);
             }
         }
-        fragment.voiceLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
+        fragment.speechLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
         adapter.notifyDataSetChanged();
     }
 }

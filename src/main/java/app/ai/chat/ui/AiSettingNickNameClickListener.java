@@ -27,7 +27,7 @@ public final class AiSettingNickNameClickListener implements View.OnClickListene
             ToastHelper.showLongToast("NickName has to be 3-20 characters long, madeup of letters, numbers, space, dash (-) and underscore(_)");
         }else{
             fragment.nickName = nickName;
-            fragment.applyNickName();
+            fragment.saveSettings();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class AiSettingOpenMessageListener implements View.OnClickListener 
     
     @Override
     public void onClick(View view) {
-        AISettingFragment.AISettingFragmentCallback messageFragmentCallback = fragment.callback;
+        AISettingFragment.AISettingFragmentCallback messageFragmentCallback = fragment.listener;
         if (messageFragmentCallback != null) {
             AIMessageFragment.AIMessageFragmentCallback messageFragment = (AIMessageFragment.AIMessageFragmentCallback)messageFragmentCallback;
             //开启ai对话

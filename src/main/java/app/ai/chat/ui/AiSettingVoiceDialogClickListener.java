@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gartevia.show.ui.ai.AISettingFragment;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ChoiceDialog;
 
 public final class AiSettingVoiceDialogClickListener implements View.OnClickListener {
     public final AISettingFragment fragment;
@@ -16,8 +16,8 @@ public final class AiSettingVoiceDialogClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        ConfirmDialog pd = new ConfirmDialog((Activity)fragment.context);
-        pd.confirmListener = new AISettingPermissionCallback(fragment);
+        ChoiceDialog pd = new ChoiceDialog((Activity)fragment.context);
+        pd.listener = new AISettingPermissionCallback(fragment);
         pd.show();
     }
 }

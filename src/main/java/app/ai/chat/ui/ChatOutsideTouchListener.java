@@ -14,7 +14,7 @@ public class ChatOutsideTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        fragment.hideInput();
+        fragment.hideKeyboard();
         return false;
     }
 }

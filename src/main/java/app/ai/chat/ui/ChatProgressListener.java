@@ -13,7 +13,7 @@ public final class ChatProgressListener
     public void onLevel(int level) {
         AIChatFragment chat = this.chat;
         // the wave is redrawn on the UI thread
-        if (chat.speakingMessage != null && chat.speechEnabled) {
+        if (chat.pendingMessage != null && chat.speechEnabled) {
             chat.getActivity().runOnUiThread(new VolumeWaveRunnable(chat, level));
         }
     }

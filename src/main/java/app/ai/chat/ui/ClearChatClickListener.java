@@ -9,6 +9,7 @@ import com.gartevia.show.ui.ai.AISettingFragment;
 import java.util.ArrayList;
 
 import app.dao.DbManager;
+import org.greenrobot.greendao.AbstractDao;
 import app.util.ToastHelper;
 import common.util.StringUtils;
 
@@ -17,29 +18,25 @@ public final class ClearChatClickListener implements View.OnClickListener {
     public ClearChatClickListener(AISettingFragment setting) { this.setting = setting; }
     @Override public void onClick(View v) {
         AISettingFragment setting = this.setting;
-        if (setting.callback != null) {
+        if (setting.listener != null) {
             ToastHelper.showLongToast("You have cleared all chat records");
             AIMessageFragment.AIMessageFragmentCallback listener =
-                    (AIMessageFragment.AIMessageFragmentCallback) setting.callback;
-            AIMessageFragment listener2 = listener.fragment;
+                    (AIMessageFragment.AIMessageFragmentCallback) setting.listener;
+            AIMessageFragment listener2 = listener.messageFragment;
             AIChatFragment chatFragment = listener2.chatFragment;
             if (chatFragment != null) {
                 DbManager.ChatStore.context = chatFragment.context;
-                n.b.b.a_2 helper = DbManager.ChatStore.getInstance().helper;
+                AbstractDao helper = DbManager.ChatStore.getInstance().helper;
                 // Empty the stored chat table and drop the cached entities
-                helper.b_3.b(StringUtils.newBuilder("DELETE FROM '").append(helper.a.b).append("'").toString());
-                n.b.b.h.a_2 cache = helper.d;
-                if (cache != null) {
-                    cache.clear();
-                }
-                if (chatFragment.messageAdapter != null) {
-                    chatFragment.messageList = new ArrayList<>();
-                    chatFragment.currentIndex = -1;
-                    AiTextAdapterHolder r = chatFragment.messageAdapter;
-                    if (r.items == null) {
-                        r.items = new ArrayList<>();
+                helper.getDatabase().execSQL(StringUtils.newBuilder("DELETE FROM '").append(helper.getTablename()).append("'").toString());
+                helper.detachAll();
+                if (chatFragment.adapter != null) {
+                    chatFragment.selectedIndex = -1;
+                    AIMessageAdapter r = chatFragment.adapter;
+                    if (r.messageList == null) {
+                        r.messageList = new ArrayList<>();
                     } else {
-                        r.items.clear();
+                        r.messageList.clear();
                     }
                     r.notifyDataSetChanged();
                 }

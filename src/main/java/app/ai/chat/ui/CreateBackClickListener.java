@@ -13,6 +13,6 @@ public final class CreateBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.goBack();
+        fragment.previousPage();
     }
 }

@@ -36,7 +36,7 @@ public final class CreateFinishClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(fragment.getActivity());
         if (root.findViewById(R.id.lin_2).getVisibility() != View.VISIBLE && root.findViewById(R.id.lin_3).getVisibility() != View.VISIBLE
                 && root.findViewById(R.id.lin_4).getVisibility() != View.VISIBLE) {
-            fragment.goBack();
+            fragment.previousPage();
         } else {
             // Close the detail editor and show the summary with the edited values
             root.findViewById(R.id.lin_2).setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public final class CreateFinishClickListener implements View.OnClickListener {
             root.findViewById(R.id.lin_4).setVisibility(View.GONE);
             root.findViewById(R.id.lin_1).setVisibility(View.VISIBLE);
             fragment.description = StringUtils.textOf(descriptionEdit);
-            fragment.personality = personalityAdapter.joinSelected();
+            fragment.personality = personalityAdapter.getSelectedAttributes();
             fragment.topic = topicAdapter.joinSelected();
             personalityView.setText(fragment.personality);
             topicView.setText(fragment.topic);

@@ -15,7 +15,7 @@ public final class CreateResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VoicePlayback.getInstance().play(null);
-        fragment.nextStep();
+        VoicePlayback.getInstance().stopSpeaking(null);
+        fragment.nextPage();
     }
 }

@@ -42,9 +42,9 @@ public final class CreateSaveClickListener implements View.OnClickListener {
             JSONObject object = new JSONObject();
             try {
                 object.put("nickName", fragment.nickName);
-                object.put("avatar", fragment.avatar);
-                object.put("gender", fragment.gender);
-                object.put("speechLibId", fragment.speechLibId);
+                object.put("avatar", fragment.avatarPath);
+                object.put("gender", fragment.libId);
+                object.put("speechLibId", fragment.voiceLibId);
                 object.put("personality", fragment.personality);
                 object.put("topic", fragment.topic);
                 object.put("description", fragment.description);
@@ -52,14 +52,14 @@ public final class CreateSaveClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            new ApiClient().post(object, 3039, new CreateAiCallback(fragment));
+            new ApiClient().requestInterface(object, 3039, new ModelSaveCallback(fragment));
         } else {
             root.findViewById(R.id.lin_2).setVisibility(View.GONE);
             root.findViewById(R.id.lin_3).setVisibility(View.GONE);
             root.findViewById(R.id.lin_4).setVisibility(View.GONE);
             root.findViewById(R.id.lin_1).setVisibility(View.VISIBLE);
             fragment.description = StringUtils.textOf(descriptionEdit);
-            fragment.personality = personalityAdapter.joinSelected();
+            fragment.personality = personalityAdapter.getSelectedAttributes();
             fragment.topic = topicAdapter.joinSelected();
             personalityView.setText(fragment.personality);
             topicView.setText(fragment.topic);

@@ -51,7 +51,7 @@ public final class LangFilterClickListener implements View.OnClickListener {
             }
         }
         // the first matching voice becomes the selected one
-        fragment.speechLibId = ((AiChatModel.SpeechLibListBean) filteredList.get(0)).getLibId();
+        fragment.voiceLibId = ((AiChatModel.SpeechLibListBean) filteredList.get(0)).getLibId();
         voiceAdapter.selectedPosition = 0;
         voiceAdapter.notifyDataSetChanged();
     }

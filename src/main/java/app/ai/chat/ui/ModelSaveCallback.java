@@ -16,20 +16,20 @@ public class ModelSaveCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        fragment.chatModel.setNickName(fragment.nickName);
-        fragment.chatModel.setModelId(response.optInt("modelId"));
-        fragment.chatModel.setAvatar(fragment.avatar);
-        fragment.chatModel.setAvatarUrl(fragment.avatarUrl);
-        fragment.chatModel.setGender(fragment.gender);
-        fragment.chatModel.setSpeechLibId(fragment.speechLibId);
-        fragment.chatModel.setPersonality(fragment.personality);
-        fragment.chatModel.setTopic(fragment.topic);
-        fragment.chatModel.setDescription(fragment.description);
-        fragment.chatModel.setLang(fragment.lang);
-        fragment.chatModel.setHasChatModel(1);
-        String json = new Gson().toJson(fragment.chatModel);
+        fragment.model.setNickName(fragment.nickName);
+        fragment.model.setModelId(response.optInt("modelId"));
+        fragment.model.setAvatar(fragment.avatarPath);
+        fragment.model.setAvatarUrl(fragment.avatarUrl);
+        fragment.model.setGender(fragment.libId);
+        fragment.model.setSpeechLibId(fragment.voiceLibId);
+        fragment.model.setPersonality(fragment.personality);
+        fragment.model.setTopic(fragment.topic);
+        fragment.model.setDescription(fragment.description);
+        fragment.model.setLang(fragment.lang);
+        fragment.model.setHasChatModel(1);
+        String json = new Gson().toJson(fragment.model);
         SpUtil.putUserValue(String.valueOf(MyApplication.instance.getUserDataBean().getUserId()), "SAVE_AI_MODEL", json);
-        if (fragment.modelCreatedListener != null) fragment.modelCreatedListener.onModelCreated(fragment.chatModel);
+        if (fragment.onModelCreatedListener != null) fragment.onModelCreatedListener.onModelCreated(fragment.model);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class NameBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.pager.setVisibility(View.GONE);
+        fragment.viewPager.setVisibility(View.GONE);
         AppUtils.hideKeyboardFrom(fragment.getActivity(), nameEdit);
     }
 }

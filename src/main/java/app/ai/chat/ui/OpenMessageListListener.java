@@ -11,15 +11,15 @@ public final class OpenMessageListListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AIChatFragment fragment = this.fragment;
-        if (fragment.host != null) {
-            fragment.stopPlayback();
-            fragment.resetInput();
+        if (fragment.listener != null) {
+            fragment.stopSpeech();
+            fragment.hideKeyboard();
 
-            AIChatHost aiChatActivity = (AIChatHost) fragment.host;
-            AIMessageFragment aiMessageFragment = aiChatActivity.messageFragment;
+            ChatFragmentListener aiChatActivity = (ChatFragmentListener) fragment.listener;
+            AIMessageFragment aiMessageFragment = aiChatActivity.fragment;
 
-            aiMessageFragment.showFragment(aiMessageFragment.listFragment, "AIMessageListFragment");
-            aiMessageFragment.listFragment.initView();
+            aiMessageFragment.showFragment(aiMessageFragment.settingFragment, "AIMessageListFragment");
+            aiMessageFragment.settingFragment.initView();
         }
     }
 

@@ -3,10 +3,10 @@ package app.ai.chat.ui;
 import com.gartevia.show.base.BaseFragment;
 import com.gartevia.show.ui.ai.AiCreateFragment;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ChoiceDialog;
 import app.util.PermissionHelper;
 
-public class PermissionCallback implements ConfirmDialog.ConfirmCallback {
+public class PermissionCallback implements ChoiceDialog.PhotoSelectListener {
     public final AiCreateFragment fragment;
 
     public PermissionCallback(AiCreateFragment fragment) {
@@ -14,16 +14,16 @@ public class PermissionCallback implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onTakePhoto() {
         PermissionHelper helper = PermissionHelper.getInstance();
         BaseFragment f = this.fragment;
-        helper.requestCamera(f.context, f);
+        helper.takePhoto(f.context, f);
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onChooseImage() {
         PermissionHelper helper = PermissionHelper.getInstance();
         BaseFragment f = this.fragment;
-        helper.requestGallery(f.context, f);
+        helper.pickImage(f.context, f);
     }
 }

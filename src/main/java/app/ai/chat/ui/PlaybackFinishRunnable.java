@@ -18,25 +18,25 @@ public final class PlaybackFinishRunnable implements Runnable {
     public final void run() {
         AIChatFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        LogUtil.log("AIMessageListFragment", "setOnPlayFinish====" + fragment.playQueue.size());
+        LogUtil.log("AIMessageListFragment", "setOnPlayFinish====" + fragment.speechTexts.size());
 
-        if (fragment.playQueue != null && fragment.playQueue.size() != 0 && fragment.voiceEnabled) {
-            StringUtils.logAppended(StringUtils.builder("上一个播放完毕:"), fragment.playQueue.get(0),
+        if (fragment.speechTexts != null && fragment.speechTexts.size() != 0 && fragment.speechEnabled) {
+            StringUtils.logAppended(StringUtils.builder("上一个播放完毕:"), fragment.speechTexts.get(0),
                     "AIMessageListFragment");
 
-            fragment.playQueue.remove(0);
-            if (fragment.playQueue.size() > 0) {
-                StringUtils.logAppended(StringUtils.builder("开始播放:"), fragment.playQueue.get(0), "AIMessageListFragment");
-                fragment.playText(fragment.playQueue.get(0));
+            fragment.speechTexts.remove(0);
+            if (fragment.speechTexts.size() > 0) {
+                StringUtils.logAppended(StringUtils.builder("开始播放:"), fragment.speechTexts.get(0), "AIMessageListFragment");
+                fragment.startSpeech(fragment.speechTexts.get(0));
             } else {
                 LogUtil.log("AIMessageListFragment", "播放完成");
                 fragment.rootView.findViewById(R.id.rl_speak).setVisibility(View.GONE);
 
-                if (fragment.playQueue == null) {
-                    fragment.playQueue = new ArrayList<>();
+                if (fragment.speechTexts == null) {
+                    fragment.speechTexts = new ArrayList<>();
                 } else {
                     LogUtil.log("AIMessageListFragment", "清除播放AI回复消息文本");
-                    fragment.playQueue.clear();
+                    fragment.speechTexts.clear();
                 }
             }
         }

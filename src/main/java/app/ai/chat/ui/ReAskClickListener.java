@@ -27,19 +27,18 @@ public final class ReAskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AIMessageAdapter.MessageListener listener = adapter.listener;
         if (listener != null) {
-            MessageClickHandler handler = (MessageClickHandler) listener;
+            AIChatFragmentListener handler = (AIChatFragmentListener) listener;
             AIChatFragment chatFragment = handler.fragment;
-            if (chatFragment.remainingCount == 0) {
-                ToastHelper.show("Exceeded limit this month. Get more quota by receiving gifts.");
-            } else if (!chatFragment.replyDone) {
-                ToastHelper.show("Please wait for AI to reply");
+            if (chatFragment.aiTokens == 0) {
+                ToastHelper.showLongToast("Exceeded limit this month. Get more quota by receiving gifts.");
+            } else if (!chatFragment.replyFinished) {
+                ToastHelper.showLongToast("Please wait for AI to reply");
             } else if (message != null && !TextUtils.isEmpty(message.getQuestion())) {
-                handler.fragment.onAskStarted();
-                handler.fragment.lastQuestion = message.getQuestion();
-                AIQuestionSender.getInstance().send(message.getQuestion(), handler.fragment.chatModel.getModelId());
+                handler.fragment.hideKeyboard();
+                handler.fragment.currentText = message.getQuestion();
+                AIEmqDispatcher.getInstance().sendAskMessage(message.getQuestion(), handler.fragment.model.getModelId());
                 AIChatFragment askingFragment = handler.fragment;
-                askingFragment.replyDone = false;
-                askingFragment.asking = true;
+                askingFragment.replyFinished = false;
                 Context context = askingFragment.context;
                 DbManager.context = context;
                 try {
@@ -48,11 +47,11 @@ public final class ReAskClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // The message is asked again, so its old entry leaves the list
-                AIMessageAdapter messageAdapter = handler.fragment.messageAdapter;
+                AIMessageAdapter messageAdapter = handler.fragment.adapter;
                 if (messageAdapter != null) {
-                    List<AIChatMessage> messages = messageAdapter.messages;
+                    List<AIChatMessage> messages = messageAdapter.messageList;
                     if (messages != null && position < messages.size()) {
-                        messageAdapter.messages.remove(position);
+                        messageAdapter.messageList.remove(position);
                         messageAdapter.notifyDataSetChanged();
                     }
                 }

@@ -6,7 +6,7 @@ public final class ResetAdapterRunnable implements Runnable {
     @Override
     public final void run() {
         SpeechLibAdapter adapter = this.adapter;
-        adapter.playing = false;
+        adapter.isPlaying = false;
         adapter.notifyDataSetChanged();
     }
 

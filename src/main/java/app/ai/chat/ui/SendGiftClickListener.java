@@ -26,19 +26,19 @@ public final class SendGiftClickListener implements View.OnClickListener {
         if (!message.isSelf()) {
             AIMessageAdapter.MessageListener listener = adapter.listener;
             if (listener != null) {
-                AIChatFragment chatFragment = ((MessageClickHandler) listener).fragment;
-                if (chatFragment.chatModel != null) {
+                AIChatFragment chatFragment = ((AIChatFragmentListener) listener).fragment;
+                if (chatFragment.model != null) {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("type", 6);
-                        object.put("gold", chatFragment.chatModel.getGiftDTO().getPrice());
-                        object.put("giftId", chatFragment.chatModel.getGiftDTO().getId());
+                        object.put("gold", chatFragment.model.getGiftDTO().getPrice());
+                        object.put("giftId", chatFragment.model.getGiftDTO().getId());
                         object.put("count", 1);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     chatFragment.showLoading();
-                    new ApiClient().post(object, 7007, new GiftSendCallback(chatFragment, message, position));
+                    new ApiClient().requestInterface(object, 7007, new AIChatGiftCallback(chatFragment, message, position));
                 }
             }
         }

@@ -12,10 +12,10 @@ import app.util.ImageLoader;
 public final class SettingFileCallback implements PermissionHelper.PhotoPickCallback {
     public final AISettingFragment setting;
     public SettingFileCallback(AISettingFragment setting) { this.setting = setting; }
-    @Override public void onFileChosen(String path, int requestCode) {
+    @Override public void onImagePicked(String path, int requestCode) {
         AISettingFragment setting = this.setting;
         File file = new File(path);
-        ImageLoader.getInstance().loadFile(setting.context, setting.avatarView, file);
+        ImageLoader.getInstance().loadFile(setting.context, setting.ivHeadSetting, file);
         AppUtils.uploadFile(file, setting.context, new AISettingSelectCallback(setting));
     }
 }

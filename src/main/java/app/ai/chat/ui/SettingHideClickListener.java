@@ -13,6 +13,6 @@ public final class SettingHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.pager.setVisibility(View.GONE);
+        fragment.viewPager.setVisibility(View.GONE);
     }
 }

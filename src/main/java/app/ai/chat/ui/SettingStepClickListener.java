@@ -32,7 +32,7 @@ public final class SettingStepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AISettingAdapter.SettingListener listener = adapter.listener;
         if (listener != null) {
-            AISettingFragment fragment = ((SettingItemListener) listener).fragment;
+            AISettingFragment fragment = ((SettingCallback) listener).setting;
             if (position != 0) {
                 if (position != 1) {
                     if (position == 2) {
@@ -43,23 +43,23 @@ public final class SettingStepClickListener implements View.OnClickListener {
                         pages.add(langView);
                         pages.add(voiceView);
                         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
-                        fragment.pager.setAdapter(pagerAdapter);
-                        fragment.pager.setVisibility(View.VISIBLE);
+                        fragment.viewPager.setAdapter(pagerAdapter);
+                        fragment.viewPager.setVisibility(View.VISIBLE);
                         ArrayList<AiChatModel.LangLibListBean> otherLangs = new ArrayList<>();
                         AiChatModel.LangLibListBean currentLang = new AiChatModel.LangLibListBean();
-                        for (int i = 0; i < fragment.chatModel.getLangLibList().size(); i++) {
-                            AiChatModel.LangLibListBean langBean = (AiChatModel.LangLibListBean) fragment.chatModel.getLangLibList()
+                        for (int i = 0; i < fragment.model.getLangLibList().size(); i++) {
+                            AiChatModel.LangLibListBean langBean = (AiChatModel.LangLibListBean) fragment.model.getLangLibList()
                                     .get(i);
-                            if (langBean.getLang() == fragment.chatModel.getLang()) {
+                            if (langBean.getLang() == fragment.model.getLang()) {
                                 currentLang = langBean;
                             } else {
                                 otherLangs.add(langBean);
                             }
                         }
-                        List<AiChatModel.SpeechLibListBean> speechLibList = fragment.chatModel.getSpeechLibList();
+                        List<AiChatModel.SpeechLibListBean> speechLibList = fragment.model.getSpeechLibList();
                         ArrayList<AiChatModel.SpeechLibListBean> langVoices = new ArrayList<>();
                         for (AiChatModel.SpeechLibListBean speechBean : speechLibList) {
-                            if (speechBean.getVoiceLang() == fragment.chatModel.getLang()) {
+                            if (speechBean.getVoiceLang() == fragment.model.getLang()) {
                                 langVoices.add(speechBean);
                             }
                         }
@@ -72,19 +72,19 @@ public final class SettingStepClickListener implements View.OnClickListener {
                         }
                         RecyclerView voiceList = (RecyclerView) voiceView.findViewById(R.id.rv_favorite);
                         voiceList.setLayoutManager(new LinearLayoutManager(fragment.context));
-                        VoiceAdapter voiceAdapter = new VoiceAdapter(fragment.getActivity(), langVoices, new VoiceSelectListener(fragment), selected);
+                        SpeechLibAdapter voiceAdapter = new SpeechLibAdapter(fragment.getActivity(), langVoices, new AISettingSpeechLibListener(fragment), selected);
                         voiceList.setAdapter(voiceAdapter);
                         ((TextView) voiceView.findViewById(R.id.btu_next)).setText("Save");
-                        voiceView.findViewById(R.id.btu_next).setOnClickListener(new VoiceSaveClickListener(fragment));
-                        voiceView.findViewById(R.id.btu_back).setOnClickListener(new VoiceBackClickListener(fragment));
+                        voiceView.findViewById(R.id.btu_next).setOnClickListener(new AISettingClearClickListener(fragment));
+                        voiceView.findViewById(R.id.btu_back).setOnClickListener(new AiSettingResetClickListener(fragment));
                         TextView langText = (TextView) langView.findViewById(R.id.tv_lang);
                         RecyclerView langList = (RecyclerView) langView.findViewById(R.id.rv_language);
                         langList.setLayoutManager(new GridLayoutManager(fragment.context, 3));
-                        LanguageAdapter languageAdapter = new LanguageAdapter(otherLangs, new LanguageSelectListener(fragment, langText, langVoices, speechLibList, voiceAdapter));
+                        LanguageAdapter languageAdapter = new LanguageAdapter(otherLangs, new AiSettingLangSelectListener(fragment, langText, langVoices, speechLibList, voiceAdapter));
                         langList.setAdapter(languageAdapter);
                         langText.setText(currentLang.getLangName());
-                        langText.setOnClickListener(new LanguageClickListener(fragment, currentLang, langText, languageAdapter));
-                        langView.findViewById(R.id.btu_next).setOnClickListener(new LanguageNextClickListener(fragment));
+                        langText.setOnClickListener(new AiSettingLangClickListener(fragment, currentLang, langText, languageAdapter));
+                        langView.findViewById(R.id.btu_next).setOnClickListener(new AISettingTabClickListener(fragment));
                         langView.findViewById(R.id.btu_back).setOnClickListener(new SettingHideClickListener(fragment));
                         return;
                     }
@@ -93,17 +93,17 @@ public final class SettingStepClickListener implements View.OnClickListener {
                         View detailView = LayoutInflater.from(fragment.context).inflate(R.layout.view_ai_creat_7, null, false);
                         ArrayList pages = StringUtils.listOf(detailView);
                         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
-                        fragment.pager.setAdapter(pagerAdapter);
-                        fragment.pager.setVisibility(View.VISIBLE);
+                        fragment.viewPager.setAdapter(pagerAdapter);
+                        fragment.viewPager.setVisibility(View.VISIBLE);
                         EditText descriptionEdit = (EditText) detailView.findViewById(R.id.edit_description);
                         RecyclerView personalityList = (RecyclerView) detailView.findViewById(R.id.rv_like);
                         personalityList.setLayoutManager(new GridLayoutManager(fragment.context, 3));
-                        List<AiChatModel.PersonalityLibListBean> personalityLibList = fragment.chatModel.getPersonalityLibList();
+                        List<AiChatModel.PersonalityLibListBean> personalityLibList = fragment.model.getPersonalityLibList();
                         PersonalityAdapter personalityAdapter = new PersonalityAdapter(personalityLibList);
                         personalityList.setAdapter(personalityAdapter);
                         RecyclerView topicList = (RecyclerView) detailView.findViewById(R.id.rv_interested);
                         topicList.setLayoutManager(new GridLayoutManager(fragment.context, 3));
-                        List<AiChatModel.TopicLibListBean> topicLibList = fragment.chatModel.getTopicLibList();
+                        List<AiChatModel.TopicLibListBean> topicLibList = fragment.model.getTopicLibList();
                         TopicAdapter topicAdapter = new TopicAdapter(topicLibList);
                         topicList.setAdapter(topicAdapter);
                         detailView.findViewById(R.id.lin_1).setVisibility(View.GONE);
@@ -115,34 +115,34 @@ public final class SettingStepClickListener implements View.OnClickListener {
                             detailView.findViewById(R.id.lin_4).setVisibility(View.VISIBLE);
                         }
                         ((TextView) detailView.findViewById(R.id.btu_next)).setText("Save");
-                        detailView.findViewById(R.id.btu_next).setOnClickListener(new DetailSaveClickListener(fragment, descriptionEdit, position, personalityAdapter, topicAdapter));
-                        detailView.findViewById(R.id.btu_back).setOnClickListener(new DetailBackClickListener(fragment, descriptionEdit));
+                        detailView.findViewById(R.id.btu_next).setOnClickListener(new AISettingInputClickListener(fragment, descriptionEdit, position, personalityAdapter, topicAdapter));
+                        detailView.findViewById(R.id.btu_back).setOnClickListener(new AiSettingHideClickListener(fragment, descriptionEdit));
                     }
                 } else {
                     View genderView = LayoutInflater.from(fragment.context).inflate(R.layout.view_ai_creat_4, null, false);
                     ArrayList pages = StringUtils.listOf(genderView);
                     ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
-                    fragment.pager.setAdapter(pagerAdapter);
-                    fragment.pager.setVisibility(View.VISIBLE);
+                    fragment.viewPager.setAdapter(pagerAdapter);
+                    fragment.viewPager.setVisibility(View.VISIBLE);
                     RecyclerView genderList = (RecyclerView) genderView.findViewById(R.id.rv_gender);
                     genderList.setLayoutManager(new LinearLayoutManager(fragment.context));
                     genderList.setAdapter(new GenderAdapter(new GenderSelectListener(fragment)));
                     ((TextView) genderView.findViewById(R.id.btu_next)).setText("Save");
                     genderView.findViewById(R.id.btu_next).setOnClickListener(new SettingSaveClickListener(fragment));
-                    genderView.findViewById(R.id.btu_back).setOnClickListener(new GenderBackClickListener(fragment));
+                    genderView.findViewById(R.id.btu_back).setOnClickListener(new AISettingHideClickListener(fragment));
                 }
             } else {
                 View nameView = LayoutInflater.from(fragment.context).inflate(R.layout.view_ai_creat_2, null, false);
                 ArrayList pages = StringUtils.listOf(nameView);
                 ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
-                fragment.pager.setAdapter(pagerAdapter);
-                fragment.pager.setVisibility(View.VISIBLE);
+                fragment.viewPager.setAdapter(pagerAdapter);
+                fragment.viewPager.setVisibility(View.VISIBLE);
                 EditText nameEdit = (EditText) nameView.findViewById(R.id.edit_ai_name);
                 nameEdit.setText("");
                 nameView.findViewById(R.id.btu_back).setVisibility(View.VISIBLE);
                 nameView.findViewById(R.id.btu_back).setOnClickListener(new NameBackClickListener(fragment, nameEdit));
                 ((TextView) nameView.findViewById(R.id.btu_next)).setText("Save");
-                nameView.findViewById(R.id.btu_next).setOnClickListener(new NameSaveClickListener(fragment, nameEdit));
+                nameView.findViewById(R.id.btu_next).setOnClickListener(new AiSettingNickNameClickListener(fragment, nameEdit));
             }
         }
     }

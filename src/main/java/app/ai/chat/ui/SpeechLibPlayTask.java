@@ -3,7 +3,7 @@ package app.ai.chat.ui;
 import com.gartevia.show.bean.AiChatModel;
 
 import app.util.VoicePlayback;
-import app.util.VoiceSynthesisTask;
+import app.util.SpeakStep;
 
 // Plays the sample text of a voice and marks the adapter as playing
 public final class SpeechLibPlayTask implements Runnable {
@@ -17,9 +17,9 @@ public final class SpeechLibPlayTask implements Runnable {
         adapter.isPlaying = true;
         adapter.notifyDataSetChanged();
         VoicePlayback vp = VoicePlayback.getInstance();
-        vp.progressListener = new SpeechLevelListener(adapter);
-        vp.stopRecording();
-        vp.stopSpeaking(new VoiceSynthesisTask(vp, bean.getVoiceName(), bean.getTestTxt(),
+        vp.progressListener = new PlaybackVolumeCallback(adapter);
+        vp.stopAudioRecording();
+        vp.stopSpeaking(new SpeakStep(vp, bean.getVoiceName(), bean.getTestTxt(),
             new SpeechFinishListener(adapter)));
     }
 }

@@ -14,12 +14,12 @@ public final class VoiceToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         AIChatFragment fragment = this.fragment;
         ImageView toggleButton = this.toggleButton;
-        int newMode = (fragment.inputMode != 0) ? 0 : 1;
-        fragment.inputMode = newMode;
+        int newMode = (fragment.mode != 0) ? 0 : 1;
+        fragment.mode = newMode;
 
         toggleButton.setImageResource(newMode == 0 ? R.drawable.ai_send_voice : R.drawable.ai_text);
-        fragment.voiceLayout.setVisibility(fragment.inputMode == 1 ? View.VISIBLE : View.GONE);
-        fragment.textLayout.setVisibility(fragment.inputMode == 0 ? View.VISIBLE : View.GONE);
+        fragment.tvAiTalk.setVisibility(fragment.mode == 1 ? View.VISIBLE : View.GONE);
+        fragment.editMessage.setVisibility(fragment.mode == 0 ? View.VISIBLE : View.GONE);
     }
 
     public VoiceToggleListener(AIChatFragment fragment, ImageView toggleButton) {

@@ -19,7 +19,7 @@ public final class VolumeWaveRunnable implements Runnable {
         Objects.requireNonNull(fragment);
         LogUtil.log("-------", "设置播放音量:" + volume);
 
-        VoiceWaveView voiceWaveView = fragment.waveView;
+        VoiceWaveView voiceWaveView = fragment.voiceWaveView;
         if (voiceWaveView != null) {
             voiceWaveView.getBodyWaveList().clear();
             voiceWaveView.getFooterWaveList().clear();

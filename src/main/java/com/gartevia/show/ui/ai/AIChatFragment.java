@@ -76,6 +76,9 @@ public class AIChatFragment extends BaseFragment {
     public boolean isAutoScroll=true;
     public AIChatMessage pendingMessage;
     public String currentText;
+    public int aiTokens;
+    public boolean replyFinished = true;
+    public boolean pendingStop;
     public static final int INITIAL_FLAG = 0;
     public interface AIChatListener {
     }
@@ -258,6 +261,12 @@ public class AIChatFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void finishReply(AIChatFragment fragment) {
+        fragment.replyFinished = true;
+        fragment.pendingTexts.clear();
+        fragment.selectedIndex = -1;
     }
 
     public final void scrollToBottom() {

@@ -40,16 +40,24 @@ public class AIMessageFragment extends BaseFragment {
     public void initParams() {
 
         chatFragment = new AIChatFragment(model,new ChatFragmentListener(this));
-        settingFragment = new AISettingFragment(model, new AISettingFragment.AISettingFragmentCallback() {
-            @Override
-            public void onSettingChange() {
-                // Refresh the chat header after the AI settings were saved
-                if (chatFragment != null) {
-                    chatFragment.initView();
-                }
-            }
-        });
+        settingFragment = new AISettingFragment(model, new AIMessageFragmentCallback(this));
         showFragment(chatFragment, "AIMessageListFragment");
+    }
+
+    public static final class AIMessageFragmentCallback implements AISettingFragment.AISettingFragmentCallback {
+        public final AIMessageFragment messageFragment;
+
+        public AIMessageFragmentCallback(AIMessageFragment messageFragment) {
+            this.messageFragment = messageFragment;
+        }
+
+        @Override
+        public void onSettingChange() {
+            // Refresh the chat header after the AI settings were saved
+            if (messageFragment.chatFragment != null) {
+                messageFragment.chatFragment.initView();
+            }
+        }
     }
 
     public final void showFragment(Fragment fragment, String tag) {

@@ -64,6 +64,7 @@ public class AiCreateFragment extends BaseFragment {
     public String personality = "";
     public String topic = "";
     public TextView aiNameView;
+    public String avatarPath = "", avatarUrl = "", description = "";
     public OnModelCreatedListener onModelCreatedListener;
 
     public AiCreateFragment(AiChatModel model, OnModelCreatedListener onModelCreatedListener) {

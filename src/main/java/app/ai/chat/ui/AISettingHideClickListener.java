@@ -13,6 +13,6 @@ public final class AISettingHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.settingFragment.settingPager.setVisibility(View.GONE);
+        this.settingFragment.viewPager.setVisibility(View.GONE);
     }
 }
