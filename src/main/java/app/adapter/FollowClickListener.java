@@ -6,7 +6,7 @@ import com.gartevia.show.bean.VideoLiveInfoBean;
 import com.gartevia.show.presenter.LivePageAudioPresenter;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-import app.chat.AudioGiftHost;
+import app.chat.LiveAudioListener;
 import app.mvp.MvpPresenter;
 
 public final class FollowClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class FollowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioRoomAdapter.RoomActionListener listener = this.owner.listener;
         if (listener != null) {
-            AudioGiftHost host = (AudioGiftHost) listener;
+            LiveAudioListener host = (LiveAudioListener) listener;
             LiveAudioPageActivity activity = host.activity;
             MvpPresenter presenter = activity.presenter;
             if (presenter != null) {

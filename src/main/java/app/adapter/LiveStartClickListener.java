@@ -32,8 +32,8 @@ public final class LiveStartClickListener implements View.OnClickListener {
                 LiveRoomDetail.LvbInfoBean lvbInfo = activity.roomDetail.lvbInfo;
                 GiftPopupWindow popupWindow = new GiftPopupWindow(activity.context, linearLayout, lvbInfo.userId, lvbInfo.groupId, 5, 0,
                         lvbInfo.getRecordId());
-                popupWindow.show();
-                popupWindow.callback = new GiftAnimationCallback(roomHolder);
+                popupWindow.showPopup();
+                popupWindow.listener = new GiftAnimationCallback(roomHolder);
             }
         }
     }

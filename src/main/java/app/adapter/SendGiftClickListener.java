@@ -7,8 +7,8 @@ import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.bean.VideoLiveInfoBean;
 import com.gartevia.show.presenter.LivePageAudioPresenter;
 
-import app.chat.AudioGiftHost;
-import app.chat.GiftPanel;
+import app.chat.LiveAudioListener;
+import app.chat.GiftPopupWindow;
 import app.chat.GiftSelectedListener;
 import app.mvp.MvpPresenter;
 import app.util.ToastHelper;
@@ -27,7 +27,7 @@ public final class SendGiftClickListener implements View.OnClickListener {
         AudioRoomAdapter.RoomActionListener listener = audioRoomAdapter.listener;
         if (listener != null) {
             LinearLayout giftLayout = audioRoomHolder.giftLayout;
-            AudioGiftHost host = (AudioGiftHost) listener;
+            LiveAudioListener host = (LiveAudioListener) listener;
             if (giftLayout != null) {
                 BaseActivity activity = host.activity;
                 if (activity.context != null) {
@@ -50,10 +50,10 @@ public final class SendGiftClickListener implements View.OnClickListener {
                             ToastHelper.showToast("Currently no eligible recipients for gifting");
                         } else {
                             BaseActivity giftActivity = host.activity;
-                            GiftPanel giftPanel = new GiftPanel(giftActivity.context, giftLayout, ((LivePageAudioPresenter) giftActivity.presenter).getGroupId(), 8, 0,
+                            GiftPopupWindow giftPanel = new GiftPopupWindow(giftActivity.context, giftLayout, ((LivePageAudioPresenter) giftActivity.presenter).getGroupId(), 8, 0,
                                     host.activity.presenter.getRecordId(), recipients);
-                            giftPanel.show();
-                            giftPanel.selectedListener = new GiftSelectedListener(host);
+                            giftPanel.showPopup();
+                            giftPanel.listener = new GiftSelectedListener(host);
                         }
                     }
                 }

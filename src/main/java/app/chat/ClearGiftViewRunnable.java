@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-public final class ClearGiftViewRunnable implements h.b.a.e.a_2 {
+public final class ClearGiftViewRunnable implements io.reactivex.rxjava3.functions.Action {
     public final LiveAudioPageActivity activity;
 
     public ClearGiftViewRunnable(LiveAudioPageActivity liveAudioPageActivity) {

@@ -13,7 +13,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 /**
  * 礼物动画回调
  */
-public final class GiftAnimationCallback implements GiftPanel.GiftSelectListener {
+public final class GiftAnimationCallback implements GiftPopupWindow.GiftSendListener {
     public final LiveRoomHolder holder;
 
     public GiftAnimationCallback(LiveRoomHolder holder) {

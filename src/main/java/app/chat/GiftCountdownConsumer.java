@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-public final class GiftCountdownConsumer implements h.b.a.e.c {
+public final class GiftCountdownConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final LiveVideoPageActivity activity;
 

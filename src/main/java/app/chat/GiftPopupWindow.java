@@ -14,7 +14,7 @@ import com.gartevia.show.ui.gift.GiftsLayout;
 
 import java.util.List;
 
-import app.widget.gift.GiftSuccessListener;
+import app.zoomview.panel.GiftSuccessListener;
 
 public class GiftPopupWindow extends PopupWindow implements View.OnClickListener, GiftSuccessListener {
     public GiftsLayout giftLayout;
@@ -94,6 +94,12 @@ public class GiftPopupWindow extends PopupWindow implements View.OnClickListener
 
     @Override
     public void onClick(View view) {}
+
+    public void sendSuccess(GiftBeanV2 gift) {
+        if (listener != null) {
+            listener.onGiftSent(gift);
+        }
+    }
 
 
     public void showPopup() {

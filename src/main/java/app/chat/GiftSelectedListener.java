@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public final class GiftSelectedListener implements GiftPanel.GiftSendListener {
+public final class GiftSelectedListener implements GiftPopupWindow.GiftSendListener {
    public final LiveAudioListener audioGiftHost;
 
    @Override

@@ -9,7 +9,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 /**
  * 隐藏礼物动画任务
  */
-public final class HideGiftRunnable implements h.b.a.e.a_2 {
+public final class HideGiftRunnable implements io.reactivex.rxjava3.functions.Action {
 
     public final LiveVideoPageActivity activity;
 

@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class IgnoreLongConsumer2 implements h.b.a.e.c {
+public final class IgnoreLongConsumer2 implements io.reactivex.rxjava3.functions.Consumer {
 
     public static final IgnoreLongConsumer2 INSTANCE = new IgnoreLongConsumer2();
 

@@ -7,6 +7,8 @@ import com.gartevia.show.view.LoveAnimator;
 
 import app.util.SpUtil;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.concurrent.TimeUnit;
 
 public class LikeClickListener implements LoveAnimator.OnLikeListener {
@@ -25,15 +27,15 @@ public class LikeClickListener implements LoveAnimator.OnLikeListener {
          * 喜欢进度条 记录
          */
         long tsLong = System.currentTimeMillis()/1000;
-        activity.likeClickCount++;
+        activity.pendingLikeCount++;
 
-        if(activity.scheduleDisposable != null){
-            activity.scheduleDisposable.dispose();
+        if(activity.queueDisposable != null){
+            activity.queueDisposable.dispose();
         }
 
-        activity.scheduleDisposable = h.b.a.b.e_2
-                .i(activity.scheduledInterval, TimeUnit.MILLISECONDS)
-                .g(
+        activity.queueDisposable = Observable
+                .timer(activity.shortDelayMs, TimeUnit.MILLISECONDS)
+                .subscribe(
                         IgnoreLongConsumer2.INSTANCE
                         , Throwable::printStackTrace
                         , new LikeFlushRunnable(activity));
@@ -41,14 +43,14 @@ public class LikeClickListener implements LoveAnimator.OnLikeListener {
         Long lastTime = (Long) SpUtil.get("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", 0L);
         if(tsLong - lastTime >= 180L) {
             //跟新进度条
-            activity.likeProcessCount++;
+            activity.likeCompleteFlag++;
             if (activity.likeLayout != null) {
                 activity.likeLayout.setVisibility(View.VISIBLE);
-                activity.likeProgress.setProgress(activity.likeProcessCount);
-                activity.likeCountText.setText(String.valueOf(activity.likeProcessCount));
-                if (activity.likeProcessCount >= 50) {
-                    if(activity.timer2 != null) {
-                        activity.timer2.dispose();
+                activity.likeProgress.setProgress(activity.likeCompleteFlag);
+                activity.likeCountText.setText(String.valueOf(activity.likeCompleteFlag));
+                if (activity.likeCompleteFlag >= 50) {
+                    if(activity.refreshDisposable != null) {
+                        activity.refreshDisposable.dispose();
                     }
                     SpUtil.put("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", System.currentTimeMillis()/1000);
                     activity.likeCompleteLayout.setVisibility(View.VISIBLE);
@@ -60,13 +62,13 @@ public class LikeClickListener implements LoveAnimator.OnLikeListener {
                         activity.likeCompleteLayout.postDelayed(new ResetLikeCountRunnable(activity), 3000L);
                     }
                 }else {
-                    if(activity.timer2 != null) {
-                        activity.timer2.dispose();
+                    if(activity.refreshDisposable != null) {
+                        activity.refreshDisposable.dispose();
                     }
-                    activity.timer2 = h.b.a.b.e_2
-                            .i(activity.likeProgressInterval
+                    activity.refreshDisposable = Observable
+                            .timer(activity.mediumDelayMs
                                     , TimeUnit.MILLISECONDS)
-                            .g(
+                            .subscribe(
                                     NoopLongConsumer.INSTANCE
                                     , Throwable::printStackTrace
                                     , new LikeProgressEndRunnable(activity));

@@ -6,7 +6,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import app.mvp.MvpPresenter;
 import helper.StringUtils;
 
-public final class LikeFlushRunnable implements h.b.a.e.a_2 {
+public final class LikeFlushRunnable implements io.reactivex.rxjava3.functions.Action {
     public final LiveVideoPageActivity activity;
 
     public LikeFlushRunnable(LiveVideoPageActivity liveVideoPageActivity) {

@@ -6,7 +6,7 @@ import app.util.LogUtil;
 import app.util.SpUtil;
 import helper.StringUtils;
 
-public final class LikeProgressEndRunnable implements h.b.a.e.a_2 {
+public final class LikeProgressEndRunnable implements io.reactivex.rxjava3.functions.Action {
     public final LiveVideoPageActivity activity;
 
     public LikeProgressEndRunnable(LiveVideoPageActivity liveVideoPageActivity) {

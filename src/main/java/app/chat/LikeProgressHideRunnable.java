@@ -5,7 +5,7 @@ import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 import app.util.SpUtil;
 import helper.StringUtils;
 
-public final class LikeProgressHideRunnable implements h.b.a.e.a_2 {
+public final class LikeProgressHideRunnable implements io.reactivex.rxjava3.functions.Action {
     public final VideoLiveZegoFragment fragment;
 
     public LikeProgressHideRunnable(VideoLiveZegoFragment videoLiveZegoFragment) {

@@ -26,9 +26,8 @@ public class LiveListAdapter extends g.p.a.c {
         holder.b(R.id.tv_people_num, String.valueOf(item.getPeopleNum()));
         holder.b(R.id.tv_nick, item.getUserInfo().getNick());
         holder.a(R.id.iv_status, R.drawable.match_status4);
-        boolean isShow = item.getUserInfo().getFirstLang() != 0;
-        holder.c(R.id.tv_lang_1, isShow);
-        holder.c(R.id.tv_lang_2, isShow);
+        holder.c(R.id.tv_lang_1, item.getUserInfo().getFirstLang() != 0);
+        holder.c(R.id.tv_lang_2, item.getUserInfo().getSecondLang() != 0);
         holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(
                 item.getUserInfo().getFirstLang()));
         holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-public final class RemainingTimeMapper implements h.b.a.e.d_2 {
+public final class RemainingTimeMapper implements io.reactivex.rxjava3.functions.Function {
 
     public final LiveAudioPageActivity activity;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.gartevia.show.bean.ImLvbItem;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-public final class SendGiftMessageRunnable implements h.b.a.e.a_2 {
+public final class SendGiftMessageRunnable implements io.reactivex.rxjava3.functions.Action {
     public final LiveVideoPageActivity activity;
 
     public SendGiftMessageRunnable(LiveVideoPageActivity liveVideoPageActivity) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 基于View的简单ViewPager适配器
  */
-public class ViewListPagerAdapter extends e.a0.a.a_2 {
+public class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public List<View> views;
 

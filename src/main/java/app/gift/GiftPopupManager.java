@@ -155,7 +155,7 @@ public class GiftPopupManager {
             EventBusBean bean = new EventBusBean(
                     "\u89c2\u770b\u89c6\u9891\u76f4\u64ad\u6536\u5230\u5927\u793c\u7269\u6d88\u606f",
                     1008);
-            n.b.a.c.b().f(bean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(bean);
         }
         LiveList2Bean liveList2Bean = new LiveList2Bean();
         liveList2Bean.setType(1);

@@ -21,17 +21,17 @@ public class GroupMemberCheckClick implements View.OnClickListener{
     public void onClick(View v) {
         if (bean.isCheck()) {
             bean.setCheck(false);
-            adapter.items.set(position, bean);
+            adapter.data.set(position, bean);
             if (adapter.selectedCount != 0) adapter.selectedCount--;
         } else {
             bean.setCheck(true);
             adapter.selectedCount++;
-            adapter.items.set(position, bean);
+            adapter.data.set(position, bean);
         }
-        if (adapter.selectedCount == adapter.items.size() && adapter.listener != null) {
+        if (adapter.selectedCount == adapter.data.size() && adapter.listener != null) {
             ((SendGroupActivity) adapter.listener).selectAll = true;
             ((SendGroupActivity) adapter.listener).selectAllIcon.setImageResource(R.drawable.selected);
-        } else {
+        } else if (adapter.listener != null) {
             ((SendGroupActivity) adapter.listener).selectAll = false;
             ((SendGroupActivity) adapter.listener).selectAllIcon.setImageResource(R.drawable.unselect);
         }

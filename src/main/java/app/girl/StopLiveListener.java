@@ -22,10 +22,10 @@ public final class StopLiveListener implements ActionCallback {
         LiveIngVideoActivity activity = this.activity;
         LiveLogger.log(activity.recordId, MyApplication.instance.getUserDataBean().getUserId(), "接听1v1通话成功开始停止推流");
         ZegoManager zegoManager = ZegoManager.getInstance();
-        if (zegoManager.engine != null) {
+        if (zegoManager.zegoEngine != null) {
             LogUtil.log("ZeGoManager", "停止推流");
-            zegoManager.engine.startPreview(null);
-            zegoManager.engine.stopPublishingStream();
+            zegoManager.zegoEngine.stopPreview();
+            zegoManager.zegoEngine.stopPublishingStream();
         }
         activity.stopStreamOnDestroy = false;
         MvpPresenter presenter = activity.presenter;

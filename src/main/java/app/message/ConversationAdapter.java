@@ -190,7 +190,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             String[] values = EmojiHelper.emojiValues;
-                            if (emojiIndex != -1 && values != null && values.length >= emojiIndex) {
+                            if (emojiIndex != -1 && values != null && values.length > emojiIndex) {
                                 emoji = values[emojiIndex];
                             }
                             EmojiMatch match = new EmojiMatch();

@@ -3,11 +3,11 @@ package app.live.photo;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import e.n.a.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentTabAdapter extends y {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public ArrayList<Fragment> fragments;
     public ArrayList<String> titles;
@@ -22,6 +22,11 @@ public class FragmentTabAdapter extends y {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class FaceToggleClickListener implements View.OnClickListener {
 
       l.faceFragment.setListener( new FaceSelectionListener( l ));
       FragmentManager fragmentManager = l.fragmentManager;
-      e.n.a.a_2 transaction = new e.n.a.a_2(fragmentManager);
-      transaction.j( R.id.more_groups, l.faceFragment );
-      transaction.d();
+      androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace( R.id.more_groups, l.faceFragment );
+      transaction.commit();
 
       l.textInput.postDelayed( new DelayedShowPanelRunnable( l ) , 50 );
     }

@@ -30,9 +30,9 @@ public class GiftPanelClickListener implements View.OnClickListener {
     }
     morePanel.setVisibility( View.VISIBLE );
     FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
-    e.n.a.a_2 transaction = new e.n.a.a_2(fragmentManager);
-    transaction.j( R.id.more_groups, holder.activity.giftListFragment );
-    transaction.d();
+    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace( R.id.more_groups, holder.activity.giftListFragment );
+    transaction.commit();
   }
 
   public GiftPanelClickListener( InputLayoutUI layout ) {

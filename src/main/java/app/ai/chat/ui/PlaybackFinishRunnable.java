@@ -18,9 +18,9 @@ public final class PlaybackFinishRunnable implements Runnable {
     public final void run() {
         AIChatFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        LogUtil.log("AIMessageListFragment", "setOnPlayFinish====" + fragment.speechTexts.size());
 
         if (fragment.speechTexts != null && fragment.speechTexts.size() != 0 && fragment.speechEnabled) {
+            LogUtil.log("AIMessageListFragment", "setOnPlayFinish====" + fragment.speechTexts.size());
             StringUtils.logAppended(StringUtils.builder("上一个播放完毕:"), fragment.speechTexts.get(0),
                     "AIMessageListFragment");
 

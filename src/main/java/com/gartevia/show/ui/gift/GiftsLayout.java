@@ -28,14 +28,14 @@ import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 
 import app.adapter.BannerPagerAdapter;
 import app.adapter.GiftSendUserAdapter;
-import app.chat.GiftPanel;
+import app.chat.GiftPopupWindow;
 import app.dialog.UpdateLevelDialog;
 import app.gift2.GiftCountClick;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import app.widget.listener.GiftSuccessListener;
+import app.zoomview.panel.GiftSuccessListener;
 import common.util.AppUtils;
 
 import java.lang.reflect.Type;
@@ -288,7 +288,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     g.setRewardGold(rewardGold);
 
                     if (sendSuccessView != null) {
-                        ((GiftPanel) sendSuccessView).sendSuccess(g);
+                        ((GiftPopupWindow) sendSuccessView).sendSuccess(g);
                     }
                 }
             });
@@ -327,7 +327,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     if (sendSuccessView == null) {
                         return;
                     }
-                    ((GiftPanel) sendSuccessView).sendSuccess(g);
+                    ((GiftPopupWindow) sendSuccessView).sendSuccess(g);
                 }
             });
         } catch (Exception e) {
