@@ -9,11 +9,11 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
 public final class AudioSeatClickListener implements View.OnClickListener {
 
-    public final AudioSeatViewHolder holder;
+    public final MicSeatAdapter holder;
     public final VideoLiveInfoBean.MultiplayerList item;
     public final int position;
 
-    public AudioSeatClickListener(AudioSeatViewHolder holder
+    public AudioSeatClickListener(MicSeatAdapter holder
             , VideoLiveInfoBean.MultiplayerList item
             , int position) {
 
@@ -24,7 +24,7 @@ public final class AudioSeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioSeatViewHolder holder = this.holder;
+        MicSeatAdapter holder = this.holder;
         VideoLiveInfoBean.MultiplayerList item = this.item;
         int position = this.position;
 

@@ -30,12 +30,12 @@ public final class ChatMessageConsumer implements io.reactivex.rxjava3.functions
             if (fragment.chatAdapter == null || fragment.chatRecycler == null) {
                 return;
             }
-            if (fragment.chatAdapter.items != null) {
-                fragment.chatAdapter.items.add(time);
+            if (fragment.chatAdapter.messages != null) {
+                fragment.chatAdapter.messages.add(time);
                 fragment.chatAdapter.notifyDataSetChanged();
             }
 
-            fragment.chatRecycler.scrollToPosition(fragment.chatAdapter.items.size() - 1);
+            fragment.chatRecycler.scrollToPosition(fragment.chatAdapter.messages.size() - 1);
         } else if (value == 5) {
             if (fragment.roomDetail == null) {
                 return;
@@ -49,12 +49,12 @@ public final class ChatMessageConsumer implements io.reactivex.rxjava3.functions
             if (fragment.chatAdapter == null || fragment.chatRecycler == null) {
                 return;
             }
-            if (fragment.chatAdapter.items != null) {
-                fragment.chatAdapter.items.add(time);
+            if (fragment.chatAdapter.messages != null) {
+                fragment.chatAdapter.messages.add(time);
                 fragment.chatAdapter.notifyDataSetChanged();
             }
 
-            fragment.chatRecycler.scrollToPosition(fragment.chatAdapter.items.size() - 1);
+            fragment.chatRecycler.scrollToPosition(fragment.chatAdapter.messages.size() - 1);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class ConnectionTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         final LiveAudioPageActivity liveAudioPageActivity = this.activity;
-        AlertDialog create = new AlertDialog.Builder(liveAudioPageActivity.context).setTitle("Tips").setMessage("Connection timed out. Please check the network and try again").setPositiveButton("ok", new TimeoutConfirmListener(liveAudioPageActivity)).create();
-        create.setOnKeyListener(new TimeoutKeyListener(liveAudioPageActivity));
+        AlertDialog create = new AlertDialog.Builder(liveAudioPageActivity.context).setTitle("Tips").setMessage("Connection timed out. Please check the network and try again").setPositiveButton("ok", new DismissAndFinishListener(liveAudioPageActivity)).create();
+        create.setOnKeyListener(new BackKeyListener(liveAudioPageActivity));
         create.show();
     }
 }

@@ -41,6 +41,13 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     }
 
     public interface SeatClickListener {
+        void onSeatUserClick(VideoLiveInfoBean.MultiplayerList item);
+
+        void onSeatClick(VideoLiveInfoBean.MultiplayerList item);
+    }
+
+    public void setSeatClickListener(SeatClickListener listener) {
+        this.listener = listener;
     }
 
     public MicSeatAdapter(boolean isHost) {

@@ -13,11 +13,11 @@ import java.util.List;
 
 public final class SeatVolumeToggleListener implements View.OnClickListener {
 
-    public final AudioSeatViewHolder holder;
+    public final MicSeatAdapter holder;
     public final VideoLiveInfoBean.MultiplayerList item;
     public final int position;
 
-    public SeatVolumeToggleListener(AudioSeatViewHolder holder
+    public SeatVolumeToggleListener(MicSeatAdapter holder
             , VideoLiveInfoBean.MultiplayerList item
             , int position) {
 
@@ -28,22 +28,22 @@ public final class SeatVolumeToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AudioSeatViewHolder holder = this.holder;
+        MicSeatAdapter holder = this.holder;
         VideoLiveInfoBean.MultiplayerList item = this.item;
         int position = this.position;
 
         if (holder.listener != null) {
-            AudioSeatViewHolder.LangSelectListener listener = holder.listener;
+            MicSeatAdapter.SeatClickListener listener = holder.listener;
 
             int volume = item.getVolume() == 1 ? 0 : 1;
             //mute (volume flag 1) or restore playback of this seat user's streams
             ZegoManager zegoManager = ZegoManager.getInstance();
             int userId = item.getUserId();
-            List<ZegoStream> streamList = zegoManager.streamList;
+            List<ZegoStream> streamList = zegoManager.streams;
             if (streamList != null && !streamList.isEmpty()) {
-                for (ZegoStream stream : zegoManager.streamList) {
+                for (ZegoStream stream : zegoManager.streams) {
                     if (stream.user.userID.equals(String.valueOf(userId))) {
-                        zegoManager.engine.setPlayVolume(stream.streamID, volume == 1 ? 0 : 100);
+                        zegoManager.zegoEngine.setPlayVolume(stream.streamID, volume == 1 ? 0 : 100);
                     }
                 }
             }

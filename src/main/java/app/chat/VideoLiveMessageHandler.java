@@ -61,7 +61,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
     if (currentDetail != null && currentDetail.lvbInfo != null && liveFragment.pendingGift != null) {
      if (!(Boolean) SpUtil.get("SAVE_MESSAGE_SENG_GIFT_DIALOG", Boolean.FALSE)) {
       new GiftDialog(liveFragment.context, liveFragment.pendingGift,
-        liveFragment.roomDetail.lvbInfo.userInfo.getHeadImg(), new ZegoGiftSendCallback(liveFragment)).show();
+        liveFragment.roomDetail.lvbInfo.userInfo.getHeadImg(), new ZegoGiftCallback(liveFragment)).show();
      } else {
       VideoLiveZegoPresenter presenter = liveFragment.presenter;
       int userId = liveFragment.anchorInfo.getUserId();

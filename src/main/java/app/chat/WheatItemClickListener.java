@@ -11,10 +11,10 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
  */
 public final class WheatItemClickListener implements View.OnClickListener {
 
-    public final AudioSeatViewHolder presenter;
+    public final MicSeatAdapter presenter;
     public final VideoLiveInfoBean.MultiplayerList member;
 
-    public WheatItemClickListener(AudioSeatViewHolder presenter, VideoLiveInfoBean.MultiplayerList member) {
+    public WheatItemClickListener(MicSeatAdapter presenter, VideoLiveInfoBean.MultiplayerList member) {
         this.presenter = presenter;
         this.member = member;
     }
@@ -22,11 +22,11 @@ public final class WheatItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (presenter.isHost) {
-            ((LiveAudioPageActivity.WheatActionHandler) presenter.seatListener).onSeatClick(member);
+            ((LiveAudioPageActivity.WheatActionHandler) presenter.listener).onSeatClick(member);
         } else {
             // 只能操作自己的麦位
             if (member.getUserId() == MyApplication.instance.getUserDataBean().getUserId()) {
-                ((LiveAudioPageActivity.WheatActionHandler) presenter.seatListener).onSeatClick(member);
+                ((LiveAudioPageActivity.WheatActionHandler) presenter.listener).onSeatClick(member);
             }
         }
     }

@@ -13,10 +13,10 @@ import app.util.ToastHelper;
  */
 public final class WheatMemberClickListener implements View.OnClickListener {
 
-    public final AudioSeatViewHolder presenter;
+    public final MicSeatAdapter presenter;
     public final VideoLiveInfoBean.MultiplayerList member;
 
-    public WheatMemberClickListener(AudioSeatViewHolder presenter, VideoLiveInfoBean.MultiplayerList member) {
+    public WheatMemberClickListener(MicSeatAdapter presenter, VideoLiveInfoBean.MultiplayerList member) {
         this.presenter = presenter;
         this.member = member;
     }
@@ -29,12 +29,12 @@ public final class WheatMemberClickListener implements View.OnClickListener {
     /**
      * 根据当前身份处理麦位成员的麦克风操作
      */
-    private void performLeave(AudioSeatViewHolder presenter, VideoLiveInfoBean.MultiplayerList member) {
-        if (presenter.seatListener == null) {
+    private void performLeave(MicSeatAdapter presenter, VideoLiveInfoBean.MultiplayerList member) {
+        if (presenter.listener == null) {
             return;
         }
         LiveAudioPageActivity.WheatActionHandler handler =
-                (LiveAudioPageActivity.WheatActionHandler) presenter.seatListener;
+                (LiveAudioPageActivity.WheatActionHandler) presenter.listener;
         LiveAudioPageActivity page = handler.activity;
         if (page.presenter == null) {
             return;

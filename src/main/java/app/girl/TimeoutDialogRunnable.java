@@ -17,9 +17,9 @@ public final class TimeoutDialogRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context)
                 .setTitle("Tips")
                 .setMessage("Connection timed out. Please check the network and try again")
-                .setPositiveButton("ok", new TimeoutOkClick(activity));
+                .setPositiveButton("ok", new ExitDialogListener(activity));
         AlertDialog dialog = builder.create();
-        dialog.setOnKeyListener(new TimeoutKeyListener(activity));
+        dialog.setOnKeyListener(new BackKeyListener(activity));
         dialog.show();
     }
 }

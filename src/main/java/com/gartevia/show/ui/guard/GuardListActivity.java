@@ -10,7 +10,7 @@ import com.gartevia.show.bean.GuardListBean;
 
 import app.adapter.GuardAdapter;
 import app.net.ApiClient;
-import app.live.core.ui.guard.GuardListRequestCallback;
+import app.guard.GuardListCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class GuardListActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 ApiClient client = new ApiClient();
-                client.requestInterface(object, 6121, new GuardListRequestCallback(GuardListActivity.this));
+                client.requestInterface(object, 6121, new GuardListCallback(GuardListActivity.this));
             }
 
             @Override

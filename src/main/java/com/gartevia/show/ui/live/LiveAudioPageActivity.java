@@ -541,9 +541,14 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         wheatAdapter.notifyDataSetChanged();
         rv_video.setLayoutManager(new GridLayoutManager(context, 4));
         rv_video.setAdapter(wheatAdapter);
-        wheatAdapter.setSeatClickListener(new MicSeatAdapter.SeatClickListener() {
+        wheatAdapter.setSeatClickListener(new WheatActionHandler());
+    }
+
+    public final class WheatActionHandler implements MicSeatAdapter.SeatClickListener {
+            public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+
             @Override
-            public void onUserClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
+            public void onSeatUserClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
                 if (context == null) {
                     return;
                 }
@@ -562,7 +567,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             }
 
             @Override
-            public void onMicClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
+            public void onSeatClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
                 if (presenter == null) {
                     return;
                 }
@@ -572,7 +577,6 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     presenter.wheat(0, multiplayerList.getRank());
                 }
             }
-        });
     }
 
     @Override
@@ -792,6 +796,8 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     }
 
     public int liveStatusCode = 11;
+    public com.gartevia.show.bean.GiftBeanV2 giftBean;
+    public io.reactivex.rxjava3.disposables.Disposable pendingCallback;
     public boolean needRefreshOnResume = false;
     public boolean firstResumeDone = false;
 

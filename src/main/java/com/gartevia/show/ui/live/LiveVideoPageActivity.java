@@ -54,9 +54,9 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.AgoraManager;
 import app.zego.ZegoManager;
-import app.live.core.stream.chat.ChatItemClickListener;
-import app.live.core.stream.chat.HideLuckyRunnable;
-import app.live.core.stream.chat.PageReloadRunnable;
+import app.chat.LiveMessageHandler;
+import app.chat.HideLiveViewRunnable;
+import app.chat.LiveVideoSwitchRunnable;
 import app.chat.WatchOneMinuteTask;
 import app.chat.LongTickConsumer;
 import app.chat.SendGiftMessageRunnable;
@@ -504,7 +504,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             chatRecycler.setLayoutManager(new LinearLayoutManager(context));
             chatRecycler.setAdapter(chatAdapter);
             // 聊天区点击事件
-            chatAdapter.setOnItemClickListener(new ChatItemClickListener(this));
+            chatAdapter.setOnItemClickListener(new LiveMessageHandler(this));
         }
 
         // 延时任务
@@ -574,7 +574,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                         }
                         if (page == 1) {
                             viewPager.setCurrentItem(0, false);
-                            viewPager.postDelayed(new PageReloadRunnable(this), 500L);
+                            viewPager.postDelayed(new LiveVideoSwitchRunnable(this), 500L);
                         }
                         /**
                          * 再次添加页面监听器
@@ -812,7 +812,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             luckyRateText.setText(String.valueOf(item.getRate()));
             luckyLayout.setVisibility(View.VISIBLE);
             luckyLayout.removeCallbacks(null);
-            luckyLayout.postDelayed(new HideLuckyRunnable(this), 5000L);
+            luckyLayout.postDelayed(new HideLiveViewRunnable(this), 5000L);
         }
     }
 

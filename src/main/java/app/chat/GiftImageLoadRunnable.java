@@ -10,12 +10,12 @@ import app.util.ImageLoader;
 /**
  * 加载礼物图片并隐藏礼物布局任务
  */
-public final class GiftImageRunnable implements Runnable {
+public final class GiftImageLoadRunnable implements Runnable {
 
     public final VideoLiveFragment fragment;
     public final GiftBeanV2 gift;
 
-    public GiftImageRunnable(VideoLiveFragment fragment, GiftBeanV2 gift) {
+    public GiftImageLoadRunnable(VideoLiveFragment fragment, GiftBeanV2 gift) {
         this.fragment = fragment;
         this.gift = gift;
     }

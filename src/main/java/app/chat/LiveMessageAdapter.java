@@ -19,7 +19,7 @@ import app.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public OnItemClickListener itemClickListener;
     public List<ImLvbItem> messages = new ArrayList<>();
@@ -27,7 +27,7 @@ public class ImMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public int currentUserId;
 
-    public ImMessageAdapter(Context context, int currentUserId) {
+    public LiveMessageAdapter(Context context, int currentUserId) {
         this.context = context;
         this.currentUserId = currentUserId;
     }
