@@ -52,7 +52,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
     @Override
     public void initView() {
         // register fragment data source change event
-        ConversationManager.getInstance().conversationListeners.add(new MessageFragmentDataCallback(this));
+        ConversationManager.getInstance().listeners.add(new MessageFragmentDataCallback(this));
     }
 
 
