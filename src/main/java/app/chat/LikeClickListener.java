@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class LikeClickListener implements LoveAnimator.OnLikeListener {
+public class LikeClickListener implements LoveAnimator.DoubleClickListener {
 
     public final LiveVideoPageActivity activity;
 
@@ -20,7 +20,7 @@ public class LikeClickListener implements LoveAnimator.OnLikeListener {
     }
 
     @Override
-    public void onLike(View view) {
+    public void onDoubleClick(View view) {
         LiveVideoPageActivity activity = this.activity;
 
         /**

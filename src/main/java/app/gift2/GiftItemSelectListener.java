@@ -43,7 +43,7 @@ public class GiftItemSelectListener implements GiftPicker.ItemSelectListener {
 
     private void choosePack(GiftBeanV2 gift) {
         GiftsLayout giftsLayout =
-                ((GiftsLayout.GiftPage.PageGiftListener) layout.giftListener).owner.giftsLayout;
+                ((GiftsLayout.PageGiftListener) layout.giftListener).giftsLayout;
         if (giftsLayout.giftType == 14) {
             giftsLayout.askForGift(gift);
         } else {

@@ -126,7 +126,7 @@ public class GiftViewPageItemLayout extends FrameLayout {
     }
 
     public interface OnGiftListener {
-
+        void onGiftSelected(GiftBeanV2 gift);
     }
 
 }

@@ -134,7 +134,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                         String categoryName = list.get(i).getCategoryName();
                         final int categoryId = list.get(i).getCategoryId();
                         final GiftViewPageItemLayout view = new GiftViewPageItemLayout(context, categoryId);
-                        view.setOnGiftListener(new GiftViewPageItemLayout.OnGiftListener() {
+                        view.setOnGiftListener(new PageGiftListener() {
                             @Override
                             public void onGiftSelected(GiftBeanV2 g) {
                                 if (g.getIsLucky() == 1) {
@@ -420,6 +420,10 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+    }
+
+    public abstract class PageGiftListener implements GiftViewPageItemLayout.OnGiftListener {
+        public final GiftsLayout giftsLayout = GiftsLayout.this;
     }
 
     public void setSendGiftSuccessV2View(GiftSuccessListener giftSendSuccessView) {

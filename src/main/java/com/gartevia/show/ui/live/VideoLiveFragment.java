@@ -602,6 +602,10 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         }
     }
 
+    public abstract class RankHeadClickHandler implements RankHeadAdapter.RankClickListener {
+        public final VideoLiveFragment fragment = VideoLiveFragment.this;
+    }
+
     @Override
     public void onRoomDetailReady(LiveRoomDetail bean, ViewGroup container) {
         initialLoad = false;
@@ -612,7 +616,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             smallImageRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             userListAdapter = new RankHeadAdapter(liverList);
             smallImageRecycler.setAdapter(userListAdapter);
-            userListAdapter.setOnItemClickListener(new RankHeadAdapter.RankClickListener() {
+            userListAdapter.setOnItemClickListener(new RankHeadClickHandler() {
                 @Override
                 public void onItemClick(View view, int pos) {
                 }

@@ -109,6 +109,10 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
     /**
      * @param index 1、2
      */
+    public abstract class MatchAnimatorListener implements Animator.AnimatorListener {
+        public final MatchFragment fragment = MatchFragment.this;
+    }
+
     public final void animateHead(final ImageView chooseImg, final int index) {
         AnimatorSet animatorSet = new AnimatorSet();//组合动画
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(chooseImg, "scaleY", 0f, 1f);
@@ -117,7 +121,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
         animator3.setDuration(1000);
         animatorSet.playTogether(animator0, animator3);//设置动画
         animatorSet.start();
-        animatorSet.addListener(new Animator.AnimatorListener() {
+        animatorSet.addListener(new MatchAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
