@@ -26,8 +26,8 @@ public class AudioListCallback implements ApiCallback {
 
     @Override
     public void onError(int errCode, String errStr) {
-        fragment.recyclerView.d();
-        fragment.recyclerView.c();
+        fragment.recyclerView.finishRefresh();
+        fragment.recyclerView.finishLoadMore();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AudioListCallback implements ApiCallback {
         }
         fragment.audioList.addAll(temp);
         fragment.adapter.notifyDataSetChanged();
-        fragment.recyclerView.d();
-        fragment.recyclerView.c();
+        fragment.recyclerView.finishRefresh();
+        fragment.recyclerView.finishLoadMore();
     }
 }

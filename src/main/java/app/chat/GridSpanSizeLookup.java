@@ -12,7 +12,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // The item right after the list entries spans the whole row
     @Override
     public int getSpanSize(int position) {
-        return position == fragment.list.size() ? layoutManager.b_3 : 1;
+        return position == fragment.list.size() ? layoutManager.getSpanCount() : 1;
     }
 
     public GridSpanSizeLookup(LiveList2Fragment fragment, XGridLayoutManager layoutManager) {

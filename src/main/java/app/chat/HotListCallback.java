@@ -65,7 +65,7 @@ public class HotListCallback implements ApiCallback {
 
 		 int defaultType = LiveList2Fragment.DEFAULT_TYPE;
 		 XGridLayoutManager layoutManager = new XGridLayoutManager(fragment.context, 2);
-		 layoutManager.g_4 = new GridSpanSizeLookup(fragment, layoutManager);
+		 layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment, layoutManager));
 		 liveRecycler.setLayoutManager(layoutManager);
 		 liveRecycler.setVisibility(0);
 		 liveRecycler.setAdapter(fragment.adapter);

@@ -25,8 +25,8 @@ public class WithdrawListCallback implements ApiCallback {
         if (activity.recyclerView == null) {
             return;
         }
-        activity.recyclerView.c();
-        activity.recyclerView.d();
+        activity.recyclerView.finishLoadMore();
+        activity.recyclerView.finishRefresh();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class WithdrawListCallback implements ApiCallback {
             return;
         }
         // 请求完成，所有刷新与加载更多都结束
-        recyclerView.c();
-        activity.recyclerView.d();
+        recyclerView.finishLoadMore();
+        activity.recyclerView.finishRefresh();
 
         //如果请求回来的数据不满一页时，数据加载完毕，隐藏加载更多
         if (beans.size() < 10) {
-            activity.recyclerView.e = false;
+            activity.recyclerView.loadMoreEnabled = false;
         } else {
-            activity.recyclerView.e = true;
+            activity.recyclerView.loadMoreEnabled = true;
         }
         if (activity.page == 1) {
             activity.adapter.items.clear();

@@ -21,7 +21,7 @@ public class GuardListCallback implements ApiCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         activity.showLoading();
-        activity.recyclerView.d();
+        activity.recyclerView.finishRefresh();
         Gson gson = new Gson();
         String listString = jsonObject.optString("guardList");
         List<GuardListBean> beans = gson.fromJson(listString,
@@ -40,7 +40,7 @@ public class GuardListCallback implements ApiCallback {
     @Override
     public void onError(int code, String message) {
         activity.showLoading();
-        activity.recyclerView.d();
+        activity.recyclerView.finishRefresh();
 
     }
 }

@@ -147,8 +147,8 @@ public class ChoicenessListAdapter extends app.adapter.LoadMoreBaseAdapter {
         }else {
             h.callView.setAnimation("send_call.json");
         }
-        h.callView.h(true);
-        h.callView.j();
+        h.callView.loop(true);
+        h.callView.playAnimation();
 
         h.itemView.setOnClickListener(new FeatureCoverClickListener(this, data));
         h.callView.setOnClickListener(new CallClickListener(this, data));

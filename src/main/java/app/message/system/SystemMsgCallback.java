@@ -23,8 +23,8 @@ public class SystemMsgCallback implements ApiCallback {
 
     @Override
     public void onError(int i, String s) {
-        activity.pullRecyclerView.d();
-        activity.pullRecyclerView.c();
+        activity.pullRecyclerView.finishRefresh();
+        activity.pullRecyclerView.finishLoadMore();
         activity.showLoading();
     }
 
