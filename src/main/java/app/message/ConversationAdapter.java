@@ -161,7 +161,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(content)) {
                     content = "";
                 } else {
-                    String[] keys = EmojiHelper.emojiKeys;
+                    String[] keys = EmojiHelper.filterKeys;
                     if (keys != null && keys.length != 0) {
                         // 将 [xxx] 形式的表情代码替换为对应的文本
                         SpannableStringBuilder builder = new SpannableStringBuilder(content);
@@ -179,7 +179,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                             endIndex = emoji.length() + startIndex;
                             int emojiIndex = -1;
                             if (!TextUtils.isEmpty(emoji)) {
-                                String[] codes = EmojiHelper.emojiKeys;
+                                String[] codes = EmojiHelper.filterKeys;
                                 if (codes != null && codes.length != 0) {
                                     for (int k = 0; k < codes.length; k++) {
                                         if (emoji.equals(codes[k])) {
@@ -189,7 +189,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             }
-                            String[] values = EmojiHelper.emojiValues;
+                            String[] values = EmojiHelper.filterValues;
                             if (emojiIndex != -1 && values != null && values.length > emojiIndex) {
                                 emoji = values[emojiIndex];
                             }

@@ -40,9 +40,9 @@ public class ConversationSelectClickListener implements View.OnClickListener {
         }
 
         if(c==holder.adapter.conversations.size()){
-            holder.adapter.listener.onSelectAllChanged(true);
+            holder.adapter.listener.onSelectChanged(true);
         }else {
-            holder.adapter.listener.onSelectAllChanged(false);
+            holder.adapter.listener.onSelectChanged(false);
         }
 
     }

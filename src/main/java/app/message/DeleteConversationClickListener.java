@@ -42,7 +42,7 @@ public class DeleteConversationClickListener implements View.OnClickListener {
         V2TIMManager.getConversationManager()
                 .deleteConversation(id, callback);
         SlideItemView slideView = holder.slideView;
-        slideView.isOpen = false;
+        slideView.opened = false;
         slideView.smoothScrollTo(0, 0);
         holder.adapter.notifyDataSetChanged();
     }

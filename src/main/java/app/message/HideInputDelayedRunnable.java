@@ -11,6 +11,6 @@ public class HideInputDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        layoutListener.activity.inputPanel.setVisibility(View.GONE);
+        layoutListener.activity.voiceRecordingView.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public class MarkReadClickListener implements View.OnClickListener {
         String id = conversation.getId();
         V2TIMManager.getMessageManager().markC2CMessageAsRead(id, null);
         SlideItemView slideView = holder.slideView;
-        slideView.isOpen = false;
+        slideView.opened = false;
         slideView.smoothScrollTo(0, 0);
     }
 }

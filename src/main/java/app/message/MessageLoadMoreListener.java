@@ -13,7 +13,7 @@ public class MessageLoadMoreListener implements MessageLayout.OnLoadMoreListener
     @Override
     public void onLoadMore() {
         activity.presenter.loadMessageData(
-                activity.messageAdapter.getItemCount() > 0 ? activity.messageAdapter.getItem(1) : null,
+                activity.messageAdapter.getItemCount() > 0 ? activity.messageAdapter.getMessageAt(1) : null,
                 2);
     }
 }

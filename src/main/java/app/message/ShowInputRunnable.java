@@ -11,6 +11,6 @@ public class ShowInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        layoutListener.activity.inputPanel.setVisibility(View.VISIBLE);
+        layoutListener.activity.voiceRecordingView.setVisibility(View.VISIBLE);
     }
 }

@@ -26,9 +26,9 @@ public class GiftItemClickListener implements View.OnClickListener {
         if (fragment.lastClickTime - fragment.previousClickTime < 300L) {
             fragment.lastClickTime = 0L;
             fragment.previousClickTime = 0L;
-            fragment.giftClickListener.onDoubleClick(position, gift);
+            fragment.listener.onItemLongClick(position, gift);
         } else {
-            fragment.giftClickListener.onSingleClick(position, gift);
+            fragment.listener.onItemClick(position, gift);
         }
         adapter.notifyDataSetChanged();
     }

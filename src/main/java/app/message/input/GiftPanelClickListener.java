@@ -21,17 +21,17 @@ public class GiftPanelClickListener implements View.OnClickListener {
 
     InputLayoutHolder holder = (InputLayoutHolder)handler;
     holder.activity.inputLayout.hideSoftInput();
-    if (holder.activity.giftListFragment == null) {
+    if (holder.activity.giftFragment == null) {
       if (MyApplication.instance.getUserDataBean().getSex() == 1) {
-        holder.activity.giftListFragment = new GiftListFragment(2, Integer.valueOf(holder.activity.peerId));
+        holder.activity.giftFragment = new GiftListFragment(2, Integer.valueOf(holder.activity.toId));
       } else {
-        holder.activity.giftListFragment = new GiftListFragment(14, Integer.valueOf(holder.activity.peerId));
+        holder.activity.giftFragment = new GiftListFragment(14, Integer.valueOf(holder.activity.toId));
       }
     }
     morePanel.setVisibility( View.VISIBLE );
     FragmentManager fragmentManager = holder.activity.getSupportFragmentManager();
     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.replace( R.id.more_groups, holder.activity.giftListFragment );
+    transaction.replace( R.id.more_groups, holder.activity.giftFragment );
     transaction.commit();
   }
 

@@ -19,7 +19,7 @@ public class GiftRechargeClickListener implements View.OnClickListener {
 
     InputLayoutHolder h = (InputLayoutHolder)l.inputHandler;
     BaseActivity activity = h.activity;
-    int chatType = ChatActivity.chatType;
+    int chatType = h.activity.chatType;
     FirebaseAnalytics.getInstance( activity.context ).logEvent( "Click_Message_Recharge", null );
 
     RechargeDialog dialog = RechargeDialog.getInstance(h.activity.context, true );

@@ -15,7 +15,7 @@ public class MorePanelClickListener implements View.OnClickListener {
   public void onClick( View v ) {
     InputLayoutUI l = this.layout;
     ChatActivity activity = ((InputLayoutHolder)l.inputHandler).activity;
-    if(activity.liveStatus==1){
+    if(activity.chatType==1){
       ToastHelper.showShortToast(activity.getString(R.string.leave_live_hint));
       return;
     }

@@ -22,6 +22,7 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
 
     public long clickIntervalMillis;
     public long lastClickTime = 0;
+    public long previousClickTime = 0;
     @Override
     public void initParams() {
         recyclerView = rootView.findViewById(R.id.recycler);
