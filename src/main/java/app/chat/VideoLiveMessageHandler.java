@@ -41,9 +41,9 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
     if (currentDetail != null) {
      LiveRoomDetail.LvbInfoBean lvbInfo = currentDetail.lvbInfo;
      if (lvbInfo != null) {
-      LivePageV2Activity.shouldRelease = false;
+      LivePageV2Activity.releaseOnDestroy = false;
       if (lvbInfo.getChatSwitch() == 1) {
-       ZegoManager.getInstance().stopLive();
+       ZegoManager.getInstance().stopRoom();
        LiveRoomDetail.LvbInfoBean anchorInfo = liveFragment.roomDetail.lvbInfo;
        CallUserBean bean = new CallUserBean(anchorInfo.userId, anchorInfo.userInfo.getHeadImg(),
          liveFragment.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
@@ -64,7 +64,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
         liveFragment.roomDetail.lvbInfo.userInfo.getHeadImg(), new ZegoGiftCallback(liveFragment)).show();
      } else {
       VideoLiveZegoPresenter presenter = liveFragment.presenter;
-      int userId = liveFragment.anchorInfo.getUserId();
+      int userId = liveFragment.liveListBean.getUserId();
       GiftBeanV2 gift = liveFragment.pendingGift;
       presenter.sendGift(userId, gift.giftPrice, gift.giftId);
      }
@@ -73,7 +73,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
   } else if (msg.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()
     && detail != null && detail.lvbInfo != null) {
    new LiveManagerDialog2(liveFragment.context, msg.getGroup_custom_userid(), detail.lvbInfo.userId,
-     liveFragment.lvbManager).show();
+     liveFragment.managerFlag).show();
   }
  }
 

@@ -37,10 +37,10 @@ public class ProfileClickListener implements View.OnClickListener {
 
                 // The registered listener is the user-info page's callback; play the video at this position.
                 UserInfoItemCallback callback = (UserInfoItemCallback) adapter.itemClickListener;
-                String videoUrl = ((UserVideoListBean) callback.videoList.get(position)).getUrl();
+                String videoUrl = ((UserVideoListBean) callback.items.get(position)).getUrl();
                 UserInfoActivity activity = callback.activity;
                 String userId = activity.userId;
-                String nick = activity.nick;
+                String nick = activity.nickName;
                 Context context = activity.context;
                 Intent intent = new Intent(context, VideoActivity.class);
                 intent.putExtra("url", videoUrl);
