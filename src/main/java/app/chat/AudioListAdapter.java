@@ -34,8 +34,8 @@ public class AudioListAdapter extends c<AudioListBean> {
 
         holder.c(R.id.tv_lang_1, item.getFirstLang()!=0);
         holder.c(R.id.tv_lang_2, item.getSecondLang()!=0);
-        holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(item.getFirstLang()));
-        holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(item.getSecondLang()));
+        holder.b(R.id.tv_lang_1, app.util.AppUtils.getLangName(item.getFirstLang()));
+        holder.b(R.id.tv_lang_2, app.util.AppUtils.getLangName(item.getSecondLang()));
     }
 
     @Override

@@ -28,9 +28,9 @@ public class LiveListAdapter extends g.p.a.c {
         holder.a(R.id.iv_status, R.drawable.match_status4);
         holder.c(R.id.tv_lang_1, item.getUserInfo().getFirstLang() != 0);
         holder.c(R.id.tv_lang_2, item.getUserInfo().getSecondLang() != 0);
-        holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(
+        holder.b(R.id.tv_lang_1, app.util.AppUtils.getLangName(
                 item.getUserInfo().getFirstLang()));
-        holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(
+        holder.b(R.id.tv_lang_2, app.util.AppUtils.getLangName(
                 item.getUserInfo().getSecondLang()));
         LiveList2Bean.LvbChargeInfoBean lvbChargeInfo = item.getLvbChargeInfo();
         if (lvbChargeInfo != null && lvbChargeInfo.getChargePrice() != 0) {

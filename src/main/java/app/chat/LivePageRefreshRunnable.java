@@ -6,7 +6,7 @@ import com.gartevia.show.ui.live.LivePageV2Activity;
 
 import app.util.LogUtil;
 import app.util.ToastHelper;
-import g.w.a.a.b.a.b.b;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class LivePageRefreshRunnable implements Runnable {
 
         if (activity.pendingList.size() == 0) {
             activity.requestCurrentAnchor();
-            ToastHelper.showShortToast(b.I0(R.string.no_have_live));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.no_have_live));
             LogUtil.log(LivePageV2Activity.TAG, "收到1010通知没有直播数据关闭页面");
             activity.finish();
         } else {

@@ -28,11 +28,11 @@ public final class GiftCountClick implements View.OnClickListener {
         int childCount = textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             TextView child = (TextView) textContainer.getChildAt(i);
-            child.setTextColor(g.w.a.a.b.a.b.b.G0(R.color.white));
+            child.setTextColor(app.util.AppUtils.getColor(R.color.white));
             child.setBackgroundResource(0);
         }
         // 当前的文字列表选中样式
-        tv.setTextColor(g.w.a.a.b.a.b.b.G0(R.color.color_accent));
+        tv.setTextColor(app.util.AppUtils.getColor(R.color.color_accent));
         tv.setBackgroundResource(R.drawable.shape_radio_write_22);
 
         // 获取礼物数量

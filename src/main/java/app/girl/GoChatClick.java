@@ -20,7 +20,7 @@ public class GoChatClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.f, ChatActivity.class);
-        if(g.w.a.a.b.a.b.b.S0(String.valueOf(bean.getUserId()))){
+        if(app.util.AppUtils.isBlacklisted(String.valueOf(bean.getUserId()))){
             ToastHelper.showShortToast("You have blacklisted the user");
             return;
         }

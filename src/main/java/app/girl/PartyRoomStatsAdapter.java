@@ -33,7 +33,7 @@ public class PartyRoomStatsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PartyStatsViewHolder statsViewHolder = (PartyStatsViewHolder) holder;
         PartyRoomStatisticsBean bean = data.get(position);
-        statsViewHolder.dayText.setText(g.w.a.a.b.a.b.b.b1("yyyy-MM-dd", bean.getStatisticsDay()));
+        statsViewHolder.dayText.setText(app.util.AppUtils.formatTimestampSec("yyyy-MM-dd", bean.getStatisticsDay()));
         long partyTime = bean.getPartyTime();
         long hour = TimeUnit.SECONDS.toHours(partyTime);
         long minute = TimeUnit.SECONDS.toMinutes(partyTime) - TimeUnit.HOURS.toMinutes(hour);
