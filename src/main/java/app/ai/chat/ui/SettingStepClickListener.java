@@ -16,7 +16,7 @@ import com.gartevia.show.ui.ai.AISettingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.widget.ViewPagerAdapter;
+import app.chat.ViewListPagerAdapter;
 import common.util.StringUtils;
 
 public final class SettingStepClickListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ public final class SettingStepClickListener implements View.OnClickListener {
                         ArrayList<View> pages = new ArrayList<>();
                         pages.add(langView);
                         pages.add(voiceView);
-                        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
+                        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pages);
                         fragment.viewPager.setAdapter(pagerAdapter);
                         fragment.viewPager.setVisibility(View.VISIBLE);
                         ArrayList<AiChatModel.LangLibListBean> otherLangs = new ArrayList<>();
@@ -92,7 +92,7 @@ public final class SettingStepClickListener implements View.OnClickListener {
                         // Personality, topics and description share one page
                         View detailView = LayoutInflater.from(fragment.context).inflate(R.layout.view_ai_creat_7, null, false);
                         ArrayList pages = StringUtils.listOf(detailView);
-                        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
+                        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pages);
                         fragment.viewPager.setAdapter(pagerAdapter);
                         fragment.viewPager.setVisibility(View.VISIBLE);
                         EditText descriptionEdit = (EditText) detailView.findViewById(R.id.edit_description);
@@ -121,7 +121,7 @@ public final class SettingStepClickListener implements View.OnClickListener {
                 } else {
                     View genderView = LayoutInflater.from(fragment.context).inflate(R.layout.view_ai_creat_4, null, false);
                     ArrayList pages = StringUtils.listOf(genderView);
-                    ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
+                    ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pages);
                     fragment.viewPager.setAdapter(pagerAdapter);
                     fragment.viewPager.setVisibility(View.VISIBLE);
                     RecyclerView genderList = (RecyclerView) genderView.findViewById(R.id.rv_gender);
@@ -134,7 +134,7 @@ public final class SettingStepClickListener implements View.OnClickListener {
             } else {
                 View nameView = LayoutInflater.from(fragment.context).inflate(R.layout.view_ai_creat_2, null, false);
                 ArrayList pages = StringUtils.listOf(nameView);
-                ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
+                ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pages);
                 fragment.viewPager.setAdapter(pagerAdapter);
                 fragment.viewPager.setVisibility(View.VISIBLE);
                 EditText nameEdit = (EditText) nameView.findViewById(R.id.edit_ai_name);

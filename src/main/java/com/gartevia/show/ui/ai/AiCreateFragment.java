@@ -45,7 +45,7 @@ import app.ai.chat.ui.ShowMoreListener;
 import app.ai.chat.ui.SpeechLibAdapter;
 import app.ai.chat.ui.TopicAdapter;
 import app.util.PermissionHelper;
-import app.main.core.view.adapter.ViewPagerAdapter;
+import app.chat.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import java.util.List;
 public class AiCreateFragment extends BaseFragment {
     public AiChatModel model;
     public NoScrollViewPager viewPager;
-    public ViewPagerAdapter adapter;
+    public ViewListPagerAdapter adapter;
     public static final int FIRST_INDEX = 0;
     public int currentIndex = FIRST_INDEX, maxIndex = 0, libId, voiceLibId, lang;
     public ImageView headImage, headImageSecond;
@@ -109,7 +109,7 @@ public class AiCreateFragment extends BaseFragment {
 
         maxIndex = viewList.size() - 1;
 
-        adapter = new ViewPagerAdapter(viewList);
+        adapter = new ViewListPagerAdapter(viewList);
 
         viewPager.setAdapter(adapter);
 

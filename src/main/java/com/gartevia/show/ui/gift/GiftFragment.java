@@ -18,7 +18,7 @@ import app.net.ApiClient;
 import app.gift2.GiftFragmentListener;
 import app.util.ToastHelper;
 import app.main.core.view.adapter.GiftListAdapter;
-import app.main.core.view.adapter.ViewPagerAdapter;
+import app.chat.ViewListPagerAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class GiftFragment extends BaseFragment {
 
     public ViewPager viewPager;
-    public ViewPagerAdapter pagerAdapter;
+    public ViewListPagerAdapter pagerAdapter;
     public List<GiftListAdapter> pageAdapters;
     public int pageCount;
     public GiftListAdapter currentAdapter;
@@ -117,7 +117,7 @@ public class GiftFragment extends BaseFragment {
         }
 
         // PagerAdapter to show the RecyclerViews
-        fragment.pagerAdapter = new ViewPagerAdapter(pageViews);
+        fragment.pagerAdapter = new ViewListPagerAdapter(pageViews);
 
         fragment.viewPager.setAdapter(fragment.pagerAdapter);
     }

@@ -19,7 +19,7 @@ import app.gift2.GiftItemSelectListener;
 import app.gift2.GiftListCallback;
 import app.gift2.GiftPageChangeListener;
 import app.main.core.view.adapter.GiftListAdapter;
-import app.main.core.view.adapter.ViewPagerAdapter;
+import app.chat.ViewListPagerAdapter;
 import app.adapter.DotsAdapter;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class GiftViewPageItemLayout extends FrameLayout {
     public ViewPager viewPager;
     public RecyclerView recyclerView;
-    public ViewPagerAdapter pagerAdapter;
+    public ViewListPagerAdapter pagerAdapter;
     public List<GiftListAdapter> itemAdapters = new ArrayList<>();
     public int pageCount;
     public GiftBeanV2 selectedGift;
@@ -114,7 +114,7 @@ public class GiftViewPageItemLayout extends FrameLayout {
         }
 
         // PagerAdapter to show the RecyclerViews
-        layout.pagerAdapter = new ViewPagerAdapter(pageViews);
+        layout.pagerAdapter = new ViewListPagerAdapter(pageViews);
 
         layout.viewPager.setAdapter(layout.pagerAdapter);
 
