@@ -2,22 +2,22 @@ package app.gift2;
 
 import com.gartevia.show.ui.gift.GiftFragment;
 
-import app.widget.gift.GiftPicker;
+import app.zoomview.panel.GiftAdapter;
 
 import java.util.List;
 
-public class GiftFragmentListener implements GiftPicker.ItemSelectListener {
+public class GiftFragmentListener implements GiftAdapter.OnGiftClickListener {
     public final GiftFragment fragment;
-    public final GiftPicker picker;
+    public final GiftAdapter picker;
 
-    public GiftFragmentListener(GiftFragment Fragment, GiftPicker Picker) {
+    public GiftFragmentListener(GiftFragment Fragment, GiftAdapter Picker) {
         fragment = Fragment;
         picker = Picker;
     }
 
     @Override
-    public void onItemSelected(int position) {
-        List<GiftPicker> item = fragment.pageAdapters;
+    public void onItemClick(int position) {
+        List<GiftAdapter> item = fragment.pageAdapters;
         if (!item.contains(picker)) {
             return;
         }

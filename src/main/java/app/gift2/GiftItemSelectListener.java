@@ -4,28 +4,28 @@ import com.gartevia.show.bean.GiftBeanV2;
 import com.gartevia.show.ui.gift.GiftViewPageItemLayout;
 import com.gartevia.show.ui.gift.GiftsLayout;
 
-import app.widget.gift.GiftPicker;
+import app.zoomview.panel.GiftAdapter;
 
 import java.util.List;
 
-public class GiftItemSelectListener implements GiftPicker.ItemSelectListener {
+public class GiftItemSelectListener implements GiftAdapter.OnGiftClickListener {
     public final GiftViewPageItemLayout layout;
-    public final GiftPicker picker;
+    public final GiftAdapter picker;
 
-    public GiftItemSelectListener(GiftViewPageItemLayout Layout, GiftPicker Picker) {
+    public GiftItemSelectListener(GiftViewPageItemLayout Layout, GiftAdapter Picker) {
         layout = Layout;
         picker = Picker;
     }
 
     @Override
-    public void onItemSelected(int position) {
-        List<GiftPicker> item = layout.itemAdapters;
+    public void onItemClick(int position) {
+        List<GiftAdapter> item = layout.itemAdapters;
         if (!item.contains(picker)) {
             return;
         }
         if (!picker.gifts.get(position).isSelected) {
             int giftPrice = picker.gifts.get(position).giftPrice;
-            picker.select(position);
+            picker.setSelectedPosition(position);
             GiftBeanV2 gift = picker.gifts.get(position);
 
             layout.selectedGift = gift;

@@ -6,7 +6,7 @@ import com.gartevia.show.bean.GiftBeanV2;
 import com.gartevia.show.ui.gift.GiftViewPageItemLayout;
 
 import app.adapter.DotsAdapter;
-import app.widget.gift.GiftPicker;
+import app.zoomview.panel.GiftAdapter;
 
 public class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
     public final GiftViewPageItemLayout layout;
@@ -30,12 +30,12 @@ public class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
         adapter.selected = position;
         adapter.notifyDataSetChanged();
 
-        GiftPicker picker = layout.itemAdapters.get(position);
+        GiftAdapter picker = layout.itemAdapters.get(position);
 
         if (layout.giftListener != null) {
             GiftBeanV2 bean = null;
-            if (picker.selected > -1 && picker.selected < picker.gifts.size()) {
-                bean = picker.gifts.get(picker.selected);
+            if (picker.selectedPosition > -1 && picker.selectedPosition < picker.gifts.size()) {
+                bean = picker.gifts.get(picker.selectedPosition);
             }
             layout.giftListener.onGiftSelected(bean);
         }

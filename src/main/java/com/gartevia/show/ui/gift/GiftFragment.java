@@ -17,7 +17,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.gift2.GiftFragmentListener;
 import app.util.ToastHelper;
-import app.main.core.view.adapter.GiftListAdapter;
+import app.zoomview.panel.GiftAdapter;
 import app.chat.ViewListPagerAdapter;
 
 import java.lang.reflect.Type;
@@ -31,9 +31,9 @@ public class GiftFragment extends BaseFragment {
 
     public ViewPager viewPager;
     public ViewListPagerAdapter pagerAdapter;
-    public List<GiftListAdapter> pageAdapters;
+    public List<GiftAdapter> pageAdapters;
     public int pageCount;
-    public GiftListAdapter currentAdapter;
+    public GiftAdapter currentAdapter;
 
     @Override
     public int getLayoutId() {
@@ -98,14 +98,14 @@ public class GiftFragment extends BaseFragment {
             List<GiftBeanV2> pageData = giftBeans.subList(fromIndex, toIndex);
 
             // Set the adapter with this page's data
-            fragment.currentAdapter = new GiftListAdapter(fragment.context);
-            fragment.currentAdapter.datas = pageData;
+            fragment.currentAdapter = new GiftAdapter(fragment.context);
+            fragment.currentAdapter.gifts = pageData;
             fragment.currentAdapter.notifyDataSetChanged();
             pageRecycler.setAdapter(fragment.currentAdapter);
 
             // 设置第一页的第一个礼物为选中状态
             if (i == 0) {
-                fragment.currentAdapter.selectItem(0);
+                fragment.currentAdapter.setSelectedPosition(0);
             }
 
             // 设置选中监听

@@ -18,7 +18,7 @@ import app.net.ApiClient;
 import app.gift2.GiftItemSelectListener;
 import app.gift2.GiftListCallback;
 import app.gift2.GiftPageChangeListener;
-import app.main.core.view.adapter.GiftListAdapter;
+import app.zoomview.panel.GiftAdapter;
 import app.chat.ViewListPagerAdapter;
 import app.adapter.DotsAdapter;
 
@@ -32,7 +32,7 @@ public class GiftViewPageItemLayout extends FrameLayout {
     public ViewPager viewPager;
     public RecyclerView recyclerView;
     public ViewListPagerAdapter pagerAdapter;
-    public List<GiftListAdapter> itemAdapters = new ArrayList<>();
+    public List<GiftAdapter> itemAdapters = new ArrayList<>();
     public int pageCount;
     public GiftBeanV2 selectedGift;
     public OnGiftListener giftListener;
@@ -95,13 +95,13 @@ public class GiftViewPageItemLayout extends FrameLayout {
             List<GiftBeanV2> pageData = giftBeans.subList(fromIndex, toIndex);
 
             // Set the adapter with this page's data
-            GiftListAdapter pageListAdapter = new GiftListAdapter(layout.getContext());
-            pageListAdapter.datas = pageData;
+            GiftAdapter pageListAdapter = new GiftAdapter(layout.getContext());
+            pageListAdapter.gifts = pageData;
             pageListAdapter.notifyDataSetChanged();
             pageRecycler.setAdapter(pageListAdapter);
 
             // 默认勾选第一个
-            pageListAdapter.selectItem(0);
+            pageListAdapter.setSelectedPosition(0);
 
             // Add the RecyclerView to the list of page views
             pageViews.add(pageRecycler);
