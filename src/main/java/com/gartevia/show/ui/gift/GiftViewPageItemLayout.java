@@ -18,8 +18,8 @@ import app.net.ApiClient;
 import app.gift2.GiftItemSelectListener;
 import app.gift2.GiftListCallback;
 import app.gift2.GiftPageChangeListener;
-import app.main.core.view.adapter.GiftListAdapter;
-import app.main.core.view.adapter.ViewPagerAdapter;
+import app.zoomview.panel.GiftAdapter;
+import app.chat.ViewListPagerAdapter;
 import app.adapter.DotsAdapter;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import org.json.JSONObject;
 public class GiftViewPageItemLayout extends FrameLayout {
     public ViewPager viewPager;
     public RecyclerView recyclerView;
-    public ViewPagerAdapter pagerAdapter;
-    public List<GiftListAdapter> itemAdapters = new ArrayList<>();
+    public ViewListPagerAdapter pagerAdapter;
+    public List<GiftAdapter> itemAdapters = new ArrayList<>();
     public int pageCount;
     public GiftBeanV2 selectedGift;
     public OnGiftListener giftListener;
@@ -95,13 +95,13 @@ public class GiftViewPageItemLayout extends FrameLayout {
             List<GiftBeanV2> pageData = giftBeans.subList(fromIndex, toIndex);
 
             // Set the adapter with this page's data
-            GiftListAdapter pageListAdapter = new GiftListAdapter(layout.getContext());
-            pageListAdapter.datas = pageData;
+            GiftAdapter pageListAdapter = new GiftAdapter(layout.getContext());
+            pageListAdapter.gifts = pageData;
             pageListAdapter.notifyDataSetChanged();
             pageRecycler.setAdapter(pageListAdapter);
 
             // 默认勾选第一个
-            pageListAdapter.selectItem(0);
+            pageListAdapter.setSelectedPosition(0);
 
             // Add the RecyclerView to the list of page views
             pageViews.add(pageRecycler);
@@ -114,7 +114,7 @@ public class GiftViewPageItemLayout extends FrameLayout {
         }
 
         // PagerAdapter to show the RecyclerViews
-        layout.pagerAdapter = new ViewPagerAdapter(pageViews);
+        layout.pagerAdapter = new ViewListPagerAdapter(pageViews);
 
         layout.viewPager.setAdapter(layout.pagerAdapter);
 
@@ -126,7 +126,7 @@ public class GiftViewPageItemLayout extends FrameLayout {
     }
 
     public interface OnGiftListener {
-
+        void onGiftSelected(GiftBeanV2 gift);
     }
 
 }

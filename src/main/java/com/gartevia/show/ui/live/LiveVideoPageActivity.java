@@ -54,8 +54,8 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.AgoraManager;
 import app.zego.ZegoManager;
-import app.live.core.stream.chat.ChatItemClickListener;
-import app.live.core.stream.chat.HideLuckyRunnable;
+import app.chat.LiveMessageHandler;
+import app.chat.HideLiveViewRunnable;
 import app.chat.LiveVideoSwitchRunnable;
 import app.chat.WatchOneMinuteTask;
 import app.chat.LongTickConsumer;
@@ -504,7 +504,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             chatRecycler.setLayoutManager(new LinearLayoutManager(context));
             chatRecycler.setAdapter(chatAdapter);
             // 聊天区点击事件
-            chatAdapter.setOnItemClickListener(new ChatItemClickListener(this));
+            chatAdapter.setOnItemClickListener(new LiveMessageHandler(this));
         }
 
         // 延时任务
@@ -817,7 +817,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             luckyRateText.setText(String.valueOf(item.getRate()));
             luckyLayout.setVisibility(View.VISIBLE);
             luckyLayout.removeCallbacks(null);
-            luckyLayout.postDelayed(new HideLuckyRunnable(this), 5000L);
+            luckyLayout.postDelayed(new HideLiveViewRunnable(this), 5000L);
         }
     }
 
