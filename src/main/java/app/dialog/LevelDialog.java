@@ -21,7 +21,7 @@ import app.adapter.BannerPagerAdapter;
 import app.adapter.DotsAdapter;
 import app.mvp.PositionedDialog;
 import app.util.ImageLoader;
-import common.utils.ResourceUtils;
+import app.util.AppUtils;
 
 public class LevelDialog extends PositionedDialog {
     public List<SpecialItem> levels;
@@ -54,7 +54,7 @@ public class LevelDialog extends PositionedDialog {
                 TextView tv_level = view.findViewById(R.id.tv_level);
 
                 ImageView iv_levelBg = view.findViewById(R.id.iv_levelBg);
-                int vipResId = ResourceUtils.getLevelIcon(Integer.valueOf(level));
+                int vipResId = AppUtils.getLevelIcon(Integer.valueOf(level));
                 iv_levelImg.setImageResource(vipResId);
                 ImageLoader.getInstance().load(context, iv_levelBg, levelBean.getShowImg(level));
                 
@@ -108,7 +108,7 @@ public class LevelDialog extends PositionedDialog {
         mViewPager.setCurrentItem(currentPage);
         RecyclerView rv_dots = findViewById(R.id.rv);
         DotsAdapter dotsAdapter = new DotsAdapter(levels.size());
-        dotsAdapter.selectedPosition = currentPage;
+        dotsAdapter.selected = currentPage;
         dotsAdapter.notifyDataSetChanged();
         rv_dots.setAdapter(dotsAdapter);
         rv_dots.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -122,7 +122,7 @@ public class LevelDialog extends PositionedDialog {
             @Override
             public void onPageSelected(int position) {
                 if (dotsAdapter != null) {
-                    dotsAdapter.selectedPosition = position;
+                    dotsAdapter.selected = position;
                     dotsAdapter.notifyDataSetChanged();
                 }
             }

@@ -23,7 +23,7 @@ import com.gartevia.show.im.view.slide.SlideItemView;
 
 import app.common.StringUtils;
 import app.photo.emoji.EmojiHelper;
-import app.support.DateUtils;
+import app.util.AppUtils;
 import app.util.SpUtil;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(content)) {
                     content = "";
                 } else {
-                    String[] keys = EmojiHelper.emojiKeys;
+                    String[] keys = EmojiHelper.filterKeys;
                     if (keys != null && keys.length != 0) {
                         // 将 [xxx] 形式的表情代码替换为对应的文本
                         SpannableStringBuilder builder = new SpannableStringBuilder(content);
@@ -179,7 +179,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                             endIndex = emoji.length() + startIndex;
                             int emojiIndex = -1;
                             if (!TextUtils.isEmpty(emoji)) {
-                                String[] codes = EmojiHelper.emojiKeys;
+                                String[] codes = EmojiHelper.filterKeys;
                                 if (codes != null && codes.length != 0) {
                                     for (int k = 0; k < codes.length; k++) {
                                         if (emoji.equals(codes[k])) {
@@ -189,8 +189,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             }
-                            String[] values = EmojiHelper.emojiValues;
-                            if (emojiIndex != -1 && values != null && values.length >= emojiIndex) {
+                            String[] values = EmojiHelper.filterValues;
+                            if (emojiIndex != -1 && values != null && values.length > emojiIndex) {
                                 emoji = values[emojiIndex];
                             }
                             EmojiMatch match = new EmojiMatch();
@@ -215,7 +215,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 }
                 myHolder.contentView.setText(Html.fromHtml(content));
             }
-            myHolder.timeView.setText(DateUtils.AppUtils.formatMessageTime(new Date(lastMessage.getMsgTime() * 1000L)));
+            myHolder.timeView.setText(AppUtils.formatMessageTime(new Date(lastMessage.getMsgTime() * 1000L)));
         }
 
         myHolder.userNameView.setText(conversation.getTitle());

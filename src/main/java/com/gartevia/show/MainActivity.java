@@ -33,8 +33,8 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
 import com.gartevia.show.ui.live.LiveList2Fragment;
 import com.gartevia.show.ui.setting.UserFragment;
 
-import g.o.a.h_2;
-import g.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 import app.view.TaskCentreCallback;
 import app.dialog.UpdateAppDialog;
@@ -58,7 +58,6 @@ import app.util.AppUtils;
 import app.dao.DownGiftListener;
 import app.dao.DownGiftCallback;
 import app.text.StringUtils;
-import app.common.CommonUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -117,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
 
         presenter.loginZeGoRoom(this);//视频SDK
 
-        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > CommonUtils.getVersionCode()) {//版本检测更新
+        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > AppUtils.getVersionCode()) {//版本检测更新
             presenter.newVersion(context);
         }
 
@@ -230,42 +229,45 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
     }
 
     public final void updateNavIcons() {
-        aiIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_ai));
-        liveIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_video));
-        audioIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_audio));
-        squareIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_square));
-        userIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_user));
+        aiIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_ai));
+        liveIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_video));
+        audioIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_audio));
+        squareIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_square));
+        userIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_user));
     }
 
     public final void setStatusBarStyle(int styleIndex) {
         if (styleIndex == 1) {
-            h_2 statusBarConfig = h_2.r(this);
-            statusBarConfig.k();
-            statusBarConfig.p();
-            statusBarConfig.n(R.color.white);
-            statusBarConfig.i(R.color.white);
-            statusBarConfig.o(true, 0.2f);
-            statusBarConfig.d(true);
-            statusBarConfig.h(false);
-            statusBarConfig.f();
+            ImmersionBar statusBarConfig = ImmersionBar.with(this);
+            statusBarConfig.reset();
+            statusBarConfig.transparentStatusBar();
+            statusBarConfig.navigationBarColor(R.color.white);
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.statusBarDarkFont(true, 0.2f);
+            statusBarConfig.fitsSystemWindows(true);
+            statusBarConfig.keyboardEnable(false);
+            statusBarConfig.init();
         } else if (styleIndex == 2) {
-            h_2 statusBarConfig = h_2.r(this);
-            statusBarConfig.k();
-            statusBarConfig.p();
-            statusBarConfig.i(R.color.white);
-            statusBarConfig.h(false);
-            statusBarConfig.f();
+            ImmersionBar statusBarConfig = ImmersionBar.with(this);
+            statusBarConfig.reset();
+            statusBarConfig.transparentStatusBar();
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.keyboardEnable(false);
+            statusBarConfig.init();
         } else if (styleIndex == 3) {
-            h_2 statusBarConfig = h_2.r(this);
-            statusBarConfig.k();
-            statusBarConfig.p();
-            statusBarConfig.i(R.color.white);
-            statusBarConfig.o(true, 0.2f);
-            statusBarConfig.h(true);
-            l_2 callback = new l_2() {
+            ImmersionBar statusBarConfig = ImmersionBar.with(this);
+            statusBarConfig.reset();
+            statusBarConfig.transparentStatusBar();
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.statusBarDarkFont(true, 0.2f);
+            statusBarConfig.keyboardEnable(true);
+            OnKeyboardListener callback = new OnKeyboardListener() {
+                @Override
+                public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
+                }
             };
-            if (statusBarConfig.l.u == null) statusBarConfig.l.u = callback;
-            statusBarConfig.f();
+            statusBarConfig.setOnKeyboardListener(callback);
+            statusBarConfig.init();
         }
     }
 
@@ -285,8 +287,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 currentTab = item;
                 updateNavIcons();
                 setStatusBarStyle(1);
-                new EventBusBean("导航栏切换到直播间列表", 1030);
-                liveIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_video_check));
+                EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1030));
+                liveIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_video_check));
                 showFragment(LiveList2Fragment.class, R.id.frame_content);
                 break;
             case 4:
@@ -294,7 +296,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 setStatusBarStyle(1);
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1030));
-                squareIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_square_check));
+                squareIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_square_check));
                 showFragment(HomeFragment.class, R.id.frame_content);
                 break;
             case 3:
@@ -303,16 +305,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到Ai页面", 1028));
                 FirebaseAnalytics.getInstance(this.context).logEvent("pageview_Message", null);
-                aiIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_ai_check));
+                aiIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_ai_check));
                 showFragment(AiFragment.class, R.id.frame_content);
                 break;
             case 2:
-                SpUtil.clear();
                 currentTab = item;
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到精选页面", 1021));
                 updateNavIcons();
                 setStatusBarStyle(1);
-                audioIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_audio_check));
+                audioIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_audio_check));
                 showFragment(AudioListFragment.class, R.id.frame_content);
                 FirebaseAnalytics.getInstance(this.context).logEvent("pageview_Feature", null);
                 break;
@@ -321,7 +322,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 updateNavIcons();
                 setStatusBarStyle(2);
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1032));
-                userIcon.setImageDrawable(CommonUtils.getDrawable(R.drawable.navigation_user_check));
+                userIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_user_check));
                 showFragment(UserFragment.class, R.id.frame_content);
                 break;
         }
@@ -451,7 +452,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
             MatchHelp.getInstance().cancelCountDown();
             CallLogUtil.submitCallLogDetail(payload.getParam().getRecordId(),
                     String.valueOf(payload.getParam().getUserid_from()), "普通收到通话邀请");
-            CallInvitedActivity.start(context, payload, userInfoBean, 0);
+            CallInvitedActivity.launch(context, payload, userInfoBean, 0);
 
         } else {
             LogUtil.log(TAG, "发送正忙通话====" + isCanShow);

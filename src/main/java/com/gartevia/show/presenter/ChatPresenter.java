@@ -16,7 +16,7 @@ import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.im.view.InputLayoutUI;
 import com.gartevia.show.ui.message.ChatActivity;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.view.ChatMessageCallback;
 import app.mvp.MvpPresenter;
 import app.dialog.RechargeDialog;
@@ -27,15 +27,13 @@ import app.im.listener.MessageResultCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.CallManager;
-import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.util.LiveUiUtil;
 import app.helper.StringUtils;
-import app.db.DbManager;
-import n.b.b.f_2;
-import n.b.b.j.g_2;
-import n.b.b.j.h_2;
-import n.b.b.j.i_2;
+import app.session.DbManager;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 import java.util.List;
@@ -115,18 +113,16 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
         DbManager.ChatStore.application = MyApplication.instance;
         Long id = Long.valueOf(toUserId);
         ConversationInfoDaoDao conversationDao = DbManager.ChatStore.getInstance().conversationDao;
-        g_2 queryBuilder = new g_2<>(conversationDao);
-        f_2 idProperty = ConversationInfoDaoDao.Properties.Id;
-        i_2.b condition = new i_2.b(idProperty, "=?", id);
-        h_2 whereCollector = queryBuilder.a;
-        whereCollector.b(condition);
-        whereCollector.b.add(condition);
-        List<ConversationInfoDao> list = queryBuilder.d();
+        QueryBuilder<ConversationInfoDao> queryBuilder = conversationDao.queryBuilder();
+        Property idProperty = ConversationInfoDaoDao.Properties.Id;
+        WhereCondition condition = new WhereCondition.PropertyCondition(idProperty, "=?", id);
+        queryBuilder.where(condition);
+        List<ConversationInfoDao> list = queryBuilder.list();
         if (!list.isEmpty() && list.get(0) != null && list.get(0).getStatus() == 1) {
             ConversationInfoDao conversationInfoDao = list.get(0);
             conversationInfoDao.setStatus(0);
             try {
-                DbManager.ChatStore.getInstance().conversationDao.o(conversationInfoDao);
+                DbManager.ChatStore.getInstance().conversationDao.update(conversationInfoDao);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,7 +260,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
         if (TextUtils.isEmpty(data.getData().toString())) {
             return;
         }
-        String filePath = CommonUtils.getFilePath(data.getData());
+        String filePath = AppUtils.getFilePath(data.getData());
         String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeType != null && mimeType.contains("image")) {
@@ -358,7 +354,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
 
     public void sendText(final String text) {
         if (reverseBlockType == 1) {
-            ToastHelper.showShortToast(CommonUtils.getString(R.string.send_error));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.send_error));
             return;
         }
         sendMessage(ImMessageUtils.buildExtraMessage(text, toUserNick, toUserHeadUrl));

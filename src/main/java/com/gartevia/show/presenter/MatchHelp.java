@@ -20,7 +20,7 @@ import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.ui.home.MatchActivity;
 
-import common.util.DateUtils.AppUtils;
+import app.util.AppUtils;
 import common.util.StringUtils;
 
 import renrotec.RenroTecBuilder;
@@ -34,7 +34,7 @@ import app.dialog.RechargeDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ActivityStack;
-import app.util.ImageUtils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
@@ -108,7 +108,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
             }
         }
 
-        new ApiClient().requestInterface( null, 6153, new ApiCallback() {
+        new ApiClient().requestInterface( data, 6153, new ApiCallback() {
             @Override
             public void onError(int errCode, String message) {
                 hideProgressDialog();
@@ -141,9 +141,9 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
                     matchDelay = object.getInt("matchDelay");
                     callUserBean = new CallUserBean(callUserId, headImg, nick, 2, 12, 2);
                     callUserBean.setMatch(true);
-                    CallManager.getInstance().sendCallInvite(callUserBean, new CallManager.CallResultListener() {
+                    CallManager.getInstance().sendCallInvite(callUserBean, new MatchListener() {
                         @Override
-                        public void onResult(boolean isSuccess, AgoraBean agoraBean) {
+                        public void onCallResult(boolean isSuccess, AgoraBean agoraBean) {
                             MatchHelp.this.agoraBean = agoraBean;
                         }
                     });

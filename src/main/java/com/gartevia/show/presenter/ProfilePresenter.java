@@ -19,6 +19,7 @@ import app.mvp.MvpPresenter;
 import app.view.ProfileImageCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
+import app.net.ApiHost;
 
 import java.io.File;
 import java.util.Calendar;
@@ -47,7 +48,7 @@ public class ProfilePresenter implements MvpPresenter {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("photoId", photoId);
-            okNetWork.eventPost(jsonObject, 6083, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 6083, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
 
@@ -74,7 +75,7 @@ public class ProfilePresenter implements MvpPresenter {
     public void loadData() {
         view.onFinish2();
         JSONObject jsonObject = new JSONObject();
-        okNetWork.eventPost(jsonObject, 6082, new ApiCallback() {
+        okNetWork.requestInterface(jsonObject, 6082, new ApiCallback() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -88,7 +89,7 @@ public class ProfilePresenter implements MvpPresenter {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("userId", MyApplication.instance.getUserDataBean().getUserId());
-                        okNetWork.eventPost(jsonObject, 2024, new ApiCallback() {
+                        okNetWork.requestInterface(jsonObject, 2024, new ApiCallback() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 UserInfoData data = new Gson().fromJson(response.toString(), UserInfoData.class);
@@ -123,7 +124,7 @@ public class ProfilePresenter implements MvpPresenter {
     public void loadImgList() {
 
         JSONObject jsonObject = new JSONObject();
-        okNetWork.eventPost(jsonObject, 6082, new ApiCallback() {
+        okNetWork.requestInterface(jsonObject, 6082, new ApiCallback() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -157,7 +158,7 @@ public class ProfilePresenter implements MvpPresenter {
             jsonObject.put("nick", nick);
             jsonObject.put("brief", brief);
             jsonObject.put("birth", birth / 1000);
-            okNetWork.eventPost(jsonObject, 2008, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 2008, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     MyApplication.instance.getUserDataBean().setBirth(birth);
@@ -249,7 +250,7 @@ public class ProfilePresenter implements MvpPresenter {
 
                     @Override
                     public void onSuccess(File file) {
-                        okNetWork.uploadFile(StringUtils.concat(new StringBuilder(), "https://upload.host.example/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
+                        okNetWork.uploadFile(StringUtils.concat(new StringBuilder(), ApiHost.of("https://upload.host.example") + "/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
                             @Override
                             public void onError(int code, String msg) {
                                 view.showLoading();
@@ -281,7 +282,7 @@ public class ProfilePresenter implements MvpPresenter {
             jsonObject.put("nationId", data.getId());
             jsonObject.put("provinceId", 0);
             jsonObject.put("cityId", 0);
-            okNetWork.eventPost(jsonObject, 2008, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, 2008, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     view.showError(0, MyApplication.instance.getString(R.string.success_modified));
@@ -316,7 +317,7 @@ public class ProfilePresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.eventPost(jsonObject, 6003, new ApiCallback() {
+        okNetWork.requestInterface(jsonObject, 6003, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
 

@@ -40,7 +40,7 @@ import com.gartevia.show.view.StrokeTextView;
 
 import app.adapter.WeekRankAdapter;
 import app.chat.LiveMessageAdapter;
-import app.show.core.dialog.CallRequestDialog;
+import app.dialog.CallRequestDialog;
 import app.dialog.CloseLiveDialog;
 import app.dialog.GiftPanelDialog;
 import app.dialog.InfoDialog;
@@ -67,7 +67,7 @@ import app.statusbar.core.StatusBarConfig;
 
 import java.util.List;
 
-import n.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.dync.giftlibrary.GiftControl;
 import org.dync.giftlibrary.widget.CustormAnim;
@@ -352,6 +352,13 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
         }
     }
 
+    /** The end-of-live dialog's exit button: the room is closed, so the screen finishes. */
+    public class CloseListener implements CloseLiveDialog.CloseLiveListener {
+        public void invoke() {
+            finish();
+        }
+    }
+
     @Override
     public void onLiveClosed(CloseLiveBean data) {
         if (joinDialog != null && joinDialog.isShowing()) {
@@ -360,9 +367,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
         }
         if (!stopStreamOnDestroy) return;
 
-        CloseLiveDialog closeLiveDialog = new CloseLiveDialog(context, data, new CloseLiveDialog.CloseLiveListener() {
-
-        });
+        CloseLiveDialog closeLiveDialog = new CloseLiveDialog(context, data, new CloseListener());
         closeLiveDialog.show();
     }
 
@@ -561,7 +566,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
 
     public final void showRankDialog() {
         GiftPanelDialog giftPanelDialog = new GiftPanelDialog(context, 1, MyApplication.instance.getUserDataBean().getUserId());
-        giftPanelDialog.cancelOnTouchOutside = false;
+        giftPanelDialog.setCanceledOnTouchOutside(false);
         giftPanelDialog.show();
     }
 
@@ -603,10 +608,10 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
         if (barrageView == null) return;
         if (context == null)
             return;
-        barrageView.setViewFactory(new BarrageView.ViewFactory() {
+        barrageView.addBarrage(new BarrageView.ViewFactory() {
             @Override
             public View createView(Context context) {
-                return barrageView.createBarrageView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
+                return barrageView.createItemView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
             }
         });
 
@@ -615,7 +620,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
     public CallRequestDialog joinDialog;
 
     @Override
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(EventBusBean eventBusBean) {
         switch (eventBusBean.getCode()) {
             case 1024:
@@ -625,12 +630,12 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
                 if (presenter.getLiveType() == 2) {
                     if ((joinDialog == null || !joinDialog.isShowing()) && !presenter.isPoll()) {
                         joinDialog = new CallRequestDialog(context, tRtcBean, userInfoBean);
-                        joinDialog.callback = new StopLiveListener(this);
+                        joinDialog.callback4 = new StopLiveListener(this);
                         joinDialog.show();
                         return;
                     }
                 }
-                presenter.callInviter(tRtcBean.getParam().getTrtc_callType(), tRtcBean.getParam().getUserid_from(), tRtcBean.getParam().getRecordId(), userInfoBean);
+                presenter.callInviter(tRtcBean.getParam().getUserid_from(), tRtcBean.getParam().getTrtc_callType(), tRtcBean.getParam().getRecordId(), userInfoBean);
                 break;
             case 1027:
                 finish();

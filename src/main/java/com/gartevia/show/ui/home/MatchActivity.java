@@ -35,15 +35,14 @@ import com.gartevia.show.presenter.MatchHelp;
 import app.home.listeners.MatchDialogClickListener;
 import app.home.listeners.MatchPermissionCallback;
 import app.home.listeners.MatchUserListCallback;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.net.ApiClient;
 import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.LiveUiUtil;
 
-import common.util.CommonUtils;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,12 +107,12 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
 
     }
 
@@ -199,9 +198,9 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener 
                     // 检查是否获得了悬浮窗权限
                     if (!g.s.a.f.c.a(context)) {
                         new AlertDialog.Builder(context)
-                                .setMessage(String.format((context.getString(R.string.permission_hint)), CommonUtils.getResString(R.string.float_permission)))
-                                .setNegativeButton(CommonUtils.getResString(R.string.cancel), null)
-                                .setPositiveButton(CommonUtils.getResString(R.string.yes), new MatchDialogClickListener(this))
+                                .setMessage(String.format((context.getString(R.string.permission_hint)), AppUtils.getResString(R.string.float_permission)))
+                                .setNegativeButton(AppUtils.getResString(R.string.cancel), null)
+                                .setPositiveButton(AppUtils.getResString(R.string.yes), new MatchDialogClickListener(this))
                                 .create()
                                 .show();
                     } else if (ActivityStack.getInstance().getActivity(MainActivity.class) != null) {
