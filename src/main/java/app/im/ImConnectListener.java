@@ -7,7 +7,7 @@ import app.util.ActivityStack;
 import app.util.CallLogUtil;
 import app.util.LogUtil;
 import app.zego.ZegoManager;
-import app.util.AppUtils;
+import app.util.ViewUtils;
 
 /**
  * 腾讯云通信 连接监听器
@@ -57,7 +57,7 @@ public class ImConnectListener extends V2TIMSDKListener {
         MyApplication.sessionCode = 1;
         CallLogUtil.submitCallLogDetail(99999, "99999", "im让提下线");
 
-        AppUtils.goToLogin(1,ActivityStack.getInstance().getTopActivity());
+        ViewUtils.showKickOutDialog(1, ActivityStack.getInstance().getTopActivity());
     }
 
     /**
@@ -72,7 +72,7 @@ public class ImConnectListener extends V2TIMSDKListener {
         MyApplication.sessionCode = 2;
         CallLogUtil.submitCallLogDetail(99999, "99999", "im过期");
 
-        AppUtils.goToLogin(1,ActivityStack.getInstance().getTopActivity());
+        ViewUtils.showKickOutDialog(2, ActivityStack.getInstance().getTopActivity());
     }
 
 }

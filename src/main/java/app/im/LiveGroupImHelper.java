@@ -27,6 +27,7 @@ import app.gift.GiftPopupManager;
 import app.im.listener.LiveImListener;
 import app.util.ActivityStack;
 import app.util.LogUtil;
+import app.util.ViewUtils;
 import app.util.TaskEntryClickListener;
 import app.util.TimeoutTimer;
 import app.util.ToastHelper;
@@ -293,7 +294,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
                 if(g.s.a.c.h_2.b.containsKey("TAG_TOAST")){
 
 
-                    AppUtils.dismissByTag("TAG_TOAST");
+                    ViewUtils.dismissByTag("TAG_TOAST");
 
                     if(AppUtils.toastTimer != null){
                         AppUtils.toastTimer.cancel();

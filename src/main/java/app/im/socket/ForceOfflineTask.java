@@ -2,7 +2,7 @@ package app.im.socket;
 
 import com.gartevia.show.base.MyApplication;
 
-import app.util.AppUtils;
+import app.util.ViewUtils;
 import app.zego.ZegoManager;
 import app.util.ActivityStack;
 import app.util.CallLogUtil;
@@ -22,7 +22,7 @@ public final class ForceOfflineTask implements Runnable {
             MyApplication.pendingTasks = 1;
             MyApplication.sessionCode = 1;
             CallLogUtil.submitCallLogDetail(99999, "99999", "MLIMManager踢下线");
-            AppUtils.handleOffline(1, ActivityStack.getInstance().getTopActivity());
+            ViewUtils.showKickOutDialog(1, ActivityStack.getInstance().getTopActivity());
         }
     }
 }

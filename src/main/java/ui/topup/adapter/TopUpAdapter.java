@@ -15,7 +15,7 @@ import com.gartevia.show.bean.GoldListBean;
 
 import app.util.AppUtils;
 import support.text.StringUtils;
-import support.ui.ViewUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -84,11 +84,11 @@ public class TopUpAdapter extends RecyclerView.Adapter {
         GoldViewHolder fansViewHolder = (GoldViewHolder) holder;
         if (position == selectedIndex) {
             fansViewHolder.payText.setBackgroundResource(R.drawable.top_item_bg);
-            fansViewHolder.payText.setTextColor(ViewUtils.getColor(R.color.white));
+            fansViewHolder.payText.setTextColor(AppUtils.getColor(R.color.white));
             fansViewHolder.itemLayout.setBackgroundResource(R.drawable.bg_write_radio__stoke_12);
         } else {
             fansViewHolder.payText.setBackgroundResource(R.drawable.top_item_bg1);
-            fansViewHolder.payText.setTextColor(ViewUtils.getColor(R.color.black));
+            fansViewHolder.payText.setTextColor(AppUtils.getColor(R.color.black));
             fansViewHolder.itemLayout.setBackgroundResource(R.drawable.bg_write_radio_12);
         }
 

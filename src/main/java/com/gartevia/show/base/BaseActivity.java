@@ -39,7 +39,7 @@ import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import app.ui.common.base.view.widget.dialog.DialogUtils;
+import app.util.ViewUtils;
 import g.o.a.h_2;
 import g.y.a.i_2;
 
@@ -228,7 +228,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         GiftPopupManager.getInstance().release();
         //取消订阅
         EventBus.getDefault().unregister(this);
-        AlertDialog dialog = DialogUtils.dialog;
+        AlertDialog dialog = ViewUtils.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -251,7 +251,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     public void onResume() {
         super.onResume();
         if (MyApplication.pendingTasks == 1 && MyApplication.sessionCode != 0) {
-            DialogUtils.showKickOutDialog(MyApplication.sessionCode, this);
+            ViewUtils.showKickOutDialog(MyApplication.sessionCode, this);
             return;
         }
 
