@@ -173,7 +173,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
                         }
                         // run executes on the Timer thread, so the refresh is posted to the UI
                         // thread through the activity.
-                        getActivity().runOnUiThread(new NewPeopleRefreshTask(this));
+                        getActivity().runOnUiThread(new NewPeopleRefreshTask(NewPeopleFragment.this));
                     }
                 };
             }
@@ -271,6 +271,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
     public class NewPeopleAdapter extends g.p.a.c {
 
         public Context context;
+        public NewPeopleFragment fragment = NewPeopleFragment.this;
 
         public NewPeopleAdapter(Context context, int layoutResId, List<ListDataBean> datas) {
             super(context, layoutResId, datas);
@@ -333,8 +334,8 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             } else {
                 lottieCall.setAnimation("send_call.json");
             }
-            lottieCall.h(true);
-            lottieCall.j();
+            lottieCall.loop(true);
+            lottieCall.playAnimation();
 
             // The row and the call button get separate listeners, each given the bean bound to
             // this row.

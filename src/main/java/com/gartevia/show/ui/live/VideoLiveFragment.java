@@ -226,11 +226,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             }
         });
 
-        loveAnimator.setOnSimpleClickListener(new LoveAnimator.OnSimpleClickListener() {
-            @Override
-            public void onSingleClickCallback() {
-            }
-        });
+        loveAnimator.setOnSimpleClickListener(new HeartSendListener());
 
         Bundle bundle = getArguments();
         liveItem = (LiveList2Bean) bundle.getSerializable("data");
@@ -239,7 +235,14 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             ImageLoader.getInstance().loadImage(context, backgroundImage, imgUrl);
     }
 
+    /** Given to the LoveAnimator: a single tap there sends a heart through its owner. */
+    public class HeartSendListener implements LoveAnimator.SimpleClickListener {
+        public final VideoLiveFragment owner = VideoLiveFragment.this;
+    }
+
     public class VideoCountdownTask extends TimerTask {
+        public final VideoLiveFragment fragment = VideoLiveFragment.this;
+
         @Override
         public void run() {
             getActivity().runOnUiThread(new VideoCountdownRunnable(this));
@@ -393,7 +396,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         barrageView.addBarrage(new BarrageView.ViewFactory() {
             @Override
             public View createView(Context context) {
-                return barrageView.createBarrageItem(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
+                return barrageView.createItemView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
 
             }
         });
@@ -473,12 +476,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                     return;
                 if (roomDetail.lvbInfo.getChatSwitch() == 1) {
                     CallUserBean callUserBean = new CallUserBean(roomDetail.lvbInfo.userId, roomDetail.lvbInfo.userInfo.getHeadImg(), roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
-                    CallManager.getInstance().startVideoCall(callUserBean, getActivity(), false, new CallManager.CallFinishListener() {
-                        @Override
-                        public void onCallFinish() {
-
-                        }
-                    });
+                    CallManager.getInstance().startVideoCall(callUserBean, getActivity(), false, new VideoLiveCallListener(this));
                 } else {
                     AgoraManager.getInstance().leaveChannel();
                     presenter.enterLeave(roomDetail, 2, true);
@@ -558,7 +556,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             str2 = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), money);
 
         payDialog = new PayDialog(context, str1 + "\n" + str2);
-        payDialog.callback = new PayDialog.PayDialogCallback() {
+        payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (presenter == null) return;
