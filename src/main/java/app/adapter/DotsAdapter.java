@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartevia.show.R;
 
-import common.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class DotsAdapter extends RecyclerView.Adapter {
     public int count;

@@ -11,7 +11,7 @@ import app.billing.BillingManager;
 import app.dialog.RechargeDialog;
 import app.util.LiveUiUtil;
 import app.util.ToastHelper;
-import common.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.WithdrawalBean;
 
 import app.util.AppUtils;
-import common.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.TaskListBean;
 
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import java.util.List;

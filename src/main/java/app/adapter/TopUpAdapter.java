@@ -11,7 +11,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.GoldListBean;
 
 import app.util.AppUtils;
-import common.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import app.util.LogUtil;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.net.ApiCallback;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import com.gartevia.show.presenter.VideoLiveZegoV2Presenter;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.mvp.MvpPresenter;
-import helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class LikeFlushRunnable implements h.b.a.e.a_2 {
     public final LiveVideoPageActivity activity;

@@ -4,7 +4,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.util.LogUtil;
 import app.util.SpUtil;
-import helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class LikeProgressEndRunnable implements h.b.a.e.a_2 {
     public final LiveVideoPageActivity activity;

@@ -3,7 +3,7 @@ package app.chat;
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 import app.util.SpUtil;
-import helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class LikeProgressHideRunnable implements h.b.a.e.a_2 {
     public final VideoLiveZegoFragment fragment;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ImageLoader;
-import helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class MicSeatAdapter extends RecyclerView.Adapter {
     public Context context;

@@ -4,7 +4,7 @@ import com.gartevia.show.presenter.VideoLiveZegoPresenter;
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 import app.mvp.MvpPresenter;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import io.reactivex.rxjava3.functions.Action;
 
 public final class ZegoLikeUploadTask implements Action {

@@ -10,7 +10,7 @@ import com.gartevia.show.bean.UserInfoData;
 import org.json.JSONObject;
 
 import app.net.ApiCallback;
-import app.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.ImageLoader;
 
 public class ManagerInfoCallback implements ApiCallback {

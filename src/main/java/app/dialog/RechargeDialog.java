@@ -40,7 +40,7 @@ import app.pay.PayMethodAdapter;
 import app.util.AppUtils;
 import app.util.LiveUiUtil;
 import app.util.LogUtil;
-import base.json.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class RechargeDialog extends PositionedDialog implements PayStateListener {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import com.gartevia.show.base.MyApplication;
 

@@ -12,7 +12,7 @@ import app.util.SpUtil;
 import app.util.TokenCallback;
 
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.im.view.UnreadCountTextView;
 import com.gartevia.show.im.view.slide.SlideItemView;
 
-import app.common.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.photo.emoji.EmojiHelper;
 import app.util.AppUtils;
 import app.util.SpUtil;

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.File;
 
-import support.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class CallLogTask implements Runnable {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.gartevia.show.base.MyApplication;
 
-import support.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

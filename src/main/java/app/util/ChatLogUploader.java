@@ -10,7 +10,7 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 import app.net.ApiClient;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 public class ChatLogUploader {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import support.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class LiveLogTask implements Runnable {
 

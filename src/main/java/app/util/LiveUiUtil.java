@@ -16,7 +16,7 @@ import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 import com.gartevia.show.ui.setting.vip.VIPActivity;
 
 import app.dialog.RechargeDialog;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class LiveUiUtil {
 

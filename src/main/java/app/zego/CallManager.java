@@ -34,7 +34,7 @@ import app.util.SpUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
 import app.util.AppUtils;
-import lib.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

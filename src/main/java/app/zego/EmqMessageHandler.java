@@ -18,7 +18,7 @@ import com.gartevia.show.bean.EmqMessage;
 import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
 import app.im.util.ImMessageUtils;
-import app.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.util.CallLogUtil;
 

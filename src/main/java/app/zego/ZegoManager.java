@@ -14,7 +14,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.LogUtil;
 import app.util.ToastHelper;
-import base.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import im.zego.zegoexpress.ZegoExpressEngine;

@@ -1,6 +1,6 @@
 package app.zego;
 
-import app.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.LogUtil;
 
 import im.zego.zegoexpress.callback.IZegoRoomLoginCallback;

@@ -8,7 +8,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.MessageInfo;
 
 import app.util.ImageLoader;
-import lib.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class AskForGiftHolder extends BaseMessageContentHolder {
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.InviteListBean;
 
-import helpers.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.SettingBean;
 import com.gartevia.show.im.view.UnreadCountTextView;
 
-import helpers.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import app.util.SpUtil;

@@ -15,7 +15,7 @@ import com.gartevia.show.base.MyApplication;
 
 import app.util.ImageLoader;
 import app.util.image.PhotoTransformation;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 import java.util.Objects;

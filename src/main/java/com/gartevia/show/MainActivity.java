@@ -57,7 +57,7 @@ import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.dao.DownGiftListener;
 import app.dao.DownGiftCallback;
-import app.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

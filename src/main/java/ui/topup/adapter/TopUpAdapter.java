@@ -14,7 +14,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.GoldListBean;
 
 import app.util.AppUtils;
-import support.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.VIPListBeanV2;
 
 import app.util.AppUtils;
-import support.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

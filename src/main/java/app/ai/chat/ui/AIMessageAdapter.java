@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ImageLoader;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 public class AIMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.session.DbManager;
 import app.util.ToastHelper;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class ClearChatClickListener implements View.OnClickListener {
     public final AISettingFragment setting;

@@ -8,7 +8,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.ui.ai.AiCreateFragment;
 
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class CreateFinishClickListener implements View.OnClickListener {
     public final AiCreateFragment fragment;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class CreateSaveClickListener implements View.OnClickListener {
     public final AiCreateFragment fragment;

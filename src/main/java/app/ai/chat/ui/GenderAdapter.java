@@ -14,7 +14,7 @@ import com.gartevia.show.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class GenderAdapter extends RecyclerView.Adapter {
     public List<String> genders;

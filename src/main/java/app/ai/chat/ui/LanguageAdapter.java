@@ -11,7 +11,7 @@ import com.gartevia.show.bean.AiChatModel;
 
 import java.util.List;
 
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 public class LanguageAdapter extends RecyclerView.Adapter {

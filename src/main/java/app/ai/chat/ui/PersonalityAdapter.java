@@ -12,7 +12,7 @@ import com.gartevia.show.bean.AiChatModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 public class PersonalityAdapter extends RecyclerView.Adapter {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.util.LogUtil;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class PlaybackFinishRunnable implements Runnable {
     public final AIChatFragment fragment;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.widget.ViewPagerAdapter;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class SettingStepClickListener implements View.OnClickListener {
     public final AISettingAdapter adapter;

@@ -17,7 +17,7 @@ import com.gartevia.show.bean.AiChatModel;
 
 import java.util.List;
 
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import me.xfans.lib.voicewaveview.VoiceWaveView;
 
 public class SpeechLibAdapter extends RecyclerView.Adapter {

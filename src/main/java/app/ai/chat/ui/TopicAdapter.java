@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class TopicAdapter extends RecyclerView.Adapter {
     public List<AiChatModel.TopicLibListBean> topics;

@@ -5,7 +5,7 @@ import com.gartevia.show.ui.ai.AIChatFragment;
 import java.util.Objects;
 
 import app.util.LogUtil;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import me.xfans.lib.voicewaveview.VoiceWaveView;
 
 public final class VolumeWaveRunnable implements Runnable {

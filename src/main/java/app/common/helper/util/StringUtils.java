@@ -43,7 +43,7 @@ import app.util.LogUtil;
 
 import app.adapter2.NumberRangeAdapter;
 
-import j.t.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -54,61 +54,42 @@ import java.util.List;
 
 import me.xfans.lib.voicewaveview.VoiceWaveView;
 
-import n.a.a.o;
-import n.a.b.i_2;
-import n.a.b.j0.p;
-import n.a.b.j0.s;
-import n.a.b.j0.u;
-import n.a.e.b.g_2;
-import n.a.f.b.g.d_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.math.ec.ECPoint;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringUtils {
     /**
-     * For each of the four values, calls b on the view and then appends that same value to its
-     * list a, keeping this order every time; all four values end up in a.
+     * Adds the four values to the body of the wave, in this order.
      */
     public static void addWaveValuesToA(VoiceWaveView view, int first, int second, int third, int fourth) {
-        view.b(first);
-        view.a.add(first);
-        view.b(second);
-        view.a.add(second);
-        view.b(third);
-        view.a.add(third);
-        view.b(fourth);
-        view.a.add(fourth);
+        view.addBody(first);
+        view.addBody(second);
+        view.addBody(third);
+        view.addBody(fourth);
     }
 
     /**
-     * Follows the pattern of addWaveValuesToA, except that only the fourth value goes to list c;
-     * the first three still go to a.
+     * Adds the first three values to the body of the wave and the fourth to its footer.
      */
     public static void addWaveValuesToC(VoiceWaveView view, int first, int second, int third, int fourth) {
-        view.b(first);
-        view.a.add(first);
-        view.b(second);
-        view.a.add(second);
-        view.b(third);
-        view.a.add(third);
-        view.b(fourth);
-        view.c.add(fourth);
+        view.addBody(first);
+        view.addBody(second);
+        view.addBody(third);
+        view.addFooter(fourth);
     }
 
     /**
-     * The first three values go to list b_3 and the fourth goes to a; b is still called before
-     * each append.
+     * Adds the first three values to the header of the wave and the fourth to its body.
      */
     public static void addWaveValuesToB(VoiceWaveView view, int first, int second, int third, int fourth) {
-        view.b(first);
-        view.b_3.add(first);
-        view.b(second);
-        view.b_3.add(second);
-        view.b(third);
-        view.b_3.add(third);
-        view.b(fourth);
-        view.a.add(fourth);
+        view.addHeader(first);
+        view.addHeader(second);
+        view.addHeader(third);
+        view.addBody(fourth);
     }
 
     /**
@@ -119,13 +100,6 @@ public class StringUtils {
         return prefix + value + suffix;
     }
 
-    /**
-     * Adds paramMin to base before calling i on paramKey, then adds offset to the result; e.g.
-     * base 2 and paramMin 3 pass 5 as the first argument. Int addition wraps on overflow.
-     */
-    public static int computeOffsetValue(int base, int paramMin, u paramKey, int paramMax, int offset) {
-        return paramKey.i(base + paramMin, paramMax) + offset;
-    }
 
     /**
      * Because the first operand is a String, the ints are appended as decimal text rather than
@@ -200,14 +174,9 @@ public class StringUtils {
         return s1 + s2 + s3;
     } public static void logWithHelper(String msg, String s2, String tag) { LogUtil.logMessage(tag, msg + s2); }
     /**
-     * The three ints are summed before m is called, e.g. (1, 2, 3, p, d, 4) passes 6 to m and adds
-     * 4 to its result.
-     */
-    public static int computeWithP(int a, int b, int c, p p, int d, int e) { return p.m(a + b + c, d) + e; }
-    /**
      * Passes tag, param and the joined p1 + p2 to addAlgorithm in that order.
      */
-    public static void registerAlgorithmWithParts(String p1, String p2, ConfigurableProvider provider, String tag, o param) { provider.addAlgorithm(tag, param, p1 + p2); }
+    public static void registerAlgorithmWithParts(String p1, String p2, ConfigurableProvider provider, String tag, ASN1ObjectIdentifier param) { provider.addAlgorithm(tag, param, p1 + p2); }
     public static String concatFourStrings(String s1, String s2, String s3, String s4) { return s1 + s2 + s3 + s4; }
     /**
      * Logs the builder's whole content, so any text already in it is logged as well.
@@ -215,7 +184,7 @@ public class StringUtils {
     public static void appendIntAndLog(StringBuilder sb, int value, String tag) { sb.append(value); LogUtil.logMessage(tag, sb.toString()); }
     public static String concatFiveStrings(String s1, String s2, String s3, String s4, String s5) { return s1 + s2 + s3 + s4 + s5; }
     public static void appendMixedParts(StringBuilder sb, int i2, String s2, int i3, String s4) { sb.append(i2); sb.append(s2); sb.append(i3); sb.append(s4); }
-    public static String concatWithObjectAndString(String s1, o obj, String s2) { return s1 + obj + s2; }
+    public static String concatWithObjectAndString(String s1, ASN1ObjectIdentifier obj, String s2) { return s1 + obj + s2; }
     /**
      * The BigInteger is reduced modulo value, e.g. value 7 and modulus 20 give 6. BigInteger.mod
      * throws ArithmeticException when value is zero or negative, and intValue keeps only the low
@@ -243,15 +212,13 @@ public class StringUtils {
      * Here, as in appendObjectRegisterConcat, the builder content is the first argument to
      * addAlgorithm and tag is the second, the reverse of appendAndRegister.
      */
-    public static void appendObjectAndRegister(StringBuilder sb, o param, ConfigurableProvider provider, String tag) { sb.append(param); provider.addAlgorithm(sb.toString(), tag); }
+    public static void appendObjectAndRegister(StringBuilder sb, ASN1ObjectIdentifier param, ConfigurableProvider provider, String tag) { sb.append(param); provider.addAlgorithm(sb.toString(), tag); }
     public static String appendBooleanAndString(StringBuilder sb, boolean b, String s2) { sb.append(b); sb.append(s2); return sb.toString(); }
     /**
      * Appends the count returned by size on input as decimal text.
      */
-    public static String appendSize(n.a.a.u input, StringBuilder sb) { sb.append(input.size()); return sb.toString(); }
+    public static String appendSize(ASN1Sequence input, StringBuilder sb) { sb.append(input.size()); return sb.toString(); }
 
-    public static int computeWithS(int a, int b, int c, s param, int d, int e) { return param.i(a + b + c, d) + e; }
-    public static String appendClassName(i_2 obj, StringBuilder sb) { sb.append(obj.getClass().getName()); return sb.toString(); }
     /**
      * Appends the array as text such as [1, 2], then s2 and i2, and logs everything in the
      * builder.
@@ -269,7 +236,7 @@ public class StringUtils {
      * NegativeArraySizeException. The formatted text goes to d on k_2 along with tag and is then
      * returned.
      */
-    public static String formatAndLog(Object[] args, int length, String format, String tag) { String s = String.format(format, Arrays.copyOf(args, length)); k_2.d(s, tag); return s; }
+    public static String formatAndLog(Object[] args, int length, String format, String tag) { String s = String.format(format, Arrays.copyOf(args, length)); Intrinsics.checkNotNullExpressionValue(s, tag); return s; }
     public static StringBuilder newBuilderWith(String str) { return new StringBuilder().append(str); }
     /**
      * Returns the builder rather than a String so callers can keep appending.
@@ -302,7 +269,6 @@ public class StringUtils {
      * Multiplication comes first: (2, 3, 4, 5) gives 11.
      */
     public static long computeLongFormula(long a, long b, long c, long d) { return a * b + c + d; }
-    public static int computeWithU(int a, int b, int c, u obj, int d, int e) { return obj.i(a + b + c, d) + e; }
     public static Bundle createBundle(String key, String value) { Bundle b = new Bundle(); b.putString(key, value); return b; }
     /**
      * Registers the builder's full content under providerName and returns a new empty builder; the
@@ -328,13 +294,13 @@ public class StringUtils {
      * Returns whatever addColumn returns after adding a column built from name and value.
      */
     public static TableEntity addColumnEntry(String name, String value, TableEntity entity) { return entity.addColumn(new ColumnEntity(name, value)); }
-    public static StringBuilder appendAndRegisterWithObject(StringBuilder sb, String value, ConfigurableProvider provider, String tag, o param) { sb.append(value); provider.addAlgorithm(tag, param, sb.toString()); return new StringBuilder(); }
+    public static StringBuilder appendAndRegisterWithObject(StringBuilder sb, String value, ConfigurableProvider provider, String tag, ASN1ObjectIdentifier param) { sb.append(value); provider.addAlgorithm(tag, param, sb.toString()); return new StringBuilder(); }
     /**
      * throwIfFail checks handle before anything is built, so a failing handle stops construction;
      * errorCode is the only argument the new collection receives.
      */
     public static PropertyCollection createPropertyCollection(long handle, IntRef errorCode) { Contracts.throwIfFail(handle); return new PropertyCollection(errorCode); }
-    public static StringBuilder appendObjectRegisterConcat(StringBuilder sb, o param, ConfigurableProvider provider, String tag, String suffix) { sb.append(param); provider.addAlgorithm(sb.toString(), tag); return new StringBuilder().append(suffix); }
+    public static StringBuilder appendObjectRegisterConcat(StringBuilder sb, ASN1ObjectIdentifier param, ConfigurableProvider provider, String tag, String suffix) { sb.append(param); provider.addAlgorithm(sb.toString(), tag); return new StringBuilder().append(suffix); }
     /**
      * Calls zza on zzh with the enum's name, index and list before reading the list; the read uses
      * idx, which can differ from index.
@@ -351,7 +317,7 @@ public class StringUtils {
      */
     public static StringBuilder registerTwoAlgorithms(ConfigurableProvider provider, String alg1, String prov1, String alg2, String prov2) { provider.addAlgorithm(alg1, prov1); provider.addAlgorithm(alg2, prov2); return new StringBuilder(); }
     public static int computeProduct(int a, int b, int c, int d) { return a * b + c + d; }
-    public static StringBuilder registerAndBuildWith(ConfigurableProvider provider, String alg, o param, String providerName, String suffix) { provider.addAlgorithm(alg, param, providerName); return new StringBuilder().append(suffix); }
+    public static StringBuilder registerAndBuildWith(ConfigurableProvider provider, String alg, ASN1ObjectIdentifier param, String providerName, String suffix) { provider.addAlgorithm(alg, param, providerName); return new StringBuilder().append(suffix); }
     /**
      * Counts back from the end: offset 1 gives the last element, while an offset of 0 or larger
      * than the size throws IndexOutOfBoundsException.
@@ -363,37 +329,31 @@ public class StringUtils {
      * decimal text.
      */
     public static String buildWithCapacity(int capacity, String prefix, int suffix) { return new StringBuilder(capacity).append(prefix).append(suffix).toString(); }
-    public static o parseObject(String text) { return new o(text).u(); }
+    public static ASN1ObjectIdentifier parseObject(String text) { return new ASN1ObjectIdentifier(text).intern(); }
     /**
      * Integer.toHexString treats negatives as unsigned, so -1 appends ffffffff.
      */
     public static String appendHex(int value, StringBuilder sb) { sb.append(Integer.toHexString(value)); return sb.toString(); }
-    public static int computeWithSArg(int a, int b, s param, int c, int d) { return param.i(a + b, c) + d; }
     public static String concatLongString(long value, String str) { return value + str; }
     /**
      * Calling getClass on param throws NullPointerException when param is null; the returned
      * object is built only from extra and str.
      */
-    public static o newWrapped(o param, o extra, String str) { param.getClass(); /* null check */ return new o(extra, str); }
+    public static ASN1ObjectIdentifier newWrapped(ASN1ObjectIdentifier param, ASN1ObjectIdentifier extra, String str) { param.getClass(); /* null check */ return extra.branch(str); }
     /**
      * Trims leading and trailing whitespace from the field's current text.
      */
     public static String getTrimmedText(EditText editText) { return editText.getText().toString().trim(); }
     /**
-     * Calls o on a, then calls a with b and a with c on each result in turn.
+     * Doubles a, then adds b and then c to the result.
      */
-    public static g_2 combineThree(g_2 a, g_2 b, g_2 c) { return a.o().a(b).a(c); }
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) { sb.append(rv.exceptionLabel()); return sb.toString(); }
+    public static ECPoint combineThree(ECPoint a, ECPoint b, ECPoint c) { return a.twice().add(b).add(c); }
     /**
      * Builds a new adapter from low and high on each call and replaces the wheel's current
      * adapter.
      */
     public static void setWheelAdapter(int low, int high, WheelView wheelView) { wheelView.setAdapter(new NumberRangeAdapter(low, high)); }
     public static String appendIoExceptionMessage(IOException e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
-    /**
-     * Any existing entry under key is replaced.
-     */
-    public static void putNewEntry(int count, String value, HashMap map, String key) { map.put(key, new d_2(count, value)); }
     public static String appendExceptionMsg(Exception e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
     /**
      * Keys and values are offset from each other: v1 goes under k2, v2 under k3, v3 under k4 and
@@ -417,11 +377,6 @@ public class StringUtils {
      */
     public static void appendResourceString(Context context, int resId, StringBuilder sb, String suffix) { sb.append(context.getString(resId)); sb.append(suffix); }
     /**
-     * a, b and c are summed before l is called; unlike the other compute helpers, nothing is added
-     * to its result.
-     */
-    public static int computeWithO(int a, int b, int c, n.a.b.j0.o param, int d) { return param.l(a + b + c, d); }
-    /**
      * apply queues the removal asynchronously instead of blocking the way commit does.
      */
     public static void removePreference(SharedPreferences prefs, String key) { prefs.edit().remove(key).apply(); }
@@ -441,4 +396,57 @@ public class StringUtils {
      */
     public static void logMessageThree(zzfu measurement, String msg) { measurement.zzau().zzb().zza(msg); }
 
+    // The same helpers under the names their callers use.
+    public static void setBaseWave(VoiceWaveView view, int first, int second, int third, int fourth) { addWaveValuesToB(view, first, second, third, fourth); }
+    public static void addLeadingWaves(VoiceWaveView view, int first, int second, int third, int fourth) { addWaveValuesToB(view, first, second, third, fourth); }
+    public static void setWave(VoiceWaveView view, int first, int second, int third, int fourth) { addWaveValuesToA(view, first, second, third, fourth); }
+    public static void addMiddleWaves(VoiceWaveView view, int first, int second, int third, int fourth) { addWaveValuesToA(view, first, second, third, fourth); }
+    public static void setLevelWave(VoiceWaveView view, int first, int second, int third, int fourth) { addWaveValuesToC(view, first, second, third, fourth); }
+    public static void addTrailingWaves(VoiceWaveView view, int first, int second, int third, int fourth) { addWaveValuesToC(view, first, second, third, fourth); }
+    public static StringBuilder newBuilder(String str) { return newBuilderWith(str); }
+    public static StringBuilder builder(String str) { return newBuilderWith(str); }
+    public static StringBuilder of(String str) { return newBuilderWith(str); }
+    public static StringBuilder createBuilder(String str) { return newBuilderWith(str); }
+    public static StringBuilder builderOf(String str) { return newBuilderWith(str); }
+    public static String getText(EditText editText) { return getTrimmedText(editText); }
+    public static String textOf(EditText editText) { return getTrimmedText(editText); }
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attach) { return inflateView(parent, layoutId, root, attach); }
+    public static ArrayList listOf(View view) { return singleViewList(view); }
+    public static Object fromJson(String json, Class clazz) { return fromJsonString(json, clazz); }
+    public static Object parseJson(String json, Class clazz) { return fromJsonString(json, clazz); }
+    public static Object parse(String json, Class clazz) { return fromJsonString(json, clazz); }
+    public static String getString(int resId) { return MyApplication.instance.getString(resId); }
+    public static String concat(String s1, String s2) { return concatStrings(s1, s2); }
+    public static String concatThree(String s1, String s2, String s3) { return concatThreeStrings(s1, s2, s3); }
+    public static String concatStrings(String s1, String s2, String s3, String s4, String s5) { return concatFiveStrings(s1, s2, s3, s4, s5); }
+    public static String concatInt(String s1, String s2, int value) { return concatTwoStringsAndInt(s1, s2, value); }
+    public static String concatInts(String s1, int i2, String s3, int i3, String s4) { return concatMixedFive(s1, i2, s3, i3, s4); }
+    public static String appendAndToString(StringBuilder sb, String s1, String s2) { return appendTwoStrings(sb, s1, s2); }
+    public static String append(StringBuilder sb, String s1, String s2) { return appendTwoStrings(sb, s1, s2); }
+    public static void appendParts(StringBuilder sb, int i2, String s2, int i3, String s4) { appendMixedParts(sb, i2, s2, i3, s4); }
+    public static void appendString(Context context, int resId, StringBuilder sb, String suffix) { appendResourceString(context, resId, sb, suffix); }
+    public static void logAppended(StringBuilder sb, String value, String tag) { appendAndLog(sb, value, tag); }
+    public static void logBuilderMessage(StringBuilder sb, String value, String tag) { appendAndLog(sb, value, tag); }
+    public static void logConcat(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
+    public static void logJoin(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
+    public static void logJoined(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
+    public static void logDebug(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
+    public static void logMessage(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
+    public static void logError(String msg, String s2, String tag) { logWarningConcat(msg, s2, tag); }
+    public static int getStatus(MyApplication app) { return getVersionVerify2(app); }
+    public static int getFlag(MyApplication app) { return getVersionVerify2(app); }
+    public static int getAppMode(MyApplication app) { return getVersionVerify2(app); }
+    public static int getAccountType(MyApplication app) { return getVersionVerify2(app); }
+    public static int getSafeSearchDefault(MyApplication app) { return getVersionVerify2(app); }
+    public static int getSafeSearchState(MyApplication app) { return getVersionVerify2(app); }
+    public static int getSafeSearchFlag(MyApplication app) { return getVersionVerify2(app); }
+    public static void showRechargeDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void fillRechargeDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void registerWithDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void appendUserInfo(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void appendUserId(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void applyWarnContent(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void bindUser(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void attachDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
+    public static void appendAndShow(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
 }

@@ -12,7 +12,7 @@ import app.zego.ZegoManager;
 import app.util.SpUtil;
 import app.util.ActivityStack;
 
-import helpers.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class SafeSearchDialogListener implements DialogInterface.OnClickListener {
 

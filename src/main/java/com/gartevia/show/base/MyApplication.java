@@ -21,7 +21,7 @@ public class MyApplication extends Application {
 
     public static MyApplication instance;
     public static MyApplication INSTANCE;
-    public static Context context;
+    public static MyApplication context;
 
     // request keys handed out by the init request (code 1000)
     public static String keyId;

@@ -15,7 +15,7 @@ import com.gartevia.show.bean.AgoraBean;
 import com.gartevia.show.bean.GiftBean;
 import com.gartevia.show.bean.MessageInfo;
 
-import app.common.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveRoomCallback;
 import app.im.IMMessageManager;

@@ -12,7 +12,7 @@ import com.gartevia.show.bean.AgoraBean;
 import com.gartevia.show.bean.GiftBean;
 import com.gartevia.show.bean.MessageInfo;
 
-import app.common.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveEventCallback;
 import app.im.IMMessageManager;

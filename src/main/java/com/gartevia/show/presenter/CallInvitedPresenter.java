@@ -25,7 +25,7 @@ import app.view.PlaceholderCallback;
 import app.zego.CallManager;
 import app.zego.CallMessageManager;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;

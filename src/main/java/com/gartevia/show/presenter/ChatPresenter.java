@@ -29,7 +29,7 @@ import app.net.ApiClient;
 import app.zego.CallManager;
 import app.util.ToastHelper;
 import app.util.LiveUiUtil;
-import app.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.session.DbManager;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -58,7 +58,7 @@ import app.util.LogUtil;
 import app.util.SpUtil;
 import app.util.LiveLogger;
 import app.util.MonitorCallback;
-import app.common.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;

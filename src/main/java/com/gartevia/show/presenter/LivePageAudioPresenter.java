@@ -30,7 +30,7 @@ import app.util.ToastHelper;
 import app.util.LogUtil;
 import app.util.LiveLogger;
 import app.util.AppUtils;
-import app.common.ui.res.text.base.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

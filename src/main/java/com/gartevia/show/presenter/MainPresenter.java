@@ -39,7 +39,7 @@ import com.gartevia.show.bean.VIPListBeanV2;
 import com.gartevia.show.bean.WatchBean;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-import app.base.common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.im.socket.ImClient;
 import app.socket.client.listener.ConnectionListener;
 import app.sdk.base.common.build.info.version.BuildHelper;

@@ -21,7 +21,7 @@ import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.ui.home.MatchActivity;
 
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import renrotec.RenroTecBuilder;
 import renrotec.callback.CreatedCallback;

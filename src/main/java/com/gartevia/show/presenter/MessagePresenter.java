@@ -16,7 +16,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.im2.ViewUpdateRunnable;
 import app.util.AppUtils;
-import app.common.text.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

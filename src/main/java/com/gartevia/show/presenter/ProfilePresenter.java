@@ -14,7 +14,7 @@ import com.gartevia.show.bean.UserInfoData;
 import g.f.a.b.a_2;
 import g.f.a.c.b;
 import g.f.a.e.e_2;
-import app.common.text.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.mvp.MvpPresenter;
 import app.view.ProfileImageCallback;
 import app.net.ApiCallback;

@@ -24,7 +24,7 @@ import com.gartevia.show.pay.PaypalActivity;
 import com.gartevia.show.pay.XYKPayActivity;
 import com.gartevia.show.ui.pay.PayermaxWebActivity;
 
-import util.json.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.GoldListCallback;

@@ -34,7 +34,7 @@ import app.util.LogUtil;
 import app.util.AppUtils;
 import app.util.SpUtil;
 import app.widget.LoadingDialog;
-import lib.common.text.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 

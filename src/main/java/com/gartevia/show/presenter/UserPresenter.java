@@ -25,7 +25,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.invite.ui.SettingMenuAdapter;
 import app.util.SpUtil;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import java.io.File;

@@ -24,7 +24,7 @@ import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.bean.LiveRoomDetail;
 import com.gartevia.show.view.VerticalViewPager;
 
-import common.base.text.format.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveRoomEventCallback;

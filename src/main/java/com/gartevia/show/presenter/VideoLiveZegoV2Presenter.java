@@ -26,7 +26,7 @@ import com.gartevia.show.bean.TaskListBean;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import com.gartevia.show.view.VerticalViewPager;
 
-import app.base.text.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveHostCallback;
 import app.im.ImManager;

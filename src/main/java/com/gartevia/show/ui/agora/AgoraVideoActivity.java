@@ -50,7 +50,7 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.presenter.AgoraVideoPresenter;
 import com.gartevia.show.ui.message.gift.GiftListFragment;
 
-import app.common.text.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import app.session.DbManager;

@@ -9,7 +9,7 @@ import com.gartevia.show.base.BaseFragment;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.AiChatModel;
 
-import app.common.json.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.net.ApiClient;
 import app.ai.chat.ui.AiCreatedCallback;
 import app.ai.chat.ui.ModelInfoCallback;

@@ -16,7 +16,7 @@ import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.bean.GroupMessageBean;
 import com.gartevia.show.presenter.SendGroupPresenter;
 
-import app.common.util.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.dialog.ChoiceDialog;
 import app.girl.GroupMessageAdapter;
 import app.util.PermissionHelper;

@@ -16,7 +16,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.bean.WithdrawInfoBean;
 
-import app.common.util.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.net.ApiClient;
 import app.girl.WithdrawDetailCallback;
 import app.girl.WithdrawDetailDialogClick;

@@ -23,7 +23,7 @@ import app.home.listeners.HomePageChangeListener;
 import app.live.photo.FragmentTabAdapter;
 import app.util.AppUtils;
 import app.view.NationSearchCallback;
-import support.common.text.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import app.chat.LivePageRefreshRunnable;
 import app.util.ToastHelper;
 import app.util.LogUtil;
 import app.show.core.widget.BaseFragmentPagerAdapter;
-import app.support.text.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.net.ApiClient;
 import app.net.ApiCallback;
 

@@ -80,7 +80,7 @@ import app.util.GiftEffectPlayer;
 import app.util.RideEffectPlayer;
 import app.util.ImageLoader;
 import app.util.LogUtil;
-import app.common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

@@ -46,7 +46,7 @@ import com.gartevia.show.view.BarrageView;
 import com.gartevia.show.view.LoveAnimator;
 import com.gartevia.show.view.VerticalViewPager;
 
-import base.common.text.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.view.LiveAudienceCallback;
 import app.dialog.RechargeDialog;
 import app.dialog.FollowDialog;

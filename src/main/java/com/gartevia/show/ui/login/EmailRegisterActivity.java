@@ -15,7 +15,7 @@ import app.view.AudienceCallback;
 import app.login.EmailCountryCallback;
 import app.util.LocationManager;
 import app.util.AppUtils;
-import app.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class EmailRegisterActivity extends BaseActivity<EmailRegisterPresenter> implements AudienceCallback, View.OnClickListener {
 

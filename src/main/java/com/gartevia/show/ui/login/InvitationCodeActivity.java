@@ -13,7 +13,7 @@ import com.gartevia.show.bean.UserData;
 
 import app.login.InvitationResultCallback;
 import app.net.ApiClient;
-import app.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.ToastHelper;
 
 import org.json.JSONException;

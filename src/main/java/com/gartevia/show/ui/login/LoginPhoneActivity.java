@@ -15,7 +15,7 @@ import com.gartevia.show.presenter.LoginPhonePresenter;
 
 import app.view.NationSelectedCallback;
 import app.util.ImageLoader;
-import app.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implements NationSelectedCallback, View.OnClickListener {
     public NationBean selectedNation = null;

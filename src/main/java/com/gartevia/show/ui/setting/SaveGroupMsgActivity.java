@@ -16,7 +16,7 @@ import app.util.PermissionHelper;
 import app.util.SpUtil;
 import app.util.ToastHelper;
 import app.util.ImageLoader;
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelper.PhotoPickCallback ,View.OnClickListener{
 

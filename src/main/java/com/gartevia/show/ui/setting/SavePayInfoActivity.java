@@ -13,7 +13,7 @@ import app.invite.ui.SavePayInfoCallback;
 import app.net.ApiClient;
 import app.util.SpUtil;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

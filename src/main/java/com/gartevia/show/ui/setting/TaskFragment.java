@@ -24,7 +24,7 @@ import app.dialog.VipDialog;
 import app.invite.ui.TaskSignListener;
 import app.view.TaskSignCallback;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import java.util.List;

@@ -28,7 +28,7 @@ import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.view.UserCenterCallback;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import java.io.File;

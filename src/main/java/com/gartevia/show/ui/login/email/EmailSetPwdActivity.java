@@ -9,7 +9,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.presenter.EmailSetPwdPresenter;
 
-import lib.base.common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.view.ProfileCallback;

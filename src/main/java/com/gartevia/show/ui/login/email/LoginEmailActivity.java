@@ -13,7 +13,7 @@ import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.presenter.LoginEmailPresenter;
 import com.gartevia.show.ui.login.EmailRegisterActivity;
 
-import lib.base.common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.view.SeatCallback;
 

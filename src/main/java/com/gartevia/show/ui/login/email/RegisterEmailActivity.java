@@ -10,7 +10,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.base.MyApplication;
 
-import lib.base.common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.net.ApiClient;
 import app.login.email.request.RegisterEmailErrorCallback;
 import app.login.email.request.RegisterEmailSuccessCallback;

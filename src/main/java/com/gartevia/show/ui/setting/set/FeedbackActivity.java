@@ -20,7 +20,7 @@ import app.view.MessageListCallback;
 import app.im.ChatManager;
 import app.im.adapter.MessageAdapter;
 import app.util.MessageTypeListener3;
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import app.view.ProfileImageCallback;
 import app.ui.setting.set.ProfileImageAdapter;
 import app.util.AppUtils;
 import app.util.ToastHelper;
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import app.ui.setting.set.SafeSearchDialogListener;
 import app.ui.setting.set.SettingLoadListener;
 import app.util.SpUtil;
 import app.util.cache.ImageCacheManager;
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import java.io.File;
