@@ -38,10 +38,15 @@ import com.gartevia.show.bean.NationBean;
 import com.gartevia.show.bean.PayMethodBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import app.im.ImMessageUtils;
 
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +64,6 @@ public class AppUtils {
 
     // ids of the countries shown first in the country picker
     public static int[] countryIds = {};
-    public static CountDownTimer countDownTimer;
     public static CountDownTimer toastTimer;
 
     // a cached upload token is used for this long after it was fetched
@@ -519,5 +523,69 @@ public class AppUtils {
     /** Makes a downloaded file readable by the installer. */
     public static void prepareFile(File file) {
         file.setReadable(true, false);
+    }
+
+    // ---- the custom data of IM messages: the JSON in a message's custom element
+
+    public static String getCustomData(V2TIMMessage message) {
+        V2TIMCustomElem elem = message == null ? null : ImMessageUtils.getCustomElem(message);
+        return elem == null || elem.getData() == null ? "" : new String(elem.getData(), StandardCharsets.UTF_8);
+    }
+
+    public static String getMessageJson(V2TIMMessage message) {
+        return getCustomData(message);
+    }
+
+    public static String toJsonString(V2TIMMessage message) {
+        return getCustomData(message);
+    }
+
+    public static String parseTimMessage(V2TIMMessage message) {
+        return getCustomData(message);
+    }
+
+    /** The im_custom_type of a message's custom data; 0 (a plain text) when it has none. */
+    public static int getCustomType(String customData) {
+        try {
+            return new org.json.JSONObject(customData).optInt("im_custom_type");
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static int getMessageType(String customData) {
+        return getCustomType(customData);
+    }
+
+    /** Custom data of a call signal from the signed-in user to a peer; param is the signal's JSON. */
+    public static String buildCustomData(String toUserId, String toNick, String toImage, String param) {
+        org.json.JSONObject data = new org.json.JSONObject();
+        try {
+            data.put("im_custom_idfrom", MyApplication.instance.getUserDataBean().getUserId());
+            data.put("im_custom_nickfrom", MyApplication.instance.getUserDataBean().getNick());
+            data.put("im_custom_imagefrom", MyApplication.instance.getUserDataBean().getHeadImg());
+            data.put("im_custom_idto", toUserId);
+            data.put("im_custom_nickto", toNick);
+            data.put("im_custom_imageto", toImage);
+            data.put("im_custom_type", 1);
+            data.put("param", new org.json.JSONObject(param));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return data.toString();
+    }
+
+    /** Custom data of a chat message of the given type between two users; param is its JSON, if any. */
+    public static String buildCustomData(String fromUserId, String toUserId, String param, int type) {
+        org.json.JSONObject data = new org.json.JSONObject();
+        try {
+            data.put("im_custom_idfrom", fromUserId);
+            data.put("im_custom_idto", toUserId);
+            data.put("im_custom_type", type);
+            data.put("param", TextUtils.isEmpty(param) ? new org.json.JSONObject() : new org.json.JSONObject(param));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return data.toString();
     }
 }

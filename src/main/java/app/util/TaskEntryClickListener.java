@@ -20,11 +20,11 @@ public final class TaskEntryClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(android.view.View view) {
-        AppUtils.onTaskEntryClick(taskId);
+        ViewUtils.dismissByTag(taskId);
 
-        if (AppUtils.countDownTimer != null) {
-            AppUtils.countDownTimer.cancel();
-            AppUtils.countDownTimer = null;
+        if (AppUtils.toastTimer != null) {
+            AppUtils.toastTimer.cancel();
+            AppUtils.toastTimer = null;
         }
 
         Activity activity = ActivityStack.getInstance().currentActivity();

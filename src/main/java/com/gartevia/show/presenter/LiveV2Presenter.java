@@ -232,7 +232,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             }
         }
         int userGold = MyApplication.instance.getUserDataBean().getGold();
-        List<GiftResponseBean.GiftQuickParamBean> giftQuickParams = AppUtils.getGiftQuickParams();
+        List<GiftResponseBean.GiftQuickParamBean> giftQuickParams = giftResponseBean.getGiftQuickParam();
         int giftId = 0;
         for (GiftResponseBean.GiftQuickParamBean giftQuickParam : giftQuickParams) {
             if (userGold >= giftQuickParam.getMin() && userGold < giftQuickParam.getMax()) {

@@ -513,7 +513,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
     public void loadGift() {
         int selfGold = MyApplication.instance.getUserDataBean().getGold();
         int id = 0;
-        for (GiftResponseBean.GiftQuickParamBean item : AppUtils.getGiftQuickParams()) {
+        for (GiftResponseBean.GiftQuickParamBean item : giftResponseBean.getGiftQuickParam()) {
             if (selfGold >= item.getMin() && selfGold < item.getMax()) {
                 id = item.getGiftId();
                 break;

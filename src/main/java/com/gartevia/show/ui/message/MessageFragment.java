@@ -239,7 +239,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
                 break;
 
             case R.id.iv_back:
-                ActivityStack.getInstance().startActivity(MessageActivity.class);
+                ActivityStack.getInstance().finishActivity(MessageActivity.class);
                 break;
             case R.id.relative1:
                 if (conversationListFragment==null)return;
