@@ -1,7 +1,7 @@
 /*
  * Adapts GridLayoutManager to the LoadableLayoutManager contract. Callers can read the first and
  * last visible positions, ask whether the end of the list is in view, and attach a LoadMoreHelper
- * built from a listener and b_3. getLayoutManager hands back this same instance.
+ * built from a listener and the span count. getLayoutManager hands back this same instance.
  */
 package com.belbetor.pullrecyclerview.layoutmanager;
 
@@ -30,9 +30,9 @@ public class XGridLayoutManager extends GridLayoutManager implements LoadableLay
 
     @Override
     public boolean isLastItemReached(int listSize) {
-        // Turns true once the last visible position is at or past listSize - b_3. For example, if
-        // b_3 were 2 and listSize 20, it turns true when position 18 is laid out.
-        return findLastVisibleItemPosition() >= listSize - b_3;
+        // Turns true once the last visible position is at or past listSize - the span count. For
+        // example, with 2 spans and listSize 20, it turns true when position 18 is laid out.
+        return findLastVisibleItemPosition() >= listSize - getSpanCount();
     }
 
     @Override
@@ -47,9 +47,9 @@ public class XGridLayoutManager extends GridLayoutManager implements LoadableLay
 
     @Override
     public void setLoadMoreHelper(LoadMoreListener loadMoreListener) {
-        // Each call replaces the previous g_4. The same b_3 given to the helper here also sets the
-        // threshold checked in isLastItemReached.
-        g_4 = new LoadMoreHelper(loadMoreListener, b_3);
+        // Each call replaces the previous span size lookup. The same span count given to the helper
+        // here also sets the threshold checked in isLastItemReached.
+        setSpanSizeLookup(new LoadMoreHelper(loadMoreListener, getSpanCount()));
     }
 
     @Override

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for RxPermissions' result (com.tbruyelle.rxpermissions3, not served): a permission (or
+ * several, combined), whether it is granted, and whether the app should explain it first.
+ */
+package com.tbruyelle.rxpermissions3;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}
