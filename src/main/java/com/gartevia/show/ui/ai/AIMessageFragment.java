@@ -7,7 +7,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseFragment;
 import com.gartevia.show.bean.AiChatModel;
 
-import e.n.a.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ai.chat.ui.ChatFragmentListener;
 
@@ -40,16 +40,24 @@ public class AIMessageFragment extends BaseFragment {
     public void initParams() {
 
         chatFragment = new AIChatFragment(model,new ChatFragmentListener(this));
-        settingFragment = new AISettingFragment(model, new AISettingFragment.AISettingFragmentCallback() {
-            @Override
-            public void onSettingChange() {
-                // Refresh the chat header after the AI settings were saved
-                if (chatFragment != null) {
-                    chatFragment.initView();
-                }
-            }
-        });
+        settingFragment = new AISettingFragment(model, new AIMessageFragmentCallback(this));
         showFragment(chatFragment, "AIMessageListFragment");
+    }
+
+    public static final class AIMessageFragmentCallback implements AISettingFragment.AISettingFragmentCallback {
+        public final AIMessageFragment messageFragment;
+
+        public AIMessageFragmentCallback(AIMessageFragment messageFragment) {
+            this.messageFragment = messageFragment;
+        }
+
+        @Override
+        public void onSettingChange() {
+            // Refresh the chat header after the AI settings were saved
+            if (messageFragment.chatFragment != null) {
+                messageFragment.chatFragment.initView();
+            }
+        }
     }
 
     public final void showFragment(Fragment fragment, String tag) {
@@ -57,16 +65,16 @@ public class AIMessageFragment extends BaseFragment {
             return;
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.h(R.id.fragment_content, fragment, tag, 1);
+            transaction.add(R.id.fragment_content, fragment, tag);
         }
         if (currentFragment != null) {
-            transaction.q(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = fragment;
-        transaction.u(fragment);
-        transaction.d();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.girl;
 
+import app.util.AppUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -24,7 +25,7 @@ import com.gartevia.show.ui.live.LiveList2Fragment;
 import com.gartevia.show.ui.message.MessageFragment;
 import com.gartevia.show.ui.setting.UserFragment;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.view.TaskCentreCallback;
 import app.dialog.UpdateAppDialog;
 import app.dialog.SafeDialog;
@@ -40,7 +41,8 @@ import app.girl.ShowDialogClick;
 import app.girl.GirlMainConfirmListener;
 import app.girl.GirlMainDownGiftListener;
 
-import n.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -84,7 +86,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         presenter.joinGroup();
         presenter.loadUserData();
         presenter.loginZeGoRoom(this);
-        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > g.w.a.a.b.a.b.b.L0()) {
+        if (MyApplication.instance.getInitBean().getVersion().getVersionBuild() > AppUtils.getVersionCode()) {
             presenter.newVersion(context);
         }
         if ((Boolean) SpUtil.get("SAVE_IS_PERMISSION", Boolean.TRUE)) {
@@ -97,11 +99,11 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         String lastOpenDate = (String) SpUtil.get("LAST_OPEN_DATE_KEY", "");
         if (TextUtils.isEmpty(lastOpenDate)) {
             isOpenNow = true;
-            SpUtil.put("LAST_OPEN_DATE_KEY", g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis()));
+            SpUtil.put("LAST_OPEN_DATE_KEY", AppUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis()));
         } else {
-            String nowDate = g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis());
+            String nowDate = AppUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis());
             if (!nowDate.equals(lastOpenDate)) {
-                SpUtil.put("LAST_OPEN_DATE_KEY", g.w.a.a.b.a.b.b.a1("yyyy-MM-dd", System.currentTimeMillis()));
+                SpUtil.put("LAST_OPEN_DATE_KEY", AppUtils.formatDate("yyyy-MM-dd", System.currentTimeMillis()));
                 isOpenNow = true;
             }
         }
@@ -111,7 +113,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         }
         //安全搜索
         int hasShow = (Integer) SpUtil.get("SAVE_SAFE_SEARCH", -1);
-        if ((hasShow == -1 && g.b.c.a.a_2.c(MyApplication.instance) == 1) || hasShow == 1) {
+        if ((hasShow == -1 && app.common.helper.util.StringUtils.getVersionVerify2(MyApplication.instance) == 1) || hasShow == 1) {
             new SafeDialog(context, null).show();
         }
     }
@@ -221,22 +223,22 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
     public final void setStatusBar(int i) {
         if (i == 1) {
-            h_2 config = h_2.r(this);
-            config.k();
-            config.p();
-            config.n(R.color.white);
-            config.i(R.color.white);
-            config.o(true, 0.2f);
-            config.d(true);
-            config.h(false);
-            config.f();
+            ImmersionBar config = ImmersionBar.with(this);
+            config.reset();
+            config.transparentStatusBar();
+            config.navigationBarColor(R.color.white);
+            config.statusBarColor(R.color.white);
+            config.statusBarDarkFont(true, 0.2f);
+            config.fitsSystemWindows(true);
+            config.keyboardEnable(false);
+            config.init();
         } else {
-            h_2 config = h_2.r(this);
-            config.k();
-            config.p();
-            config.i(R.color.white);
-            config.h(false);
-            config.f();
+            ImmersionBar config = ImmersionBar.with(this);
+            config.reset();
+            config.transparentStatusBar();
+            config.statusBarColor(R.color.white);
+            config.keyboardEnable(false);
+            config.init();
         }
 
     }
@@ -268,7 +270,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     public void onResume() {
         super.onResume();
         if ((Boolean) SpUtil.get("SP_NEW_MSG", Boolean.FALSE)) {
-            unreadCountView.setVisibility(View.GONE);
+            unreadCountView.setVisibility(View.VISIBLE);
         } else {
             unreadCountView.setVisibility(View.GONE);
             unreadCountView.setText("0");
@@ -319,7 +321,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         if (ActivityStack.getInstance().contains(LiveIngVideoActivity.class)) {
             if (LiveIngPresenter.liveType == 2) {
                 EventBusBean eventBusBean = new EventBusBean("直播中收到通话邀请", bean, trtcBean, 1024);
-                n.b.a.c.b().f(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             } else {
                 CallMessageManager.getInstance().sendBusy(param.getTrtc_callType(), String.valueOf(param.getUserid_from()), trtcBean.getIm_custom_nickfrom(), trtcBean.getIm_custom_imagefrom(), trtcBean.getParam().getRecordId(), null);
             }
@@ -329,7 +331,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         if (ActivityStack.getInstance().contains(LiveAudioPageActivity.class)) {
             if (LivePageAudioPresenter.liveType == 2) {
                 EventBusBean eventBusBean = new EventBusBean("语音房直播中收到通话邀请", bean, trtcBean, 1024);
-                n.b.a.c.b().f(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             } else {
                 CallMessageManager.getInstance().sendBusy(param.getTrtc_callType(), String.valueOf(param.getUserid_from()), trtcBean.getIm_custom_nickfrom(), trtcBean.getIm_custom_imagefrom(), trtcBean.getParam().getRecordId(), null);
             }
@@ -338,7 +340,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
         if (LiveUiUtil.canShowDialog(GirlMainActivity.this, null) && bean.getType() != 1) {//普通通话邀请
             CallLogUtil.submitCallLogDetail(trtcBean.getParam().getRecordId(), String.valueOf(trtcBean.getParam().getUserid_from()), "普通收到通话邀请");
-            CallInvitedActivity.setInviteData(context, trtcBean, bean, 0);
+            CallInvitedActivity.launch(context, trtcBean, bean, 0);
             startActivity(new Intent(context, CallInvitedActivity.class));
         } else {
             String toId = String.valueOf(param.getUserid_from());
@@ -347,7 +349,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     }
 
     @Override
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(EventBusBean event) {
         switch (event.getCode()) {
             case 30004:
@@ -390,7 +392,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
             tv_dia.setText(String.valueOf(taskCentreInfo.getDiamond()));
         }
         if (tv_with != null){
-            tv_with.setText(g.b.c.a.a_2.Y("≈").append(taskCentreInfo.getCurDollar()).toString());
+            tv_with.setText(app.common.helper.util.StringUtils.newBuilderWith("≈").append(taskCentreInfo.getCurDollar()).toString());
         }
     }
 }

@@ -28,11 +28,11 @@ import app.home.listeners.NewPeopleCallClickListener;
 import app.home.listeners.NewPeopleItemClickListener;
 import app.home.listeners.NewPeopleRefreshTask;
 import app.home.listeners.NewPeopleScrollListener;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.util.DebugLog;
 import app.view.ListDataLoadCallback;
 
-import common.util.CommonUtils;
+import app.util.AppUtils;
 
 import g.p.a.d_2;
 
@@ -173,7 +173,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
                         }
                         // run executes on the Timer thread, so the refresh is posted to the UI
                         // thread through the activity.
-                        getActivity().runOnUiThread(new NewPeopleRefreshTask(this));
+                        getActivity().runOnUiThread(new NewPeopleRefreshTask(NewPeopleFragment.this));
                     }
                 };
             }
@@ -221,12 +221,12 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
                 if (listData == null || listData.isEmpty() || adapter == null) {
                     return;
                 }
-                // Event 1009 keeps only the users that CommonUtils.isHiddenUser does not flag,
+                // Event 1009 keeps only the users that AppUtils.isHiddenUser does not flag,
                 // then writes them back into listData.
                 List<ListDataBean> newDataList = new ArrayList<>();
                 for (int i = 0; i < listData.size(); i++) {
                     ListDataBean bean = listData.get(i);
-                    if (!CommonUtils.isHiddenUser(String.valueOf(bean.getUserId()))) {
+                    if (!AppUtils.isHiddenUser(String.valueOf(bean.getUserId()))) {
                         newDataList.add(bean);
                     }
                 }
@@ -271,6 +271,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
     public class NewPeopleAdapter extends g.p.a.c {
 
         public Context context;
+        public NewPeopleFragment fragment = NewPeopleFragment.this;
 
         public NewPeopleAdapter(Context context, int layoutResId, List<ListDataBean> datas) {
             super(context, layoutResId, datas);
@@ -294,13 +295,13 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             ImageLoader.getInstance().loadImage(context, ivNation, bean.getNationImg());
             ImageView live = (ImageView) holder.getView(R.id.iv_live);
             // Each language code is compared with 0 for holder.c, and its name is set through
-            // CommonUtils.getLanguageName.
+            // AppUtils.getLanguageName.
             holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
             holder.c(R.id.tv_lang_2, bean.getSecondLang() != 0);
             int lang1 = bean.getFirstLang();
-            holder.b(R.id.tv_lang_1, CommonUtils.getLanguageName(lang1));
+            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(lang1));
             int lang2 = bean.getSecondLang();
-            holder.b(R.id.tv_lang_2, CommonUtils.getLanguageName(lang2));
+            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(lang2));
 
             Integer userStatus = bean.getUserStatus();
             // The status picks the icon and the call animation. 0 means offline with no call
@@ -333,8 +334,8 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             } else {
                 lottieCall.setAnimation("send_call.json");
             }
-            lottieCall.h(true);
-            lottieCall.j();
+            lottieCall.loop(true);
+            lottieCall.playAnimation();
 
             // The row and the call button get separate listeners, each given the bean bound to
             // this row.

@@ -34,11 +34,11 @@ import com.gartevia.show.presenter.MatchHelp;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.view.BarrageView;
 
-import app.common.android.kit.base.res.tools.AppUtils;
+import app.util.AppUtils;
 import app.adapter.AudioBackgroundAdapter;
 import app.adapter.AudioRoomAdapter;
 import app.dialog.CloseAudioLiveDialog;
-import app.dialog.LiveCallDialog;
+import app.dialog.CallRequestDialog;
 import app.dialog.LiveManagerDialog;
 import app.dialog.LiveManagerDialog2;
 import app.chat.AudioResetRunnable;
@@ -108,13 +108,14 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     public String roomCode = "";//开启直播使用的roomCode
     public MicSeatAdapter wheatAdapter;//麦位展示Adapter
     public boolean needsRelease = true;
+    public boolean isMute = false;
     public Handler handler = new Handler();
     public boolean isResumed = false;
     public List<AudioListBean> audioList;
 
     public List<VideoLiveInfoBean.MultiplayerList> multiplayerList;
 
-    public LiveCallDialog inviteDialog;
+    public CallRequestDialog inviteDialog;
 
     public VideoLiveInfoBean liveInfo;
 
@@ -285,19 +286,29 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     if (LivePageAudioPresenter.liveType == 2) {
                         if (inviteDialog == null || !inviteDialog.isShowing()) {
                             if (!ActivityStack.getInstance().contains(ZeGoVideoActivity.class)) {
-                                inviteDialog = new LiveCallDialog(context, videoBean, userInfoBean);
+                                inviteDialog = new CallRequestDialog(context, videoBean, userInfoBean);
                                 inviteDialog.setLiveCallback(new LiveAudioEffectCallback(this));
                                 inviteDialog.show();
                                 return;
                             }
                         }
                     }
-                    presenter.callInviter(videoBean.getParam().getTrtc_callType(), videoBean.getParam().getUserid_from(), videoBean.getParam().getRecordId(), userInfoBean);
+                    presenter.callInviter(videoBean.getParam().getUserid_from(), videoBean.getParam().getTrtc_callType(), videoBean.getParam().getRecordId(), userInfoBean);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /** The end-of-live dialog's listener: its exit button finishes this screen. */
+    public class CloseLiveListener implements CloseAudioLiveDialog.CloseAudioLiveListener {
+        public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+    }
+
+    /** The room-list request's callback; a first page resets to the first room through AudioResetRunnable. */
+    public abstract class AudioCountdownTask implements ApiCallback {
+        public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
     }
 
     //    网络请求部分
@@ -309,7 +320,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("page", page);
             jsonObject.put("pageSize", 10);
-            new ApiClient().requestInterface(jsonObject, 6047, new ApiCallback() {
+            new ApiClient().requestInterface(jsonObject, 6047, new AudioCountdownTask() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     showLoading();
@@ -541,9 +552,14 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         wheatAdapter.notifyDataSetChanged();
         rv_video.setLayoutManager(new GridLayoutManager(context, 4));
         rv_video.setAdapter(wheatAdapter);
-        wheatAdapter.setSeatClickListener(new MicSeatAdapter.SeatClickListener() {
+        wheatAdapter.setSeatClickListener(new WheatActionHandler());
+    }
+
+    public final class WheatActionHandler implements MicSeatAdapter.SeatClickListener {
+            public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+
             @Override
-            public void onUserClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
+            public void onSeatUserClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
                 if (context == null) {
                     return;
                 }
@@ -562,7 +578,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             }
 
             @Override
-            public void onMicClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
+            public void onSeatClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
                 if (presenter == null) {
                     return;
                 }
@@ -572,7 +588,6 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     presenter.wheat(0, multiplayerList.getRank());
                 }
             }
-        });
     }
 
     @Override
@@ -742,9 +757,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             inviteDialog.answer();
             inviteDialog.dismiss();
         }
-        new CloseAudioLiveDialog(context, closePlatBean, new CloseAudioLiveDialog.CloseAudioLiveListener() {
-
-        }).show();
+        new CloseAudioLiveDialog(context, closePlatBean, new CloseLiveListener()).show();
     }
 
     //    主播直播间对外暴露的static方法
@@ -792,6 +805,8 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     }
 
     public int liveStatusCode = 11;
+    public com.gartevia.show.bean.GiftBeanV2 giftBean;
+    public io.reactivex.rxjava3.disposables.Disposable pendingCallback;
     public boolean needRefreshOnResume = false;
     public boolean firstResumeDone = false;
 
