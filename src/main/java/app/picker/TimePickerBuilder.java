@@ -10,10 +10,10 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.R;
+import com.gartevia.show.R;
 import com.contrarywind.view.WheelView;
 
-import app.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
