@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.gartevia.show.R;
 import com.contrarywind.view.WheelView;
 
-import app.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
