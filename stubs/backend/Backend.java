@@ -59,6 +59,13 @@ public class Backend {
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
     final List<GiftRecord> giftRecords = new ArrayList<>();
     final Map<Integer, Call> calls = new LinkedHashMap<>();
+    final List<Guard> guards = new ArrayList<>();
+    /** Anchors waiting for random callers: matchId to anchor id. */
+    final Map<Integer, Integer> waiting = new LinkedHashMap<>();
+    private static final int MATCH_PRICE = 60;
+    /** Callers looking for a random match. */
+    final Set<Integer> matching = new LinkedHashSet<>();
+    private static final int[][] GUARD_ITEMS = {{1, 1, 3000}, {2, 3, 8000}, {3, 12, 30000}}; // guardId, months, gold
     private int nextUserId = 100001;
     private int nextId = 1;
 
@@ -145,6 +152,11 @@ public class Backend {
     static class GiftRecord {
         int id, from, to, giftId, count;
         long time;
+    }
+
+    static class Guard {
+        int from, to;
+        long until;
     }
 
     static class Call {
@@ -260,7 +272,16 @@ public class Backend {
             case 6102: me.views++; return ok(obj("watchNum", me.views));
             case 6103: return endCall(me, d);
             case 6104: return block(me, d);
-            case 6121: return ok(obj("guardList", new JsonArray()));
+            case 6121: return ok(obj("guardList", guardList(me, d)));
+            case 8029: return ok(guardItems(d));
+            case 6201: return openWait(me);
+            case 6204: return waiting.containsValue(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not waiting");
+            case 6202: waiting.values().removeIf(id -> id == me.userId); return ok(new JsonObject());
+            case 6153: return quickMatch(me);
+            case 6049: return matching.remove(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not matching");
+            case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
+            case 6120: return autoCall(me);
+            case 6050: return ok(obj("userId", d.has("userId") ? d.get("userId").getAsInt() : 0));
             case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
             case 7001: return spend(me, d);
             case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
@@ -579,7 +600,13 @@ public class Backend {
         data.addProperty("level", level(a));
         data.addProperty("isOnline", server.online(userId) ? 1 : 2);
         data.add("receiveGifts", new JsonArray());
-        data.add("guardList", new JsonArray());
+        JsonArray guardians = new JsonArray();
+        for (Guard g : guards) {
+            if (g.to != userId || g.until <= System.currentTimeMillis() / 1000) continue;
+            Account from = accounts.get(g.from);
+            guardians.add(obj("guardHead", from.headImg, "guardNick", from.nick, "guardValue", (int) ((g.until - System.currentTimeMillis() / 1000) / 86400)));
+        }
+        data.add("guardList", guardians);
         data.add("tags", new JsonArray());
         return ok(data);
     }
@@ -709,28 +736,48 @@ public class Backend {
     private JsonObject createAi(Account a, JsonObject d) {
         JsonObject m = d.deepCopy();
         m.addProperty("hasChatModel", 1);
-        m.addProperty("modelId", nextId++);
+        m.addProperty("modelId", a.aiModel != null ? a.aiModel.get("modelId").getAsInt() : nextId++);
         m.addProperty("userId", a.userId);
         m.addProperty("avatarUrl", str(d, "avatar"));
+        Gift gift = gifts.get(0);
+        m.add("giftDTO", obj("id", gift.id, "name", gift.name, "price", gift.price, "image", server.address() + "/files/gift_" + gift.id + ".png"));
         a.aiModel = m;
-        return ok(obj("chatModelInfo", m));
+        return ok(obj("chatModelInfo", m, "modelId", m.get("modelId").getAsInt()));
+    }
+
+    /** An upload (the file is already stored): answers its address; 6003 with a url adds it to the photos. */
+    /** 7007 type 6: a gift to one's AI companion: its price in coins buys as many AI tokens. */
+    private JsonObject aiGift(Account me, JsonObject d) {
+        if (me.aiModel == null) {
+            return error(UNKNOWN, "Create your AI first");
+        }
+        int price = me.aiModel.getAsJsonObject("giftDTO").get("price").getAsInt();
+        int count = d.has("count") ? Math.max(1, d.get("count").getAsInt()) : 1;
+        if (me.gold < price * count) {
+            return error(NOT_ENOUGH_GOLD, "Not enough gold");
+        }
+        gold(me, -price * count, "AI gift");
+        me.aiTokens += price * count;
+        server.push(me.userId, obj("type", 302, "aiTokens", me.aiTokens));
+        return ok(obj("userGold", me.gold, "aiTokens", me.aiTokens));
     }
 
     private JsonObject upload(Account a, JsonObject d) {
         JsonObject up = d.has("upload") ? d.getAsJsonObject("upload") : null;
+        if (up == null && !str(d, "url").isEmpty()) {
+            a.photos.add(str(d, "url"));
+            return ok(obj("photoList", photos(a)));
+        }
         if (up == null || !up.has("url")) {
             return error(UNKNOWN, "No file");
         }
         String url = up.get("url").getAsString();
-        String kind = str(up, "kind");
-        if (kind.equals("userHeadImg")) a.headImg = url;
-        if (kind.equals("userPhoto")) a.photos.add(url);
-        return ok(obj("url", url));
+        return ok(obj("url", url, "path", url));
     }
 
     private JsonArray photos(Account a) {
         JsonArray list = new JsonArray();
-        for (int i = 0; i < a.photos.size(); i++) list.add(obj("photoId", i + 1, "url", a.photos.get(i)));
+        for (int i = 0; i < a.photos.size(); i++) list.add(obj("photoId", i + 1, "url", a.photos.get(i), "status", 1));
         return list;
     }
 
@@ -772,8 +819,27 @@ public class Backend {
         int cost;
         if (gift != null) {
             cost = gift.price * count;
+        } else if (type == 15) {
+            int guardId = d.has("guardId") ? d.get("guardId").getAsInt() : 0;
+            int[] item = null;
+            for (int[] g : GUARD_ITEMS) if (g[0] == guardId) item = g;
+            if (item == null) {
+                return error(UNKNOWN, "Guard not found");
+            }
+            cost = item[2];
+            if (me.gold >= cost) {
+                Guard g = guards.stream().filter(x -> x.from == me.userId && x.to == receiver.userId).findFirst().orElse(null);
+                if (g == null) {
+                    g = new Guard();
+                    g.from = me.userId;
+                    g.to = receiver.userId;
+                    guards.add(g);
+                }
+                long now = System.currentTimeMillis() / 1000;
+                g.until = Math.max(g.until, now) + item[1] * 30L * 86400;
+            }
         } else if (type == 3) {
-            cost = me.isVip == 1 || me.sex == 2 ? 0 : receiver.msgPrice;
+            cost = me.isVip == 1 || me.sex == 2 || guarded(me.userId, receiver.userId) ? 0 : receiver.msgPrice;
             if (cost > 0 && me.freeNum > 0) {
                 me.freeNum--;
                 cost = 0;
@@ -1024,6 +1090,97 @@ public class Backend {
             list.add(o);
         }
         return list;
+    }
+
+    // ---- guards ----
+
+    private boolean guarded(int from, int to) {
+        long now = System.currentTimeMillis() / 1000;
+        return guards.stream().anyMatch(g -> g.from == from && g.to == to && g.until > now);
+    }
+
+    /** guardType 2: the users I guard; otherwise the users who guard me. */
+    private JsonArray guardList(Account me, JsonObject d) {
+        boolean mine = d.has("guardType") && d.get("guardType").getAsInt() == 2;
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray list = new JsonArray();
+        for (Guard g : guards) {
+            if ((mine ? g.from : g.to) != me.userId) continue;
+            Account other = accounts.get(mine ? g.to : g.from);
+            JsonObject o = obj("userid", other.userId, "userNick", other.nick, "headPortrait", other.headImg);
+            o.addProperty("available", g.until > now ? 1 : 0);
+            o.addProperty("useTime", String.valueOf(Math.max(0, (g.until - now) / 86400)));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject guardItems(JsonObject d) {
+        JsonArray items = new JsonArray();
+        for (int[] g : GUARD_ITEMS) {
+            JsonObject o = obj("guardId", g[0], "itemValue", g[1], "itemUnit", 1, "itemGold", g[2]);
+            items.add(o);
+        }
+        Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        int count = anchor == null ? 0 : (int) guards.stream().filter(g -> g.to == anchor.userId && g.until > System.currentTimeMillis() / 1000).count();
+        return obj("guardList", items, "guardInfo", count + " guards");
+    }
+
+    // ---- random match ----
+
+    private JsonObject openWait(Account me) {
+        if (me.sex != 2) {
+            return error(-2000, "Only anchors can wait for calls");
+        }
+        waiting.values().removeIf(id -> id == me.userId);
+        int matchId = nextId++;
+        waiting.put(matchId, me.userId);
+        String channel = "match_" + matchId;
+        JsonObject info = obj("channelId", channel, "agoraToken", BackendServer.md5("agora:" + me.userId + ":" + channel));
+        return ok(obj("lvbInfo", info, "matchId", matchId));
+    }
+
+    /** Waiting anchors that are not in a call and did not block me (nor I them). */
+    private List<Account> freeAnchors(Account me) {
+        List<Account> list = new ArrayList<>();
+        for (int id : waiting.values()) {
+            Account a = accounts.get(id);
+            if (a == null || a.blocks.contains(me.userId) || me.blocks.contains(a.userId)) continue;
+            if (calls.values().stream().anyMatch(c -> c.state <= 1 && (c.from == id || c.to == id))) continue;
+            list.add(a);
+        }
+        return list;
+    }
+
+    /** 6153: a random waiting anchor for the caller (anchorId 0 when none waits). */
+    private JsonObject quickMatch(Account me) {
+        if (me.gold < MATCH_PRICE && me.cardNum == 0) {
+            return error(-6000, "Not enough gold");
+        }
+        List<Account> free = freeAnchors(me);
+        matching.add(me.userId);
+        JsonObject o = obj("anchorId", 0, "matchCode", 0, "matchDelay", 3, "headImg", "", "nick", "");
+        if (!free.isEmpty()) {
+            Account a = free.get(random.nextInt(free.size()));
+            for (Map.Entry<Integer, Integer> e : waiting.entrySet()) {
+                if (e.getValue() == a.userId) o.addProperty("matchCode", e.getKey());
+            }
+            o.addProperty("anchorId", a.userId);
+            o.addProperty("headImg", a.headImg);
+            o.addProperty("nick", a.nick);
+        }
+        return ok(o);
+    }
+
+    /** 6120: an anchor calls a man by herself: a man online, not in a call. */
+    private JsonObject autoCall(Account me) {
+        for (Account a : accounts.values()) {
+            if (a == me || a.sex == me.sex || a.isAuth != 2 || !server.online(a.userId)) continue;
+            if (a.blocks.contains(me.userId) || me.blocks.contains(a.userId)) continue;
+            if (calls.values().stream().anyMatch(c -> c.state <= 1 && (c.from == a.userId || c.to == a.userId))) continue;
+            return ok(obj("userId", a.userId, "headImg", a.headImg, "nick", a.nick));
+        }
+        return error(UNKNOWN, "No one to call");
     }
 
     // ---- one-to-one calls ----
@@ -1421,6 +1578,9 @@ public class Backend {
     /** 7007: a paid barrage in a room (type 2 ordinary, free ones first; otherwise to every room). */
     private JsonObject barrage(Account me, JsonObject d) {
         int type = d.has("type") ? d.get("type").getAsInt() : 2;
+        if (type == 6) {
+            return aiGift(me, d);
+        }
         int cost = type == 2 ? BARRAGE_PRICE : ROOM_BARRAGE_PRICE;
         if (type == 2 && me.freeNum > 0) {
             me.freeNum--;
