@@ -124,6 +124,9 @@ public class Backend {
         JsonObject aiModel;
         final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
         final List<JsonObject> goldLog = new ArrayList<>();
+        final List<JsonObject> liveDays = new ArrayList<>();
+        final List<JsonObject> withdrawals = new ArrayList<>();
+        int frozenDollars;
     }
 
     static class Gift {
@@ -274,6 +277,21 @@ public class Backend {
             case 6104: return block(me, d);
             case 6121: return ok(obj("guardList", guardList(me, d)));
             case 8029: return ok(guardItems(d));
+            case 2030: return ok(obj("winImg", server.address() + "/files/banner.png"));
+            case 6152: return ok(agentInfo(me));
+            case 6105: return ok(obj("statisticsList", liveStats(me, 1)));
+            case 6125: return ok(obj("statisticsList", liveStats(me, 2)));
+            case 7019: return ok(withdrawInfo(me));
+            case 7020: return withdraw(me, d);
+            case 7021: return ok(obj("Withdrawal", page(me.withdrawals, d)));
+            case 7022: return ok(levels(me));
+            case 6123: return ok(obj("zeGoToken", BackendServer.md5("zego:" + me.token + ":" + System.currentTimeMillis() / 3_600_000)));
+            case 6078: return ok(uploadToken(me));
+            case 6080: return ok(obj("videoList", new JsonArray()));
+            case 3028: return ok(goddesses(me, d));
+            case 3027: return massMessage(me, d);
+            case 3026: return ok(obj("manList", recentMen(me)));
+            case 8003: case 8010: case 8014: case 8015: return error(-8003, "The payment could not be verified");
             case 6201: return openWait(me);
             case 6204: return waiting.containsValue(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not waiting");
             case 6202: waiting.values().removeIf(id -> id == me.userId); return ok(new JsonObject());
@@ -854,6 +872,13 @@ public class Backend {
             gold(me, -cost, gift != null ? "Gift " + gift.name + " x" + count : type == 3 ? "Message" : "Item");
             receiver.diamond += cost;
         }
+        if (gift == null && type == 3) {
+            Message m = new Message();
+            m.from = me.userId;
+            m.to = receiver.userId;
+            m.time = System.currentTimeMillis();
+            messages.add(m);
+        }
         if (gift != null) {
             GiftRecord r = new GiftRecord();
             r.id = nextId++;
@@ -1126,6 +1151,143 @@ public class Backend {
         return obj("guardList", items, "guardInfo", count + " guards");
     }
 
+    // ---- anchors: statistics, agency, withdrawal ----
+
+    private JsonObject agentInfo(Account me) {
+        JsonObject o = obj("cardNum", me.cardNum, "incomeDiamond", me.diamond, "inviteNum", invited(me).size(), "unionInviteCode", me.inviteCode);
+        o.addProperty("unionName", "");
+        o.addProperty("winImg", server.address() + "/files/banner.png");
+        o.add("videoConfig", obj("chatPrice", me.videoPrice, "startVideoType", 1));
+        JsonArray single = new JsonArray();
+        JsonArray time = new JsonArray();
+        for (int p : new int[]{10, 20, 50}) {
+            single.add(p);
+            time.add(p / 10);
+        }
+        o.add("chargeConfig", obj("preViewTime", 10, "singlePriceList", single, "timePriceList", time));
+        return o;
+    }
+
+    /** Per day: the time live and the income of the anchor's closed rooms (type 1 video, 2 party). */
+    private JsonArray liveStats(Account me, int type) {
+        Map<Long, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject live : me.liveDays) {
+            if (live.get("type").getAsInt() != type) continue;
+            long day = live.get("day").getAsLong();
+            JsonObject o = days.computeIfAbsent(day, k -> obj("statisticsDay", k, "lvbTime", 0, "income", 0, "partyTime", 0, "partyIncome", 0, "coin", 0));
+            long seconds = live.get("seconds").getAsLong();
+            int income = live.get("income").getAsInt();
+            o.addProperty("lvbTime", o.get("lvbTime").getAsLong() + seconds);
+            o.addProperty("partyTime", o.get("partyTime").getAsLong() + seconds);
+            o.addProperty("income", o.get("income").getAsInt() + income);
+            o.addProperty("partyIncome", o.get("partyIncome").getAsInt() + income);
+            o.addProperty("coin", o.get("coin").getAsInt() + income);
+            o.addProperty("userId", me.userId);
+        }
+        JsonArray list = new JsonArray();
+        days.values().forEach(list::add);
+        return list;
+    }
+
+    private static final int DIAMONDS_PER_DOLLAR = 100, DOLLAR_MIN = 10;
+
+    private JsonObject withdrawInfo(Account me) {
+        int dollars = me.diamond / DIAMONDS_PER_DOLLAR;
+        JsonObject balance = obj("amount", dollars, "coin", me.gold, "diamond", me.diamond, "freezeDollar", me.frozenDollars);
+        JsonObject o = obj("Balance", balance, "amountAvailable", dollars, "dollarMin", DOLLAR_MIN, "isUnionAuthor", 2);
+        o.addProperty("withdrawalRulesInfo", DIAMONDS_PER_DOLLAR + " diamonds = $1, at least $" + DOLLAR_MIN);
+        o.addProperty("withdrawalRulesUrl", server.address() + "/files/withdraw-rules.html");
+        return o;
+    }
+
+    /** 7020: the dollars leave the diamond balance and wait (status 0) for payment. */
+    private JsonObject withdraw(Account me, JsonObject d) {
+        int dollars = d.has("dollar") ? d.get("dollar").getAsInt() : 0;
+        if (dollars < DOLLAR_MIN) {
+            return error(UNKNOWN, "At least $" + DOLLAR_MIN);
+        }
+        if (dollars * DIAMONDS_PER_DOLLAR > me.diamond) {
+            return error(UNKNOWN, "Not enough diamonds");
+        }
+        if (str(d, "accountNo").isEmpty() || str(d, "name").isEmpty()) {
+            return error(UNKNOWN, "Please fill in the account");
+        }
+        me.diamond -= dollars * DIAMONDS_PER_DOLLAR;
+        me.frozenDollars += dollars;
+        JsonObject w = obj("money", dollars, "status", 0, "time", System.currentTimeMillis() / 1000, "accountNo", str(d, "accountNo"));
+        me.withdrawals.add(0, w);
+        return ok(withdrawInfo(me));
+    }
+
+    private JsonObject levels(Account me) {
+        JsonObject levelMap = new JsonObject();
+        JsonObject levInfo = new JsonObject();
+        for (int level = 1; level <= 30; level++) {
+            levelMap.addProperty(String.valueOf(level), (level - 1) * 1000);
+            levInfo.addProperty(String.valueOf(level), "Spend " + (level - 1) * 1000 + " coins");
+        }
+        int level = Math.min(30, level(me));
+        int spent = score(me, true);
+        int gap = level == 30 ? 0 : level * 1000 - spent;
+        JsonObject info = obj("levInfo", levInfo, "privateList", new JsonObject());
+        return obj("levelMap", levelMap, "levInfo", info, "UserLevel", level, "escalationGap", gap);
+    }
+
+    /** A place for the app's log files in the upload store (6078). */
+    private JsonObject uploadToken(Account me) {
+        JsonObject o = obj("bucketName", "logs", "objectKey", "logs/" + me.userId + "/", "savePath", "logs/" + me.userId + "/");
+        o.addProperty("token", BackendServer.md5("upload:" + me.token));
+        o.addProperty("identityId", String.valueOf(me.userId));
+        o.addProperty("identityPoolId", "local");
+        o.addProperty("developerProvider", "backend");
+        o.addProperty("regionsApSoutheast", "local");
+        return o;
+    }
+
+    /** Anchors ranked by the diamonds they received. */
+    private JsonObject goddesses(Account me, JsonObject d) {
+        List<Account> anchors = new ArrayList<>();
+        for (Account a : accounts.values()) if (a.sex == 2 && a.isAuth == 2 && !a.blocks.contains(me.userId)) anchors.add(a);
+        anchors.sort((x, y) -> y.diamond - x.diamond);
+        List<JsonObject> list = new ArrayList<>();
+        for (Account a : anchors) {
+            JsonObject o = card(a);
+            o.addProperty("score", a.diamond);
+            o.addProperty("videoPrice", a.videoPrice);
+            list.add(o);
+        }
+        return obj("goddessList", page(list, d), "creditRules", "");
+    }
+
+    /** Men who called or wrote to the anchor, newest first (the targets of a mass message). */
+    private JsonArray recentMen(Account me) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (int i = messages.size() - 1; i >= 0; i--) if (messages.get(i).to == me.userId) ids.add(messages.get(i).from);
+        for (Call c : calls.values()) if (c.to == me.userId) ids.add(c.from);
+        JsonArray list = new JsonArray();
+        for (int id : ids) {
+            Account a = accounts.get(id);
+            if (a != null && a.sex == 1 && !me.blocks.contains(id)) list.add(card(a));
+        }
+        return list;
+    }
+
+    /** 3027: a notice from the anchor to each listed user. */
+    private JsonObject massMessage(Account me, JsonObject d) {
+        int sent = 0;
+        for (String id : str(d, "userIds").split("[,\\-]")) {
+            try {
+                Account a = accounts.get(Integer.parseInt(id.trim()));
+                if (a != null && !a.blocks.contains(me.userId)) {
+                    notice(a, me.nick, str(d, "content").isEmpty() ? "Hi from " + me.nick : str(d, "content"));
+                    sent++;
+                }
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return sent == 0 ? error(UNKNOWN, "No receivers") : ok(obj("num", sent));
+    }
+
     // ---- random match ----
 
     private JsonObject openWait(Account me) {
@@ -1346,6 +1508,7 @@ public class Backend {
         }
         r.live = false;
         long seconds = (System.currentTimeMillis() - r.start) / 1000;
+        me.liveDays.add(obj("type", r.type, "day", LocalDate.now().toEpochDay() * 86400, "seconds", seconds, "income", r.receivedGold));
         JsonObject o = obj("coin", r.receivedGold, "income", r.receivedGold, "duration", seconds, "partyTime", seconds);
         o.addProperty("endTime", System.currentTimeMillis() / 1000);
         o.addProperty("followNum", r.newFans);
