@@ -120,7 +120,8 @@ public class Backend {
         final List<String> photos = new ArrayList<>();
         LocalDate lastSign;
         int signDay;
-        int aiTokens = 200, likesGiven;
+        int aiTokens = 200, likesGiven, watchTicks;
+        String pushToken = "";
         JsonObject aiModel;
         final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
         final List<JsonObject> goldLog = new ArrayList<>();
@@ -180,6 +181,9 @@ public class Backend {
         final Set<Integer> admins = new LinkedHashSet<>();
         final Map<Integer, Integer> seats = new LinkedHashMap<>();
         int receivedGold, likes, newFans, freeBarrage = 3;
+        int chargeRecordId, chargeType, chargePrice, previewTime;
+        final Map<Integer, Integer> paidApplies = new LinkedHashMap<>(); // viewer to chargeApplyRecordId
+        final Set<Integer> billedViewers = new LinkedHashSet<>();
     }
 
     String keyFor(String keyId) {
@@ -248,7 +252,6 @@ public class Backend {
             case 2017: return ok(obj("rankList", leaderboard(d)));
             case 2018: return logout(me);
             case 2024: return userInfo(me, d.has("userId") ? d.get("userId").getAsInt() : me.userId);
-            case 2025: return ok(new JsonObject());
             case 2029: return ok(obj("userStatusList", userStatus(d)));
             case 2100: return ok(obj("newsNoticeDetails", page(me.notices, d)));
             case 2103: return ok(signData(me));
@@ -305,7 +308,14 @@ public class Backend {
             case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
             case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
             case 6013: case 6040: return openRoom(me, d, cmd == 6013 ? 1 : 2);
-            case 6014: return startRoom(me, d);
+            case 6014: case 6041: return startRoom(me, d);
+            case 6064: return setCharge(me, d);
+            case 6066: return payLive(me, d);
+            case 6067: return leaveCharge(me, d);
+            case 6028: me.watchTicks++; return ok(obj("watchTime", me.watchTicks));
+            case 6112: d.addProperty("reply", 1); return replyCall(me, d);
+            case 6026: return ok(obj("lvbMgrLst", adminOf(me)));
+            case 2025: me.pushToken = str(d, "registrationToken"); return ok(new JsonObject());
             case 6015: case 6042: return closeRoom(me, d);
             case 6016: case 6046: return roomDetail(me, d, cmd);
             case 6017: return enterLeave(me, d);
@@ -1471,7 +1481,6 @@ public class Backend {
         r.groupId = "lvb_" + me.userId + "_" + r.recordId;
         r.channelId = "channel_" + r.recordId;
         r.start = System.currentTimeMillis();
-        r.live = type == 2;
         Room old = rooms.put(me.userId, r);
         if (old != null) {
             r.notice = old.notice;
@@ -1549,6 +1558,10 @@ public class Backend {
         info.addProperty("peopleNum", r.members.size());
         info.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
         info.addProperty("chatSwitch", 1);
+        info.addProperty("chargeRecordId", r.chargeRecordId);
+        info.addProperty("chargeType", r.chargeType);
+        info.addProperty("chargePrice", r.chargePrice);
+        info.addProperty("previewTime", r.previewTime);
         info.addProperty("imgUrl", r.img);
         info.add("userInfo", card(anchor));
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
@@ -1648,6 +1661,66 @@ public class Backend {
         r.likes += num;
         me.likesGiven += num;
         return ok(obj("likesNum", r.likes, "requestStop", me.likesGiven >= 100 ? 1 : 0));
+    }
+
+    private Room roomByCharge(JsonObject d) {
+        int id = d.has("chargeRecordId") ? d.get("chargeRecordId").getAsInt() : 0;
+        for (Room r : rooms.values()) if (r.live && r.chargeRecordId == id && id != 0) return r;
+        return null;
+    }
+
+    /** 6064: the anchor makes her live paid: chargeType 1 once per viewer, 2 by the minute. */
+    private JsonObject setCharge(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || r.anchorId != me.userId || !r.live) {
+            return error(UNKNOWN, "Live not found");
+        }
+        r.chargeRecordId = nextId++;
+        r.chargeType = d.has("chargeType") ? d.get("chargeType").getAsInt() : 1;
+        r.chargePrice = d.has("chargePrice") ? Math.max(0, d.get("chargePrice").getAsInt()) : 0;
+        r.previewTime = d.has("previewTime") ? d.get("previewTime").getAsInt() : 0;
+        r.paidApplies.clear();
+        return ok(obj("chargeRecordId", r.chargeRecordId));
+    }
+
+    /** 6066: a viewer pays to watch (the first minute when charged by the minute). */
+    private JsonObject payLive(Account me, JsonObject d) {
+        Room r = roomByCharge(d);
+        if (r == null) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        Integer apply = r.paidApplies.get(me.userId);
+        if (apply == null || r.chargeType == 2) {
+            if (me.gold < r.chargePrice) {
+                return error(-6000, "Not enough gold");
+            }
+            gold(me, -r.chargePrice, "Paid live");
+            accounts.get(r.anchorId).diamond += r.chargePrice;
+            r.receivedGold += r.chargePrice;
+            apply = apply == null ? nextId++ : apply;
+            r.paidApplies.put(me.userId, apply);
+        }
+        return ok(obj("userGold", me.gold, "chargeApplyRecordId", apply));
+    }
+
+    private JsonObject leaveCharge(Account me, JsonObject d) {
+        Room r = roomByCharge(d);
+        if (r != null) {
+            r.billedViewers.remove(me.userId);
+            if (r.chargeType == 2) r.paidApplies.remove(me.userId);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The rooms where I am an admin. */
+    private JsonArray adminOf(Account me) {
+        JsonArray list = new JsonArray();
+        for (Room r : rooms.values()) {
+            if (!r.admins.contains(me.userId)) continue;
+            Account a = accounts.get(r.anchorId);
+            list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+        }
+        return list;
     }
 
     private JsonObject roomAlive(Account me) {
@@ -1817,6 +1890,23 @@ public class Backend {
         switch (c) {
             case 1010: return emq(-10000, 100);
             case 10003: return emq(-10003, 100);
+            case 10001: {
+                Room r = roomByCharge(m);
+                if (r == null || !r.paidApplies.containsKey(a.userId)) return emq(1002, -1001);
+                if (r.chargeType == 2 && r.billedViewers.add(a.userId)) {
+                    timer.schedule(() -> chargeViewer(r, a.userId), minuteMillis, TimeUnit.MILLISECONDS);
+                }
+                JsonObject reply = emq(1002, 100);
+                reply.addProperty("chargeId", r.chargeRecordId);
+                return reply;
+            }
+            case 10004: {
+                Room r = roomByCharge(m);
+                if (r != null) r.billedViewers.remove(a.userId);
+                JsonObject reply = emq(-10004, 100);
+                reply.addProperty("chargeId", m.has("chargeRecordId") ? m.get("chargeRecordId").getAsInt() : 0);
+                return reply;
+            }
             case 1001: {
                 Call call = activeCall(a.userId);
                 if (call == null) return emq(1002, -1001);
@@ -1881,6 +1971,30 @@ public class Backend {
         server.push(payer.userId, obj("type", 202, "content", debit.toString(), "time", System.currentTimeMillis()));
         server.push(paid.userId, obj("type", 202, "content", income.toString(), "time", System.currentTimeMillis()));
         timer.schedule(() -> chargeMinute(c), minuteMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Charges a viewer of a live paid by the minute, each minute while billed (1006; 1007 when coins run out). */
+    synchronized void chargeViewer(Room r, int userId) {
+        if (!r.live || !r.billedViewers.contains(userId)) return;
+        Account viewer = accounts.get(userId);
+        JsonObject frame;
+        if (viewer.gold < r.chargePrice) {
+            r.billedViewers.remove(userId);
+            r.paidApplies.remove(userId);
+            frame = emq(1007, 100);
+            frame.addProperty("_d", 1);
+        } else {
+            gold(viewer, -r.chargePrice, "Paid live");
+            accounts.get(r.anchorId).diamond += r.chargePrice;
+            r.receivedGold += r.chargePrice;
+            frame = emq(1006, 100);
+            frame.addProperty("userGold", viewer.gold);
+            frame.addProperty("userBeans", viewer.beans);
+            timer.schedule(() -> chargeViewer(r, userId), minuteMillis, TimeUnit.MILLISECONDS);
+        }
+        frame.addProperty("chargeId", r.chargeRecordId);
+        frame.addProperty("im_custom_type", 15);
+        server.push(userId, obj("type", 202, "content", frame.toString(), "time", System.currentTimeMillis()));
     }
 
     /** Ends a call: minutes begun and not yet charged are charged now. */
