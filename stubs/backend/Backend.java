@@ -258,6 +258,7 @@ public class Backend {
             case 2104: return sign(me);
             case 2105: return ok(tasks(me));
             case 2106: return drawTask(me, d);
+            case 2113: return ok(anchorTasks(me));
             case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
             case 3000: return follow(me, d);
             case 3003: return ok(obj("watchList", page(watchList(me, d), d)));
@@ -667,11 +668,15 @@ public class Backend {
     }
 
     private static final int[][] TASKS = {{1, 1, 20}, {2, 3, 50}, {3, 5, 100}}; // id, needed, reward
+    private static final int[][] ANCHOR_TASKS = {{11, 1, 50}, {12, 5, 100}, {13, 3, 100}};
 
     private int taskProgress(Account a, int taskId) {
         switch (taskId) {
             case 1: return LocalDate.now().equals(a.lastSign) ? 1 : 0;
             case 2: return a.follows.size();
+            case 11: return a.liveDays.size();
+            case 12: return (int) giftRecords.stream().filter(g -> g.to == a.userId).count();
+            case 13: return (int) calls.values().stream().filter(c -> c.to == a.userId && c.answered > 0).count();
             default: return (int) messages.stream().filter(m -> m.from == a.userId).count();
         }
     }
@@ -689,12 +694,40 @@ public class Backend {
             o.addProperty("taskDesc", t[0] == 1 ? "Sign in" : t[0] == 2 ? "Follow users" : "Send messages");
             (t[0] == 1 ? day : week).add(o);
         }
-        return obj("dayTask", obj("task", day), "weekTask", obj("task", week));
+        JsonObject dayTask = obj("task", day);
+        JsonObject weekTask = obj("task", week);
+        int[] sums = new int[4];
+        for (int[] t : TASKS) {
+            sums[t[0] == 1 ? 0 : 2] += t[2];
+            if (a.taskDone.containsKey(t[0])) sums[t[0] == 1 ? 1 : 3] += t[2];
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        long toMidnight = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+        long toWeekEnd = toMidnight + 86400L * (7 - now.getDayOfWeek().getValue());
+        dayTask.addProperty("daySum", sums[0]);
+        dayTask.addProperty("dayUserSum", sums[1]);
+        dayTask.addProperty("dayCountDown", toMidnight);
+        weekTask.addProperty("weekSum", sums[2]);
+        weekTask.addProperty("weekUserSum", sums[3]);
+        weekTask.addProperty("weekCountDown", toWeekEnd);
+        return obj("dayTask", dayTask, "weekTask", weekTask);
+    }
+
+    private JsonObject anchorTasks(Account a) {
+        JsonArray list = new JsonArray();
+        for (int[] t : ANCHOR_TASKS) {
+            int done = Math.min(taskProgress(a, t[0]), t[1]);
+            JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done, "taskReward", t[2]);
+            o.addProperty("isDraw", a.taskDone.containsKey(t[0]) ? 2 : done >= t[1] ? 1 : 0);
+            o.addProperty("taskDesc", t[0] == 11 ? "Go live" : t[0] == 12 ? "Receive gifts" : "Answer calls");
+            list.add(o);
+        }
+        return obj("taskList", obj("anchorTaskList", list));
     }
 
     private JsonObject drawTask(Account a, JsonObject d) {
         int taskId = d.has("taskId") ? d.get("taskId").getAsInt() : 0;
-        for (int[] t : TASKS) {
+        for (int[] t : taskId > 10 ? ANCHOR_TASKS : TASKS) {
             if (t[0] == taskId && !a.taskDone.containsKey(taskId) && taskProgress(a, taskId) >= t[1]) {
                 a.taskDone.put(taskId, t[2]);
                 gold(a, t[2], "task " + taskId);
