@@ -123,7 +123,9 @@ public class Backend {
         int aiTokens = 200, likesGiven, watchTicks;
         String pushToken = "";
         JsonObject aiModel;
-        final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
+        /** Rewards claimed: task id to the day (epoch day) of the claim. */
+        final Map<Integer, Long> taskDone = new ConcurrentHashMap<>();
+        int taskRewards;
         final List<JsonObject> goldLog = new ArrayList<>();
         final List<JsonObject> liveDays = new ArrayList<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
@@ -686,7 +688,7 @@ public class Backend {
         JsonArray week = new JsonArray();
         for (int[] t : TASKS) {
             int done = Math.min(taskProgress(a, t[0]), t[1]);
-            int isDraw = a.taskDone.containsKey(t[0]) ? 2 : done >= t[1] ? 1 : 0;
+            int isDraw = claimed(a, t[0]) ? 2 : done >= t[1] ? 1 : 0;
             JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done);
             o.addProperty("taskReward", t[2]);
             o.addProperty("rewardExp", t[2] / 2);
@@ -699,7 +701,7 @@ public class Backend {
         int[] sums = new int[4];
         for (int[] t : TASKS) {
             sums[t[0] == 1 ? 0 : 2] += t[2];
-            if (a.taskDone.containsKey(t[0])) sums[t[0] == 1 ? 1 : 3] += t[2];
+            if (claimed(a, t[0])) sums[t[0] == 1 ? 1 : 3] += t[2];
         }
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         long toMidnight = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
@@ -713,12 +715,21 @@ public class Backend {
         return obj("dayTask", dayTask, "weekTask", weekTask);
     }
 
+    /** Day tasks (sign-in, anchor tasks) can be claimed once a day, the others once a week. */
+    private boolean claimed(Account a, int taskId) {
+        Long day = a.taskDone.get(taskId);
+        LocalDate today = LocalDate.now();
+        if (day == null) return false;
+        if (taskId == 1 || taskId > 10) return day == today.toEpochDay();
+        return day >= today.toEpochDay() - (today.getDayOfWeek().getValue() - 1);
+    }
+
     private JsonObject anchorTasks(Account a) {
         JsonArray list = new JsonArray();
         for (int[] t : ANCHOR_TASKS) {
             int done = Math.min(taskProgress(a, t[0]), t[1]);
             JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done, "taskReward", t[2]);
-            o.addProperty("isDraw", a.taskDone.containsKey(t[0]) ? 2 : done >= t[1] ? 1 : 0);
+            o.addProperty("isDraw", claimed(a, t[0]) ? 2 : done >= t[1] ? 1 : 0);
             o.addProperty("taskDesc", t[0] == 11 ? "Go live" : t[0] == 12 ? "Receive gifts" : "Answer calls");
             list.add(o);
         }
@@ -728,8 +739,9 @@ public class Backend {
     private JsonObject drawTask(Account a, JsonObject d) {
         int taskId = d.has("taskId") ? d.get("taskId").getAsInt() : 0;
         for (int[] t : taskId > 10 ? ANCHOR_TASKS : TASKS) {
-            if (t[0] == taskId && !a.taskDone.containsKey(taskId) && taskProgress(a, taskId) >= t[1]) {
-                a.taskDone.put(taskId, t[2]);
+            if (t[0] == taskId && !claimed(a, taskId) && taskProgress(a, taskId) >= t[1]) {
+                a.taskDone.put(taskId, LocalDate.now().toEpochDay());
+                a.taskRewards += t[2];
                 gold(a, t[2], "task " + taskId);
                 return ok(obj("gold", a.gold));
             }
@@ -738,9 +750,7 @@ public class Backend {
     }
 
     private JsonObject taskCentre(Account a) {
-        int total = 0;
-        for (int v : a.taskDone.values()) total += v;
-        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", total, "diamond", a.diamond);
+        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", a.taskRewards, "diamond", a.diamond);
         o.addProperty("minWithdrawal", 1000);
         o.addProperty("curDollar", String.format("%.2f", a.diamond / 100.0));
         return o;
