@@ -8,12 +8,11 @@ import com.gartevia.show.bean.UserData;
 import app.net.CryptoUtils;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 
 import org.json.JSONObject;
 
 /**
- * 接口请求参数：拼接请求体（请求码、会话字段、业务参数），组帧，签名。
+ * 接口请求参数：拼接请求体（请求码 cmd、会话字段 userId/token、业务参数 data），组帧，签名。
  * 帧格式：[int 校验和][int JSON 长度][UTF-8 JSON][补齐到 16 字节的填充，至少 1 字节]
  */
 public class ApiParams {
@@ -23,10 +22,6 @@ public class ApiParams {
         try {
             JSONObject body = new JSONObject();
             body.put("cmd", requestCode);
-            body.put("platform", "android");
-            body.put("lang", Locale.getDefault().getLanguage());
-            body.put("version", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-            body.put("time", System.currentTimeMillis());
             UserData userData = MyApplication.instance == null ? null : MyApplication.instance.userData;
             if (userData != null && userData.getUserData() != null) {
                 body.put("userId", userData.getUserData().getUserId());
