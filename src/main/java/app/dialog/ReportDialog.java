@@ -20,7 +20,7 @@ import app.mvp.PositionedDialog;
 import app.util.ActivityStack;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 public class ReportDialog extends PositionedDialog {
     public String reportUserId;
@@ -73,7 +73,7 @@ public class ReportDialog extends PositionedDialog {
                             BlackListBean bean = new BlackListBean(reportNick, reportRoomId, reportUserId, true);
                             AppUtils.saveBlackList(reportUserId, bean);
                             EventBusBean messageBean = new EventBusBean(reportUserId, 1009);
-                            n.b.a.c.b().f(messageBean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(messageBean);
                             ActivityStack.getInstance().finishActivity(UserInfoActivity.class);
 
                             if (null != parentDialog) {

@@ -59,7 +59,7 @@ import app.util.SpUtil;
 import app.util.LiveLogger;
 import app.util.MonitorCallback;
 import app.common.StringUtils;
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -283,7 +283,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             jsonObject.put("activeType", 2);
             jsonObject.put("isEffective", 1);
             jsonObject.put("activeSeq", System.currentTimeMillis());
-            new ApiClient().postRequest(jsonObject, 6124, new ApiCallback() {
+            new ApiClient().requestInterface(jsonObject, 6124, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String error) {
                     if (errCode == -6044) {

@@ -17,8 +17,8 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.gift2.GiftFragmentListener;
 import app.util.ToastHelper;
-import app.main.core.view.adapter.GiftListAdapter;
-import app.main.core.view.adapter.ViewPagerAdapter;
+import app.zoomview.panel.GiftAdapter;
+import app.chat.ViewListPagerAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ import org.json.JSONObject;
 public class GiftFragment extends BaseFragment {
 
     public ViewPager viewPager;
-    public ViewPagerAdapter pagerAdapter;
-    public List<GiftListAdapter> pageAdapters;
+    public ViewListPagerAdapter pagerAdapter;
+    public List<GiftAdapter> pageAdapters;
     public int pageCount;
-    public GiftListAdapter currentAdapter;
+    public GiftAdapter currentAdapter;
 
     @Override
     public int getLayoutId() {
@@ -98,14 +98,14 @@ public class GiftFragment extends BaseFragment {
             List<GiftBeanV2> pageData = giftBeans.subList(fromIndex, toIndex);
 
             // Set the adapter with this page's data
-            fragment.currentAdapter = new GiftListAdapter(fragment.context);
-            fragment.currentAdapter.datas = pageData;
+            fragment.currentAdapter = new GiftAdapter(fragment.context);
+            fragment.currentAdapter.gifts = pageData;
             fragment.currentAdapter.notifyDataSetChanged();
             pageRecycler.setAdapter(fragment.currentAdapter);
 
             // 设置第一页的第一个礼物为选中状态
             if (i == 0) {
-                fragment.currentAdapter.selectItem(0);
+                fragment.currentAdapter.setSelectedPosition(0);
             }
 
             // 设置选中监听
@@ -117,7 +117,7 @@ public class GiftFragment extends BaseFragment {
         }
 
         // PagerAdapter to show the RecyclerViews
-        fragment.pagerAdapter = new ViewPagerAdapter(pageViews);
+        fragment.pagerAdapter = new ViewListPagerAdapter(pageViews);
 
         fragment.viewPager.setAdapter(fragment.pagerAdapter);
     }

@@ -9,6 +9,7 @@
  */
 package com.gartevia.show.ui.home;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,9 +34,11 @@ import app.home.listeners.RecommendItemClickListener;
 import app.home.listeners.RecommendRefreshTask;
 import app.home.listeners.RecommendScrollListener;
 import app.util.DebugLog;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.view.ListDataRefreshCallback;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -91,7 +94,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         FirebaseAnalytics.getInstance(context).logEvent("pageview_Hot", null);
         // Passes this fragment to the bus object so onEvent, marked ThreadMode.MAIN, can be
         // delivered; onDestroy passes it to l on the same object.
-        n.b.a.c.b().j(this);
+        EventBus.getDefault().register(this);
         recyclerView = rootView.findViewById(R.id.pull_recycler_view);
 
         // The adapter holds dataList itself, so clear and addAll on that list appear after
@@ -243,7 +246,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
                         if (isLoading) {
                             return;
                         }
-                        RecommendFragment.this.getActivity().runOnUiThread(new RecommendRefreshTask(this));
+                        RecommendFragment.this.getActivity().runOnUiThread(new RecommendRefreshTask(RecommendFragment.this));
                     }
                 };
             }
@@ -260,10 +263,10 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         super.onDestroy();
         // Stops the timer so its thread does not outlive the fragment, then detaches from the bus.
         cancelRefreshTimer();
-        n.b.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @n.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
         // Code 1006 carries a user id in its message, and only the first item whose id matches as
         // a string is removed. For example, the message "42" removes the item with userId 42.
@@ -301,7 +304,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             for (int i = 0; i < dataList.size(); i++) {
                 final ListDataBean listDataBean = dataList.get(i);
-                if (g.w.a.a.b.a.b.b.S0(String.valueOf(listDataBean.getUserId()))) {
+                if (AppUtils.isBlacklisted(String.valueOf(listDataBean.getUserId()))) {
                     continue;
                 }
                 list.add(listDataBean);
@@ -337,6 +340,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
      */
     public class RecommendItemHolder extends c<ListDataBean> {
         public Context context;
+        public RecommendFragment fragment = RecommendFragment.this;
 
         public RecommendItemHolder(Context ctx, int layoutId, List<ListDataBean> datas) {
             super(ctx, layoutId, datas);
@@ -358,8 +362,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
             holder.c(R.id.tv_lang_2, bean.getFirstLang() != 0);
 
-            holder.b(R.id.tv_lang_1, g.w.a.a.b.a.b.b.t0(bean.getFirstLang()));
-            holder.b(R.id.tv_lang_2, g.w.a.a.b.a.b.b.t0(bean.getSecondLang()));
+            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(bean.getFirstLang()));
+            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(bean.getSecondLang()));
 
             //用户状态
             Integer userStatus = bean.getUserStatus();
@@ -398,8 +402,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             }
 
-            phone.h(true);
-            phone.j();
+            phone.loop(true);
+            phone.playAnimation();
 
 
             // The whole item and the call animation get separate listeners, and both hold this
