@@ -10,6 +10,7 @@ import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DaoMaster extends AbstractDaoMaster {
@@ -17,6 +18,11 @@ public class DaoMaster extends AbstractDaoMaster {
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory) {
             super(context, name, cursorFactory, 3);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
         }
     }
 
@@ -47,5 +53,13 @@ public class DaoMaster extends AbstractDaoMaster {
         stringBuilder2.append(str2);
         stringBuilder2.append("\"CONVERSATION_INFO_DAO\" (\"CONVERSATION_ID\" TEXT,\"_id\" INTEGER PRIMARY KEY ,\"STATUS\" INTEGER NOT NULL );");
         db.execSQL(stringBuilder2.toString());
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

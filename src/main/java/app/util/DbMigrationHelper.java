@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.dao.DaoMaster;
-import app.dao.OpenHelper;
+import app.dao.DaoMaster.OpenHelper;
 
 import com.gartevia.show.AIChatMessageDao;
 import com.gartevia.show.ConversationInfoDaoDao;

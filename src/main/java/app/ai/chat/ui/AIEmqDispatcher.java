@@ -47,7 +47,7 @@ public class AIEmqDispatcher implements MessageListener {
     public final void sendEmqMessage(int type, JSONObject jsonObject) {
         try {
             jsonObject.put("type", type);
-            WebSocketClient socketClient = ImClient.getInstance().socketClient;
+            WebSocketClient socketClient = ImClient.getInstance().webSocketClient;
             if (socketClient != null) {
                 socketClient.send(jsonObject.toString());
             }

@@ -270,7 +270,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             socketData.put("activeType", 2);
             socketData.put("isEffective", 1);
             socketData.put("activeSeq", System.currentTimeMillis());
-            boolean sent = ImClient.getInstance().send(socketData.toString());
+            boolean sent = ImClient.getInstance().sendMessage(socketData.toString());
             if (!sent) {
                 pingError();
             } else {

@@ -41,7 +41,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.base.common.util.StringUtils;
 import app.im.socket.ImClient;
-import app.socket.client.listener.ConnectionListener;
+import app.im.socket.listener.ConnectionListener;
 import app.sdk.base.common.build.info.version.BuildHelper;
 import app.mvp.MvpPresenter;
 import app.view.TaskCentreCallback;
@@ -115,7 +115,7 @@ public class MainPresenter implements MvpPresenter {
         ImClient.getInstance().pingInterval = initBean.getSocketParam().getPing_interval();
         ImClient.getInstance().timeoutSeconds = initBean.getSocketParam().getNet_timeout();
         //监听
-        ImClient.getInstance().connectionListener = new ConnectionListener() {
+        ImClient.getInstance().listener = new ConnectionListener() {
 
 
         };
@@ -126,16 +126,16 @@ public class MainPresenter implements MvpPresenter {
         ImClient.getInstance().timeoutSeconds = 5L;
         MyApplication.instance.getExternalFilesDir(null).getAbsolutePath();
         ImClient client = ImClient.getInstance();
-        client.closed = false;
-        client.stopped = false;
+        client.closedByUser = false;
+        client.forceOffline = false;
         if (serverAddrs != null && serverAddrs.length != 0) {
             // each server address gets the user id and signature appended
             String[] urls = Arrays.copyOf(serverAddrs, serverAddrs.length);
             for (int i = 0; i < urls.length; i++) {
                 urls[i] = urls[i] + userId + "/" + userSign;
             }
-            client.serverUrls = urls;
-            client.connection = null;
+            client.urls = urls;
+            client.webSocketClient = null;
             client.connect();
         }
     }

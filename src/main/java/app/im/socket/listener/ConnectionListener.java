@@ -1,7 +1,7 @@
 /*
  * Empty interface that declares no methods, so implementers supply nothing.
  */
-package g.t.a.listener;
+package app.im.socket.listener;
 
 public interface ConnectionListener
 {

@@ -1,7 +1,7 @@
 /*
  * Callback with one method that receives each new MLIMMessage and returns a boolean.
  */
-package g.t.a.listener;
+package app.im.socket.listener;
 
 import com.ml.imsdk.message.MLIMMessage;
 

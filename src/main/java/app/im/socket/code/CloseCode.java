@@ -2,7 +2,7 @@
  * Maps close codes to named constants: 3100 to 3103 and 3001 to 3003. create does a linear scan of
  * values() and returns null for any code not listed, so callers must check for null.
  */
-package g.t.a.status;
+package app.im.socket.code;
 
 /**
  * Close status codes with their numeric values.

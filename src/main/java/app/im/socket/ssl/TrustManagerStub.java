@@ -4,7 +4,7 @@
  * a rejected chain both surface as CertificateException. getAcceptedIssuers returns an empty array
  * and does not ask the default manager.
  */
-package g.t.a.security;
+package app.im.socket.ssl;
 
 import android.annotation.SuppressLint;
 

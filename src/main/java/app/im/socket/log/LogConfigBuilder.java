@@ -1,7 +1,8 @@
 /*
- * Holds a public closed flag, false by default, and a public url field.
+ * Holds a public closed flag, false by default, a public url field, and the debug flag and log
+ * directory the websocket client sets.
  */
-package g.t.a.client;
+package app.im.socket.log;
 
 /**
  * 构建{@link LogConfig}
@@ -12,6 +13,10 @@ public class LogConfigBuilder
     public boolean closed = false;
 
     public String url;
+
+    public boolean debug;
+
+    public String logFileDirectory;
 
     /**
      * 构造方法

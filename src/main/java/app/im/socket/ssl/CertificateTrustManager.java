@@ -4,7 +4,7 @@
  * lookup failure reaches the caller as a CertificateException, and getAcceptedIssuers reports an
  * empty array.
  */
-package g.t.a.security;
+package app.im.socket.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;

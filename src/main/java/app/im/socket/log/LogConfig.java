@@ -2,7 +2,9 @@
  * Holds a public tag that defaults to "WSClient"; its constructor takes a builder and a client
  * configuration.
  */
-package g.t.a.client;
+package app.im.socket.log;
+
+import app.im.socket.ClientConfig;
 
 /**
  * 客户端日志配置
