@@ -151,7 +151,7 @@ public class HuaweiPurchaseHelper {
 
                     //刷新 充值金币 状态
                     EventBusBean eventBusBean = new EventBusBean("华为支付购买金币成功刷新首页金币数量", 1019);
-                    n.b.a.c.b().f(eventBusBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
 
                 }
 

@@ -32,7 +32,7 @@ public class PaypalResultCallback implements ApiCallback {
         if (type == 2) {
             //刷新 VIP 状态
             EventBusBean eventBusBean = new EventBusBean("braintree-VIP支付成功消息回调", 1020);
-            n.b.a.c.b().f(eventBusBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
         }
 
         activity. finish();

@@ -46,7 +46,7 @@ public class PurchaseCallback implements ApiCallback {
                 return;
             }
 
-            e.b.a.k_2.a_2 dialog = new e.b.a.k_2.a_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
             dialog.setTitle("Google Purchase Fail!");
 
             dialog.setMessage("orderNo:" + orderJson.optString("orderNo") + "\n"

@@ -239,7 +239,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
             case 28://全栈幸运
                 LogUtil.log(logTag,"onGroupCustomMessage 全栈幸运礼物中将消息");
                 EventBusBean eventBusBean = new EventBusBean("直播间收到幸运礼物中奖消息", imLvbItem,1025);
-                n.b.a.c.b().f(eventBusBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
 
 
                 break;

@@ -2,7 +2,7 @@ package app.im2;
 
 import com.gartevia.show.presenter.LiveIngPresenter;
 
-public final class PeopleNumConsumer implements h.b.a.e.c {
+public final class PeopleNumConsumer implements io.reactivex.rxjava3.functions.Consumer {
   public final LiveIngPresenter.PollingCallback owner;
 
   @Override

@@ -217,7 +217,7 @@ public class EmqHelper2 implements MessageListener {
     public Timer timer = new Timer();
     public int heartbeatFailures = 0;
     public TimerTask heartbeatTask;
-    public h.b.a.c.b heartbeatDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable heartbeatDisposable;
     public int chargeRecordId = 0;
     public int chargeApplyRecordId = 0;
     public boolean connected = false;

@@ -9,7 +9,7 @@ import im.zego.zegoexpress.callback.IZegoApiCalledEventHandler;
  */
 public class ZegoApiCalledLogger extends IZegoApiCalledEventHandler {
 
-    public ZegoApiCalledLogger(ZeGoManager manager) {}
+    public ZegoApiCalledLogger(ZegoManager manager) {}
 
     @Override
     public void onApiCalledResult(int errorCode, String funcName, String info) {

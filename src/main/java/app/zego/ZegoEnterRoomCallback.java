@@ -11,28 +11,28 @@ import org.json.JSONObject;
 import app.util.LogUtil;
 
     public final class ZegoEnterRoomCallback implements IZegoRoomLoginCallback {
-        public final ZeGoManager manager;
+        public final ZegoManager manager;
 
-        public ZegoEnterRoomCallback(ZeGoManager manager) {
+        public ZegoEnterRoomCallback(ZegoManager manager) {
             this.manager = manager;
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoRoomLoginCallback
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
-            ZeGoManager zegoManager = this.manager;
+            ZegoManager zegoManager = this.manager;
             zegoManager.loggingIn = false;
             if (errorCode != 0) {
                 LogUtil.log("ZeGoManager", "登录房间失败====错误码" + errorCode);
                 return;
             }
-            ZeGoManager.ZegoPreviewListener zegoPreviewListener = zegoManager.listener;
+            ZegoManager.ZegoPreviewListener zegoPreviewListener = zegoManager.listener;
             if (zegoPreviewListener != null) {
                 MainPresenter.ZegoLoginListener loginListener = (MainPresenter.ZegoLoginListener) zegoPreviewListener;
                 Intent intent = loginListener.activity.getIntent();
                 if (intent != null) {
                     loginListener.presenter.notificationToActivity(intent);
                 }
-                ZeGoManager.getInstance().listener = null;
+                ZegoManager.getInstance().listener = null;
                 if (loginListener.presenter.disposable != null) {
                     loginListener.presenter.disposable.dispose();
                     loginListener.presenter.disposable = null;

@@ -209,7 +209,7 @@ public class ZegoManager {
                 config.token = zeGoToken;
                 config.isUserStatusNotify = true;
                 inStreamRoom = true;
-                zegoEngine.loginRoom(roomId, user, config, new ZegoRoomLoginCallback(this,listener,roomId,publish,streamId,config));
+                zegoEngine.loginRoom(roomId, user, config, new ZegoRoomLoginCallback(ZegoManager.this,listener,roomId,publish,streamId,config));
             }
 
             @Override
@@ -291,7 +291,7 @@ public class ZegoManager {
     }
 
     public void setStateListener(StreamListener stateListener) {
-        this.stateListener = null;
+        this.stateListener = stateListener;
         LogUtil.log("ZeGoManager", "设置直播监听");
     }
 

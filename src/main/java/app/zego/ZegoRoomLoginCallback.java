@@ -11,14 +11,14 @@ import java.util.Objects;
 import org.json.JSONObject;
 
     public final class ZegoRoomLoginCallback implements IZegoRoomLoginCallback {
-        public final ZeGoManager.LoginCallback loginCallback;
-        public final ZeGoManager.RoomListener roomListener;
+        public final ZegoManager loginCallback;
+        public final ZegoManager.RoomListener roomListener;
         public final String roomId;
         public final boolean autoPublish;
         public final String streamId;
         public final ZegoRoomConfig roomConfig;
 
-        public ZegoRoomLoginCallback(ZeGoManager.LoginCallback loginCallback, ZeGoManager.RoomListener roomListener, String roomId, boolean autoPublish, String streamId, ZegoRoomConfig zegoRoomConfig) {
+        public ZegoRoomLoginCallback(ZegoManager loginCallback, ZegoManager.RoomListener roomListener, String roomId, boolean autoPublish, String streamId, ZegoRoomConfig zegoRoomConfig) {
             this.loginCallback = loginCallback;
             this.roomListener = roomListener;
             this.roomId = roomId;
@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
         @Override // im.zego.zegoexpress.callback.IZegoRoomLoginCallback
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
-            ZeGoManager.LoginCallback loginCallback = this.loginCallback;
-            ZeGoManager.RoomListener roomListener = this.roomListener;
+            ZegoManager loginCallback = this.loginCallback;
+            ZegoManager.RoomListener roomListener = this.roomListener;
             String roomId = this.roomId;
             boolean autoPublish = this.autoPublish;
             String streamId = this.streamId;
@@ -41,8 +41,8 @@ import org.json.JSONObject;
                 if (roomListener != null) {
                     roomListener.loginSuccess();
                 }
-                ZeGoManager manager = loginCallback.manager;
-                manager.voiceRoomId = roomId;
+                ZegoManager manager = loginCallback;
+                manager.streamRoomId = roomId;
                 if (autoPublish) {
                     manager.startVoiceRoomPublishing(roomId, streamId);
                     return;

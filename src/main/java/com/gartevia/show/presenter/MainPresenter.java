@@ -327,15 +327,23 @@ public class MainPresenter implements MvpPresenter {
                 .f(h.b.a.h.a_2.b_3)
                 .g(this::stopTimer, h.b.a.f.b.a_2.e, h.b.a.f.b.a_2.c);
 
-        ZegoManager.getInstance().zegoPreviewListener = new ZegoManager.ZegoPreviewListener() {
+        ZegoManager.getInstance().listener = new ZegoLoginListener(activity, this);
+    }
 
+    /** Told when the Zego room login succeeds; ZegoEnterRoomCallback reads activity and presenter. */
+    public static class ZegoLoginListener implements ZegoManager.ZegoPreviewListener {
+        public final Activity activity;
+        public final MainPresenter presenter;
 
-        };
+        public ZegoLoginListener(Activity activity, MainPresenter presenter) {
+            this.activity = activity;
+            this.presenter = presenter;
+        }
     }
 
     //停止计时器调用这个方法
     public void stopTimer(Long aLong) {
-        ZegoManager.getInstance().zegoPreviewListener = null;
+        ZegoManager.getInstance().listener = null;
         if (null != disposable) {
             disposable.dispose();
             disposable = null;
