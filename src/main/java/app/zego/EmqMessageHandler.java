@@ -45,7 +45,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
     public boolean reloginScheduled = false;
     public int sendFailCount = 0;
 
-    public BillingConnectCallback listener;
+    public LiveBillingListener listener;
     public int endType;
 
     public EmqMessageHandler(int chatId, int otherUserId) {

@@ -1,9 +1,9 @@
 package app.zego;
 
 public final class FinishTask implements Runnable {
-    private final PriceConfirmListener host;
+    private final CallInvitedTimeoutTask host;
 
-    public FinishTask(PriceConfirmListener host) {
+    public FinishTask(CallInvitedTimeoutTask host) {
         this.host = host;
     }
 
@@ -11,7 +11,7 @@ public final class FinishTask implements Runnable {
     public final void run() {
         int i = host.activity.callType;
         if (i != 2 && i != 3) {
-            CallMessageManager.getInstance().sendTimeout(String.valueOf(host.activity.tRtcBean.getParam().getUserid_from()), host.activity.tRtcBean.getIm_custom_nickfrom(), host.activity.tRtcBean.getIm_custom_imagefrom(), host.activity.callInfo, null);
+            CallMessageManager.getInstance().sendTimeout(String.valueOf(host.activity.rtcBean.getParam().getUserid_from()), host.activity.rtcBean.getIm_custom_nickfrom(), host.activity.rtcBean.getIm_custom_imagefrom(), host.activity.recordId, null);
         }
         host.activity.finish();
     }

@@ -3,7 +3,7 @@ package app.zego;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class HeartbeatConsumer implements Consumer<Long> {
-    public final RechargeStateListener presenter;
+    public final EmqHelper2 presenter;
     public final String liveId;
 
     @Override
@@ -12,7 +12,7 @@ public final class HeartbeatConsumer implements Consumer<Long> {
         presenter.sendEmqMessage(liveId);
     }
 
-    public HeartbeatConsumer(RechargeStateListener presenter, String liveId) {
+    public HeartbeatConsumer(EmqHelper2 presenter, String liveId) {
         this.presenter = presenter;
         this.liveId = liveId;
     }

@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gartevia.show.bean.ProductDetail;
 
-import app.billing.BillingConnectCallback;
+import app.billing.PayActionListener;
 import app.billing.BillingManager;
 import app.util.LogUtil;
 import app.util.SpUtil;
 
 import java.util.List;
 
-public class GoogleCacheCallback implements BillingConnectCallback {
+public class GoogleCacheCallback implements PayActionListener {
 
     public final VIPPresenter presenter;
     public final List productIds;

@@ -2,14 +2,14 @@ package com.gartevia.show.presenter;
 
 import com.gartevia.show.bean.ProductDetail;
 
-import app.billing.BillingConnectCallback;
-import app.billing.SendMessageListener;
+import app.billing.PayActionListener;
+import app.billing.BillingManager;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
-public class GoogleProductCallback implements BillingConnectCallback {
+public class GoogleProductCallback implements PayActionListener {
     public final TopPresenter presenter;
     public final List idList;
     public final List goldList;
@@ -30,12 +30,12 @@ public class GoogleProductCallback implements BillingConnectCallback {
 
     @Override
     public void onStart() {
-        List<ProductDetail> goldCachedProducts = SendMessageListener.getInstance().getCachedGoldProducts();
+        List<ProductDetail> goldCachedProducts = BillingManager.getInstance().getCachedGoldProducts();
         presenter.loadCacheGoogleData(goldList, goldCachedProducts, turntableSwitch, turntableBanner, turntableUrl, payCountries);
     }
 
     @Override
     public void onFinish() {
-        SendMessageListener.getInstance().queryProductDetailsList(1, idList, new GoogleProductDetailsCallback(this));
+        BillingManager.getInstance().queryProductDetailsList(1, idList, new GoogleProductDetailsCallback(this));
     }
 }

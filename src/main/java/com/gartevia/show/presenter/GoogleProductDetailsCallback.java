@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.gartevia.show.bean.ProductDetail;
 
 import app.billing.ProductDetailsCallback;
-import app.billing.SendMessageListener;
+import app.billing.BillingManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GoogleProductDetailsCallback implements ProductDetailsCallback {
         } else {
             String productsJson = new Gson().toJson(list);
             //Google开始缓存商品数据
-            SendMessageListener.getInstance().cacheGoldData(productsJson);
+            BillingManager.getInstance().cacheGoldData(productsJson);
             List<ProductDetail> productDetails = new Gson().fromJson(productsJson, new ProductDetailListToken().getType());
             //构建商品数据
             callback.presenter.loadCacheGoogleData(callback.goldList, productDetails, callback.turntableSwitch, callback.turntableBanner, callback.turntableUrl, callback.payCountries);

@@ -32,11 +32,11 @@ import app.dialog.CloseDialog;
 import app.dialog.TopFailDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.billing.BillingConnectCallback;
+import app.billing.PayActionListener;
 import app.billing.HuaweiPurchaseHelper;
-import app.billing.RechargeStateListener;
-import app.billing.SendMessageListener;
-import app.billing.TrtcManager;
+import app.billing.PayStateListener;
+import app.billing.BillingManager;
+import app.billing.SamsungPayManager;
 import app.util.LiveUiUtil;
 import app.util.LogUtil;
 import app.util.AppUtils;
@@ -52,7 +52,7 @@ import org.json.JSONException;
 /*
 *Top充值逻辑处理 presenter
 * */
-public class TopPresenter implements MvpPresenter, RechargeStateListener {
+public class TopPresenter implements MvpPresenter, PayStateListener {
 
     public static final String TAG = "TopPresenter";
     GoldListCallback view;
@@ -80,10 +80,10 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
 
     public void initGoogle(Context context, Activity activity1) {
         activity = activity1;
-        SendMessageListener.getInstance().activity = activity;
-        SendMessageListener.getInstance().context = context;
-        SendMessageListener.getInstance().setOnRechargeStateListener(this);
-        SendMessageListener.getInstance().init(context, new BillingConnectCallback() {
+        BillingManager.getInstance().activity = activity;
+        BillingManager.getInstance().context = context;
+        BillingManager.getInstance().setOnRechargeStateListener(this);
+        BillingManager.getInstance().init(context, new PayActionListener() {
 
             @Override
             public void onStart() {
@@ -93,7 +93,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
             @Override
             public void onFinish() {
                 //商店连接初始化成功 查询消耗历史订单
-                SendMessageListener.getInstance().queryPurchases(1);
+                BillingManager.getInstance().queryPurchases(1);
             }
         });
     }
@@ -110,7 +110,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
         List<GoldListBean> currentBeans = new ArrayList<>();
         for (GoldListBean goldBean : goldBeans) {
             for (ProductDetail product : goldCachedProducts) {
-                LogUtil.log(SendMessageListener.TAG, product.toString());
+                LogUtil.log(BillingManager.TAG, product.toString());
                 if (String.valueOf(goldBean.getPairPayId()).equals(product.getProductId())) {
                     //构建本地商品数据
                     goldBean.setGooglePrice(product.getFormattedPrice());
@@ -126,28 +126,28 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
     }
 
     private void cacheGoogleData(List<GoldListBean> goldBeans, int turntableSwitch, String turntableBanner, String turntableUrl, JSONArray payCountryList) {
-        if (!SendMessageListener.getInstance().isReady()) {
+        if (!BillingManager.getInstance().isReady()) {
             //Google商店连接失败
-            LogUtil.log(SendMessageListener.TAG, "未连接到Google,直接取缓存数据");
-            if (!SendMessageListener.getInstance().isProductCacheEmpty(1)) {
-                loadCacheGoogleData(goldBeans, SendMessageListener.getInstance().
+            LogUtil.log(BillingManager.TAG, "未连接到Google,直接取缓存数据");
+            if (!BillingManager.getInstance().isProductCacheEmpty(1)) {
+                loadCacheGoogleData(goldBeans, BillingManager.getInstance().
                         getCachedGoldProducts(), turntableSwitch, turntableBanner, turntableUrl, payCountryList);
             } else {
                 view.onGoldListLoaded(goldBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList, payMap);
                 view.showLoading();
             }
         } else {
-            if (SendMessageListener.getInstance().isProductCacheEmpty(1) ||
-                    SendMessageListener.getInstance().isCacheExpired("SAVE_GOLD_VERSION")) {
+            if (BillingManager.getInstance().isProductCacheEmpty(1) ||
+                    BillingManager.getInstance().isCacheExpired("SAVE_GOLD_VERSION")) {
                 //未缓存Google充值商品数据或者需要更新商品数据
-                LogUtil.log(SendMessageListener.TAG, "未缓存google充值商品数据或者需要更新商品数据,开始缓存");
+                LogUtil.log(BillingManager.TAG, "未缓存google充值商品数据或者需要更新商品数据,开始缓存");
                 List<String> ids = new ArrayList<>();
                 for (GoldListBean bean : goldBeans) {
                     ids.add(String.valueOf(bean.getPairPayId()));
                 }
-                SendMessageListener.getInstance().init(view.getContext2(), new GoogleProductCallback(this, ids, goldBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList));
+                BillingManager.getInstance().init(view.getContext2(), new GoogleProductCallback(this, ids, goldBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList));
             } else {
-                loadCacheGoogleData(goldBeans, SendMessageListener.getInstance().
+                loadCacheGoogleData(goldBeans, BillingManager.getInstance().
                         getCachedGoldProducts(), turntableSwitch, turntableBanner, turntableUrl, payCountryList);
             }
         }
@@ -206,7 +206,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
                             }
                         }
 
-                        if (SendMessageListener.getInstance().isSubscriptionSupported()) {
+                        if (BillingManager.getInstance().isSubscriptionSupported()) {
                             //构建钻石商品数据
                             cacheGoogleData(goldBeans, turntableSwitch, turntableBanner, turntableUrl, object.getJSONArray("payCountryList"));
                         } else {
@@ -247,7 +247,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
         } else if (code == 10) {
             toast(ResUtils.getString(R.string.pay_fald));
             //出现错误也可以查询历史订单做处理
-            SendMessageListener.getInstance()
+            BillingManager.getInstance()
                     .queryPurchases(1);
         } else if (code == 11) {
             toast(ResUtils.getString(R.string.product_temporarily));
@@ -344,10 +344,10 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
                 payPid = jsonObject.getInt("thirdPartyPId");
                 //Google支付方式
                 //判断商店连接状态是否已初始化,没有则重新初始化
-                SendMessageListener.getInstance().activity = activity;
-                SendMessageListener.getInstance().context = context;
-                SendMessageListener.getInstance().setOnRechargeStateListener(TopPresenter.this);
-                SendMessageListener.getInstance().init(context, new BillingConnectCallback() {
+                BillingManager.getInstance().activity = activity;
+                BillingManager.getInstance().context = context;
+                BillingManager.getInstance().setOnRechargeStateListener(TopPresenter.this);
+                BillingManager.getInstance().init(context, new PayActionListener() {
 
                     @Override
                     public void onStart() {
@@ -357,7 +357,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
                     @Override
                     public void onFinish() {
                         //执行下单支付操作
-                        SendMessageListener.getInstance().launchPurchase(TopPresenter.this.payInfo, payPid, 1, formatPrice);
+                        BillingManager.getInstance().launchPurchase(TopPresenter.this.payInfo, payPid, 1, formatPrice);
                     }
                 });
             } else if (payMeth == 23) {
@@ -383,7 +383,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
             } else if (payMeth == 13) {
                 payInfo = jsonObject.getString("payInfo");
                 payPid = jsonObject.getInt("thirdPartyPId");
-                TrtcManager.getInstance().startPayment(String.valueOf(payPid), payInfo);
+                SamsungPayManager.getInstance().startPayment(String.valueOf(payPid), payInfo);
 
             }else if (payMeth == 19) {
                 XYKPayActivity.start(goldCount + "", formatPrice, jsonObject.getJSONObject("payInfo").getString("clientSecret"), 0, context);
@@ -432,13 +432,13 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
         if (view == null) return;
         org.json.JSONObject object = new org.json.JSONObject();
         long endTime = System.currentTimeMillis();
-        long startTime = SendMessageListener.getInstance().purchaseStartTime;
+        long startTime = BillingManager.getInstance().purchaseStartTime;
         try {
             long costTime = (endTime - startTime) / 1;
             if (TextUtils.isEmpty(payInfo)) {
                 //支付回调信息
                 if (purchase != null)
-                    object.put("orderNo", SendMessageListener.getInstance().getPurchasedOrderId(purchase.getPurchaseToken()));
+                    object.put("orderNo", BillingManager.getInstance().getPurchasedOrderId(purchase.getPurchaseToken()));
             } else {
                 //后台下单订单号
                 object.put("orderNo", payInfo);

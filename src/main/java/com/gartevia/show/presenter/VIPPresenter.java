@@ -29,8 +29,8 @@ import app.dialog.TopFailDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.billing.HuaweiPurchaseHelper;
-import app.billing.BillingConnectCallback;
-import app.billing.RechargeStateListener;
+import app.billing.PayActionListener;
+import app.billing.PayStateListener;
 import app.billing.SamsungPayManager;
 import app.billing.BillingManager;
 import app.util.AppUtils;
@@ -47,7 +47,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class VIPPresenter implements MvpPresenter, RechargeStateListener {
+public class VIPPresenter implements MvpPresenter, PayStateListener {
 
     VipInfoCallback view;
     private ApiClient okNetWork;
@@ -370,7 +370,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                 BillingManager.getInstance().activity = activity;
                 BillingManager.getInstance().context = context;
 
-                BillingManager.getInstance().init(context, new BillingConnectCallback() {
+                BillingManager.getInstance().init(context, new PayActionListener() {
                     @Override
                     public void onStart() {
                     }
@@ -463,7 +463,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
         BillingManager.getInstance().context = context;
 
         BillingManager.getInstance().setOnRechargeStateListener(this);
-        BillingManager.getInstance().init(context, new BillingConnectCallback() {
+        BillingManager.getInstance().init(context, new PayActionListener() {
             @Override
             public void onStart() {
                 view.hideDialog();
@@ -482,7 +482,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
         BillingManager.getInstance().context = context;
 
         BillingManager.getInstance().setOnRechargeStateListener(this);
-        BillingManager.getInstance().init(context, new BillingConnectCallback() {
+        BillingManager.getInstance().init(context, new PayActionListener() {
             @Override
             public void onStart() {
                 if(view != null){
