@@ -253,6 +253,8 @@ public class HuaweiPurchaseHelper {
     }
 
     public interface PurchaseResultListener {
+        void onFailure(String error, int code);
 
+        void onSuccess();
     }
 }

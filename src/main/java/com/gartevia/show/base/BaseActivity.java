@@ -144,17 +144,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             // 检测支付成功，通知服务器验证订单信息
             String inAppPurchaseData = info.getInAppPurchaseData();
             String inAppDataSignature = info.getInAppDataSignature();
-            HuaweiPurchaseHelper.PurchaseResultListener listener = new HuaweiPurchaseHelper.PurchaseResultListener() {
-                @Override
-                public void onFailure(String error, int code) {
-
-                }
-
-                @Override
-                public void onSuccess() {
-
-                }
-            };
+            HuaweiPurchaseHelper.PurchaseResultListener listener = new PurchaseResultHandler(this);
             JSONObject params = new JSONObject();
             try {
                 params.put("inAppPurchaseData", inAppPurchaseData);
@@ -168,6 +158,25 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             // 其他情况
             ToastHelper.showShortToast(getString(R.string.pay_fald));
             showLoading();
+        }
+    }
+
+    /** The Huawei purchase helpers reach the activity through this listener. */
+    public static class PurchaseResultHandler implements HuaweiPurchaseHelper.PurchaseResultListener {
+        public final BaseActivity activity;
+
+        public PurchaseResultHandler(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(String error, int code) {
+
+        }
+
+        @Override
+        public void onSuccess() {
+
         }
     }
 
