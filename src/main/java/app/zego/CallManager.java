@@ -122,7 +122,7 @@ public class CallManager {
                 case 10000002://被动呼入消息
                     LogUtil.d(TAG,"收到handler消息====10000002");
                     MyApplication.getInstance();
-                    throw new NullPointerException();
+                    break;
             }
         }
     };
