@@ -16,14 +16,14 @@ public final class ZegoV2SendTask implements Runnable {
 
     @Override
     public final void run() {
-        V2TIMMessage message = ImMessageUtils.buildCustomMessage(this.content, this.type, this.payload);
+        V2TIMMessage message = ImMessageUtils.buildGroupCustomMessage(this.content, this.type, this.payload);
         LiveRoomDetail liveRoomDetail = this.presenter.liveRoomDetail;
         if (liveRoomDetail != null) {
             LiveRoomDetail.LvbInfoBean lvbInfo = liveRoomDetail.lvbInfo;
             if (lvbInfo != null) {
                 String groupId = lvbInfo.groupId;
                 if (groupId != null) {
-                    ImMessageUtils.sendGroupMessage(message, groupId,
+                    ImMessageUtils.sendMessage3(message, groupId,
                             new VideoLiveZegoV2SendCallback(this.presenter, this.payload, this.type, this.content));
                 }
             }

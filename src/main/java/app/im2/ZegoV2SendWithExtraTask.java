@@ -17,15 +17,15 @@ public final class ZegoV2SendWithExtraTask implements Runnable {
 
     @Override
     public final void run() {
-        V2TIMMessage message = ImMessageUtils.buildCustomMessageWithExtra(this.content, this.type, this.payload, this.extra);
+        V2TIMMessage message = ImMessageUtils.buildGroupManagerMessage(this.content, this.type, this.payload, this.extra);
         LiveRoomDetail liveRoomDetail = this.presenter.liveRoomDetail;
         if (liveRoomDetail != null) {
             LiveRoomDetail.LvbInfoBean lvbInfo = liveRoomDetail.lvbInfo;
             if (lvbInfo != null) {
                 String groupId = lvbInfo.groupId;
                 if (groupId != null) {
-                    ImMessageUtils.sendGroupMessage(message, groupId,
-                            new VideoLiveZegoV2SendWithExtraCallback(this.presenter, this.payload, this.type, this.content, this.extra));
+                    ImMessageUtils.sendMessage3(message, groupId,
+                            new GroupTextSendCallback(this.presenter, this.payload, this.type, this.content, this.extra));
                 }
             }
         }
