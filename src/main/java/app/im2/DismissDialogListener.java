@@ -3,7 +3,7 @@ package app.im2;
 import android.content.DialogInterface;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-  public static final DismissDialogListener instance = new DismissDialogListener();
+  public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {

@@ -1,15 +1,14 @@
 package app.im2;
 
 import com.gartevia.show.presenter.VideoLivePresenter;
-import com.gartevia.show.presenter.VideoLivePresenter$LiveCallback;
+
 
 public final class EmqStopRunnable implements Runnable {
-    public final VideoLivePresenter$LiveCallback presenterRef;
+    public final VideoLivePresenter presenterRef;
 
     @Override
     public final void run() {
-        VideoLivePresenter$LiveCallback ref = presenterRef;
-        VideoLivePresenter presenter = ref.this$0;
+        VideoLivePresenter presenter = presenterRef;
         if (presenter.view != null) {
             if (presenter.emqHelper != null) {
                 presenter.stopEmq();
@@ -19,7 +18,7 @@ public final class EmqStopRunnable implements Runnable {
         }
     }
 
-    public EmqStopRunnable(VideoLivePresenter$LiveCallback presenterRef) {
+    public EmqStopRunnable(VideoLivePresenter presenterRef) {
         this.presenterRef = presenterRef;
     }
 }

@@ -3,15 +3,15 @@ package app.im2;
 import com.gartevia.show.presenter.LiveIngPresenter;
 
 public final class LiveActiveConsumer implements io.reactivex.rxjava3.functions.Consumer {
-  public final LiveIngPresenter.PollingCallback owner;
+  public final LiveIngPresenter owner;
 
   @Override
   public final void accept(Object it) {
-    LiveIngPresenter presenter = this.owner.presenter;
+    LiveIngPresenter presenter = this.owner;
     presenter.videoActive(presenter.liveIngBean.getLvbInfo().getRecordId());
   }
 
-  public LiveActiveConsumer(LiveIngPresenter.PollingCallback owner) {
+  public LiveActiveConsumer(LiveIngPresenter owner) {
     this.owner = owner;
   }
 }

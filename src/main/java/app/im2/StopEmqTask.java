@@ -3,20 +3,20 @@ package app.im2;
 import com.gartevia.show.presenter.LiveV2Presenter;
 
 public final class StopEmqTask implements Runnable {
-  public final LiveV2Presenter.EmqCallback owner;
+  public final LiveV2Presenter owner;
 
   @Override
   public final void run() {
-    if (this.owner.presenter.view != null) {
-      if (this.owner.presenter.emqHelper != null) {
-        this.owner.presenter.stopEmq();
+    if (this.owner.v != null) {
+      if (this.owner.emqHelper != null) {
+        this.owner.stopEmq();
       }
-      this.owner.presenter.view.onMuteToggled(false);
-      this.owner.presenter.view.onKicked();
+      this.owner.v.onMuteToggled(false);
+      this.owner.v.onKicked();
     }
   }
 
-  public StopEmqTask(LiveV2Presenter.EmqCallback owner) {
+  public StopEmqTask(LiveV2Presenter owner) {
     this.owner = owner;
   }
 }

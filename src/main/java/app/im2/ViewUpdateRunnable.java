@@ -1,16 +1,16 @@
 package app.im2;
 
-import com.gartevia.show.presenter.MessagePresenter$MessageListener$Callback;
+import com.gartevia.show.presenter.MessagePresenter;
 
 public final class ViewUpdateRunnable implements Runnable {
-    public final MessagePresenter$MessageListener$Callback owner;
+    public final MessagePresenter owner;
 
     @Override
     public final void run() {
-        owner.this$1.this$0.view.refreshView();
+        owner.view.refreshView();
     }
 
-    public ViewUpdateRunnable(MessagePresenter$MessageListener$Callback owner) {
+    public ViewUpdateRunnable(MessagePresenter owner) {
         this.owner = owner;
     }
 }

@@ -226,12 +226,12 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     disposable = Observable
                             .interval(3L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new LiveActiveConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                            .subscribe(new LiveActiveConsumer(LiveIngPresenter.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
                     disposablePeopleNumber = Observable
                             .interval(10L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new PeopleNumConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                            .subscribe(new PeopleNumConsumer(LiveIngPresenter.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 }
             });
         } catch (JSONException e) {

@@ -603,7 +603,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         public void onUserOffline(int uid, int reason) {
             LogUtil.log(TAG, "-->onUserOffline<--" + uid + "\n-->reason<--" + reason);
             if (uid == liveRoomDetail.lvbInfo.userId) {
-                runOnUiThread(new StopEmqTask(this));
+                runOnUiThread(new StopEmqTask(LiveV2Presenter.this));
             }
         }
 

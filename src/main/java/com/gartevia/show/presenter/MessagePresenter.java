@@ -186,7 +186,7 @@ public class MessagePresenter implements MvpPresenter {
                         }
                         if (conversations.isEmpty()) {
                             setStatus(conversations, null, 1);
-                            new Handler().post(new ViewUpdateRunnable(this));
+                            new Handler().post(new ViewUpdateRunnable(MessagePresenter.this));
                         } else {
 
                             int status = StringUtils.getStatus(MyApplication.instance);

@@ -450,7 +450,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         public void onUserOffline(int uid, int reason) {
             LogUtil.log(TAG, "-->onUserOffline<--" + uid + "\n-->reason<--" + reason);
             if (uid == liveRoomDetail.lvbInfo.userId) {
-                runOnUiThread(new EmqStopRunnable(this));
+                runOnUiThread(new EmqStopRunnable(VideoLivePresenter.this));
             }
         }
 
