@@ -13,8 +13,8 @@ public final class EmqStopRunnable implements Runnable {
             if (presenter.emqHelper != null) {
                 presenter.stopEmq();
             }
-            presenter.view.setActive(false);
-            presenter.view.close();
+            presenter.view.onMuteToggled(false);
+            presenter.view.onKicked();
         }
     }
 
