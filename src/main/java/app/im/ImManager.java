@@ -25,6 +25,8 @@ public class ImManager {
     }
 
     public ImManager() {
+        // kicked off / UserSig expired go back to the login screen
+        V2TIMManager.getInstance().addIMSDKListener(new ImConnectListener(this));
     }
 
     public void login2(String userId, String userSig, ImActionCallback callback) {

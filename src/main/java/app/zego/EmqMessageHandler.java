@@ -54,6 +54,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
         this.timer = new Timer();
         this.state = 1;
         V2TIMManager.getMessageManager().addAdvancedMsgListener(this);
+        ImClient.getInstance().addMessageListener(this);
     }
 
     public final void endSession(int endType) {
