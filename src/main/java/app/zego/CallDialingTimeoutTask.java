@@ -29,7 +29,7 @@ public class CallDialingTimeoutTask extends TimerTask {
             @Override
             public void run() {
                 CallMessageManager.getInstance().sendCancel(activity.toId, activity.toNickname, activity.toHeadUrl, activity.recordId, null);
-                activity.callHelper.setCallState(7);
+                activity.callHelper.suspendWithEndType(7);
                 ToastHelper.showShortToast("Video Cancel");
             }
         });

@@ -14,7 +14,7 @@ public final class HangUpRunnable implements Runnable {
     @Override
     public final void run() {
         CallMessageManager.getInstance().sendCancel(String.valueOf(owner.activity.toUserId), owner.activity.toNick, owner.activity.toHeadUrl, owner.activity.callId, null);
-        owner.activity.callSession.setCallState(7);
+        owner.activity.callSession.suspendWithEndType(7);
         ToastHelper.showShortToast("Video Cancel");
         if (owner.activity.presenter != null) {
             ((AgoraVideoPresenter) owner.activity.presenter).hangUp();

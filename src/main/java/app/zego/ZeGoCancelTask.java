@@ -17,7 +17,7 @@ public class ZeGoCancelTask implements Runnable {
                 String.valueOf(activity.toUserId), activity.toUserNick, activity.chatId,
                 activity.toUserHeadUrl, null);
 
-        activity.callManager.updateCallState(7);
+        activity.callManager.suspendWithEndType(7);
         ToastHelper.show("Video Cancel");
         activity.finish();
     }
