@@ -154,6 +154,12 @@ public class ImMessageUtils {
         return messageInfo;
     }
 
+    /** The custom element's data as UTF-8 text, or null when the message has none. */
+    public static String getCustomContent(V2TIMMessage msg) {
+        V2TIMCustomElem elem = getCustomElem(msg);
+        return elem == null || elem.getData() == null ? null : new String(elem.getData(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public static V2TIMCustomElem getCustomElem(V2TIMMessage msg) {
         if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             return msg.getCustomElem();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
-import app.im.util.MessageUtil;
+import app.im.ImMessageUtils;
 import app.util.LogUtil;
 
 /**
@@ -550,7 +550,7 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
 
             @Override
             public void onSuccess(V2TIMMessage timMessage) {
-                LogUtil.log("EmqHelper.TAG", "发送成功=====code==" + MessageUtil.getContent(timMessage));
+                LogUtil.log("EmqHelper.TAG", "发送成功=====code==" + ImMessageUtils.getCustomContent(timMessage));
 
                 //还原心跳次数，成功了
                 if (heartbeat || message.equals(buildPaidMessage(10003))) {
@@ -638,7 +638,7 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
             return;
         }
         if (v2TIMMessage.getUserID().equals("10") && !v2TIMMessage.isSelf()) {
-            String msg = MessageUtil.getContent(v2TIMMessage);
+            String msg = ImMessageUtils.getCustomContent(v2TIMMessage);
             handleMessage(msg);
             LogUtil.log("EmqHelper.TAG", "onNewMessage--IM-->" + msg);
             return;

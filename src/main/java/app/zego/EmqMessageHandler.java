@@ -17,7 +17,7 @@ import com.gartevia.show.bean.EmqMessage;
 
 import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
-import app.im.util.ImMessageUtils;
+import app.im.ImMessageUtils;
 import app.text.StringUtils;
 import app.util.AppUtils;
 import app.util.CallLogUtil;

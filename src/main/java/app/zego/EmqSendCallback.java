@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.im.socket.ImClient;
-import app.im.util.MessageUtils;
+import app.im.ImMessageUtils;
 import app.util.LogUtil;
 
 public class EmqSendCallback implements V2TIMSendCallback {
@@ -29,7 +29,7 @@ public class EmqSendCallback implements V2TIMSendCallback {
     @Override
     public void onSuccess(Object data) {
         V2TIMMessage client = (V2TIMMessage) data;
-        LogUtil.log(EmqHelper2.TAG, "发送成功=====code==" + MessageUtils.describe(client));
+        LogUtil.log(EmqHelper2.TAG, "发送成功=====code==" + ImMessageUtils.getCustomContent(client));
 
 
         if (payload.equals(emqHelper.buildSimpleJson(1010)) || payload.equals(emqHelper.buildChargeJson(10003))) {
