@@ -17,7 +17,7 @@ import com.gartevia.show.ui.live.LiveList2Fragment;
 import app.net.ApiCallback;
 import app.util.DebugLog;
 import app.util.LiveUiUtil;
-import common.user.AppUtils;
+import app.util.AppUtils;
 import widget.pull.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class HotListCallback implements ApiCallback {
 
 		 int defaultType = LiveList2Fragment.DEFAULT_TYPE;
 		 XGridLayoutManager layoutManager = new XGridLayoutManager(fragment.context, 2);
-		 layoutManager.g_4 = new GridSpanSizeLookup(fragment, layoutManager);
+		 layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment, layoutManager));
 		 liveRecycler.setLayoutManager(layoutManager);
 		 liveRecycler.setVisibility(0);
 		 liveRecycler.setAdapter(fragment.adapter);

@@ -18,7 +18,7 @@ import com.gartevia.show.bean.LiveList2Bean;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.mvp.PositionedDialog;
 
 /**
@@ -79,7 +79,7 @@ public class LiveRoomDialog extends PositionedDialog {
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        ((Activity) context).runOnUiThread(new DismissRunnable(this));
+                        ((Activity) context).runOnUiThread(new DismissRunnable(LiveRoomDialog.this));
 
                     }
                 };

@@ -33,7 +33,7 @@ import app.util.LogUtil;
 import app.util.SpUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import lib.common.AppUtils;
+import app.util.AppUtils;
 import lib.util.StringUtils;
 
 import org.json.JSONException;
@@ -211,7 +211,7 @@ public class CallManager {
                     VideoLiveCallListener liveCallListener = (VideoLiveCallListener) listener;
                     LivePlayManager.getInstance().release();
                     VideoLiveFragment fragment = liveCallListener.fragment;
-                    fragment.presenter.enterLeave(fragment.roomId, 2, true);
+                    fragment.presenter.enterLeave(fragment.roomDetail, 2, true);
                 }
                 loadingDialog.dismissLoading();
                 if(finish){

@@ -8,7 +8,7 @@ import com.gartevia.show.ui.ai.AIChatFragment;
 
 import org.json.JSONObject;
 
-import app.dao.DbManager;
+import app.session.DbManager;
 import app.net.ApiCallback;
 
 // ------------------ 回调定义 ------------------
@@ -30,15 +30,15 @@ import app.net.ApiCallback;
             int userGold = jsonObject.optInt("userGold");
             MyApplication.instance.getUserDataBean().setGold(userGold);
 
-            if (fragment.messageAdapter == null) return;
+            if (fragment.adapter == null) return;
 
             message.setSend(true);
-            fragment.messageAdapter.updateMessage(message, index);
+            fragment.adapter.updateMessage(message, index);
 
             Context context = fragment.context;
-            DbManager.Helper.context = context;
+            DbManager.ChatStore.context = context;
             try {
-                DbManager.Helper.getInstance().aiChatMessageDao.insert(message);
+                DbManager.ChatStore.getInstance().chatMessageDao.insert(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,13 +57,13 @@ import app.net.ApiCallback;
                     .setGiftId(message.getGiftId())
                     .setGiftImageUrl(message.getGiftImageUrl());
 
-            fragment.messageAdapter.addMessage(aiMessage);
+            fragment.adapter.addMessage(aiMessage);
             fragment.scrollToBottom();
 
             Context giftContext = fragment.context;
-            DbManager.Helper.context = giftContext;
+            DbManager.ChatStore.context = giftContext;
             try {
-                DbManager.Helper.getInstance().aiChatMessageDao.insert(aiMessage);
+                DbManager.ChatStore.getInstance().chatMessageDao.insert(aiMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.mvp.ActivityView;
 import app.mvp.MvpPresenter;
 import app.util.ToastHelper;
-import app.live.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -48,6 +48,11 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     @Override
     public Context getContext2() {
         return getContext();
+    }
+
+    @Override
+    public void hideLoading() {
+        showLoading();
     }
 
     @Override
@@ -98,7 +103,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
                     Class<T> tClass = (Class<T>) types[0];
                     try {
                         this.presenter = tClass.newInstance();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();

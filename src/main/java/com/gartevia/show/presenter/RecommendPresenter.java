@@ -1,5 +1,6 @@
 package com.gartevia.show.presenter;
 
+import app.util.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 
@@ -53,7 +54,7 @@ public class RecommendPresenter implements MvpPresenter {
             jsonObject.put("pageSize", 10);
             jsonObject.put("type", 1);
             int type = LiveUiUtil.isSafeSearchEnabled() ? 6302 : 10003;
-            okNetWork.eventPost(jsonObject, type, new ApiCallback() {
+            okNetWork.requestInterface(jsonObject, type, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     DebugLog.log("热门数据请求成功,开始加载热门数据");
@@ -63,7 +64,7 @@ public class RecommendPresenter implements MvpPresenter {
                     List<ListDataBean> userList = new ArrayList<>();
                     if (orignalUserList != null && !orignalUserList.isEmpty()) {
                         for (ListDataBean user : orignalUserList) {
-                            if (!g.w.a.a.b.a.b.b.S0(String.valueOf(user.getUserId())))
+                            if (!AppUtils.isBlacklisted(String.valueOf(user.getUserId())))
                                 userList.add(user);
                         }
                     }

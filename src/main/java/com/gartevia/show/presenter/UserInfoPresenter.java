@@ -31,9 +31,9 @@ import app.util.ChatLogUploader;
 import app.util.DebugLog;
 import app.util.LiveUiUtil;
 import app.util.LogUtil;
-import lib.app.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.SpUtil;
-import lib.app.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 import lib.common.text.helper.StringUtils;
 
 import java.util.List;

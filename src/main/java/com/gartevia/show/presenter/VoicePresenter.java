@@ -23,7 +23,7 @@ import app.mvp.MvpPresenter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.AgoraManager;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.view.VideoLiveCallback;
@@ -182,7 +182,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 }
                 VerticalViewPager.setScroll(false);
                 EventBusBean msg = new EventBusBean("直播间列表中的直播间已关播。切换到下一个直播间", 1010);
-                n.b.a.c.b().f(msg);
+                org.greenrobot.eventbus.EventBus.getDefault().post(msg);
             }
         });
     }

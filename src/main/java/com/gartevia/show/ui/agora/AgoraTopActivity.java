@@ -16,14 +16,14 @@ import app.zego.AgoraManager;
 import app.dialog.RechargeDialog;
 import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.CallUserBean;
 
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.agora.rtc.RtcEngine;
 
@@ -103,9 +103,13 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
 
-        // The dialog is set up with sourceType 1 and an empty RechargeCallback before it is shown.
+        // The dialog is set up with sourceType 1 and a RechargeCallback that closes it (and this screen) after a top-up.
         callDialog = RechargeDialog.getInstance(context, true);
-        callDialog.agoraCallback = new RechargeDialog.RechargeCallback() {
+        callDialog.callback = new RechargeDialog.RechargeCallback() {
+            @Override
+            public void invoke() {
+                callDialog.dismiss();
+            }
         };
 
         callDialog.sourceType = 1;
@@ -128,12 +132,12 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override

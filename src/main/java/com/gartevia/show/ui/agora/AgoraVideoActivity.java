@@ -51,9 +51,9 @@ import com.gartevia.show.presenter.AgoraVideoPresenter;
 import com.gartevia.show.ui.message.gift.GiftListFragment;
 
 import app.common.text.helper.StringUtils;
-import app.widget.android.base.core.ui.util.ResourceUtils;
-import g.o.a.h_2;
-import app.live.core.db.DbManager;
+import app.util.AppUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.session.DbManager;
 import app.dialog.EvaluateDialog;
 import app.dialog.GalleryDialog;
 import app.dialog.RechargeDialog;
@@ -73,7 +73,6 @@ import app.zego.EmqMessageHandler;
 import app.zego.LiveBillingListener;
 import app.zego.NetworkQualityIconTask;
 import app.zego.ZegoManager;
-import app.live.core.util.AppUtils;
 import app.util.AudioPlayer;
 import app.util.CallLogUtil;
 import app.util.CallTimer;
@@ -169,12 +168,12 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
 
     @Override
     public void initStatusBar() {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override
@@ -321,7 +320,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String url = MyApplication.getVideoCacheProxy().c(videoUrl);
+                    String url = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
                     playVideo(url, playerView);
                     String data = (String) SpUtil.get("SAVE_NOTIFICATION", "");
                     if (TextUtils.isEmpty(data)) {
@@ -339,7 +338,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String videoUrl2 = MyApplication.getVideoCacheProxy().c(videoUrl);
+                    String videoUrl2 = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
                     playVideo(videoUrl2, playerView);
                     String agoraVideo = (String) SpUtil.get("SAVE_MATH_VIDEO_ROOT", "");
                     if (TextUtils.isEmpty(agoraVideo)) {
@@ -464,7 +463,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                 ConversationInfoDao conversationInfoDao = list.get(0);
                 conversationInfoDao.setStatus(0);
                 try {
-                    DbManager.ChatStore.getSession().conversationInfoDao.o(conversationInfoDao);
+                    DbManager.ChatStore.getSession().conversationInfoDao.update(conversationInfoDao);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -663,9 +662,9 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                 if (giftFragment == null) giftFragment = new GiftListFragment();
                 moreGroupsLayout.setVisibility(View.VISIBLE);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                e.n.a.a_2 transaction = new e.n.a.a_2(fragmentManager);
-                transaction.j(R.id.more_groups, giftFragment);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.more_groups, giftFragment);
+                transaction.commitAllowingStateLoss();
                 break;
             case R.id.calling_iv_mute:
                 if (muted) {
@@ -745,7 +744,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
     @Override
     public void onMicListUpdated(int mode, JSONArray uidArr) {
         if (mode == 0) {
-            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(ResourceUtils.getString(R.string.hint_str6), formatDuration()),
+            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(AppUtils.getString(R.string.hint_str6), formatDuration()),
                     callId, String.valueOf(toUserId));
             AgoraEvaluateCallback agoraEvaluateCallback = new AgoraEvaluateCallback(this, evaluateDialog);
             if (!((Activity) evaluateDialog.context).isFinishing()) {
@@ -755,7 +754,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         } else if (mode == 1) {
             RecommendDialog recommendDialog = new RecommendDialog(mContext, uidArr);
             recommendDialog.setOnDismissListener(new AgoraDismissFinishListener(this));
-            recommendDialog.callback = new AgoraHangupCallback(this);
+            recommendDialog.closeCallback = new AgoraHangupCallback(this);
             recommendDialog.show();
         } else {
             GalleryDialog dialog = new GalleryDialog(mContext);
@@ -811,7 +810,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         ended = true;
         if (code == 2 || code == 6 || code == 0) {
             CallMessageManager.getInstance().sendCancel(String.valueOf(toUserId), toNick, toHeadUrl, callId, null);
-            ToastHelper.showShortToast(ResourceUtils.getString(R.string.network_connection));
+            ToastHelper.showShortToast(AppUtils.getString(R.string.network_connection));
         }
         endCall();
     }

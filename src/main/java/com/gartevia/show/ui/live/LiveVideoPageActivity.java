@@ -54,9 +54,9 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.AgoraManager;
 import app.zego.ZegoManager;
-import app.live.core.stream.chat.ChatItemClickListener;
-import app.live.core.stream.chat.HideLuckyRunnable;
-import app.live.core.stream.chat.PageReloadRunnable;
+import app.chat.LiveMessageHandler;
+import app.chat.HideLiveViewRunnable;
+import app.chat.LiveVideoSwitchRunnable;
 import app.chat.WatchOneMinuteTask;
 import app.chat.LongTickConsumer;
 import app.chat.SendGiftMessageRunnable;
@@ -81,7 +81,7 @@ import app.util.RideEffectPlayer;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.common.text.StringUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -504,7 +504,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             chatRecycler.setLayoutManager(new LinearLayoutManager(context));
             chatRecycler.setAdapter(chatAdapter);
             // 聊天区点击事件
-            chatAdapter.setOnItemClickListener(new ChatItemClickListener(this));
+            chatAdapter.setOnItemClickListener(new LiveMessageHandler(this));
         }
 
         // 延时任务
@@ -521,6 +521,11 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         this.lvbManager = lvbManager;
     }
 
+    /** The live-list request's callback; a first page switches to the first room through LiveVideoSwitchRunnable. */
+    public abstract class LiveVideoSwitchTask implements ApiCallback {
+        public final LiveVideoPageActivity activity = LiveVideoPageActivity.this;
+    }
+
     /**
      * 加载直播列表
      */
@@ -534,7 +539,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             json.put("pageSize", 10);
             json.put("type", 1);
             ApiClient client = new ApiClient();
-            client.request(json, 6150, new ApiCallback() {
+            client.requestInterface(json, 6150, new LiveVideoSwitchTask() {
                 @Override
                 public void onSuccess(JSONObject data) {
                     showLoading();
@@ -574,7 +579,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                         }
                         if (page == 1) {
                             viewPager.setCurrentItem(0, false);
-                            viewPager.postDelayed(new PageReloadRunnable(this), 500L);
+                            viewPager.postDelayed(new LiveVideoSwitchRunnable(this), 500L);
                         }
                         /**
                          * 再次添加页面监听器
@@ -784,7 +789,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
      */
     public static void showUserDialog(LiveVideoPageActivity liveVideoPageActivity) {
         GiftPanelDialog contactDialog = new GiftPanelDialog(liveVideoPageActivity.context, 1, liveVideoPageActivity.userId);
-        contactDialog.selectListener = new GiftSelectListener(liveVideoPageActivity);
+        contactDialog.giftListener = new GiftSelectListener(liveVideoPageActivity);
         contactDialog.show();
     }
 
@@ -812,7 +817,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             luckyRateText.setText(String.valueOf(item.getRate()));
             luckyLayout.setVisibility(View.VISIBLE);
             luckyLayout.removeCallbacks(null);
-            luckyLayout.postDelayed(new HideLuckyRunnable(this), 5000L);
+            luckyLayout.postDelayed(new HideLiveViewRunnable(this), 5000L);
         }
     }
 
@@ -1109,7 +1114,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         }
         if (context == null) return;
         chargeDialog = new PayDialog(context, title + "\n" + content);
-        chargeDialog.callback = new PayDialog.PayDialogCallback() {
+        chargeDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (null == presenter) {

@@ -18,7 +18,7 @@ import app.login.LoginSwitchCallback;
 import app.login.LoginSwitchPrivacySpan;
 import app.login.LoginSwitchTermsSpan;
 import app.view.TaskCallback;
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> implements TaskCallback, View.OnClickListener {
    public LottieAnimationView animationView;
@@ -71,7 +71,7 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
       if (lottieAnimationView == null) {
          return;
       }
-      lottieAnimationView.c();
+      lottieAnimationView.cancelAnimation();
    }
 
    @Override
@@ -94,12 +94,12 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
 
    @Override
    public void initStatusBar() {
-      h_2 statusBar = h_2.r(this);
-      statusBar.k();
-      statusBar.p();
-      statusBar.i(R.color.white);
-      statusBar.h(true);
-      statusBar.f();
+      ImmersionBar statusBar = ImmersionBar.with(this);
+      statusBar.reset();
+      statusBar.transparentStatusBar();
+      statusBar.statusBarColor(R.color.white);
+      statusBar.keyboardEnable(true);
+      statusBar.init();
    }
 
    @Override
@@ -112,8 +112,8 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
       findViewById(R.id.lin_phone).setOnClickListener(this);
       this.animationView = (LottieAnimationView) findViewById(R.id.lottie);
       this.animationView.setAnimation("loginbg.json");
-      this.animationView.h(true);
-      this.animationView.j();
+      this.animationView.loop(true);
+      this.animationView.playAnimation();
       String str = "By Logging in \uff0cyou agree to the " + "User agreement " + "and " + " User Pravact agreement";
       SpannableString spannableString = new SpannableString(str);
       // Fixed character ranges of the two agreement links inside the text above
