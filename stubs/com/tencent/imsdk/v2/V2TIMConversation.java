@@ -37,6 +37,19 @@ public class V2TIMConversation {
         return getType() == V2TIM_GROUP ? conversationID.substring(6) : null;
     }
 
+    /** The peer's nickname when its profile is known, else its id (or the group id). */
+    public String getShowName() {
+        String id = getType() == V2TIM_C2C ? getUserID() : getGroupID();
+        String[] profile = V2TIMLocalServer.profiles.get(id);
+        return profile != null && profile[0] != null ? profile[0] : id;
+    }
+
+    /** The peer's avatar when its profile is known, else null. */
+    public String getFaceUrl() {
+        String[] profile = V2TIMLocalServer.profiles.get(getType() == V2TIM_C2C ? getUserID() : getGroupID());
+        return profile == null ? null : profile[1];
+    }
+
     public int getUnreadCount() {
         return unreadCount;
     }

@@ -2,6 +2,8 @@
 package com.tencent.imsdk.v2;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in's side towards the rest of the world: every message the app sends is handed to the relay
@@ -15,12 +17,19 @@ public final class V2TIMLocalServer {
     }
 
     static volatile Relay relay;
+    /** User id to {nickname, avatar url}, as the other side made them known. */
+    static final Map<String, String[]> profiles = new ConcurrentHashMap<>();
 
     private V2TIMLocalServer() {
     }
 
     public static void setRelay(Relay r) {
         relay = r;
+    }
+
+    /** Makes a user's nickname and avatar known (shown as the conversation's name and face). */
+    public static void setProfile(String userID, String nickName, String faceUrl) {
+        profiles.put(userID, new String[]{nickName, faceUrl});
     }
 
     /** A C2C message from fromUser to the logged-in user. Dropped when not logged in or fromUser is blacklisted. */

@@ -183,10 +183,10 @@ public class AIChatMessageDao extends AbstractDao<AIChatMessage, Long> {
         entity.setMessage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setUserHeadImg(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setAiHeadImg(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setIsLoadMessage(cursor.getShort(offset + 5) != 0);
+        entity.setLoadMessage(cursor.getShort(offset + 5) != 0);
         entity.setGiftImageUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setGiftId(cursor.getInt(offset + 7));
-        entity.setIsSend(cursor.getShort(offset + 8) != 0);
+        entity.setSend(cursor.getShort(offset + 8) != 0);
         entity.setMessageType(cursor.getInt(offset + 9));
         entity.setMessageTime(cursor.getLong(offset + 10));
         entity.setGiftType(cursor.getInt(offset + 11));
