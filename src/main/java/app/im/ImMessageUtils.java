@@ -74,7 +74,7 @@ public class ImMessageUtils {
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage("");
         V2TIMCustomElem v2TIMCustomElem = new V2TIMCustomElem();
         //设置消息
-        v2TIMCustomElem.setData(AppUtils.buildCustomData(userIdFrom, userIdTo, jsonObjectInfo.toString(),
+        v2TIMCustomElem.setData(buildCustomData(userIdFrom, userIdTo, jsonObjectInfo.toString(),
                 4).getBytes());
         v2TIMMessage.getTextElem().appendElem(v2TIMCustomElem);
         messageInfo.setDataPath(path);
@@ -141,7 +141,7 @@ public class ImMessageUtils {
         MessageInfo messageInfo = new MessageInfo();
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(extraMsg);
         V2TIMCustomElem v2TIMCustomElem = new V2TIMCustomElem();
-        String jsonObject = AppUtils.buildCustomData(userIdFrom, userIdTo, "", 0);
+        String jsonObject = buildCustomData(userIdFrom, userIdTo, "", 0);
         v2TIMCustomElem.setData(jsonObject.getBytes());
         v2TIMMessage.getTextElem().appendElem(v2TIMCustomElem);
         messageInfo.setExtra(extraMsg);
@@ -151,6 +151,56 @@ public class ImMessageUtils {
         messageInfo.setFromUser(V2TIMManager.getInstance().getLoginUser());
         messageInfo.setMsgType(0);
         return messageInfo;
+    }
+
+    /**
+     * The custom data of a chat message: sender and receiver ids, the custom type (0 text, 1 gift, 4 photo,
+     * 14 chat...) and the param JSON.
+     */
+    public static String buildCustomData(String userIdFrom, String userIdTo, String paramJson, int customType) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("im_custom_idfrom", userIdFrom);
+            json.put("im_custom_idto", userIdTo);
+            json.put("im_custom_type", customType);
+            json.put("param", TextUtils.isEmpty(paramJson) ? "" : new JSONObject(paramJson));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    /**
+     * The custom data of a call signal, as CallMessageManager.buildEmqMessage sends the same signal on the
+     * websocket: sender's and peer's nick and image, the peer's id and the signal's param.
+     */
+    public static String buildCustomData(String userIdTo, String nickTo, String imageTo, String paramJson) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("im_custom_nickfrom", MyApplication.instance.getUserDataBean().getNick());
+            json.put("im_custom_nickto", nickTo);
+            json.put("im_custom_imagefrom", MyApplication.instance.getUserDataBean().getHeadImg());
+            json.put("im_custom_imageto", imageTo);
+            json.put("im_custom_authfrom", 2);
+            json.put("im_custom_authto", Integer.parseInt(userIdTo));
+            json.put("im_custom_type", 2);
+            json.put("param", new JSONObject(paramJson));
+        } catch (JSONException | NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    /** The custom type ("im_custom_type") of a message's custom data, or -1 when there is none. */
+    public static int getMessageType(String customData) {
+        if (TextUtils.isEmpty(customData)) {
+            return -1;
+        }
+        try {
+            return new JSONObject(customData).optInt("im_custom_type", -1);
+        } catch (JSONException e) {
+            return -1;
+        }
     }
 
     /** The custom element's data as UTF-8 text, or null when the message has none. */

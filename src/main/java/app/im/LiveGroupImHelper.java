@@ -109,7 +109,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
                 item.setMsgContent(message.getTextElem().getText());
             }
             JSONObject json = null;
-            String jsonStr = AppUtils.toJsonString(message);
+            String jsonStr = ImMessageUtils.getCustomContent(message);
 
             LogUtil.log(logTag,"收到群消息---->" + jsonStr);
 

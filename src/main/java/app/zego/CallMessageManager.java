@@ -24,6 +24,7 @@ import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 
 import app.util.AppUtils;
+import app.im.ImMessageUtils;
 import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
 import app.net.ApiCallback;
@@ -141,7 +142,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             EmqMessageV2 emqMessage = buildEmqMessage(20001, expanpram, im_custom_nickto, im_custom_imageto, Integer.valueOf(im_userId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
-            appendCustomElem(message, AppUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
             sendMessage5(message, im_userId, 1000, true, null);
         } catch (JSONException e) {
 
@@ -178,7 +179,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             EmqMessageV2 emqMessage = buildEmqMessage(20001, expanpram, im_custom_nickto, im_custom_imageto, Integer.valueOf(im_userId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
-            appendCustomElem(message, AppUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
 
             sendMessage5(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
@@ -206,7 +207,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1004, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +237,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1002, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +267,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1001, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +297,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 1001, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,7 +325,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, AppUtils.buildCustomData(targetId, targetNickName, targetImage, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(targetId, targetNickName, targetImage, s));
             sendMessage5(message, targetId, 1003, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +354,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String textSend = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(textSend);
 
-            appendCustomElem(message, AppUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
             sendMessage5(message, chatImToUserId, 2000, false, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,7 +543,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 if (TextUtils.isEmpty(track)) {
                     zipLog = CallLogUtil.zipAllLogs();
                 } else {
-                    zipLog = CallLogUtil.zipLogsMatching(track);
+                    zipLog = CallLogUtil.zipLogsMatching(new String[]{track});
                 }
             }
 
@@ -702,7 +703,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 && MyApplication.instance.getUserData().getSystemTime() > timestamp) {
             return;
         }
-        String readyStr = AppUtils.getCustomData(message);
+        String readyStr = ImMessageUtils.getCustomContent(message);
         if (!TextUtils.isEmpty(message.getUserID()) && message.getUserID().equals("99")) {
             try {
                 JSONObject jsonObject = new JSONObject(readyStr);
@@ -733,7 +734,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             }
             if (peerUserId != 0) {
                 if (message.getUserID().equals(String.valueOf(peerUserId))) {
-                    int type = AppUtils.getCustomType(readyStr);
+                    int type = ImMessageUtils.getMessageType(readyStr);
                     if (type == 0) {
                         String msgText = message.getTextElem().getText();
                         if (chatMessageListener != null && !TextUtils.isEmpty(msgText)) {

@@ -29,6 +29,9 @@ public abstract class IZegoEventHandler {
     public void onRoomStateChanged(String roomID, ZegoRoomStateChangedReason reason, int errorCode, JSONObject extendedData) {
     }
 
+    public void onRoomTokenWillExpire(String roomID, int remainTimeInSecond) {
+    }
+
     public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
     }
 

@@ -165,7 +165,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
             if(message.isSelf()){
                 translateIcon.setVisibility(View.GONE);
             }else {
-                if (AppUtils.getMessageType(AppUtils.parseTimMessage(message.getTimMessage())) != 17 && AppUtils.getMessageType(AppUtils.parseTimMessage(message.getTimMessage())) != 4) {
+                if (ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(message.getTimMessage())) != 17 && ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(message.getTimMessage())) != 4) {
                     translateIcon.setVisibility(View.VISIBLE);
                 } else {
                     translateIcon.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
         }
 
 
-        if(message.isTranslate()&&(AppUtils.getMessageType(AppUtils.parseTimMessage(message.getTimMessage()))==0||AppUtils.getMessageType(AppUtils.parseTimMessage(message.getTimMessage()))==6)){
+        if(message.isTranslate()&&(ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(message.getTimMessage()))==0||ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(message.getTimMessage()))==6)){
             if(message.isSelf()){
                 translateLayout.setVisibility(View.GONE);
 

@@ -11,7 +11,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.im.view.MessageLayout;
 
-import app.chat.kit.base.core.message.util.CustomMessageUtils;
+import app.im.ImMessageUtils;
 import app.live.core.util.MainThreadHelper;
 
 import java.util.ArrayList;
@@ -124,15 +124,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             String msg = item.getTimMessage().getTextElem().getText();
             if (!TextUtils.isEmpty(msg)) {
-                if (CustomMessageUtils.getMessageType(CustomMessageUtils.parseCustomData(item.getTimMessage())) != 17) {
+                if (ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(item.getTimMessage())) != 17) {
                     newMsg.add(item);
                 }
             } else {
-                if (CustomMessageUtils.getMessageType(CustomMessageUtils.parseCustomData(item.getTimMessage())) == 4
-                        || CustomMessageUtils.getMessageType(CustomMessageUtils.parseCustomData(item.getTimMessage())) == 0
-                        || CustomMessageUtils.getMessageType(CustomMessageUtils.parseCustomData(item.getTimMessage())) == 6
-                        || CustomMessageUtils.getMessageType(CustomMessageUtils.parseCustomData(item.getTimMessage())) == 1
-                        || CustomMessageUtils.getMessageType(CustomMessageUtils.parseCustomData(item.getTimMessage())) == 14) {
+                if (ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(item.getTimMessage())) == 4
+                        || ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(item.getTimMessage())) == 0
+                        || ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(item.getTimMessage())) == 6
+                        || ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(item.getTimMessage())) == 1
+                        || ImMessageUtils.getMessageType(ImMessageUtils.getCustomContent(item.getTimMessage())) == 14) {
                     newMsg.add(item);
                 }
             }
