@@ -24,7 +24,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
         endDate.setTime(new Date(System.currentTimeMillis()));
         startDate.set(1928, 0, 1);
         Context context = activity.context;
-        SelectGenderBirthdayCallback listener = new SelectGenderBirthdayCallback(activity);
+        BirthdayPickListener listener = new BirthdayPickListener(activity);
         // Time picker options (picker type 2)
         g.f.a.b.a_2 options = new g.f.a.b.a_2(2);
         options.o = context;

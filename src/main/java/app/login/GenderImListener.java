@@ -24,7 +24,7 @@ public class GenderImListener implements ImActionCallback {
     @Override
     public void onSuccess() {
         activity.showLoading();
-        LoadingUtil.dismiss();
+        LoadingUtil.init();
 
         if (userData.getUserData().getSex() == 1) {
             ActivityStack.getInstance().finishAll();

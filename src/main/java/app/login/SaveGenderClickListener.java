@@ -36,7 +36,7 @@ public final class SaveGenderClickListener implements View.OnClickListener {
                 MyApplication.instance.getUserDataBean().setNationId(152);
             }
             activity.showLoading();
-            new ApiClient().updateUserInfo(object, 2000, new SelectGenderSaveCallback(activity));
+            new ApiClient().updateUserInfo(object, 2000, new LoginResponseCallback(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }

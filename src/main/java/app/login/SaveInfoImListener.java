@@ -23,7 +23,7 @@ public class SaveInfoImListener implements ImActionCallback {
     @Override
     public void onSuccess() {
         activity.showLoading();
-        LoadingUtil.dismiss();
+        LoadingUtil.init();
 
         if (userData.getUserData().getSex() == 1) {
             //转到男性主页

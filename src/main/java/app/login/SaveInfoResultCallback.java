@@ -27,12 +27,12 @@ public class SaveInfoResultCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject data) {
-        LoadingUtil.dismiss();
+        LoadingUtil.init();
         MyApplication.instance.getUserDataBean().setNick(nickname);
         MyApplication.instance.getUserDataBean().setSex(0);
         MyApplication.instance.getUserDataBean().setIsAuth(2);
         UserData userData = MyApplication.instance.getUserData();
         LogUtil.log("loginIm", String.valueOf(userData.getUserData().getUserId()));
-        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new SaveInfoImLoginCallback(activity, userData));
+        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new SaveInfoImListener(activity, userData));
     }
 }

@@ -57,6 +57,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnCountryClickListener {
+        void onCountryClick(NationBean nation);
     }
 
     public class CountryViewHolder extends RecyclerView.ViewHolder {

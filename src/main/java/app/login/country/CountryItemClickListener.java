@@ -3,8 +3,6 @@ package app.login.country;
 import android.view.View;
 
 import com.gartevia.show.bean.NationBean;
-import com.gartevia.show.ui.login.SelectCountryActivity;
-import com.gartevia.show.ui.login.SelectCountryActivity$CountryListener;
 
 public class CountryItemClickListener implements View.OnClickListener {
 
@@ -19,10 +17,11 @@ public class CountryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.clickListener != null) {
+            adapter.selectedPosition = position;
+            adapter.notifyDataSetChanged();
             NationBean nation = adapter.nations.get(position);
             // the listener is the activity's own handler; hand the pick back to the activity
-            SelectCountryActivity activity = ((SelectCountryActivity$CountryListener) adapter.clickListener).this$0;
-            activity.selectNation(nation);
+            adapter.clickListener.onCountryClick(nation);
         }
     }
 }

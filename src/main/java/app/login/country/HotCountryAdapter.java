@@ -57,6 +57,7 @@ public class HotCountryAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnHotCountryClickListener {
+        void onHotCountryClick(NationBean nation);
     }
 
     public class HotCountryViewHolder extends RecyclerView.ViewHolder {

@@ -3,8 +3,6 @@ package app.login.country;
 import android.view.View;
 
 import com.gartevia.show.bean.NationBean;
-import com.gartevia.show.ui.login.SelectCountryActivity;
-import com.gartevia.show.ui.login.SelectCountryActivity$HotCountryListener;
 
 public class HotCountryClickListener implements View.OnClickListener {
 
@@ -23,8 +21,7 @@ public class HotCountryClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             NationBean nation = adapter.nations.get(position);
             // the listener is the activity's own handler; hand the pick back to the activity
-            SelectCountryActivity activity = ((SelectCountryActivity$HotCountryListener) adapter.clickListener).this$0;
-            activity.selectNation(nation);
+            adapter.clickListener.onHotCountryClick(nation);
         }
     }
 }

@@ -207,7 +207,7 @@ public class EmailRegisterPresenter implements MvpPresenter {
                     // every tracked activity is finished. MainActivity is then started from the
                     // given activity, and the tracked activities are finished once more after that
                     // start request.
-                    LoadingUtil.dismiss();
+                    LoadingUtil.init();
                     MyApplication.instance.getUserDataBean().setIsAuth(2);
                     ActivityStack.getInstance().finishAllActivities();
                     Intent intent = new Intent(activity, MainActivity.class);
