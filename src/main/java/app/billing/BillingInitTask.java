@@ -19,8 +19,8 @@ public class BillingInitTask implements Runnable {
         Context context = manager.context;
 
         try {
-            manager.paymentCallback = new LoadingDialog(context);
-            manager. paymentCallback.init();
+            manager.loadingDialog = new LoadingDialog(context);
+            manager.loadingDialog.showLoading();
         } catch (Exception ignored) {
 
         }

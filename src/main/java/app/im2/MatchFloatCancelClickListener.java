@@ -2,21 +2,21 @@ package app.im2;
 
 import android.view.View;
 
-import com.gartevia.show.presenter.MatchHelp$FloatCallback;
+import com.gartevia.show.presenter.MatchHelp;
 
 public final class MatchFloatCancelClickListener implements View.OnClickListener {
-    public final MatchHelp$FloatCallback matchHelp;
+    public final MatchHelp matchHelp;
     public final String tag;
 
     @Override
     public final void onClick(View view) {
-        MatchHelp$FloatCallback callback = matchHelp;
+        MatchHelp callback = matchHelp;
         String tag = this.tag;
-        callback.this$0.cancelCountDown();
-        callback.this$0.dismissFloat(tag);
+        callback.cancelCountDown();
+        callback.dismissFloat(tag);
     }
 
-    public MatchFloatCancelClickListener(MatchHelp$FloatCallback matchHelp, String tag) {
+    public MatchFloatCancelClickListener(MatchHelp matchHelp, String tag) {
         this.matchHelp = matchHelp;
         this.tag = tag;
     }

@@ -7,27 +7,27 @@ import android.view.View;
 
 import app.util.ActivityStack;
 
-import com.gartevia.show.presenter.MatchHelp$FloatCallback;
+import com.gartevia.show.presenter.MatchHelp;
 import com.gartevia.show.ui.home.MatchActivity;
 
 public final class MatchFloatShowClickListener implements View.OnClickListener {
-    public final MatchHelp$FloatCallback matchHelp;
+    public final MatchHelp matchHelp;
     public final Context context;
     public final String tag;
 
     @Override
     public final void onClick(View view) {
-        MatchHelp$FloatCallback callback = matchHelp;
+        MatchHelp callback = matchHelp;
         Context context = this.context;
         String tag = this.tag;
 
         Activity activity = ActivityStack.getInstance().getTopActivity();
         Intent intent = new Intent(activity, MatchActivity.class);
         context.startActivity(intent);
-        callback.this$0.dismissFloat(tag);
+        callback.dismissFloat(tag);
     }
 
-    public MatchFloatShowClickListener(MatchHelp$FloatCallback matchHelp, Context context, String tag) {
+    public MatchFloatShowClickListener(MatchHelp matchHelp, Context context, String tag) {
         this.matchHelp = matchHelp;
         this.context = context;
         this.tag = tag;

@@ -7,7 +7,7 @@ public final class ViewUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.view.refreshView();
+        owner.view.showLoading();
     }
 
     public ViewUpdateRunnable(MessagePresenter owner) {

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import app.photo.emoji.EmojiHelper;
 import app.util.ImageLoader;
 import app.util.AppUtils;
+import app.im.ImMessageUtils;
 
 /**
  * 消息布局基类 用来被继承

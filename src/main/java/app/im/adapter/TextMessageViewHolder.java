@@ -21,7 +21,7 @@ public class TextMessageViewHolder extends BaseMessageContentHolder {
 
     @Override
     public void initViews() {
-        bodyText = (TextView) rootView.findViewById(R.id.msg_body_tv);
+        bodyText = (TextView) itemView.findViewById(R.id.msg_body_tv);
     }
 
     @Override
