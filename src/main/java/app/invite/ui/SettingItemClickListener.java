@@ -108,9 +108,9 @@ public class SettingItemClickListener implements View.OnClickListener {
                 break;
             case 16:
                 if (owner.context instanceof MainActivity) {
-                    ((MainActivity) owner.context).requestPermission(new ConfirmLoginCallback(owner));
+                    ((MainActivity) owner.context).requestStoragePermission(new ConfirmLoginCallback(owner));
                 } else if (owner.context instanceof GirlMainActivity) {
-                    ((GirlMainActivity) owner.context).requestPermission(new GirlLoginCallback(owner));
+                    ((GirlMainActivity) owner.context).requestStoragePermission(new GirlLoginCallback(owner));
                 }
                 break;
             case 18:

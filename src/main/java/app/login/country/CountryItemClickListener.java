@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.gartevia.show.bean.NationBean;
 import com.gartevia.show.ui.login.SelectCountryActivity;
-import com.gartevia.show.ui.login.SelectCountryActivity$CountryListener;
 
 public class CountryItemClickListener implements View.OnClickListener {
 
@@ -21,7 +20,7 @@ public class CountryItemClickListener implements View.OnClickListener {
         if (adapter.clickListener != null) {
             NationBean nation = adapter.nations.get(position);
             // the listener is the activity's own handler; hand the pick back to the activity
-            SelectCountryActivity activity = ((SelectCountryActivity$CountryListener) adapter.clickListener).this$0;
+            SelectCountryActivity activity = ((SelectCountryActivity.CountryListener) adapter.clickListener).activity;
             activity.selectNation(nation);
         }
     }

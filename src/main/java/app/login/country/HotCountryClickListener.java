@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.gartevia.show.bean.NationBean;
 import com.gartevia.show.ui.login.SelectCountryActivity;
-import com.gartevia.show.ui.login.SelectCountryActivity$HotCountryListener;
 
 public class HotCountryClickListener implements View.OnClickListener {
 
@@ -23,7 +22,7 @@ public class HotCountryClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             NationBean nation = adapter.nations.get(position);
             // the listener is the activity's own handler; hand the pick back to the activity
-            SelectCountryActivity activity = ((SelectCountryActivity$HotCountryListener) adapter.clickListener).this$0;
+            SelectCountryActivity activity = ((SelectCountryActivity.HotCountryListener) adapter.clickListener).activity;
             activity.selectNation(nation);
         }
     }

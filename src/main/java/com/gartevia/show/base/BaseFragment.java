@@ -121,6 +121,10 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
 
     }
 
+    public void onVisible() {
+
+    }
+
     public abstract void initParams();
 
     public abstract void initView();

@@ -203,7 +203,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("recordId", liveIngBean.getLvbInfo().getRecordId());
-            new ApiClient().requestInterface(jsonObject, 6014, new ApiCallback() {
+            new ApiClient().requestInterface(jsonObject, 6014, new PollingCallback() {
                 @Override
                 public void onError(int errCode, String error) {
                     if (view != null) {
@@ -959,10 +959,46 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
     private int pollType = 1;
 
+    /** The start-live request's callback; once live, its consumers poll activity (3 s) and the audience count (10 s). */
+    public abstract class PollingCallback implements ApiCallback {
+        public final LiveIngPresenter presenter = LiveIngPresenter.this;
+    }
+
+    /** The charge-config request's callback; pollId is the pause button the started poll updates. */
+    public abstract class PollRequestCallback implements ApiCallback {
+        public final LiveIngPresenter owner = LiveIngPresenter.this;
+        public final ImageView pollId;
+
+        public PollRequestCallback(ImageView pollId) {
+            this.pollId = pollId;
+        }
+    }
+
+    /** The price dialog's listener: firstList holds the per-minute prices (type 1), secondList the single-time prices (type 2). */
+    public class PollOptionListener implements PriceDialog.PriceListener {
+        public final List<String> firstList;
+        public final List<String> secondList;
+        public final PollRequestCallback owner;
+
+        public PollOptionListener(List<String> firstList, List<String> secondList, PollRequestCallback owner) {
+            this.firstList = firstList;
+            this.secondList = secondList;
+            this.owner = owner;
+        }
+
+        public void onSelectOneMin(String price) {
+            owner.owner.startPoll(1, price, owner.pollId);
+        }
+
+        public void onSelectSingleTime(String price) {
+            owner.owner.startPoll(2, price, owner.pollId);
+        }
+    }
+
     public void startPoll(ImageView pause_toggle2) {
         if (!isPoll) {
             view.onFinish2();
-            new ApiClient().requestInterface(null, 6152, new ApiCallback() {
+            new ApiClient().requestInterface(null, 6152, new PollRequestCallback(pause_toggle2) {
                 @Override
                 public void onError(int errCode, String error) {
                     if (view == null) {
@@ -987,17 +1023,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     }
 
                     view.showLoading();
-                    PriceDialog priceDialog = new PriceDialog(view.getContext2(), mTimeChargeList, mOneTimeChargeList, new PriceDialog.PriceListener() {
-                        @Override
-                        public void onSelectOneMin(String price) {
-                            startPoll(1, price, pause_toggle2);
-                        }
-
-                        @Override
-                        public void onSelectSingleTime(String price) {
-                            startPoll(2, price, pause_toggle2);
-                        }
-                    });
+                    PriceDialog priceDialog = new PriceDialog(view.getContext2(), mTimeChargeList, mOneTimeChargeList, new PollOptionListener(mTimeChargeList, mOneTimeChargeList, this));
                     priceDialog.show();
                 }
             });

@@ -593,7 +593,12 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         runOnUiThread(new LiveV2GroupMessageTask(this, lvbItem));
     }
 
-    public AgoraManager.AgoraCallback agoraEvent = new AgoraManager.AgoraCallback() {
+    /** The room's Agora events; the anchor going offline stops the charge session through StopEmqTask. */
+    public abstract class EmqCallback implements AgoraManager.AgoraCallback {
+        public final LiveV2Presenter presenter = LiveV2Presenter.this;
+    }
+
+    public AgoraManager.AgoraCallback agoraEvent = new EmqCallback() {
         @Override
         public void enterRoom(int userId) {
 

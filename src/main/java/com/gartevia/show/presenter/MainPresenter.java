@@ -330,10 +330,17 @@ public class MainPresenter implements MvpPresenter {
                 .observeOn(Schedulers.io())
                 .subscribe(this::stopTimer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
-        ZegoManager.getInstance().zegoPreviewListener = new ZegoManager.ZegoPreviewListener() {
+        ZegoManager.getInstance().zegoPreviewListener = new ZegoLoginListener(activity);
+    }
 
+    /** Told when the Zego login is done: the launch intent's push extras are then handled (ZegoEnterRoomCallback). */
+    public class ZegoLoginListener implements ZegoManager.ZegoPreviewListener {
+        public final Activity activity;
+        public final MainPresenter presenter = MainPresenter.this;
 
-        };
+        public ZegoLoginListener(Activity activity) {
+            this.activity = activity;
+        }
     }
 
     //停止计时器调用这个方法

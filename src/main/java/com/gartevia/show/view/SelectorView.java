@@ -1,7 +1,8 @@
 /*
  * A wheel picker on a ScrollView: the items stand in a column with `offset` empty rows above and
  * below, so the middle row is the selection. When a scroll settles the wheel snaps to the nearest
- * row, colours it, and tells the OnMoveViewListener the selected index and text. With fining on,
+ * row, colours it, and tells the OnMoveViewListener the selected row (counted with the `offset`
+ * empty rows above the items, so item i is reported as offset + i) and its text. With fining on,
  * two thin lines in the gradual colour frame the middle row.
  */
 package com.gartevia.show.view;
@@ -114,7 +115,7 @@ public class SelectorView extends ScrollView {
             TextView item = createItem(items.get(i));
             item.setOnClickListener(v -> {
                 setSeletion(index);
-                if (onClickViewListener != null) onClickViewListener.onClick(index, items.get(index));
+                if (onClickViewListener != null) onClickViewListener.onClick(index + offset, items.get(index));
             });
             container.addView(item);
         }
@@ -147,7 +148,7 @@ public class SelectorView extends ScrollView {
         for (int i = 0; i < items.size(); i++) {
             ((TextView) container.getChildAt(i + offset)).setTextColor(i == index ? selectedColor : uncheckedColor);
         }
-        if (onMoveViewListener != null) onMoveViewListener.onMove(index, items.get(index));
+        if (onMoveViewListener != null) onMoveViewListener.onMove(index + offset, items.get(index));
     }
 
     @Override

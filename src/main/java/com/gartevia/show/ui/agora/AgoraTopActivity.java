@@ -19,6 +19,7 @@ import app.util.AppUtils;
 import app.image.ImageLoader;
 
 import com.gartevia.show.R;
+import app.zego.CallManager;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.CallUserBean;
@@ -103,10 +104,9 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
 
-        // The dialog is set up with sourceType 1 and an empty RechargeCallback before it is shown.
+        // The dialog is set up with sourceType 1 and an AgoraCallback before it is shown.
         callDialog = RechargeDialog.getInstance(context, true);
-        callDialog.agoraCallback = new RechargeDialog.RechargeCallback() {
-        };
+        callDialog.agoraCallback = new AgoraCallback();
 
         callDialog.sourceType = 1;
         callDialog.show();
@@ -124,6 +124,17 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
                 finish();
             }
         });
+    }
+
+    /** A recharge made in the dialog: the dialog closes and the call to the same user starts again. */
+    public class AgoraCallback implements RechargeDialog.RechargeCallback {
+        public void invoke() {
+            suppressFnish = true;
+            if (callDialog != null) {
+                callDialog.dismiss();
+            }
+            CallManager.getInstance().startVideoCall(callUser, AgoraTopActivity.this, true, null);
+        }
     }
 
     @Override

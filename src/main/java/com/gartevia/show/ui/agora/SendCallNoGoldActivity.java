@@ -1,5 +1,7 @@
 package com.gartevia.show.ui.agora;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +19,12 @@ public class SendCallNoGoldActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public Handler handler = new Handler();
     public CallUserBean callUser;
+
+    public static void start(Activity activity, CallUserBean callUser) {
+        Intent intent = new Intent(activity, SendCallNoGoldActivity.class);
+        intent.putExtra("data", callUser);
+        activity.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {

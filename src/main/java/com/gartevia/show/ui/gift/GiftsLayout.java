@@ -52,7 +52,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
 
     public List<VideoLiveInfoBean.MultiplayerList> multiplayerList;
     public String groupId;
-    public int userIdTo;
+    public int selectedUserId;
     public int chatId;
     public int recordId;
 
@@ -134,17 +134,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                         String categoryName = list.get(i).getCategoryName();
                         final int categoryId = list.get(i).getCategoryId();
                         final GiftViewPageItemLayout view = new GiftViewPageItemLayout(context, categoryId);
-                        view.setOnGiftListener(new GiftViewPageItemLayout.OnGiftListener() {
-                            @Override
-                            public void onGiftSelected(GiftBeanV2 g) {
-                                if (g.getIsLucky() == 1) {
-                                    luckyTitle.setVisibility(View.VISIBLE);
-                                } else {
-                                    luckyTitle.setVisibility(View.INVISIBLE);
-                                }
-                                selectedGift = g;
-                            }
-                        });
+                        view.setOnGiftListener(new GiftPage().new PageGiftListener());
                         adapter.views.add(view);
                         adapter.titles.add(categoryName);
                     }
@@ -243,7 +233,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                 object.put("groupId", groupId);
             }
 
-            object.put("userIdTo", userIdTo);
+            object.put("userIdTo", selectedUserId);
             object.put("gold", count * g.giftPrice);
             object.put("count", count);
             object.put("giftId", g.giftId);
@@ -303,7 +293,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         try {
             JSONObject object = new JSONObject();
             object.put("type", 14);
-            object.put("userTo", userIdTo);
+            object.put("userTo", selectedUserId);
             object.put("count", count);
             object.put("giftId", g.giftId);
             try {
@@ -351,7 +341,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         this.anchorView = anchorView;
         this.context = context;
         this.giftType = giftType;
-        this.userIdTo = userIdTo;
+        this.selectedUserId = userIdTo;
         this.chatId = chatId;
         this.recordId = recordId;
 
@@ -377,14 +367,37 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         }
 
         RecyclerView recyclerView = findViewById(R.id.rv_sendUser);
-        GiftSendUserAdapter giftSendUserAdapter = new GiftSendUserAdapter(multiplayerList, new GiftSendUserAdapter.GiftUserSelectListener() {
-        });
+        GiftSendUserAdapter giftSendUserAdapter = new GiftSendUserAdapter(multiplayerList, new SelectListener());
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(giftSendUserAdapter);
 
         getGiftData();
     }
 
+
+    /** One category page of the gift panel; its listener marks the gift picked there as the one to send. */
+    public class GiftPage {
+        public final GiftsLayout giftsLayout = GiftsLayout.this;
+
+        public class PageGiftListener implements GiftViewPageItemLayout.OnGiftListener {
+            public final GiftPage owner = GiftPage.this;
+
+            @Override
+            public void onGiftSelected(GiftBeanV2 g) {
+                if (g.getIsLucky() == 1) {
+                    luckyTitle.setVisibility(View.VISIBLE);
+                } else {
+                    luckyTitle.setVisibility(View.INVISIBLE);
+                }
+                selectedGift = g;
+            }
+        }
+    }
+
+    /** The receiver row of a party room: the tapped user becomes the gift's receiver. */
+    public class SelectListener implements GiftSendUserAdapter.GiftUserSelectListener {
+        public final GiftsLayout giftsLayout = GiftsLayout.this;
+    }
 
     @Override
     public void setVisibility(int visibility) {

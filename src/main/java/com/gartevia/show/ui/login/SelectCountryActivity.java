@@ -130,7 +130,12 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
         app.login.country.HotCountryAdapter hotAdapter = new HotCountryAdapter(arrayList);
         this.hotRecycler.setAdapter(hotAdapter);
         this.loadRecycler.setAdapter(loadAdapter);
-        loadAdapter.clickListener = selectedCountry -> {
+        loadAdapter.clickListener = new CountryListener();
+        hotAdapter.clickListener = new HotCountryListener();
+    }
+
+    /** A country picked in the list or among the hot countries: its flag, name and code are shown. */
+    public final void selectNation(NationBean selectedCountry) {
             selectedNation = selectedCountry;
             ImageLoader imageLoader = ImageLoader.getInstance();
             Context context = SelectCountryActivity.this.context;
@@ -142,20 +147,14 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
             imageLoader.loadImage(context, imageView, flagUrl.toString());
             SelectCountryActivity.this.countryNameView.setText(SelectCountryActivity.this.selectedNation.getAreaName().get(1));
             SelectCountryActivity.this.countryPhoneView.setText(app.common.helper.util.StringUtils.newBuilderWith("+").append(SelectCountryActivity.this.selectedNation.getCountryCode()).toString());
-        };
-        hotAdapter.clickListener = selectedCountry -> {
-            selectedNation = selectedCountry;
-            ImageLoader imageLoader = ImageLoader.getInstance();
-            Context context = SelectCountryActivity.this.context;
-            ImageView imageView = SelectCountryActivity.this.flagView;
-            StringBuilder flagUrl = new StringBuilder();
-            flagUrl.append(MyApplication.instance.getConfig().getUrl().getResUrl());
-            flagUrl.append("/upload/");
-            flagUrl.append(SelectCountryActivity.this.selectedNation.getNationFlag());
-            imageLoader.loadImage(context, imageView, flagUrl.toString());
-            SelectCountryActivity.this.countryNameView.setText(SelectCountryActivity.this.selectedNation.getAreaName().get(1));
-            SelectCountryActivity.this.countryPhoneView.setText(app.common.helper.util.StringUtils.newBuilderWith("+").append(SelectCountryActivity.this.selectedNation.getCountryCode()).toString());
-        };
+    }
+
+    public class CountryListener implements app.login.country.CountryAdapter.OnCountryClickListener {
+        public final SelectCountryActivity activity = SelectCountryActivity.this;
+    }
+
+    public class HotCountryListener implements HotCountryAdapter.OnHotCountryClickListener {
+        public final SelectCountryActivity activity = SelectCountryActivity.this;
     }
 
     @Override

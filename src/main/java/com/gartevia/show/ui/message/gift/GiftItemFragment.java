@@ -18,10 +18,11 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
 
     public RecyclerView recyclerView ;
 
-    public OnGiftItemListener listener;
+    public OnGiftItemListener giftClickListener;
 
     public long clickIntervalMillis;
     public long lastClickTime = 0;
+    public long previousClickTime = 0;
     @Override
     public void initParams() {
         recyclerView = rootView.findViewById(R.id.recycler);
@@ -52,26 +53,34 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
     }
 
     public void setOnClickListener(OnGiftItemListener listener){
-        this.listener = listener ;
+        this.giftClickListener = listener ;
     }
 
     @Override
     public void onItemClick(int position, GiftBean gift) {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > clickIntervalMillis) {
-            listener.onItemClick( position, gift);
+            giftClickListener.onItemClick( position, gift);
         }
         lastClickTime = time;
     }
 
     @Override
     public void onItemLongClick(int position, GiftBean gift) {
-        listener.onItemLongClick(position, gift);
+        giftClickListener.onItemLongClick(position, gift);
     }
 
     public interface OnGiftItemListener {
         public abstract void onItemClick(int position, GiftBean gift);
         public abstract void onItemLongClick(int position, GiftBean gift);
+
+        default void onSingleClick(int position, GiftBean gift) {
+            onItemClick(position, gift);
+        }
+
+        default void onDoubleClick(int position, GiftBean gift) {
+            onItemLongClick(position, gift);
+        }
     }
 
 }
