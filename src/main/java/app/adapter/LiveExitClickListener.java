@@ -22,7 +22,7 @@ public final class LiveExitClickListener implements View.OnClickListener {
         if (listener != null) {
             LiveRoomHolder roomHolder = (LiveRoomHolder) listener;
             LiveVideoPageActivity activity = roomHolder.activity;
-            if (activity.isLiveOver) {
+            if (activity.pendingFlag) {
                 if (activity.isFollowed) {
                     activity.presenter.loadLiveList();
                 } else if (activity.context != null) {

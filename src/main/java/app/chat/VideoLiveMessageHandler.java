@@ -36,7 +36,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
     }
    }
   } else if (msg.getLiveMessageType() == 2) {
-   if (liveFragment.presenter != null && liveFragment.liveState != 0) {
+   if (liveFragment.presenter != null && liveFragment.ownerUserId != 0) {
     LiveRoomDetail currentDetail = liveFragment.roomDetail;
     if (currentDetail != null) {
      LiveRoomDetail.LvbInfoBean lvbInfo = currentDetail.lvbInfo;
@@ -50,13 +50,13 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
        CallManager.getInstance().startVideoCall(bean, liveFragment.getActivity(), false, null);
        AgoraManager.getInstance().release();
        liveFragment.presenter.enterLeave(liveFragment.roomDetail, 2, true);
-       liveFragment.exitLive();
+       liveFragment.onReconnecting();
       }
      }
     }
    }
   } else if (msg.getLiveMessageType() == 3) {
-   if (liveFragment.presenter != null && liveFragment.liveState != 0) {
+   if (liveFragment.presenter != null && liveFragment.ownerUserId != 0) {
     LiveRoomDetail currentDetail = liveFragment.roomDetail;
     if (currentDetail != null && currentDetail.lvbInfo != null && liveFragment.pendingGift != null) {
      if (!(Boolean) SpUtil.get("SAVE_MESSAGE_SENG_GIFT_DIALOG", Boolean.FALSE)) {
@@ -64,7 +64,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
         liveFragment.roomDetail.lvbInfo.userInfo.getHeadImg(), new ZegoGiftSendCallback(liveFragment)).show();
      } else {
       VideoLiveZegoPresenter presenter = liveFragment.presenter;
-      int userId = liveFragment.anchorInfo.getUserId();
+      int userId = liveFragment.liveListBean.getUserId();
       GiftBeanV2 gift = liveFragment.pendingGift;
       presenter.sendGift(userId, gift.giftPrice, gift.giftId);
      }
@@ -73,7 +73,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
   } else if (msg.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()
     && detail != null && detail.lvbInfo != null) {
    new LiveManagerDialog2(liveFragment.context, msg.getGroup_custom_userid(), detail.lvbInfo.userId,
-     liveFragment.lvbManager).show();
+     liveFragment.managerFlag).show();
   }
  }
 

@@ -4,7 +4,7 @@ import com.gartevia.show.view.SquareProgressBar;
 
 import java.util.Objects;
 
-public final class PickOption1Listener implements SquareProgressBar.OnFinishListener {
+public final class PickOption1Listener implements SquareProgressBar.OnTaskListener {
     public final OptionDialog dialog;
 
     public PickOption1Listener(OptionDialog dialog) {
@@ -12,7 +12,7 @@ public final class PickOption1Listener implements SquareProgressBar.OnFinishList
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
         OptionDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         try {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.gartevia.show.view.SquareProgressBar;
 
-public final class TopUpDialogListener implements SquareProgressBar.b {
+public final class TopUpDialogListener implements SquareProgressBar.OnTaskListener {
     public final RankListDialog dialog;
 
     public TopUpDialogListener(RankListDialog dialog) {
@@ -10,7 +10,7 @@ public final class TopUpDialogListener implements SquareProgressBar.b {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         try {
             if (this.dialog.callback != null) {
                 this.dialog.callback.onOptionSelected(dialog.options.get(1));

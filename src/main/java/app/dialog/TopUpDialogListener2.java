@@ -2,14 +2,14 @@ package app.dialog;
 
 import com.gartevia.show.view.SquareProgressBar;
 
-public final class TopUpDialogListener2 implements SquareProgressBar.b {
+public final class TopUpDialogListener2 implements SquareProgressBar.OnTaskListener {
     public final RankListDialog dialog;
     public TopUpDialogListener2(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         try {
             if (this.dialog.callback != null) {
                 this.dialog.callback.onOptionSelected(dialog.options.get(2));

@@ -14,7 +14,7 @@ public final class UserInfoPermissionCallback implements BaseActivity.Permission
     public final void onResult(boolean granted) {
         UserInfoActivity activity = this.activity;
         if (granted) {
-            activity.presenter.sendCall(1, activity, activity.toId, activity.toHeadUrl, activity.toName);
+            activity.presenter.sendCall(1, activity, activity.userId, activity.headImgUrl, activity.nickName);
         }
     }
 }

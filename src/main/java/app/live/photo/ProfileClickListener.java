@@ -40,7 +40,7 @@ public class ProfileClickListener implements View.OnClickListener {
                 String videoUrl = ((UserVideoListBean) callback.videoList.get(position)).getUrl();
                 UserInfoActivity activity = callback.activity;
                 String userId = activity.userId;
-                String nick = activity.nick;
+                String nick = activity.nickName;
                 Context context = activity.context;
                 Intent intent = new Intent(context, VideoActivity.class);
                 intent.putExtra("url", videoUrl);
