@@ -16,5 +16,5 @@ public interface GoldListCallback extends ActivityView {
                           String summary, JSONArray userPositions,
                           Map<String, JSONObject> listData);
     void onGoldRankChanged(int rank);
-    void onLoadFinished();
+    void onPaySuccess();
 }

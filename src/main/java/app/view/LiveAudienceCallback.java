@@ -18,13 +18,13 @@ public interface LiveAudienceCallback extends ActivityView {
     void onLiveEnded();
     void onRoomDetailReady(LiveRoomDetail detail, ViewGroup giftContainer);
     void onChatReceived(ImLvbItem item);
-    void onFollowReceived(ImLvbItem item);
+    void onGiftReceived(ImLvbItem item);
     void onAudienceCountChanged(int count);
     void onGiftSent2(GiftBeanV2 gift);
     void onPkScoreUpdated(int hLeft, int hRight, int aLeft, int aRight);
     void onMuteToggled(boolean isMute);
-    void onLivePaused();
-    void onLiveResumed();
+    void onGoldNotEnough();
+    void onFollowed();
     void bulletContent(ImLvbItem item);
     void onReconnecting();
     void liveManager(ImLvbItem item);
@@ -32,12 +32,12 @@ public interface LiveAudienceCallback extends ActivityView {
     void onBanned();
     void otherJoinLive(int type, ImLvbItem item);
     void onLiveListLoaded(List<LiveList2Bean> liveList);
-    void onGuardReceived(ImLvbItem item);
+    void showVideoCallEntry(ImLvbItem item);
     void onRoomClosed();
     void onPageChanged(int pos);
-    void onLiveListCleared();
-    void onNoticeTextReceived(String text, int isPk);
-    void onShareReceived(ImLvbItem item);
+    void onStopPlaying();
+    void onEnterRoomResult(String text, int code);
+    void onChargeModeChanged(ImLvbItem item);
     void onRankListLoaded(List<LiveRankBean> list);
     void onRankCleared();
 }

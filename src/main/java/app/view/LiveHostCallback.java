@@ -34,7 +34,7 @@ public interface LiveHostCallback extends ActivityView {
     void onGuardReceived(ImLvbItem item);
     void onRoomClosed();
     void onPageChanged(int pos);
-    void onLiveListCleared();
+    void stopRoomStream();
     void onNoticeTextReceived(String text, int isPk);
     void onShareReceived(ImLvbItem item);
     void onRankListLoaded(List<LiveRankBean> list);

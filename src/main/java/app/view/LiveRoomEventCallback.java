@@ -22,11 +22,11 @@ public interface LiveRoomEventCallback extends ActivityView {
     void onShareReceived(ImLvbItem item);
     void bulletContent(ImLvbItem item);
     void onMuteToggled(boolean isMute);
-    void onLivePaused();
-    void onLiveResumed();
+    void onGoldNotEnough();
+    void onFollowSuccess();
+    void onBanned();
     void onReconnecting();
     void onKicked();
-    void onRoomClosed();
     void otherJoinLive(int type, ImLvbItem item);
     void onGiftReceived(GiftBeanV2 gift);
 }

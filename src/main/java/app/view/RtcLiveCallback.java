@@ -15,7 +15,7 @@ import app.mvp.ActivityView;
 /** MVP callback for voice/RTC live. */
 public interface RtcLiveCallback extends ActivityView {
     void onVideoInfoLoaded(VideoLiveInfoBean bean);
-    void onVoiceLiveLoaded(VoiceLiveBean bean);
+    void onVoiceLiveCreated(VoiceLiveBean bean);
     void onLiveOpened();
     void onLiveClosed(CloseLiveBean bean);
     void onUserListsUpdated(List<String> userStrList, List<String> userIDStrList);
@@ -29,7 +29,7 @@ public interface RtcLiveCallback extends ActivityView {
     void bulletContent(ImLvbItem item);
     void giftMsg(ImLvbItem item);
     void liveAdministrator(ImLvbItem item);
-    void onVideoEnded();
+    void onFollowed();
     void onRoomUserUpdate(ArrayList<ZegoUser> userList);
     void onSeatsCleared();
     void onStreamStopped();

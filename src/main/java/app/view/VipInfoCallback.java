@@ -13,5 +13,5 @@ import app.mvp.ActivityView;
 public interface VipInfoCallback extends ActivityView {
     void onVipInfoLoaded(List<VIPListBeanV2> vipList, List<VipFunctionBean> functionList,
                          long remainingSeconds, Map<String, JSONObject> dataMap);
-    void onLoadFinished();
+    void onPaySuccess();
 }

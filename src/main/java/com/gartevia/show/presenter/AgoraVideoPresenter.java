@@ -128,30 +128,30 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
         mAgoraBean = agoraBean;
         AgoraManager.getInstance().init(context);
         AgoraManager manager = AgoraManager.getInstance();
-        if (manager.rtcEngine != null) {
+        if (manager.engine != null) {
             LogUtil.log(AgoraManager.TAG, "videoAgora");
             manager.localContainer = localContainer;
             manager.remoteContainer = remoteContainer;
             manager.mode = 1;
-            manager.rtcEngine.leaveChannel();
+            manager.engine.leaveChannel();
             manager.remoteCanvas = null;
-            manager.rtcEngine.enableVideo();
-            manager.rtcEngine.enableAudio();
-            manager.rtcEngine.adjustPlaybackSignalVolume(100);
-            manager.rtcEngine.adjustRecordingSignalVolume(100);
-            manager.rtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360,
+            manager.engine.enableVideo();
+            manager.engine.enableAudio();
+            manager.engine.adjustPlaybackSignalVolume(100);
+            manager.engine.adjustRecordingSignalVolume(100);
+            manager.engine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360,
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0,
                     VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
             SurfaceView localView = RtcEngine.CreateRendererView(manager.context);
             localView.setZOrderMediaOverlay(true);
             localContainer.addView(localView);
             VideoCanvas canvas = manager.localCanvas = new VideoCanvas(localView, 1, 0);
-            manager.rtcEngine.setupLocalVideo(canvas);
+            manager.engine.setupLocalVideo(canvas);
             ChannelMediaOptions options = new ChannelMediaOptions();
             options.autoSubscribeAudio = true;
             options.autoSubscribeVideo = true;
-            manager.rtcEngine.setChannelProfile(0);
-            manager.rtcEngine.joinChannel(agoraBean.getChannelToken(), agoraBean.getChannelId(),
+            manager.engine.setChannelProfile(0);
+            manager.engine.joinChannel(agoraBean.getChannelToken(), agoraBean.getChannelId(),
                     String.valueOf(MyApplication.instance.getLoginBean().getUserData().getUserId()),
                     MyApplication.instance.getLoginBean().getUserData().getUserId(), options);
         }

@@ -84,20 +84,20 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
         AgoraManager.getInstance().init(context);
         AgoraManager.getInstance().listener = this;
         AgoraManager manager = AgoraManager.getInstance();
-        if (manager.rtcEngine != null) {
+        if (manager.engine != null) {
             LogUtil.log(AgoraManager.TAG, "VoiceAgora");
             manager.mode = 3;
-            manager.rtcEngine.leaveChannel();
+            manager.engine.leaveChannel();
             manager.remoteCanvas = null;
-            manager.rtcEngine.disableVideo();
-            manager.rtcEngine.enableAudio();
-            manager.rtcEngine.adjustPlaybackSignalVolume(100);
-            manager.rtcEngine.adjustRecordingSignalVolume(100);
-            manager.rtcEngine.setChannelProfile(0);
+            manager.engine.disableVideo();
+            manager.engine.enableAudio();
+            manager.engine.adjustPlaybackSignalVolume(100);
+            manager.engine.adjustRecordingSignalVolume(100);
+            manager.engine.setChannelProfile(0);
             ChannelMediaOptions options = new ChannelMediaOptions();
             options.autoSubscribeAudio = true;
             options.autoSubscribeVideo = false;
-            manager.rtcEngine.joinChannel(agoraBean.getChannelToken(), agoraBean.getChannelId(),
+            manager.engine.joinChannel(agoraBean.getChannelToken(), agoraBean.getChannelId(),
                     String.valueOf(MyApplication.instance.getLoginBean().getUserData().getUserId()),
                     MyApplication.instance.getLoginBean().getUserData().getUserId(), options);
         }
@@ -200,7 +200,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
                 public void onSuccess(JSONObject data) {
                     view.showToast(context.getString(R.string.attention));
                     AppUtils.saveUserKey(userTo);
-                    view.onRoomClosed();
+                    view.onRoomLeft();
                     view.showLoading();
                 }
 

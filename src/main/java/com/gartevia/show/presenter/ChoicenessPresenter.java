@@ -75,25 +75,25 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
             AgoraManager.getInstance().joinVideoChannel(token, channelId, localContainer);
         } else {
             AgoraManager agoraManager = AgoraManager.getInstance();
-            if (agoraManager.rtcEngine != null) {
+            if (agoraManager.engine != null) {
                 LogUtil.log(AgoraManager.TAG, "liveAgora");
                 agoraManager.state = 2;
-                RtcEngine rtcEngine = agoraManager.rtcEngine;
+                RtcEngine rtcEngine = agoraManager.engine;
                 if (rtcEngine != null) {
                     rtcEngine.leaveChannel();
                 }
                 agoraManager.currentView = null;
                 agoraManager.container = localContainer;
-                agoraManager.rtcEngine.enableVideo();
-                agoraManager.rtcEngine.disableAudio();
-                agoraManager.rtcEngine.adjustPlaybackSignalVolume(0);
-                agoraManager.rtcEngine.adjustRecordingSignalVolume(0);
-                agoraManager.rtcEngine.setChannelProfile(1);
-                agoraManager.rtcEngine.setClientRole(2);
+                agoraManager.engine.enableVideo();
+                agoraManager.engine.disableAudio();
+                agoraManager.engine.adjustPlaybackSignalVolume(0);
+                agoraManager.engine.adjustRecordingSignalVolume(0);
+                agoraManager.engine.setChannelProfile(1);
+                agoraManager.engine.setClientRole(2);
                 ChannelMediaOptions options = new ChannelMediaOptions();
                 options.autoSubscribeAudio = false;
                 options.autoSubscribeVideo = true;
-                agoraManager.rtcEngine.switchChannel(token, channelId, options);
+                agoraManager.engine.switchChannel(token, channelId, options);
             }
         }
     }

@@ -501,7 +501,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         }
         if (isAnchor) {
             liveType = 2;
-            view.onVoiceLiveReady(voiceLiveBean);
+            view.onVoiceLiveCreated(voiceLiveBean);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                 videoLiveInfoBean.getAnchorJson().setIsWatch(watchUser == 1 ? 2 : 1);
                 view.showToast(StringUtils.getString(R.string.follow_success));
                 if (view != null) {
-                    view.onVideoEnded();
+                    view.onFollowed();
                 }
                 sendMessage("has followed the streamer", 0);
             }

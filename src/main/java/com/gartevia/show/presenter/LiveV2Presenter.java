@@ -147,7 +147,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 v.showLoading();
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (v != null) {
-                    v.onResume();
+                    v.onLiveResumed();
                 }
             }
 
@@ -450,7 +450,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 showError(msg);
                 if (v != null) {
                     if (state == -6000) {
-                        v.onPause();
+                        v.onLivePaused();
                     } else {
                         v.onLiveEnded();
                     }

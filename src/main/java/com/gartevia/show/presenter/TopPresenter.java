@@ -280,7 +280,7 @@ public class TopPresenter implements MvpPresenter, RechargeStateListener {
             int gold = jsonObject.getInt("gold");
             MyApplication.instance.getUserDataBean().setGold(gold);
             new CloseDialog(context, topGold).show();
-            if (view != null) view.onRechargeSuccess();
+            if (view != null) view.onPaySuccess();
 
         } catch (JSONException e) {
             e.printStackTrace();

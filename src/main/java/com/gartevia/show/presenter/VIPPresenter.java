@@ -81,7 +81,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
     //获取vip列表
     public void loadVipList() {
         try {
-            view.loadDialog();
+            view.onFinish2();
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             jsonObject.put("buildPay", 10);
             int sex = 3;
@@ -133,8 +133,8 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                         if (BillingManager.getInstance().isSubscriptionSupported()) {//支持谷歌充值
                             cacheGoogleData(vipListBean, vipFunctionBeans, remainTime);
                         } else {
-                            view.onVipInfoLoaded(vipListBean, vipFunctionBeans, remainTime, jsonObject);
-                            view.hideDialog();
+                            view.onVipInfoLoaded(vipListBean, vipFunctionBeans, remainTime, payMap);
+                            view.showLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -146,7 +146,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                     if(view == null){
                         return;
                     }
-                    view.hideDialog();
+                    view.showLoading();
                 }
 
             });
@@ -159,7 +159,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
         if (!BillingManager.getInstance().isReady()) {
             LogUtil.log(BillingManager.TAG, "未连接到Google,直接取缓存数据");
             if (BillingManager.getInstance().isProductCacheEmpty(2)) {
-                view.hideDialog();
+                view.showLoading();
                 view.onVipInfoLoaded(vipListBeans, vipListBean, remainTime, payMap);
             } else {
                 String loadVipGoogleDate = (String) SpUtil.get("SAVE_GOOGLE_PAY_VIP_DATA", "");
@@ -203,12 +203,12 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
         if(view == null){
             return;
         }
-        view.hideDialog();
+        view.showLoading();
         view.onVipInfoLoaded(vipListBeans, vipListBean, remainTime, payMap);
     }
 
     public void loadPayList(VIPListBeanV2 vipListBean, Activity activity) {
-        view.loadDialog();
+        view.onFinish2();
         this.activity = activity;
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject();
@@ -218,7 +218,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
             okNetWork.requestInterface(jsonObject, 8021, new ApiCallback() {
                 @Override
                 public void onSuccess(org.json.JSONObject json) {
-                    view.hideDialog();
+                    view.showLoading();
                     JSONArray payJsonArray = json.optJSONArray("payList");
                     Gson gson = new Gson();
                     List<PayMethodBean> payMethodBean = gson.fromJson(payJsonArray.toString(), new TypeToken<List<PayMethodBean>>() {
@@ -236,7 +236,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                     if(view == null){
                         return;
                     }
-                    view.hideDialog();
+                    view.showLoading();
                 }
             });
         } catch (JSONException e) {
@@ -289,7 +289,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                 if(view == null){
                     return;
                 }
-                view.hideDialog();
+                view.showLoading();
                 LogUtil.log(TAG, "上报订单错误失败");
             }
         });
@@ -297,7 +297,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
 
     //支付 isNewPay = 1
     public void pay(VIPListBeanV2 vipListBeanV2, int payType, int coinType) {
-        view.loadDialog();
+        view.onFinish2();
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             jsonObject.put("isNewPay", 1);
@@ -319,7 +319,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
             okNetWork.requestInterface(jsonObject, 8000, new ApiCallback() {
                 @Override
                 public void onSuccess(org.json.JSONObject json) {
-                    view.hideDialog();
+                    view.showLoading();
                     if (payType == 19) {
                         goPay(json, payType, AppUtils.formatPrice(vipListBeanV2.getIsFirst() == 1 ? vipListBeanV2.getFirstPrice() : vipListBeanV2.getPrice()), vipListBeanV2.getDesc(), vipListBeanV2.getSymbol());
                     } else {
@@ -332,7 +332,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                     if(view == null){
                         return;
                     }
-                    view.hideDialog();
+                    view.showLoading();
                 }
             });
         } catch (JSONException e) {
@@ -345,7 +345,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
         if(view == null){
             return;
         }
-        view.PaySuccessVip();
+        view.onPaySuccess();
     }
 
 
@@ -411,7 +411,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                 PaypalActivity.start(context, 2, token, orderNo, "CAD", price);
             } else if (payType == 18) {
 
-                view.loadDialog();
+                view.onFinish2();
 
                 payInfo = jsonObject.getString("payInfo");
                 int ThirdPartyPID = jsonObject.getInt("thirdPartyPId");
@@ -440,7 +440,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
             okNetWork.requestInterface(jsonObject, 8023, new ApiCallback() {
                 @Override
                 public void onSuccess(org.json.JSONObject json) {
-                    view.hideDialog();
+                    view.showLoading();
                 }
 
                 @Override
@@ -448,7 +448,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
                     if(view == null){
                         return;
                     }
-                    view.hideDialog();
+                    view.showLoading();
                 }
             });
         } catch (JSONException e) {
@@ -458,7 +458,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
 
     public void initGoogle(VIPListBeanV2 vipListBeanV2, Activity activity, Context context) {
         this.activity = activity;
-        view.loadDialog();
+        view.onFinish2();
         BillingManager.getInstance().activity = activity;
         BillingManager.getInstance().context = context;
 
@@ -466,7 +466,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
         BillingManager.getInstance().init(context, new BillingConnectCallback() {
             @Override
             public void onStart() {
-                view.hideDialog();
+                view.showLoading();
             }
 
             @Override
@@ -486,7 +486,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
             @Override
             public void onStart() {
                 if(view != null){
-                    view.hideDialog();
+                    view.showLoading();
                 }
             }
 

@@ -160,7 +160,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                     quitGroup();
                     if (view != null) {
                         if(isBack) {
-                            view.exitRoom();
+                            view.onReconnecting();
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (view != null) {
                     view.showLoading();
-                    view.onResume();
+                    view.onFollowSuccess();
                 }
             }
         });
@@ -491,7 +491,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                     EventBus.getDefault().post(eventBusBean);
                 }
                 if (finishOnError && view != null) {
-                    view.exitRoom();
+                    view.onReconnecting();
                 }
             }
 
@@ -553,7 +553,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                 showError(desc);
                 if (view != null) {
                     if (code == -6000) {
-                        view.onPause();
+                        view.onGoldNotEnough();
                     } else {
                         view.onLiveEnded();
                     }

@@ -194,7 +194,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (view != null){
                     view.showLoading();
-                    view.onResume();
+                    view.onFollowed();
                 }
             }
 
@@ -638,7 +638,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
     @Override
     public void loginSuccess() {
         if (view != null){
-            view.onLiveListCleared();
+            view.onStopPlaying();
         }
     }
 
@@ -685,7 +685,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             case 1:
                 LogUtil.log(TAG, "onGroupCustomMessage 送礼消息:礼物ID-->"+imLvbItem.getGift_custom_id());
                 if (view != null) {
-                    view.onFollowReceived(imLvbItem);
+                    view.onGiftReceived(imLvbItem);
                 }
                 break;
             case 2:
@@ -716,7 +716,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
 
             case 5:
                 if (view != null){
-                    view.onAudienceLikeCountChanged(imLvbItem.getCustom_msg_usercount());
+                    view.onAudienceCountChanged(imLvbItem.getCustom_msg_usercount());
                 }
                 break;
             case 6:
@@ -770,7 +770,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                         liveRoomDetail.lvbChargeInfo.previewTime = imLvbItem.getPreviewTime();
                         liveRoomDetail.lvbChargeInfo.hasPay = 0;
                     }
-                    view.onShareReceived(imLvbItem);
+                    view.onChargeModeChanged(imLvbItem);
                 }
                 break;
             case 202:
@@ -784,7 +784,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                             Log.d(TAG,"当前chargeRecordId = "+emqHelper.chargeRecordId+" 消息中chargeRecordId = "+imLvbItem.getChargeRecordId());
                         }
                     }
-                    view.onGuardReceived(imLvbItem);
+                    view.showVideoCallEntry(imLvbItem);
                     if (liveRoomDetail!=null) {
                         liveRoomDetail.isChargeLvb = 2;
                     }
@@ -931,7 +931,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 if (view != null){
                     view.showLoading();
                     if (code==-6000){
-                        view.onPause();
+                        view.onGoldNotEnough();
                     }
                     else {
                         view.onLiveEnded();
@@ -984,9 +984,9 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 if (view != null){
                     view.onMuteToggled(false);
                     if (code!=4)
-                        view.onNoticeTextReceived(mContext.getString(R.string.net_error_tip)+code,2);
+                        view.onEnterRoomResult(mContext.getString(R.string.net_error_tip)+code,2);
                     else {
-                        view.onNoticeTextReceived(mContext.getString(R.string.not_enough_gold),1);
+                        view.onEnterRoomResult(mContext.getString(R.string.not_enough_gold),1);
                     }
                 }
             }

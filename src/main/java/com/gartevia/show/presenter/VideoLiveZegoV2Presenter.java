@@ -754,7 +754,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
     public void loginSuccess() {
 
         if (hostCallback != null) {
-            hostCallback.onLiveListCleared();
+            hostCallback.stopRoomStream();
         }
 
     }
@@ -958,7 +958,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                 if (hostCallback != null) {
                     hostCallback.showLoading();
                     if (code == -6000) {
-                        hostCallback.onPauseOrder();
+                        hostCallback.onPause2();
                     } else {
                         hostCallback.onLiveEnded();
                     }

@@ -106,24 +106,24 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                     instance.agoraCallback = VoicePresenter.this;
                     String channelId = videoLiveInfoBean.getAnchorJson().getChannelId();
                     // 以观众身份加入声网频道
-                    if (instance.rtcEngine != null) {
+                    if (instance.engine != null) {
                         LogUtil.log(AgoraManager.TAG, "liveAgora");
                         instance.state = 6;
-                        RtcEngine engine = instance.rtcEngine;
+                        RtcEngine engine = instance.engine;
                         if (engine != null) {
                             engine.leaveChannel();
                         }
                         instance.session = null;
-                        instance.rtcEngine.enableVideo();
-                        instance.rtcEngine.enableAudio();
-                        instance.rtcEngine.adjustPlaybackSignalVolume(100);
-                        instance.rtcEngine.adjustRecordingSignalVolume(100);
-                        instance.rtcEngine.setChannelProfile(1);
-                        instance.rtcEngine.setClientRole(2);
+                        instance.engine.enableVideo();
+                        instance.engine.enableAudio();
+                        instance.engine.adjustPlaybackSignalVolume(100);
+                        instance.engine.adjustRecordingSignalVolume(100);
+                        instance.engine.setChannelProfile(1);
+                        instance.engine.setClientRole(2);
                         ChannelMediaOptions options = new ChannelMediaOptions();
                         options.autoSubscribeAudio = true;
                         options.autoSubscribeVideo = true;
-                        instance.rtcEngine.joinChannel(token, channelId,
+                        instance.engine.joinChannel(token, channelId,
                                 String.valueOf(MyApplication.instance.getUserDataBean().getUserId()),
                                 MyApplication.instance.getUserDataBean().getUserId(), options);
                     }

@@ -164,7 +164,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
 
     @Override
     public void initView() {
-        FirebaseAnalytics.getInstance(mContext).logEvent("msg_viewTimes", null);
+        FirebaseAnalytics.getInstance(context).logEvent("msg_viewTimes", null);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         ImageView ivHead = (ImageView) findViewById(R.id.calling_iv_head);
         ImageView bg = (ImageView) findViewById(R.id.call_iv_bg);
         ImageView callingIvHead = (ImageView) findViewById(R.id.call_iv_head);
-        ImageLoader.getInstance().loadImage(mContext, bg, toHeadUrl);
-        ImageLoader.getInstance().loadImage(mContext, callingIvHead, toHeadUrl);
-        ImageLoader.getInstance().loadCircleImage(mContext, ivHead, toHeadUrl);
+        ImageLoader.getInstance().loadImage(context, bg, toHeadUrl);
+        ImageLoader.getInstance().loadImage(context, callingIvHead, toHeadUrl);
+        ImageLoader.getInstance().loadCircleImage(context, ivHead, toHeadUrl);
 
         TextView userNick = (TextView) findViewById(R.id.calling_tv_name);
         TextView callUserNick = (TextView) findViewById(R.id.call_tv_name);
@@ -253,11 +253,11 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
             callToUserId.setText("Connecting...");
         }
 
-        messageAdapter = new AgoraMessageAdapter(mContext, toHeadUrl, toNick);
-        messageList.setLayoutManager(new LinearLayoutManager(mContext));
+        messageAdapter = new AgoraMessageAdapter(context, toHeadUrl, toNick);
+        messageList.setLayoutManager(new LinearLayoutManager(context));
         messageList.setAdapter(messageAdapter);
 
-        screenHeightLimit = getWindowManager().getDefaultDisplay().getHeight() - AppUtils.dpToPx(mContext, 265);
+        screenHeightLimit = getWindowManager().getDefaultDisplay().getHeight() - AppUtils.dpToPx(context, 265);
 
         source = getIntent().getIntExtra("INTENT_KEY_SOURCE", 0);
 
@@ -278,7 +278,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     callId = agoraBean.getRecordId();
                     CallLogUtil.submitCallLogDetail(callId, String.valueOf(toUserId), "发起通话====进入通话页面正常");
                     ringer = new AudioPlayer();
-                    ringer.play(mContext);
+                    ringer.play(context);
                     presenter.setChatId(callId);
                     CallMessageManager.getInstance().sendCallInvite(2, agoraBean, source, isPlayer, String.valueOf(toUserId), toNick, toHeadUrl, null);
                     callLayout.setVisibility(View.VISIBLE);
@@ -487,10 +487,10 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
     public void startAgoraEngine() {
         if (callType == 1 || callType == 3) {
             if (presenter != null && agoraBean != null)
-                presenter.initAgora(mContext, agoraBean, localContainer, remoteContainer, callType);
+                presenter.initAgora(context, agoraBean, localContainer, remoteContainer, callType);
         } else {
             if (presenter != null && agoraBean != null)
-                presenter.initAgora(mContext, agoraBean, localContainer, remoteContainer, callType);
+                presenter.initAgora(context, agoraBean, localContainer, remoteContainer, callType);
         }
     }
 
@@ -685,14 +685,14 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     cameraIcon.setImageResource(R.drawable.open_camera);
                     cameraOff = true;
                 }
-                RtcEngine rtcEngine = AgoraManager.getInstance().rtcEngine;
+                RtcEngine rtcEngine = AgoraManager.getInstance().engine;
                 if (rtcEngine != null) {
                     rtcEngine.muteLocalVideoStream(cameraOff);
                 }
                 break;
             }
             case R.id.calling_iv_switchCamera: {
-                RtcEngine rtcEngine = AgoraManager.getInstance().rtcEngine;
+                RtcEngine rtcEngine = AgoraManager.getInstance().engine;
                 if (rtcEngine != null) {
                     rtcEngine.switchCamera();
                 }
@@ -753,12 +753,12 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                 evaluateDialog.show();
             }
         } else if (mode == 1) {
-            RecommendDialog recommendDialog = new RecommendDialog(mContext, uidArr);
+            RecommendDialog recommendDialog = new RecommendDialog(context, uidArr);
             recommendDialog.setOnDismissListener(new AgoraDismissFinishListener(this));
             recommendDialog.callback = new AgoraHangupCallback(this);
             recommendDialog.show();
         } else {
-            GalleryDialog dialog = new GalleryDialog(mContext);
+            GalleryDialog dialog = new GalleryDialog(context);
             dialog.setOnDismissListener(new AgoraActivityDismissListener(this));
             dialog.show();
         }
@@ -792,7 +792,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                 break;
             case -3002:
                 ToastHelper.showShortToast("Gold coins are about to run out, please recharge");
-                goldDialog = RechargeDialog.getInstance(mContext, true);
+                goldDialog = RechargeDialog.getInstance(context, true);
                 goldDialog.show();
                 goldDialog.activity = this;
                 StringBuilder builder = new StringBuilder();

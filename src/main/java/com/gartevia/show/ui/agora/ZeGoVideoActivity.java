@@ -653,7 +653,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     }
 
     @Override
-    public void onLoadDialog(int type, JSONArray array) {
+    public void onMicListUpdated(int type, JSONArray array) {
         if (type == 0) {
             EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(app.util.AppUtils.getString(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
             ZeGoEvaluateCallback evaluateCallback = new ZeGoEvaluateCallback(this, evaluateDialog);

@@ -306,7 +306,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
     }
 
     @Override
-    public void onLiveMessage(ImLvbItem item) {
+    public void onGuardReceived(ImLvbItem item) {
     }
 
     @Override
