@@ -216,12 +216,10 @@ public class CallInvitedPresenter implements MvpPresenter<PlaceholderCallback> {
                 view.showLoading();
                 Context context = view.getContext2();
                 if (call_type == 2) {
-                    int initialValue = AgoraVideoActivity.initialValue;
                     Intent intent = new Intent(context, AgoraVideoActivity.class);
                     intent.putExtra("INTENT_KEY_TYPE", 4);
                     context.startActivity(intent);
                 } else {
-                    int initialValue = AgoraVideoActivity.initialValue;
                     Intent intent = new Intent(context, AgoraVideoActivity.class);
                     intent.putExtra("INTENT_KEY_TYPE", 5);
                     context.startActivity(intent);

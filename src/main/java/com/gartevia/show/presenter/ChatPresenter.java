@@ -231,7 +231,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
 
             @Override
             public void onError(int code, String msg) {
-                ChatActivity.chatPriceLevel = 0;
+                ChatActivity.peerLevel = 0;
                 loadMessageData(null, 1);
             }
         });

@@ -328,7 +328,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
         matchDelay = 0;
         isMatch = false;
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
-        dismissFloat(MatchActivity.FLOAT_TAG);
+        dismissFloat(MatchActivity.TAG);
 
         if (handler != null) {
             Message message = handler.obtainMessage();

@@ -252,7 +252,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 Log.d(TAG,"获取直播间详情成功! 主播ID = "+liveList2Bean.getUserId());
                 liveRoomDetail = new Gson().fromJson(jsonDecode.toString(), LiveRoomDetail.class);
                 int userId = liveRoomDetail.getLvbInfo().userId;
-                String pageTag = LivePageV2Activity.pageTag;
+                String pageTag = LivePageV2Activity.TAG;
                 enterLeave(liveRoomDetail,1,false);
                 loadTask();
                 loadWeekData();

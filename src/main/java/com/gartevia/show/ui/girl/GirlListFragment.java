@@ -45,7 +45,7 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
 
 
     @Override
-    public void initListener() {
+    public void loadData() {
         pullRecyclerView.a();
     }
 

@@ -127,7 +127,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     }
 
     @Override
-    public void initTab() {
+    public void initListener() {
         int index = MyApplication.instance.getInitBean().getHomeConfigParam().getIndex();
         if (index != 1 && index != 3 && index != 4 && index != 6 && index != 7 && index != 8) {
             if (index == 5) {

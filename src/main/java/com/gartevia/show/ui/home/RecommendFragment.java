@@ -165,7 +165,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
 
     @Override
-    public void s0() {
+    public void loadData() {
         recyclerView.a();
     }
 

@@ -243,7 +243,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
     }
 
     /**

@@ -50,14 +50,14 @@ import java.util.List;
 public class ChatActivity extends BaseActivity<ChatPresenter> 
     implements ChatMessageCallback, View.OnClickListener {
 
-    public static int messageRange;
+    public static int peerLevel;
 
     public TextView nameView;
     public ImageView translateButton;
     public boolean translateEnabled;
     public ImageView guardIcon;
     public InputLayoutUI inputLayout;
-    public View voiceRecordingView;
+    public View inputPanel;
     public MessageLayout messageLayout;
     public MessageAdapter messageAdapter;
     public int chatType = 0;
@@ -65,7 +65,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
     public String toId;
     public String toName;
     public String toHeadUrl;
-    public GiftListFragment giftFragment;
+    public GiftListFragment giftListFragment;
 
     @Override
     public int getLayoutId() {
@@ -132,7 +132,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
         guardIcon = findViewById(R.id.iv_guard);
         inputLayout = findViewById(R.id.chat_input_layout);
         ImageView recordingIcon = findViewById(R.id.recording_icon);
-        voiceRecordingView = findViewById(R.id.voice_recording_view);
+        inputPanel = findViewById(R.id.voice_recording_view);
         TextView recordingTips = findViewById(R.id.recording_tips);
         messageLayout = findViewById(R.id.message_list);
         translateButton = findViewById(R.id.iv_translate);
@@ -413,7 +413,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
 
     @Override
     public void onMessageRangeUpdated(int action, int range) {
-        messageRange = range;
+        peerLevel = range;
         presenter.loadMessageData(null, 1);
     }
 
