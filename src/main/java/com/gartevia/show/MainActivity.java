@@ -134,19 +134,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
          */
         Context activity = this.context;
         int[] countryIds = AppUtils.countryIds;
-        Boolean keyNotification = (Boolean) SpUtil.get("SAVE_NOTIFICATION", false);
+        Boolean keyNotification = (Boolean) SpUtil.get("SAVE_NOTIFICATION_PROMPT", false);
         if (!keyNotification) {
-            SpUtil.put("SAVE_NOTIFICATION", true);
+            SpUtil.put("SAVE_NOTIFICATION_PROMPT", true);
 
-            NotificationManagerCompat notificationChecker = new NotificationManagerCompat(activity);
+            NotificationManagerCompat notificationChecker = NotificationManagerCompat.from(activity);
             boolean notificationsEnabled = true;
 
             if (Build.VERSION.SDK_INT >= 24/*Build.VERSION_CODES.N*/) {
-                notificationsEnabled = notificationChecker.mNotificationManager.areNotificationsEnabled();
+                notificationsEnabled = notificationChecker.areNotificationsEnabled();
             } else {
                 AppOpsManager opsManager = (AppOpsManager) activity.getSystemService("appops");
-                ApplicationInfo appInfo = notificationChecker.mContext.getApplicationInfo();
-                String pkg = notificationChecker.mContext.getApplicationContext().getPackageName();
+                ApplicationInfo appInfo = activity.getApplicationInfo();
+                String pkg = activity.getApplicationContext().getPackageName();
                 int uid = appInfo.uid;
 
                 Class appOpsClass = null;
