@@ -17,7 +17,7 @@ import com.gartevia.show.ui.message.ChatActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.mvp.PositionedDialog;
 import app.net.ApiClient;
 import app.util.ToastHelper;
@@ -62,6 +62,10 @@ public class LiveManagerDialog2 extends PositionedDialog implements View.OnClick
         this.isManager = false;
         this.lvbManager = lvbManager;
         this.anchorId = anchorId;
+    }
+
+    public void setLvbGroupType(int lvbGroupType) {
+        this.lvbGroupType = lvbGroupType;
     }
 
     @Override
@@ -154,7 +158,7 @@ public class LiveManagerDialog2 extends PositionedDialog implements View.OnClick
                 break;
             case R.id.iv_lvbBlack:
                 if(userInfo == null) return;
-                ReportTypeDialog reportTypeDialog = new ReportTypeDialog((BaseActivity) context, String.valueOf(userInfo), userInfo.getNick(), userInfo.getHeadImg());
+                ReportTypeDialog reportTypeDialog = new ReportTypeDialog((BaseActivity) context, String.valueOf(userId), userInfo.getNick(), userInfo.getHeadImg());
                 reportTypeDialog.show();
                 break;
             case R.id.rl_root:

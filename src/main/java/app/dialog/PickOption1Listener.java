@@ -5,20 +5,20 @@ import com.gartevia.show.view.SquareProgressBar;
 import java.util.Objects;
 
 public final class PickOption1Listener implements SquareProgressBar.OnTaskListener {
-    public final OptionDialog dialog;
+    public final RankListDialog dialog;
 
-    public PickOption1Listener(OptionDialog dialog) {
+    public PickOption1Listener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onComplete() {
-        OptionDialog dialog = this.dialog;
+        RankListDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         try {
-            OptionDialog.OptionCallback optionCallback = dialog.callback;
+            RankListDialog.RankListCallback optionCallback = dialog.listener;
             if (optionCallback != null) {
-                optionCallback.onSelect(dialog.options.get(0));
+                optionCallback.onSelect(dialog.items.get(0));
             }
             dialog.dismiss();
         } catch (Exception e) {

@@ -12,8 +12,8 @@ public final class TopUpDialogListener implements SquareProgressBar.OnTaskListen
     @Override
     public final void onComplete() {
         try {
-            if (this.dialog.callback != null) {
-                this.dialog.callback.onOptionSelected(dialog.options.get(1));
+            if (this.dialog.listener != null) {
+                this.dialog.listener.onSelect(dialog.items.get(1));
             }
             this.dialog.dismiss();
         } catch (Exception e) {

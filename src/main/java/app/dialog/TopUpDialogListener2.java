@@ -11,8 +11,8 @@ public final class TopUpDialogListener2 implements SquareProgressBar.OnTaskListe
     @Override
     public final void onComplete() {
         try {
-            if (this.dialog.callback != null) {
-                this.dialog.callback.onOptionSelected(dialog.options.get(2));
+            if (this.dialog.listener != null) {
+                this.dialog.listener.onSelect(dialog.items.get(2));
             }
             this.dialog.dismiss();
         } catch (Exception e) {

@@ -21,17 +21,16 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.common.CommonUtils;
+import app.util.AppUtils;
 import app.mvp.PositionedDialog;
 import app.net.ApiClient;
 import app.net.DownloadProgressListener;
 import app.net.LoggingDownloadListener;
-import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
-import app.util.install.ActivityResultCallback;
-import app.util.install.ActivityResultFragment;
-import app.util.install.InstallUtils;
+import app.util.result.ActivityResultCallback;
+import app.util.result.ActivityResultFragment;
+import app.util.result.InstallUtils;
 
 public class UpdateAppDialog extends PositionedDialog {
     public static final int DEFAULT_VALUE = 0;
@@ -105,7 +104,7 @@ public class UpdateAppDialog extends PositionedDialog {
                 Activity activity = (Activity) callback.installDialog.context;
                 EmptyPayCallback installCallback = new EmptyPayCallback(callback.installDialog);
                 try {
-                    CommonUtils.prepareFile(new File(filePath));
+                    AppUtils.prepareFile(new File(filePath));
                     Intent intent = InstallUtils.getInstallIntent(activity, filePath);
                     // A headless fragment relays the installer's result to the callback
                     FragmentManager fragmentManager = activity.getFragmentManager();
@@ -117,7 +116,7 @@ public class UpdateAppDialog extends PositionedDialog {
                         fragmentManager.executePendingTransactions();
                     }
                     ActivityResultCallback resultCallback = new ActivityResultCallback(installCallback);
-                    resultFragment.callbacks.put(resultCallback.hashCode(), resultCallback);
+                    resultFragment.pendingCallbacks.put(resultCallback.hashCode(), resultCallback);
                     resultFragment.startActivityForResult(intent, resultCallback.hashCode());
                 } catch (Exception e) {
 
@@ -171,6 +170,9 @@ public class UpdateAppDialog extends PositionedDialog {
             @Override
             public void onClick(View v) {
                 ToastHelper.showShortToast("Discover new versions and update for a better experience");
+                if (versionForce == 1) {
+                    return;
+                }
                 dismiss();
                 if (downloader != null && downloader.downloadTask != null) {
                     downloader.downloadTask.pause();

@@ -19,12 +19,12 @@ public class GiftRechargeClickListener implements View.OnClickListener {
 
     InputLayoutHolder h = (InputLayoutHolder)l.inputHandler;
     BaseActivity activity = h.activity;
-    int chatType = ChatActivity.chatType;
+    int chatType = h.activity.chatType;
     FirebaseAnalytics.getInstance( activity.context ).logEvent( "Click_Message_Recharge", null );
 
     RechargeDialog dialog = RechargeDialog.getInstance(h.activity.context, true );
     dialog.show();
-    dialog.onDialogClickListener = h.activity;
+    dialog.activity = h.activity;
     StringBuilder builder = new StringBuilder();
     TextFormatHelper.appendUserInfo( MyApplication.instance, builder, "", dialog );
   }

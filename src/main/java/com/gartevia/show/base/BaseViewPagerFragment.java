@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.mvp.ActivityView;
 import app.mvp.MvpPresenter;
 import app.util.ToastHelper;
-import app.live.core.widget.LoadingDialog;
+import app.widget.LoadingDialog;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -45,6 +45,16 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
     }
 
     @Override
+    public Context getContext2() {
+        return this.context;
+    }
+
+    @Override
+    public void hideLoading() {
+        showLoading();
+    }
+
+    @Override
     public void onFinish2() {
         if (this.loadingDialog == null)
             this.loadingDialog = new LoadingDialog(context);
@@ -70,7 +80,7 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
                     Class<T> tClass = (Class<T>) types[0];
                     try {
                         this.presenter = tClass.newInstance();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();

@@ -62,7 +62,7 @@ import app.chat.LiveOverlayMarker;
 import app.util.CallTimer;
 import app.util.SpUtil;
 import app.util.LogUtil;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

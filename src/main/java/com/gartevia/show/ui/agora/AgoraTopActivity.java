@@ -16,10 +16,9 @@ import app.zego.AgoraManager;
 import app.dialog.RechargeDialog;
 import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import com.gartevia.show.R;
-import app.zego.CallManager;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.CallUserBean;
@@ -104,9 +103,14 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
 
-        // The dialog is set up with sourceType 1 and an AgoraCallback before it is shown.
+        // The dialog is set up with sourceType 1 and a RechargeCallback that closes it (and this screen) after a top-up.
         callDialog = RechargeDialog.getInstance(context, true);
-        callDialog.agoraCallback = new AgoraCallback();
+        callDialog.callback = new RechargeDialog.RechargeCallback() {
+            @Override
+            public void invoke() {
+                callDialog.dismiss();
+            }
+        };
 
         callDialog.sourceType = 1;
         callDialog.show();
@@ -124,17 +128,6 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
                 finish();
             }
         });
-    }
-
-    /** A recharge made in the dialog: the dialog closes and the call to the same user starts again. */
-    public class AgoraCallback implements RechargeDialog.RechargeCallback {
-        public void invoke() {
-            suppressFnish = true;
-            if (callDialog != null) {
-                callDialog.dismiss();
-            }
-            CallManager.getInstance().startVideoCall(callUser, AgoraTopActivity.this, true, null);
-        }
     }
 
     @Override

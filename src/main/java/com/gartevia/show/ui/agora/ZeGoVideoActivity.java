@@ -61,7 +61,7 @@ import app.zego.ZeGoDismissFinishListener;
 import app.zego.ZeGoEvaluateCallback;
 import app.zego.AgoraMessageAdapter;
 import app.chat.GiftPopupWindow;
-import app.dao.DbManager;
+import app.session.DbManager;
 import app.util.CallLogUtil;
 import app.util.CallTimer;
 import app.util.ToastHelper;
@@ -655,16 +655,16 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     @Override
     public void onMicListUpdated(int type, JSONArray array) {
         if (type == 0) {
-            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(app.util.AppUtils.getString(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
+            EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(AppUtils.getString(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
             ZeGoEvaluateCallback evaluateCallback = new ZeGoEvaluateCallback(this, evaluateDialog);
             if (!((Activity) evaluateDialog.context).isFinishing()) {
-                evaluateDialog.callback = evaluateCallback;
+                evaluateDialog.resultListener = evaluateCallback;
                 evaluateDialog.show();
             }
         } else if (type == 1) {
             RecommendDialog recommendDialog = new RecommendDialog(context, array);
             recommendDialog.setOnDismissListener(new ZeGoActivityDismissListener(this));
-            recommendDialog.listener = new ZeGoHangupCallback(this);
+            recommendDialog.closeCallback = new ZeGoHangupCallback(this);
             recommendDialog.show();
         } else {
             Dialog galleryDialog = new GalleryDialog(context);

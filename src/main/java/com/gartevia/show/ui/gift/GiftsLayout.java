@@ -28,15 +28,15 @@ import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 
 import app.adapter.BannerPagerAdapter;
 import app.adapter.GiftSendUserAdapter;
-import app.chat.GiftPanel;
+import app.chat.GiftPopupWindow;
 import app.dialog.UpdateLevelDialog;
 import app.gift2.GiftCountClick;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import app.widget.listener.GiftSuccessListener;
-import common.util.AppUtils;
+import app.zoomview.panel.GiftSuccessListener;
+import app.util.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -52,7 +52,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
 
     public List<VideoLiveInfoBean.MultiplayerList> multiplayerList;
     public String groupId;
-    public int selectedUserId;
+    public int userIdTo;
     public int chatId;
     public int recordId;
 
@@ -134,7 +134,17 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                         String categoryName = list.get(i).getCategoryName();
                         final int categoryId = list.get(i).getCategoryId();
                         final GiftViewPageItemLayout view = new GiftViewPageItemLayout(context, categoryId);
-                        view.setOnGiftListener(new GiftPage().new PageGiftListener());
+                        view.setOnGiftListener(new PageGiftListener() {
+                            @Override
+                            public void onGiftSelected(GiftBeanV2 g) {
+                                if (g.getIsLucky() == 1) {
+                                    luckyTitle.setVisibility(View.VISIBLE);
+                                } else {
+                                    luckyTitle.setVisibility(View.INVISIBLE);
+                                }
+                                selectedGift = g;
+                            }
+                        });
                         adapter.views.add(view);
                         adapter.titles.add(categoryName);
                     }
@@ -233,7 +243,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                 object.put("groupId", groupId);
             }
 
-            object.put("userIdTo", selectedUserId);
+            object.put("userIdTo", userIdTo);
             object.put("gold", count * g.giftPrice);
             object.put("count", count);
             object.put("giftId", g.giftId);
@@ -278,7 +288,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     g.setRewardGold(rewardGold);
 
                     if (sendSuccessView != null) {
-                        ((GiftPanel) sendSuccessView).sendSuccess(g);
+                        ((GiftPopupWindow) sendSuccessView).sendSuccess(g);
                     }
                 }
             });
@@ -293,7 +303,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         try {
             JSONObject object = new JSONObject();
             object.put("type", 14);
-            object.put("userTo", selectedUserId);
+            object.put("userTo", userIdTo);
             object.put("count", count);
             object.put("giftId", g.giftId);
             try {
@@ -317,7 +327,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     if (sendSuccessView == null) {
                         return;
                     }
-                    ((GiftPanel) sendSuccessView).sendSuccess(g);
+                    ((GiftPopupWindow) sendSuccessView).sendSuccess(g);
                 }
             });
         } catch (Exception e) {
@@ -341,7 +351,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         this.anchorView = anchorView;
         this.context = context;
         this.giftType = giftType;
-        this.selectedUserId = userIdTo;
+        this.userIdTo = userIdTo;
         this.chatId = chatId;
         this.recordId = recordId;
 
@@ -367,37 +377,18 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         }
 
         RecyclerView recyclerView = findViewById(R.id.rv_sendUser);
-        GiftSendUserAdapter giftSendUserAdapter = new GiftSendUserAdapter(multiplayerList, new SelectListener());
+        GiftSendUserAdapter giftSendUserAdapter = new GiftSendUserAdapter(multiplayerList, new GiftSendUserAdapter.GiftUserSelectListener() {
+            @Override
+            public void onUserSelected(int userId) {
+                GiftsLayout.this.userIdTo = userId;
+            }
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(giftSendUserAdapter);
 
         getGiftData();
     }
 
-
-    /** One category page of the gift panel; its listener marks the gift picked there as the one to send. */
-    public class GiftPage {
-        public final GiftsLayout giftsLayout = GiftsLayout.this;
-
-        public class PageGiftListener implements GiftViewPageItemLayout.OnGiftListener {
-            public final GiftPage owner = GiftPage.this;
-
-            @Override
-            public void onGiftSelected(GiftBeanV2 g) {
-                if (g.getIsLucky() == 1) {
-                    luckyTitle.setVisibility(View.VISIBLE);
-                } else {
-                    luckyTitle.setVisibility(View.INVISIBLE);
-                }
-                selectedGift = g;
-            }
-        }
-    }
-
-    /** The receiver row of a party room: the tapped user becomes the gift's receiver. */
-    public class SelectListener implements GiftSendUserAdapter.GiftUserSelectListener {
-        public final GiftsLayout giftsLayout = GiftsLayout.this;
-    }
 
     @Override
     public void setVisibility(int visibility) {
@@ -433,6 +424,10 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+    }
+
+    public abstract class PageGiftListener implements GiftViewPageItemLayout.OnGiftListener {
+        public final GiftsLayout giftsLayout = GiftsLayout.this;
     }
 
     public void setSendGiftSuccessV2View(GiftSuccessListener giftSendSuccessView) {

@@ -9,6 +9,7 @@
  */
 package com.gartevia.show.ui.home;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ import app.home.listeners.RecommendItemClickListener;
 import app.home.listeners.RecommendRefreshTask;
 import app.home.listeners.RecommendScrollListener;
 import app.util.DebugLog;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.view.ListDataRefreshCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -245,7 +246,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
                         if (isLoading) {
                             return;
                         }
-                        RecommendFragment.this.getActivity().runOnUiThread(new RecommendRefreshTask(this));
+                        RecommendFragment.this.getActivity().runOnUiThread(new RecommendRefreshTask(RecommendFragment.this));
                     }
                 };
             }
@@ -303,7 +304,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             for (int i = 0; i < dataList.size(); i++) {
                 final ListDataBean listDataBean = dataList.get(i);
-                if (app.util.AppUtils.isBlocked(String.valueOf(listDataBean.getUserId()))) {
+                if (AppUtils.isBlacklisted(String.valueOf(listDataBean.getUserId()))) {
                     continue;
                 }
                 list.add(listDataBean);
@@ -339,6 +340,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
      */
     public class RecommendItemHolder extends c<ListDataBean> {
         public Context context;
+        public RecommendFragment fragment = RecommendFragment.this;
 
         public RecommendItemHolder(Context ctx, int layoutId, List<ListDataBean> datas) {
             super(ctx, layoutId, datas);
@@ -360,8 +362,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
             holder.c(R.id.tv_lang_2, bean.getFirstLang() != 0);
 
-            holder.b(R.id.tv_lang_1, app.util.AppUtils.getLanguageName(bean.getFirstLang()));
-            holder.b(R.id.tv_lang_2, app.util.AppUtils.getLanguageName(bean.getSecondLang()));
+            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(bean.getFirstLang()));
+            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(bean.getSecondLang()));
 
             //用户状态
             Integer userStatus = bean.getUserStatus();

@@ -54,8 +54,8 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.zego.AgoraManager;
 import app.zego.ZegoManager;
-import app.live.core.stream.chat.ChatItemClickListener;
-import app.live.core.stream.chat.HideLuckyRunnable;
+import app.chat.LiveMessageHandler;
+import app.chat.HideLiveViewRunnable;
 import app.chat.LiveVideoSwitchRunnable;
 import app.chat.WatchOneMinuteTask;
 import app.chat.LongTickConsumer;
@@ -81,7 +81,7 @@ import app.util.RideEffectPlayer;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.common.text.StringUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -504,7 +504,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             chatRecycler.setLayoutManager(new LinearLayoutManager(context));
             chatRecycler.setAdapter(chatAdapter);
             // 聊天区点击事件
-            chatAdapter.setOnItemClickListener(new ChatItemClickListener(this));
+            chatAdapter.setOnItemClickListener(new LiveMessageHandler(this));
         }
 
         // 延时任务
@@ -789,7 +789,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
      */
     public static void showUserDialog(LiveVideoPageActivity liveVideoPageActivity) {
         GiftPanelDialog contactDialog = new GiftPanelDialog(liveVideoPageActivity.context, 1, liveVideoPageActivity.userId);
-        contactDialog.selectListener = new GiftSelectListener(liveVideoPageActivity);
+        contactDialog.giftListener = new GiftSelectListener(liveVideoPageActivity);
         contactDialog.show();
     }
 
@@ -817,7 +817,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             luckyRateText.setText(String.valueOf(item.getRate()));
             luckyLayout.setVisibility(View.VISIBLE);
             luckyLayout.removeCallbacks(null);
-            luckyLayout.postDelayed(new HideLuckyRunnable(this), 5000L);
+            luckyLayout.postDelayed(new HideLiveViewRunnable(this), 5000L);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         }
         if (context == null) return;
         chargeDialog = new PayDialog(context, title + "\n" + content);
-        chargeDialog.callback = new PayDialog.PayDialogCallback() {
+        chargeDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (null == presenter) {

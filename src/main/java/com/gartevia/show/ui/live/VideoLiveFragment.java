@@ -521,7 +521,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                 RechargeDialog rechargeDialog = RechargeDialog.getInstance(context, true);
                 rechargeDialog.show();
                 rechargeDialog.activity = getActivity();
-                rechargeDialog.loadData(MyApplication.userId + "");
+                rechargeDialog.loadData(MyApplication.instance.getUserId() + "");
             }
         });
         AlertDialog create = dialogBuilder.create();
@@ -556,7 +556,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             str2 = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), money);
 
         payDialog = new PayDialog(context, str1 + "\n" + str2);
-        payDialog.callback = new PayDialog.PayDialogCallback() {
+        payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (presenter == null) return;
@@ -600,6 +600,10 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         }
     }
 
+    public abstract class RankHeadClickHandler implements RankHeadAdapter.RankClickListener {
+        public final VideoLiveFragment fragment = VideoLiveFragment.this;
+    }
+
     @Override
     public void onRoomDetailReady(LiveRoomDetail bean, ViewGroup container) {
         initialLoad = false;
@@ -610,7 +614,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
             smallImageRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             userListAdapter = new RankHeadAdapter(liverList);
             smallImageRecycler.setAdapter(userListAdapter);
-            userListAdapter.setOnItemClickListener(new RankHeadAdapter.RankClickListener() {
+            userListAdapter.setOnItemClickListener(new RankHeadClickHandler() {
                 @Override
                 public void onItemClick(View view, int pos) {
                 }

@@ -56,7 +56,7 @@ import app.dialog.LiveManagerDialog2;
 import app.dialog.MessageDialog;
 import app.dialog.GiftDialog;
 import app.dialog.GiftPanelDialog;
-import app.dialog.OptionDialog;
+import app.dialog.RankListDialog;
 import app.dialog.ShareDialog2;
 import app.zego.CallManager;
 import app.zego.AgoraManager;
@@ -471,7 +471,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
 
     public final void showGiftDialog() {
         GiftPanelDialog giftPanelDlg = new GiftPanelDialog(context, 1, liveListBean.getUserId());
-        giftPanelDlg.listener = new GiftPanelDialog.GiftPanelListener() {
+        giftPanelDlg.giftListener = new GiftPanelDialog.GiftPanelListener() {
             @Override
             public void onGiftSelected(final GiftBeanV2 giftBean, final int giftCount) {
                 //礼物对话框
@@ -784,9 +784,9 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
 
     @Override
     public void onLiveListLoaded(List<LiveList2Bean> beans) {
-        new OptionDialog(context, beans, new OptionDialog.OptionCallback() {
+        new RankListDialog(context, beans, new RankListDialog.RankListCallback() {
             @Override
-            public void onExit() {
+            public void onClose() {
                 onReconnecting();
                 if (roomDetail != null && presenter != null) {
 
@@ -796,7 +796,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             }
 
             @Override
-            public void onSwitch(final LiveList2Bean liveList2Bean) {
+            public void onSelect(final LiveList2Bean liveList2Bean) {
 
                 if (roomDetail != null && presenter != null) {
                     LivePageV2Activity.shouldRelease = false;
@@ -951,7 +951,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             content = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), chargePrice);
         }
         payDialog = new PayDialog(context, StringUtils.concat(top, "\n", content));
-        payDialog.callback = new PayDialog.PayDialogCallback() {
+        payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
                 if (presenter == null) return;
