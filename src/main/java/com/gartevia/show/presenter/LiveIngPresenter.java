@@ -467,7 +467,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         if (message.getTextElem() != null) {
             lvbItem.setMsgContent(message.getTextElem().getText());
         }
-        String json = AppUtils.getMessageJson(message);
+        String json = AppUtils.toJsonString(message);
         StringUtils.logDebug("收到群消息---->", json, TAG);
         //包含param时为自定义消息 转换为对应的实体类 并解析出group_custom_type
         try {

@@ -658,7 +658,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
         if (msg.getTextElem() != null) {
             imLvbItem.setMsgContent(msg.getTextElem().getText());
         }
-        String customData = app.util.AppUtils.getMessageJson(msg);
+        String customData = app.util.AppUtils.toJsonString(msg);
         Log.d(TAG, "收到群消息---->" + customData);
         try {
             JSONObject jsonObject = new JSONObject(customData);

@@ -105,7 +105,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             item.setMsgContent(textElemContent);
         }
 
-        String t = app.util.AppUtils.getMessageJson(message);
+        String t = app.util.AppUtils.toJsonString(message);
         StringUtils.logJoined("收到群消息---->",t,TAG);
 
         try {

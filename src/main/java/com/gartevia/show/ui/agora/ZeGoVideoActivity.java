@@ -767,7 +767,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     @Override
     public void onCustomMessage(V2TIMMessage v2TIMMessage, boolean isSelf) {
         try {
-            String json = app.util.AppUtils.getMessageJson(v2TIMMessage);
+            String json = app.util.AppUtils.toJsonString(v2TIMMessage);
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
             String param = jsonObject.getString("param");
             ImLvbItem imLvbItem = new Gson().fromJson(param, ImLvbItem.class);

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AnchorTaskActivity extends BaseActivity implements TaskAdapter.TaskReceiveListener {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_TYPE = 0;
     public List<TaskListBean> list;
     public RecyclerView recyclerView;
     public TaskAdapter taskAdapter;

@@ -26,7 +26,7 @@ public class ActiveWebActivity extends BaseActivity implements View.OnClickListe
   public WebView webView;
   public String url;
   public TextView titleView;
-  public WebView backupWebView;
+  public WebView secondWebView;
   public ProgressWebView progressWebView;
 
   @SuppressLint("SetJavaScriptEnabled")

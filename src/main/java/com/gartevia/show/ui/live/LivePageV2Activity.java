@@ -46,7 +46,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
     public int     pendingRemovePosition= -1;
     public  int     page;
     public Handler handler           = new Handler();
-    public static boolean shouldRelease = true;
+    public static boolean releaseOnDestroy = true;
 
     public class LivePagerAdapter extends BaseFragmentPagerAdapter {
         public List<LiveList2Bean> list;
@@ -254,7 +254,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
             case 1008:
                 if (eventBusBean.getCode() == 1008) {
                     finish();
-                    shouldRelease = false;
+                    releaseOnDestroy = false;
                 }
                 LogUtil.log(LivePageV2Activity.TAG, "收到1007通知没关闭页面");
                 requestCurrentAnchor();
@@ -284,11 +284,11 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
             viewPager.removeAllViews();
             viewPager.removeAllViewsInLayout();
         }
-        if (shouldRelease) {
+        if (releaseOnDestroy) {
             ZegoManager.getInstance().setStateListener(null);
             ZegoManager.getInstance().stopAllPlayingStreams();
         } else {
-            shouldRelease = true;
+            releaseOnDestroy = true;
         }
         super.onDestroy();
     }

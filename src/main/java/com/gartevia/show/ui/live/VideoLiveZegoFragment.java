@@ -799,7 +799,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             public void onSelect(final LiveList2Bean liveList2Bean) {
 
                 if (roomDetail != null && presenter != null) {
-                    LivePageV2Activity.shouldRelease = false;
+                    LivePageV2Activity.releaseOnDestroy = false;
 
                     ZegoManager.getInstance().releaseLiveStream(roomDetail.lvbInfo.channelId);
                     onReconnecting();
@@ -1084,7 +1084,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                 if (roomDetail == null || roomDetail.lvbInfo == null) {
                     return;
                 }
-                LivePageV2Activity.shouldRelease = false;
+                LivePageV2Activity.releaseOnDestroy = false;
                 ZegoManager.getInstance().stopAllPlayingStreams();
                 if (roomDetail.lvbInfo.getChatSwitch() == 1) {
                     CallUserBean bean = new CallUserBean(roomDetail.lvbInfo.userId

@@ -57,7 +57,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
     public boolean translateEnabled;
     public ImageView guardIcon;
     public InputLayoutUI inputLayout;
-    public View inputPanel;
+    public View voiceRecordingView;
     public MessageLayout messageLayout;
     public MessageAdapter messageAdapter;
     public int chatType = 0;
@@ -65,7 +65,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
     public String toId;
     public String toName;
     public String toHeadUrl;
-    public GiftListFragment giftListFragment;
+    public GiftListFragment giftFragment;
 
     @Override
     public int getLayoutId() {
@@ -132,7 +132,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
         guardIcon = findViewById(R.id.iv_guard);
         inputLayout = findViewById(R.id.chat_input_layout);
         ImageView recordingIcon = findViewById(R.id.recording_icon);
-        inputPanel = findViewById(R.id.voice_recording_view);
+        voiceRecordingView = findViewById(R.id.voice_recording_view);
         TextView recordingTips = findViewById(R.id.recording_tips);
         messageLayout = findViewById(R.id.message_list);
         translateButton = findViewById(R.id.iv_translate);

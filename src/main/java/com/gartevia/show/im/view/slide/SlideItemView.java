@@ -16,7 +16,7 @@ public class SlideItemView extends HorizontalScrollView {
     /**
      * 是否打开了
      */
-    public boolean isOpen;
+    public boolean opened;
     public int slideLimit;
 
 
@@ -74,10 +74,10 @@ public class SlideItemView extends HorizontalScrollView {
         switch (action){
             case MotionEvent.ACTION_UP:// 手指抬起
             case MotionEvent.ACTION_CANCEL:
-                if (isOpen){
+                if (opened){
                     // 已经打开了
                     if (getScrollX() < menuWidth - slideLimit){
-                        isOpen = false;
+                        opened = false;
                         smoothScrollTo(0,0);
                     }else {
                         smoothScrollTo(menuWidth,0);
@@ -86,7 +86,7 @@ public class SlideItemView extends HorizontalScrollView {
                     // 没有打开
                     if (getScrollX() > slideLimit){
                         // 打开
-                        isOpen = true;
+                        opened = true;
                         smoothScrollTo(menuWidth,0);
                     }else{
                         // 关闭

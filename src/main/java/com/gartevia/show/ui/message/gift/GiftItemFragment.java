@@ -18,7 +18,7 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
 
     public RecyclerView recyclerView ;
 
-    public OnGiftItemListener giftClickListener;
+    public OnGiftItemListener listener;
 
     public long clickIntervalMillis;
     public long lastClickTime = 0;
@@ -53,34 +53,26 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
     }
 
     public void setOnClickListener(OnGiftItemListener listener){
-        this.giftClickListener = listener ;
+        this.listener = listener ;
     }
 
     @Override
     public void onItemClick(int position, GiftBean gift) {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > clickIntervalMillis) {
-            giftClickListener.onItemClick( position, gift);
+            listener.onItemClick( position, gift);
         }
         lastClickTime = time;
     }
 
     @Override
     public void onItemLongClick(int position, GiftBean gift) {
-        giftClickListener.onItemLongClick(position, gift);
+        listener.onItemLongClick(position, gift);
     }
 
     public interface OnGiftItemListener {
         public abstract void onItemClick(int position, GiftBean gift);
         public abstract void onItemLongClick(int position, GiftBean gift);
-
-        default void onSingleClick(int position, GiftBean gift) {
-            onItemClick(position, gift);
-        }
-
-        default void onDoubleClick(int position, GiftBean gift) {
-            onItemLongClick(position, gift);
-        }
     }
 
 }

@@ -42,8 +42,8 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
     public RecyclerView pay;
     public RecyclerView morePay;
     public List<GoldListBean> goldList;
-    public GoldListBean selectedGold;
-    public int selectedPayId = -1;
+    public GoldListBean select;
+    public int payThodId = -1;
     public int type = 0;
     public int afterIndex;
 
@@ -120,24 +120,24 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
                 break;
 
             case R.id.tv_buy:
-                if (selectedGold == null || selectedPayId == -1) return;
+                if (select == null || payThodId == -1) return;
                 if (type == 0) {
                     MyApplication.readyCount = 18;
                 } else {
                     MyApplication.readyCount = 11;
                 }
-                presenter.pay(selectedGold, context, this, selectedPayId);
+                presenter.pay(select, context, this, payThodId);
                 break;
 
 
             case R.id.btu_buy:
-                if (selectedGold == null || selectedPayId == -1) return;
+                if (select == null || payThodId == -1) return;
                 if (type == 0) {
                     MyApplication.readyCount = 18;
                 } else {
                     MyApplication.readyCount = 11;
                 }
-                presenter.pay(selectedGold, context, this, 4);
+                presenter.pay(select, context, this, 4);
                 break;
         }
     }
@@ -165,8 +165,8 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
         List<PayMethodBean> payMethodBeans1 = AppUtils.filterPayMethodsByChannel(context, payInfoMap);
         List<PayMethodBean> payMethodBeans = AppUtils.filterPayMethods(payInfoMap);
 
-        selectedPayId = payMethodBeans1.get(0).getPayId();
-        showGoldList(selectedPayId);
+        payThodId = payMethodBeans1.get(0).getPayId();
+        showGoldList(payThodId);
 
         final PayMethodAdapter frontAdapter = new PayMethodAdapter(payMethodBeans1, context);
         final PayMethodAdapter moreAdapter = new PayMethodAdapter(payMethodBeans, context);
@@ -210,7 +210,7 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
             adapter.setOnItemClickListener(this);
             glod.setAdapter(adapter);
             glod.setLayoutManager(new GridLayoutManager(context, 2));
-            selectedGold = goldListBeans.get(0);
+            select = goldListBeans.get(0);
         }
     }
 
