@@ -279,7 +279,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
             int gold = jsonObject.getInt("gold");
             MyApplication.instance.getUserDataBean().setGold(gold);
             new TopSuccessDialog(context, topGold).show();
-            if (view != null) view.onRechargeSuccess();
+            if (view != null) view.onPaySuccess();
 
         } catch (JSONException e) {
             e.printStackTrace();
