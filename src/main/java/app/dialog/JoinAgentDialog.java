@@ -26,7 +26,7 @@ public class JoinAgentDialog extends PositionedDialog {
             if (joinHelper == null) {
                 return;
             }
-            joinHelper.hideLoading();
+            joinHelper.dismissLoading();
         } catch (Exception e) {
 
         }

@@ -334,7 +334,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
                 return;
             }
 
-            progressDialog.hideLoading();
+            progressDialog.dismissLoading();
 
         } catch (Exception ignored) {
         }

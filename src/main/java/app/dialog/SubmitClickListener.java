@@ -15,7 +15,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JoinAgentDialog joinAgentDialog = this.arg$1;
-        AppUtils.hideKeyboard((Activity) joinAgentDialog.context, joinAgentDialog.agentInput);
+        AppUtils.hideKeyboardForView((Activity) joinAgentDialog.context, joinAgentDialog.agentInput);
         joinAgentDialog.dismiss();
     }
 }
