@@ -256,7 +256,7 @@ public class VIPPresenter implements MvpPresenter, RechargeStateListener {
 
 
         long currentTimeMillis = System.currentTimeMillis();
-        long startTime = BillingManager.getInstance().payStartTime;
+        long startTime = BillingManager.getInstance().purchaseStartTime;
 
         try {
             long costTime = currentTimeMillis - startTime;

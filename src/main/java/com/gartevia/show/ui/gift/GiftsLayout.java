@@ -28,14 +28,14 @@ import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 
 import app.adapter.BannerPagerAdapter;
 import app.adapter.GiftSendUserAdapter;
-import app.chat.GiftPanel;
+import app.chat.GiftPopupWindow;
 import app.dialog.UpdateLevelDialog;
 import app.gift2.GiftCountClick;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import app.widget.listener.GiftSuccessListener;
+import app.zoomview.panel.GiftSuccessListener;
 import app.util.AppUtils;
 
 import java.lang.reflect.Type;
@@ -134,7 +134,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                         String categoryName = list.get(i).getCategoryName();
                         final int categoryId = list.get(i).getCategoryId();
                         final GiftViewPageItemLayout view = new GiftViewPageItemLayout(context, categoryId);
-                        view.setOnGiftListener(new GiftViewPageItemLayout.OnGiftListener() {
+                        view.setOnGiftListener(new PageGiftListener() {
                             @Override
                             public void onGiftSelected(GiftBeanV2 g) {
                                 if (g.getIsLucky() == 1) {
@@ -288,7 +288,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     g.setRewardGold(rewardGold);
 
                     if (sendSuccessView != null) {
-                        ((GiftPanel) sendSuccessView).sendSuccess(g);
+                        ((GiftPopupWindow) sendSuccessView).sendSuccess(g);
                     }
                 }
             });
@@ -327,7 +327,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     if (sendSuccessView == null) {
                         return;
                     }
-                    ((GiftPanel) sendSuccessView).sendSuccess(g);
+                    ((GiftPopupWindow) sendSuccessView).sendSuccess(g);
                 }
             });
         } catch (Exception e) {
@@ -424,6 +424,10 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+    }
+
+    public abstract class PageGiftListener implements GiftViewPageItemLayout.OnGiftListener {
+        public final GiftsLayout giftsLayout = GiftsLayout.this;
     }
 
     public void setSendGiftSuccessV2View(GiftSuccessListener giftSendSuccessView) {

@@ -293,12 +293,22 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                             }
                         }
                     }
-                    presenter.callInviter(videoBean.getParam().getTrtc_callType(), videoBean.getParam().getUserid_from(), videoBean.getParam().getRecordId(), userInfoBean);
+                    presenter.callInviter(videoBean.getParam().getUserid_from(), videoBean.getParam().getTrtc_callType(), videoBean.getParam().getRecordId(), userInfoBean);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /** The end-of-live dialog's listener: its exit button finishes this screen. */
+    public class CloseLiveListener implements CloseAudioLiveDialog.CloseAudioLiveListener {
+        public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+    }
+
+    /** The room-list request's callback; a first page resets to the first room through AudioResetRunnable. */
+    public abstract class AudioCountdownTask implements ApiCallback {
+        public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
     }
 
     //    网络请求部分
@@ -310,7 +320,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("page", page);
             jsonObject.put("pageSize", 10);
-            new ApiClient().requestInterface(jsonObject, 6047, new ApiCallback() {
+            new ApiClient().requestInterface(jsonObject, 6047, new AudioCountdownTask() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     showLoading();
@@ -542,9 +552,14 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         wheatAdapter.notifyDataSetChanged();
         rv_video.setLayoutManager(new GridLayoutManager(context, 4));
         rv_video.setAdapter(wheatAdapter);
-        wheatAdapter.setSeatClickListener(new MicSeatAdapter.SeatClickListener() {
+        wheatAdapter.setSeatClickListener(new WheatActionHandler());
+    }
+
+    public final class WheatActionHandler implements MicSeatAdapter.SeatClickListener {
+            public final LiveAudioPageActivity activity = LiveAudioPageActivity.this;
+
             @Override
-            public void onUserClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
+            public void onSeatUserClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
                 if (context == null) {
                     return;
                 }
@@ -563,7 +578,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             }
 
             @Override
-            public void onMicClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
+            public void onSeatClick(VideoLiveInfoBean.MultiplayerList multiplayerList) {
                 if (presenter == null) {
                     return;
                 }
@@ -573,7 +588,6 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     presenter.wheat(0, multiplayerList.getRank());
                 }
             }
-        });
     }
 
     @Override
@@ -743,9 +757,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             inviteDialog.answer();
             inviteDialog.dismiss();
         }
-        new CloseAudioLiveDialog(context, closePlatBean, new CloseAudioLiveDialog.CloseAudioLiveListener() {
-
-        }).show();
+        new CloseAudioLiveDialog(context, closePlatBean, new CloseLiveListener()).show();
     }
 
     //    主播直播间对外暴露的static方法
@@ -793,6 +805,8 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     }
 
     public int liveStatusCode = 11;
+    public com.gartevia.show.bean.GiftBeanV2 giftBean;
+    public io.reactivex.rxjava3.disposables.Disposable pendingCallback;
     public boolean needRefreshOnResume = false;
     public boolean firstResumeDone = false;
 

@@ -198,8 +198,8 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 new g.f.a.e.e_2(options).d();
                 break;
             case R.id.tv_next:
-                String nick = g.b.c.a.a_2.r(SaveInformationActivity.this.userNameEdit);
-                String brief = g.b.c.a.a_2.r(SaveInformationActivity.this.introductionEdit);
+                String nick = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.userNameEdit);
+                String brief = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.introductionEdit);
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime / 1000).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);
