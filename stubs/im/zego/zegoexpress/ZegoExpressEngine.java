@@ -56,6 +56,7 @@ public class ZegoExpressEngine {
     private boolean cameraEnabled = true;
     private boolean frontCamera = true;
     private int playVolume = 100;
+    private final Map<String, Integer> streamVolumes = new LinkedHashMap<>();
     private ZegoVideoConfig videoConfig = new ZegoVideoConfig();
     private IZegoCustomVideoProcessHandler processHandler;
 
@@ -237,6 +238,10 @@ public class ZegoExpressEngine {
 
     public void setAllPlayStreamVolume(int volume) {
         playVolume = volume;
+    }
+
+    public void setPlayVolume(String streamID, int volume) {
+        streamVolumes.put(streamID, volume);
     }
 
     /** The far end: userID publishes streamID in roomID (the user joins the room and the stream is added). */

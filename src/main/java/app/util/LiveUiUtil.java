@@ -26,7 +26,7 @@ public class LiveUiUtil {
      */
     public static Vibrator vibrator;
 
-    public static h.b.a.c.b pendingTask;
+    public static io.reactivex.rxjava3.disposables.Disposable pendingTask;
 
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();

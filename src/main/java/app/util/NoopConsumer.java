@@ -1,7 +1,7 @@
 package app.util;
 
 public final class NoopConsumer
-        implements h.b.a.e.c {
+        implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 

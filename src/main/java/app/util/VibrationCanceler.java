@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Vibrator;
 
-public final class VibrationCanceler implements h.b.a.e.a_2 {
+public final class VibrationCanceler implements io.reactivex.rxjava3.functions.Action {
 
     public static final VibrationCanceler INSTANCE = new VibrationCanceler();
 
@@ -13,7 +13,7 @@ public final class VibrationCanceler implements h.b.a.e.a_2 {
             vibrator.cancel();// 取消震动
             LiveUiUtil.vibrator = null;
         }
-        h.b.a.c.b pendingTask = LiveUiUtil.pendingTask;
+        io.reactivex.rxjava3.disposables.Disposable pendingTask = LiveUiUtil.pendingTask;
         if (pendingTask != null) {
             pendingTask.dispose();
             LiveUiUtil.pendingTask = null;
