@@ -25,7 +25,7 @@ public final class GiftClickListener implements View.OnClickListener {
             if (presenter != null) {
                 GiftBeanV2 gift = activity.giftBean;
                 if (gift != null) {
-                    ((LivePageAudioPresenter) presenter).sendGift(activity.receiverId, gift.giftPrice, gift.giftId);
+                    ((LivePageAudioPresenter) presenter).sendGift(activity.anchorId, gift.giftPrice, gift.giftId);
                 }
             }
         }
