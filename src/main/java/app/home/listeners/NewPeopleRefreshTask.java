@@ -16,7 +16,7 @@ public final class NewPeopleRefreshTask implements Runnable {
         if (pullRecyclerView != null) {
             newPeopleFragment.pageNum = 1;
             newPeopleFragment.loading = true;
-            pullRecyclerView.a();
+            pullRecyclerView.postRefreshing();
         }
     }
 }

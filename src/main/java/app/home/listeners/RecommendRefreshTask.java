@@ -16,7 +16,7 @@ public final class RecommendRefreshTask implements Runnable {
         if (pullRecyclerView != null) {
             recommendFragment.pageNum = 1;
             recommendFragment.isLoading = true;
-            pullRecyclerView.a();
+            pullRecyclerView.postRefreshing();
         }
     }
 }
