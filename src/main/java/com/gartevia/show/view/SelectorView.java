@@ -147,7 +147,8 @@ public class SelectorView extends ScrollView {
         for (int i = 0; i < items.size(); i++) {
             ((TextView) container.getChildAt(i + offset)).setTextColor(i == index ? selectedColor : uncheckedColor);
         }
-        if (onMoveViewListener != null) onMoveViewListener.onMove(index, items.get(index));
+        // Positions are reported counted with the offset rows, as the dialogs read them (first item = offset).
+        if (onMoveViewListener != null) onMoveViewListener.onMove(index + offset, items.get(index));
     }
 
     @Override
