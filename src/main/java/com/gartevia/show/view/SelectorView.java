@@ -147,8 +147,7 @@ public class SelectorView extends ScrollView {
         for (int i = 0; i < items.size(); i++) {
             ((TextView) container.getChildAt(i + offset)).setTextColor(i == index ? selectedColor : uncheckedColor);
         }
-        // Positions are reported counted with the offset rows, as the dialogs read them (first item = offset).
-        if (onMoveViewListener != null) onMoveViewListener.onMove(index + offset, items.get(index));
+        if (onMoveViewListener != null) onMoveViewListener.onMove(index, items.get(index));
     }
 
     @Override
