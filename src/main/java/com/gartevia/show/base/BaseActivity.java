@@ -225,7 +225,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
         if (loadingDialog != null)
             showLoading();
-        GiftPopupManager.getInstance().release();
+        GiftPopupManager.getInstance().dismiss();
         //取消订阅
         EventBus.getDefault().unregister(this);
         AlertDialog dialog = DialogUtils.dialog;
