@@ -6,7 +6,7 @@ import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 /**
  * 根据计数值向聊天列表插入提示消息
  */
-public final class ChatMessageConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class ChatMessageConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final VideoLiveZegoFragment fragment;
 

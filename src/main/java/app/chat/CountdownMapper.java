@@ -2,7 +2,7 @@ package app.chat;
 
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-public final class CountdownMapper implements io.reactivex.rxjava3.functions.Function {
+public final class CountdownMapper implements io.reactivex.rxjava3.functions.Function<Object, Object> {
     public static final CountdownMapper INSTANCE = new CountdownMapper();
 
     @Override

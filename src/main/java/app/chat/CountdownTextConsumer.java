@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-public final class CountdownTextConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class CountdownTextConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final LiveAudioPageActivity activity;
 
     public CountdownTextConsumer(LiveAudioPageActivity liveAudioPageActivity) {

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-public final class ElapsedTimeMapper implements io.reactivex.rxjava3.functions.Function {
+public final class ElapsedTimeMapper implements io.reactivex.rxjava3.functions.Function<Object, Object> {
 
     public final LiveVideoPageActivity activity;
 

@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class IgnoreLongConsumer2 implements io.reactivex.rxjava3.functions.Consumer {
+public final class IgnoreLongConsumer2 implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public static final IgnoreLongConsumer2 INSTANCE = new IgnoreLongConsumer2();
 

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
-public final class IgnoreTickConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class IgnoreTickConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public static final IgnoreTickConsumer INSTANCE = new IgnoreTickConsumer();
 
     @Override

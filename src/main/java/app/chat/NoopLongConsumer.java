@@ -4,7 +4,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class NoopLongConsumer implements Consumer {
+public final class NoopLongConsumer implements Consumer<Object> {
    public static final NoopLongConsumer INSTANCE = new NoopLongConsumer();
 
    @Override

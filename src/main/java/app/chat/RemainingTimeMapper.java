@@ -2,7 +2,7 @@ package app.chat;
 
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-public final class RemainingTimeMapper implements io.reactivex.rxjava3.functions.Function {
+public final class RemainingTimeMapper implements io.reactivex.rxjava3.functions.Function<Object, Object> {
 
     public final LiveAudioPageActivity activity;
 

@@ -3,7 +3,7 @@ package app.chat;
 import com.gartevia.show.bean.ImLvbItem;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-public final class TimedMessageConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class TimedMessageConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final LiveVideoPageActivity activity;
 
     public TimedMessageConsumer(LiveVideoPageActivity liveVideoPageActivity) {

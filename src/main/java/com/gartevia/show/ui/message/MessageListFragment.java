@@ -210,7 +210,7 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
 
 
     public interface UnreadStateListener {
-
+        void setEmptyTipVisible(boolean visible);
     }
 
     public interface MessageSelectListener {
