@@ -36,27 +36,27 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
     }
    }
   } else if (msg.getLiveMessageType() == 2) {
-   if (liveFragment.presenter != null && liveFragment.liveState != 0) {
+   if (liveFragment.presenter != null && liveFragment.ownerUserId != 0) {
     LiveRoomDetail currentDetail = liveFragment.roomDetail;
     if (currentDetail != null) {
      LiveRoomDetail.LvbInfoBean lvbInfo = currentDetail.lvbInfo;
      if (lvbInfo != null) {
       LivePageV2Activity.releaseOnDestroy = false;
       if (lvbInfo.getChatSwitch() == 1) {
-       ZegoManager.getInstance().stopRoom();
+       ZegoManager.getInstance().stopAllPlayingStreams();
        LiveRoomDetail.LvbInfoBean anchorInfo = liveFragment.roomDetail.lvbInfo;
        CallUserBean bean = new CallUserBean(anchorInfo.userId, anchorInfo.userInfo.getHeadImg(),
          liveFragment.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
        CallManager.getInstance().startVideoCall(bean, liveFragment.getActivity(), false, null);
        AgoraManager.getInstance().release();
        liveFragment.presenter.enterLeave(liveFragment.roomDetail, 2, true);
-       liveFragment.exitLive();
+       liveFragment.onReconnecting();
       }
      }
     }
    }
   } else if (msg.getLiveMessageType() == 3) {
-   if (liveFragment.presenter != null && liveFragment.liveState != 0) {
+   if (liveFragment.presenter != null && liveFragment.ownerUserId != 0) {
     LiveRoomDetail currentDetail = liveFragment.roomDetail;
     if (currentDetail != null && currentDetail.lvbInfo != null && liveFragment.pendingGift != null) {
      if (!(Boolean) SpUtil.get("SAVE_MESSAGE_SENG_GIFT_DIALOG", Boolean.FALSE)) {
