@@ -15,7 +15,7 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioRoomAdapter.RoomActionListener listener = this.owner.listener;
+        AudioRoomAdapter.AudioRoomListener listener = this.owner.listener;
         if (listener != null) {
             LiveAudioListener host = (LiveAudioListener) listener;
             LiveAudioPageActivity activity = host.activity;

@@ -24,9 +24,9 @@ public final class SendGiftClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioRoomAdapter audioRoomAdapter = this.owner;
         AudioRoomAdapter.AudioRoomHolder audioRoomHolder = this.holder;
-        AudioRoomAdapter.RoomActionListener listener = audioRoomAdapter.listener;
+        AudioRoomAdapter.AudioRoomListener listener = audioRoomAdapter.listener;
         if (listener != null) {
-            LinearLayout giftLayout = audioRoomHolder.giftLayout;
+            LinearLayout giftLayout = audioRoomHolder.giftParent;
             LiveAudioListener host = (LiveAudioListener) listener;
             if (giftLayout != null) {
                 BaseActivity activity = host.activity;
@@ -41,7 +41,7 @@ public final class SendGiftClickListener implements View.OnClickListener {
                             anchor.setHeadImg(host.activity.liveInfo.getAnchorJson().getHeadImg());
                             recipients.add(anchor);
                         }
-                        for (VideoLiveInfoBean.MultiplayerList seat : host.activity.seatList) {
+                        for (VideoLiveInfoBean.MultiplayerList seat : host.activity.multiplayerList) {
                             if (seat.getUserId() != 0) {
                                 recipients.add(seat);
                             }

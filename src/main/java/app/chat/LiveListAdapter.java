@@ -1,5 +1,6 @@
 package app.chat;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,9 +29,9 @@ public class LiveListAdapter extends g.p.a.c {
         holder.a(R.id.iv_status, R.drawable.match_status4);
         holder.c(R.id.tv_lang_1, item.getUserInfo().getFirstLang() != 0);
         holder.c(R.id.tv_lang_2, item.getUserInfo().getSecondLang() != 0);
-        holder.b(R.id.tv_lang_1, app.util.AppUtils.getLangName(
+        holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(
                 item.getUserInfo().getFirstLang()));
-        holder.b(R.id.tv_lang_2, app.util.AppUtils.getLangName(
+        holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(
                 item.getUserInfo().getSecondLang()));
         LiveList2Bean.LvbChargeInfoBean lvbChargeInfo = item.getLvbChargeInfo();
         if (lvbChargeInfo != null && lvbChargeInfo.getChargePrice() != 0) {

@@ -25,12 +25,12 @@ import app.dialog.JoinAgentDialog2;
 import app.live.core.dialog.OpenLiveDialog;
 import app.girl.LiveStatsAdapter;
 import app.girl.PartyRoomStatsAdapter;
-import app.live.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.view.StatisticsCallback;
 
-import g.w.a.a.b.a.b.b;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -95,7 +95,10 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
         switch (v.getId()) {
             case R.id.tv_joinAgent:
                 new JoinAgentDialog2(context, new JoinAgentDialog2.AgentJoinListener() {
-
+                    @Override
+                    public void onJoinSuccess(String unionName) {
+                        tvAgentCode.setText(unionName);
+                    }
                 }).show();
                 break;
 
@@ -151,7 +154,7 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
 
     @Override
     public void onUnionLoaded(UnionBean bean) {
-        tvAgentCode.setText(TextUtils.isEmpty(bean.getUnionName()) ? b.I0(R.string.not_agent) : "" + bean.getUnionName());
+        tvAgentCode.setText(TextUtils.isEmpty(bean.getUnionName()) ? AppUtils.getString(R.string.not_agent) : "" + bean.getUnionName());
         tv_joinAgent.setVisibility(TextUtils.isEmpty(bean.getUnionName()) ? View.VISIBLE : View.GONE);
         etCode.setText("" + bean.getUnionInviteCode());
         tv_inviteCount.setText("" + bean.getInviteCount());

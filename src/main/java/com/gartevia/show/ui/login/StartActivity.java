@@ -17,7 +17,7 @@ import app.login.StartClickListener;
 import app.util.ActivityStack;
 import app.util.PrefsHelper;
 import app.view.MuteStateCallback;
-import g.o.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class StartActivity extends BaseActivity<StartPresenter> implements MuteStateCallback
 {
@@ -44,7 +44,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
         if (lottieAnimationView == null) {
             return;
         }
-        lottieAnimationView.c();
+        lottieAnimationView.cancelAnimation();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
     @Override
     public void initStatusBar()
     {
-        h_2 statusBar = h_2.r(this);
-        statusBar.k();
-        statusBar.p();
-        statusBar.i(R.color.white);
-        statusBar.h(true);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.reset();
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.init();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
         presenter.setText((TextView) findViewById(R.id.tv_hint));
         this.animationView = (LottieAnimationView) findViewById(R.id.lottie);
         this.animationView.setAnimation("loginbg.json");
-        this.animationView.h(true);
-        this.animationView.j();
+        this.animationView.loop(true);
+        this.animationView.playAnimation();
         this.retryView.setOnClickListener(new StartClickListener(this));
     }
 

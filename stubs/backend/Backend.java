@@ -1,0 +1,1632 @@
+// Stand-in for the app's backend: the state it keeps (accounts and sessions, profiles, follows and
+// blocks, live rooms and members, gifts and coin balances, messages, orders that stay unpaid, tasks
+// and sign-in), all in memory, and the answer to each request code, built from that state in the
+// JSON the app's parsing reads. BackendServer carries the frames; this class knows no bytes.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class Backend {
+
+    /** Answer codes: 100 = success; the app toasts msg for any other and calls onError(code, msg). */
+    public static final int OK = 100;
+    public static final int NOT_LOGGED_IN = -100;
+    public static final int BAD_CODE = -1001;
+    public static final int BAD_TOKEN = -1003;
+    public static final int MAIL_TAKEN = -1020;
+    public static final int NO_ACCOUNT = -1013;
+    public static final int BAD_PASSWORD = -1019;
+    public static final int NOT_ENOUGH_GOLD = -7001;
+    public static final int UNKNOWN = -9999;
+
+    private final BackendServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-billing");
+        t.setDaemon(true);
+        return t;
+    });
+    /** Length of a billed call minute (tests may shorten it). */
+    public long minuteMillis = 60_000;
+
+    final Map<String, String> keys = new ConcurrentHashMap<>();
+    final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    /** Verification codes sent, by mail address or phone number. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    final List<Gift> gifts = new ArrayList<>();
+    final List<JsonObject> goldPackages = new ArrayList<>();
+    final List<JsonObject> vipPackages = new ArrayList<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    final List<Message> messages = new ArrayList<>();
+    final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    final List<GiftRecord> giftRecords = new ArrayList<>();
+    final Map<Integer, Call> calls = new LinkedHashMap<>();
+    private int nextUserId = 100001;
+    private int nextId = 1;
+
+    public Backend(BackendServer server) {
+        this.server = server;
+        keys.put(BackendServer.FIXED_KEY, BackendServer.FIXED_KEY);
+        String[][] giftRows = {{"Rose", "10"}, {"Heart", "50"}, {"Car", "500"}, {"Castle", "2000"}};
+        for (String[] row : giftRows) {
+            gifts.add(new Gift(nextId++, row[0], Integer.parseInt(row[1])));
+        }
+        int[][] gold = {{100, 99}, {550, 499}, {1200, 999}};
+        for (int[] row : gold) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", nextId);
+            p.addProperty("pairPayId", nextId++);
+            p.addProperty("value", row[0]);
+            p.addProperty("price", row[1]);
+            p.addProperty("rewardGold", row[0] / 10);
+            p.addProperty("symbol", "$");
+            p.addProperty("desc", row[0] + " coins");
+            p.addProperty("isHot", row[0] == 550 ? 1 : 0);
+            goldPackages.add(p);
+        }
+        int[][] vip = {{30, 999}, {90, 2499}};
+        for (int[] row : vip) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", nextId);
+            p.addProperty("pairPayId", nextId++);
+            p.addProperty("value", row[0]);
+            p.addProperty("price", row[1]);
+            p.addProperty("symbol", "$");
+            p.addProperty("desc", row[0] + " days VIP");
+            vipPackages.add(p);
+        }
+    }
+
+    // ---- state ----
+
+    static class Account {
+        int userId;
+        String token, userSign, mail, password, phone, union;
+        String nick = "", headImg = "", brief = "", nation = "";
+        int sex, nationId, isAuth = 1, isVip = 2, gold, beans, diamond, cardNum, callTime;
+        long birth;
+        int videoPrice = 60, voicePrice = 30, msgPrice = 10, freeNum = 3, views;
+        String inviteCode;
+        Integer invitedBy;
+        final List<JsonObject> notices = new ArrayList<>();
+        String realName = "", mobile = "", email = "";
+        final Set<Integer> follows = new LinkedHashSet<>();
+        final Set<Integer> blocks = new LinkedHashSet<>();
+        final List<String> photos = new ArrayList<>();
+        LocalDate lastSign;
+        int signDay;
+        int aiTokens = 200, likesGiven;
+        JsonObject aiModel;
+        final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
+        final List<JsonObject> goldLog = new ArrayList<>();
+    }
+
+    static class Gift {
+        final int id, price;
+        final String name;
+
+        Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    static class Order {
+        String orderNo;
+        int userId, productId, orderType, status; // status: 0 unpaid, 1 cancelled, 2 failed
+        String desc = "";
+    }
+
+    static class Message {
+        int from, to;
+        String content;
+        long time;
+    }
+
+    static class GiftRecord {
+        int id, from, to, giftId, count;
+        long time;
+    }
+
+    static class Call {
+        int recordId, from, to, type, price;
+        int state; // 0 ringing, 1 answered, 2 refused, 3 ended
+        long answered;
+        int grade, charged;
+        boolean billing;
+    }
+
+    static class Room {
+        int recordId, anchorId, type; // type 1 video, 2 voice (party)
+        String title = "", img = "", notice = "", groupId, channelId;
+        boolean live;
+        long start;
+        final Set<Integer> members = new LinkedHashSet<>();
+        final Set<Integer> visitors = new LinkedHashSet<>();
+        final Set<Integer> admins = new LinkedHashSet<>();
+        final Map<Integer, Integer> seats = new LinkedHashMap<>();
+        int receivedGold, likes, newFans, freeBarrage = 3;
+    }
+
+    String keyFor(String keyId) {
+        return keyId == null ? null : keys.get(keyId);
+    }
+
+    /** The user a websocket path names, when its sign matches that user's. */
+    synchronized Integer socketUser(String userId, String userSign) {
+        try {
+            Account a = accounts.get(Integer.parseInt(userId));
+            return a != null && userSign.equals(a.userSign) ? a.userId : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // ---- answers ----
+
+    static JsonObject error(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject o = error(OK, "ok");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Request body as ApiParams builds it: {cmd, userId, token, version, ..., data:{...}}. */
+    synchronized JsonObject handle(JsonObject request) {
+        int cmd = request.get("cmd").getAsInt();
+        JsonObject d = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
+        switch (cmd) {
+            case 1000: return ok(init());
+            case 1004: return sendCode(str(d, "nationCode") + str(d, "phone"), false);
+            case 1020: return sendCode(str(d, "mail"), false);
+            case 1013: return sendCode(str(d, "mail"), true);
+            case 1001: return phoneLogin(d);
+            case 1002: return unionLogin(d);
+            case 1003: return autoLogin(d);
+            case 1018: return mailRegister(d);
+            case 1019: return mailLogin(d);
+            default:
+        }
+        String token = str(request, "token");
+        Integer userId = token.isEmpty() ? null : sessions.get(token);
+        if (userId == null) {
+            return error(NOT_LOGGED_IN, "Please log in again");
+        }
+        Account me = accounts.get(userId);
+        JsonObject answer = handle(cmd, me, d);
+        return answer == null ? error(UNKNOWN, "Unknown request " + cmd) : answer;
+    }
+
+    private JsonObject handle(int cmd, Account me, JsonObject d) {
+        switch (cmd) {
+            case 100: case 105: case 106: case 109: case 6003: return upload(me, d);
+            case 1008: return ok(version());
+            case 1015: return ok(obj("videoMatchParam", obj("groupId", "video_match")));
+            case 2000: case 2008: return saveProfile(me, d);
+            case 2004: return chatPrice(me, d);
+            case 2012: return ok(obj("userInfo", userCenter(me), "level", level(me)));
+            case 2017: return ok(obj("rankList", leaderboard(d)));
+            case 2018: return logout(me);
+            case 2024: return userInfo(me, d.has("userId") ? d.get("userId").getAsInt() : me.userId);
+            case 2025: return ok(new JsonObject());
+            case 2029: return ok(obj("userStatusList", userStatus(d)));
+            case 2100: return ok(obj("newsNoticeDetails", page(me.notices, d)));
+            case 2103: return ok(signData(me));
+            case 2104: return sign(me);
+            case 2105: return ok(tasks(me));
+            case 2106: return drawTask(me, d);
+            case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
+            case 3000: return follow(me, d);
+            case 3003: return ok(obj("watchList", page(watchList(me, d), d)));
+            case 3007: return ok(obj("inviteUserList", page(invited(me), d)));
+            case 3011: return ok(giftPanel());
+            case 3012: return chatInfo(me, d);
+            case 3015: return search(me, str(d, "condition"));
+            case 3022: return ok(inviteInfo(me));
+            case 3035: return useInvitation(me, str(d, "invitationCode"));
+            case 3037: return ok(obj("giftList", giftList(), "categoryList", giftCategories()));
+            case 3039: return createAi(me, d);
+            case 3040: return ok(obj("chatModelInfo", aiModel(me)));
+            case 6004: return startCall(me, d);
+            case 6005: return replyCall(me, d);
+            case 6082: return ok(obj("photoList", photos(me)));
+            case 6083: return deletePhoto(me, d);
+            case 6101: return rateCall(me, d);
+            case 6102: me.views++; return ok(obj("watchNum", me.views));
+            case 6103: return endCall(me, d);
+            case 6104: return block(me, d);
+            case 6121: return ok(obj("guardList", new JsonArray()));
+            case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
+            case 7001: return spend(me, d);
+            case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
+            case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
+            case 6013: case 6040: return openRoom(me, d, cmd == 6013 ? 1 : 2);
+            case 6014: return startRoom(me, d);
+            case 6015: case 6042: return closeRoom(me, d);
+            case 6016: case 6046: return roomDetail(me, d, cmd);
+            case 6017: return enterLeave(me, d);
+            case 6019: case 6065: return roomStats(me, d);
+            case 6150: return ok(obj("lvbList", page(roomList(1), d)));
+            case 6047: return ok(obj("multiplayerList", page(roomList(2), d)));
+            case 6038: return seat(me, d, true);
+            case 6039: return seat(me, d, false);
+            case 6043: return seatAction(me, d);
+            case 6044: return ok(obj("token", BackendServer.md5("agora:" + me.userId + ":" + me.token)));
+            case 6124: return roomAlive(me);
+            case 6027: return like(me, d);
+            case 6151: return ok(backgrounds());
+            case 6018: case 6052: return roomAdmin(me, d);
+            case 6051: return ok(obj("lvbMgrLst", roomAdmins(me)));
+            case 2014: return roomCard(me, d);
+            case 3016: return ok(roomRank(me, d));
+            case 6020: return ok(barragePrices(me));
+            case 7007: return barrage(me, d);
+            case 8008: return reportOrder(me, d);
+            case 8021: return ok(obj("payList", payMethods()));
+            case 8024: return ok(obj("goldList", array(goldPackages), "payWayList", payMethods(), "payCountryList", new JsonArray()));
+            case 8025: case 8000: return createOrder(me, d);
+            case 8026: return savePayInfo(me, d);
+            case 8027: return ok(payInfo(me));
+            case 8028: return ok(obj("vipList", array(vipPackages), "payWayList", payMethods(), "payCountryList", new JsonArray(), "remainTime", 0));
+            default: return null;
+        }
+    }
+
+    private JsonObject init() {
+        String keyId = hex(8);
+        String key = hex(8);
+        keys.put(keyId, key);
+        String base = server.address();
+        JsonObject data = new JsonObject();
+        data.add("key", obj("id", keyId, "value", key));
+        JsonObject socket = new JsonObject();
+        JsonArray addrs = new JsonArray();
+        addrs.add(server.socketAddress());
+        socket.add("server_addrs", addrs);
+        socket.addProperty("ping_interval", 30);
+        socket.addProperty("anchor_ping_interval", 30);
+        socket.addProperty("net_timeout", 10);
+        data.add("SocketParam", socket);
+        JsonObject camera = new JsonObject();
+        camera.add("chatForMan", obj("bitrate", 600, "ratio", "360*640"));
+        camera.add("chatForWoman", obj("bitrate", 1200, "ratio", "540*960"));
+        camera.add("lvb", obj("bitrate", 1500, "ratio", "720*1280"));
+        camera.add("match", obj("bitrate", 1200, "ratio", "540*960"));
+        data.add("cameraInitParam", camera);
+        JsonObject chat = new JsonObject();
+        chat.add("autoCall", obj("triggerGold", 200, "triggerCard", 1, "interval", 120, "initInterval", 60));
+        chat.add("chat", obj("chatHangUpSwitch", 1, "limitTime", 60));
+        chat.add("wait", obj("sendLimit", 3));
+        chat.add("monitor", obj("userId", 10, "enableMonitor", 0));
+        data.add("chatParam", chat);
+        data.add("levelBenefitParam", obj("avatar", "", "avatarImg", base + "/files/level_#.png", "pop", "", "popImg", base + "/files/pop_#.png"));
+        data.add("translateParam", obj("GoogleAppKey", ""));
+        data.add("url", obj("appUrl", base, "resUrl", base + "/files/", "webUrl", base + "/files/"));
+        JsonObject pay = new JsonObject();
+        pay.add("ptm", obj("authSwitchType", "0"));
+        pay.add("stripe", obj("publicKey", ""));
+        data.add("payParams", pay);
+        data.add("systemAccount", obj("userId", 10, "userNick", "System", "userHeadImg", ""));
+        data.addProperty("systemNoticeGroup", "system_notice");
+        data.add("matchParam", obj("matchPrice", 60));
+        data.add("videoParam", obj("limitView", 3, "showReport", 1, "viewNum", 0));
+        data.add("viewParam", obj("likeTime", 10, "watchTime", 30));
+        data.add("homeConfigParam", obj("index", 0));
+        data.add("callJsonS", obj("leisureEjectTime", 30, "refuseEjectTime", 30, "refuseEjectTimes", 3));
+        data.add("version", obj("chatShield", 0, "versionBuild", 1, "versionVerify", 0));
+        JsonArray tabs = new JsonArray();
+        String[] names = {"Featured", "Recommended", "New"};
+        for (int i = 0; i < names.length; i++) {
+            tabs.add(obj("sortId", i, "style", i, "tabId", i + 1, "tabName", names[i], "tabNameEn", names[i]));
+        }
+        data.add("classificationMan", tabs);
+        data.add("classificationAuth", tabs);
+        for (String empty : new String[]{"rideList", "effectList", "effectArr", "guardVehicleList", "sayParam", "hanzis"}) {
+            data.add(empty, new JsonArray());
+        }
+        return data;
+    }
+
+    private JsonObject sendCode(String address, boolean mustExist) {
+        if (address.isEmpty()) {
+            return error(BAD_CODE, "Please enter the address");
+        }
+        Account existing = byMail(address);
+        if (mustExist && existing == null) {
+            return error(NO_ACCOUNT, "This e-mail is not registered");
+        }
+        if (!mustExist && existing != null && existing.password != null) {
+            return error(MAIL_TAKEN, "This e-mail is already registered");
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(address, code);
+        System.out.println("backend: verification code for " + address + ": " + code);
+        return ok(new JsonObject());
+    }
+
+    private boolean takeCode(String address, String code) {
+        return !code.isEmpty() && codes.remove(address, code);
+    }
+
+    private JsonObject phoneLogin(JsonObject d) {
+        String phone = str(d, "nationCode") + str(d, "phone");
+        if (!takeCode(phone, str(d, "code"))) {
+            return error(BAD_CODE, "Wrong verification code");
+        }
+        Account a = find(x -> phone.equals(x.phone));
+        if (a == null) {
+            a = create();
+            a.phone = phone;
+        }
+        return login(a);
+    }
+
+    private JsonObject unionLogin(JsonObject d) {
+        String union = str(d, "type") + ":" + str(d, "unionId");
+        if (str(d, "unionId").isEmpty()) {
+            return error(BAD_TOKEN, "Login failed");
+        }
+        Account a = find(x -> union.equals(x.union));
+        if (a == null) {
+            a = create();
+            a.union = union;
+        }
+        return login(a);
+    }
+
+    private JsonObject autoLogin(JsonObject d) {
+        String account = d.has("account") ? str(d, "account") : str(d, "nationCode") + str(d, "phone");
+        String token = str(d, "token");
+        Account a = find(x -> account.equals(d.has("account") ? x.mail : x.phone));
+        if (a == null || token.isEmpty() || !token.equals(a.token)) {
+            return error(BAD_TOKEN, "Login expired, please log in again");
+        }
+        return ok(userData(a));
+    }
+
+    private JsonObject mailRegister(JsonObject d) {
+        String mail = str(d, "mail");
+        if (!takeCode(mail, str(d, "verifyCode"))) {
+            return error(BAD_CODE, "Wrong verification code");
+        }
+        Account a = byMail(mail);
+        if (a == null) {
+            a = create();
+            a.mail = mail;
+        }
+        a.password = str(d, "password");
+        return login(a);
+    }
+
+    private JsonObject mailLogin(JsonObject d) {
+        Account a = byMail(str(d, "mail"));
+        if (a == null || a.password == null) {
+            return error(NO_ACCOUNT, "This e-mail is not registered");
+        }
+        if (!a.password.equals(str(d, "password"))) {
+            return error(BAD_PASSWORD, "Wrong password");
+        }
+        return login(a);
+    }
+
+    private Account create() {
+        Account a = new Account();
+        a.userId = nextUserId++;
+        a.nick = "User" + a.userId;
+        a.inviteCode = Integer.toString(a.userId, 36).toUpperCase();
+        accounts.put(a.userId, a);
+        notice(a, "Welcome", "Welcome, " + a.nick + "!");
+        return a;
+    }
+
+    /** A new session: the old token stops working and the old socket is forced offline. */
+    private JsonObject login(Account a) {
+        if (a.token != null) {
+            sessions.remove(a.token);
+            server.close(a.userId, 3101, "logged in elsewhere");
+        }
+        a.token = hex(16);
+        a.userSign = hex(8);
+        sessions.put(a.token, a.userId);
+        return ok(userData(a));
+    }
+
+    private JsonObject userData(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("token", a.token);
+        o.addProperty("userSign", a.userSign);
+        o.addProperty("userImSig", BackendServer.md5("im:" + a.userId + ":" + a.userSign));
+        o.addProperty("userTrtcSig", BackendServer.md5("rtc:" + a.userId + ":" + a.userSign));
+        o.addProperty("isInfo", a.nationId == 0 ? 2 : 1);
+        o.addProperty("isShowTask", 1);
+        o.addProperty("isAuthor", a.sex == 2 ? 1 : 2);
+        o.addProperty("isVideoAuthor", a.sex == 2 ? 1 : 2);
+        o.addProperty("level", level(a));
+        o.addProperty("systemTime", System.currentTimeMillis() / 1000);
+        o.add("userData", profile(a));
+        o.add("zeGoConfig", obj("zeGoRoomId", "room_" + a.userId, "zeGoToken", BackendServer.md5("zego:" + a.token)));
+        o.add("systemParam", obj("dynCommitPrice", 0, "secretPhotoPrice", 0));
+        return o;
+    }
+
+    private JsonObject profile(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", a.userId);
+        o.addProperty("nick", a.nick);
+        o.addProperty("headImg", a.headImg);
+        o.addProperty("isDefaultImg", a.headImg.isEmpty() ? 1 : 0);
+        o.addProperty("sex", a.sex);
+        o.addProperty("birth", a.birth);
+        o.addProperty("nationId", a.nationId);
+        o.addProperty("nation", a.nation);
+        o.addProperty("isAuth", a.isAuth);
+        o.addProperty("isVip", a.isVip);
+        o.addProperty("gold", a.gold);
+        o.addProperty("beans", a.beans);
+        o.addProperty("diamond", a.diamond);
+        o.addProperty("cardNum", a.cardNum);
+        o.addProperty("callTime", a.callTime);
+        o.addProperty("goldLevel", level(a));
+        o.addProperty("fansNum", fans(a.userId).size());
+        return o;
+    }
+
+    private int level(Account a) {
+        int spent = 0;
+        for (JsonObject log : a.goldLog) spent += Math.max(0, -log.get("amount").getAsInt());
+        return 1 + spent / 1000;
+    }
+
+    private List<Integer> fans(int userId) {
+        List<Integer> out = new ArrayList<>();
+        for (Account x : accounts.values()) if (x.follows.contains(userId)) out.add(x.userId);
+        return out;
+    }
+
+    private JsonObject saveProfile(Account a, JsonObject d) {
+        if (!str(d, "inviteCode").isEmpty()) {
+            JsonObject invited = useInvitation(a, str(d, "inviteCode"));
+            if (invited.get("code").getAsInt() != OK) return invited;
+        }
+        if (d.has("sex")) a.sex = d.get("sex").getAsInt();
+        if (d.has("birth")) a.birth = d.get("birth").getAsLong();
+        if (d.has("brief")) a.brief = str(d, "brief");
+        if (d.has("nick") && !str(d, "nick").isEmpty()) a.nick = str(d, "nick");
+        if (d.has("headImage")) a.headImg = str(d, "headImage");
+        if (d.has("nationId")) a.nationId = d.get("nationId").getAsInt();
+        if (a.sex != 0) a.isAuth = 2;
+        JsonObject data = new JsonObject();
+        data.addProperty("isShowTask", 1);
+        data.add("userData", profile(a));
+        return ok(data);
+    }
+
+    /** Without a type: the prices and their bounds; type 1: saves them. */
+    private JsonObject chatPrice(Account a, JsonObject d) {
+        if (d.has("type")) {
+            if (d.has("videoChatPrice")) a.videoPrice = d.get("videoChatPrice").getAsInt();
+            if (d.has("voiceChatPrice")) a.voicePrice = d.get("voiceChatPrice").getAsInt();
+            if (d.has("msgChatPrice")) a.msgPrice = d.get("msgChatPrice").getAsInt();
+        }
+        JsonObject o = obj("videoChatPrice", a.videoPrice, "voiceChatPrice", a.voicePrice, "msgChatPrice", a.msgPrice);
+        o.addProperty("videoChatMinPrice", 50);
+        o.addProperty("videoChatMaxPrice", 500);
+        o.addProperty("voiceChatMinPrice", 50);
+        o.addProperty("voiceChatMaxPrice", 500);
+        o.addProperty("msgChatMinPrice", 0);
+        o.addProperty("msgChatMaxPrice", 100);
+        o.addProperty("userLetterSwitch", 1);
+        return ok(o);
+    }
+
+    private JsonObject logout(Account a) {
+        sessions.remove(a.token);
+        a.token = null;
+        server.close(a.userId, 3102, "logout");
+        return ok(new JsonObject());
+    }
+
+    private JsonObject userCenter(Account a) {
+        JsonObject o = obj("gold", a.gold, "beans", a.beans, "diamond", a.diamond, "isVip", a.isVip, "cardNum", a.cardNum);
+        o.addProperty("callTime", a.callTime);
+        o.addProperty("goldLevel", level(a));
+        o.addProperty("phone", a.phone == null ? "" : a.phone);
+        o.addProperty("isBind", a.phone == null ? 0 : 1);
+        o.addProperty("isDefaultImg", a.headImg.isEmpty() ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject userInfo(Account me, int userId) {
+        Account a = accounts.get(userId);
+        if (a == null) {
+            return error(UNKNOWN, "User not found");
+        }
+        JsonObject info = profile(a);
+        info.addProperty("brief", a.brief);
+        JsonArray imgs = new JsonArray();
+        a.photos.forEach(imgs::add);
+        info.add("imgList", imgs);
+        info.add("userSet", obj("videoPrice", a.videoPrice, "voicePrice", a.voicePrice));
+        JsonObject data = new JsonObject();
+        data.add("userInfo", info);
+        data.addProperty("isWatch", me.follows.contains(userId) ? 1 : 2);
+        data.addProperty("blockType", me.blocks.contains(userId) ? 1 : 2);
+        data.addProperty("level", level(a));
+        data.addProperty("isOnline", server.online(userId) ? 1 : 2);
+        data.add("receiveGifts", new JsonArray());
+        data.add("guardList", new JsonArray());
+        data.add("tags", new JsonArray());
+        return ok(data);
+    }
+
+    private JsonObject signData(Account a) {
+        JsonObject data = new JsonObject();
+        boolean today = LocalDate.now().equals(a.lastSign);
+        data.addProperty("isSign", today ? 1 : 2);
+        data.addProperty("signDay", a.signDay);
+        JsonArray list = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            list.add(obj("day", day, "dayStr", "Day " + day, "itemName", day == 7 ? "box" : "card"));
+        }
+        data.add("signList", list);
+        return data;
+    }
+
+    private JsonObject sign(Account a) {
+        LocalDate today = LocalDate.now();
+        if (today.equals(a.lastSign)) {
+            return error(UNKNOWN, "Already signed in today");
+        }
+        a.signDay = today.minusDays(1).equals(a.lastSign) ? a.signDay % 7 + 1 : 1;
+        a.lastSign = today;
+        int reward = a.signDay * 10;
+        gold(a, reward, "sign-in day " + a.signDay);
+        JsonArray item = new JsonArray();
+        item.add(obj("iconUrl", server.address() + "/files/gold.png", "num", reward));
+        return ok(obj("item", item));
+    }
+
+    private static final int[][] TASKS = {{1, 1, 20}, {2, 3, 50}, {3, 5, 100}}; // id, needed, reward
+
+    private int taskProgress(Account a, int taskId) {
+        switch (taskId) {
+            case 1: return LocalDate.now().equals(a.lastSign) ? 1 : 0;
+            case 2: return a.follows.size();
+            default: return (int) messages.stream().filter(m -> m.from == a.userId).count();
+        }
+    }
+
+    private JsonObject tasks(Account a) {
+        JsonArray day = new JsonArray();
+        JsonArray week = new JsonArray();
+        for (int[] t : TASKS) {
+            int done = Math.min(taskProgress(a, t[0]), t[1]);
+            int isDraw = a.taskDone.containsKey(t[0]) ? 2 : done >= t[1] ? 1 : 0;
+            JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done);
+            o.addProperty("taskReward", t[2]);
+            o.addProperty("rewardExp", t[2] / 2);
+            o.addProperty("isDraw", isDraw);
+            o.addProperty("taskDesc", t[0] == 1 ? "Sign in" : t[0] == 2 ? "Follow users" : "Send messages");
+            (t[0] == 1 ? day : week).add(o);
+        }
+        return obj("dayTask", obj("task", day), "weekTask", obj("task", week));
+    }
+
+    private JsonObject drawTask(Account a, JsonObject d) {
+        int taskId = d.has("taskId") ? d.get("taskId").getAsInt() : 0;
+        for (int[] t : TASKS) {
+            if (t[0] == taskId && !a.taskDone.containsKey(taskId) && taskProgress(a, taskId) >= t[1]) {
+                a.taskDone.put(taskId, t[2]);
+                gold(a, t[2], "task " + taskId);
+                return ok(obj("gold", a.gold));
+            }
+        }
+        return error(UNKNOWN, "Task not finished");
+    }
+
+    private JsonObject taskCentre(Account a) {
+        int total = 0;
+        for (int v : a.taskDone.values()) total += v;
+        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", total, "diamond", a.diamond);
+        o.addProperty("minWithdrawal", 1000);
+        o.addProperty("curDollar", String.format("%.2f", a.diamond / 100.0));
+        return o;
+    }
+
+    private JsonObject follow(Account me, JsonObject d) {
+        int to = d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0;
+        if (!accounts.containsKey(to) || to == me.userId) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (d.has("watchAction") && d.get("watchAction").getAsInt() == 2) {
+            me.follows.remove(to);
+        } else if (me.follows.add(to) && roomOf(to) != null) {
+            roomOf(to).newFans++;
+        }
+        return ok(obj("isWatch", me.follows.contains(to) ? 1 : 2));
+    }
+
+    /** likeAction 2: the users I follow; 1: my fans. */
+    private List<JsonObject> watchList(Account me, JsonObject d) {
+        boolean fans = d.has("likeAction") && d.get("likeAction").getAsInt() == 1;
+        List<JsonObject> list = new ArrayList<>();
+        for (int id : fans ? fans(me.userId) : new ArrayList<>(me.follows)) {
+            Account a = accounts.get(id);
+            JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
+            o.addProperty("sex", a.sex);
+            o.addProperty("isVip", a.isVip);
+            o.addProperty("nation", a.nation);
+            o.addProperty("online", server.online(id) ? 1 : 2);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject block(Account me, JsonObject d) {
+        int to = d.has("blockTo") ? d.get("blockTo").getAsInt() : 0;
+        if (!accounts.containsKey(to)) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (d.has("blockType") && d.get("blockType").getAsInt() == 2) {
+            me.blocks.remove(to);
+        } else {
+            me.blocks.add(to);
+            me.follows.remove(to);
+        }
+        return ok(obj("blockType", me.blocks.contains(to) ? 1 : 2));
+    }
+
+    private JsonObject aiModel(Account a) {
+        JsonObject o = a.aiModel == null ? obj("hasChatModel", 0, "userId", a.userId) : a.aiModel.deepCopy();
+        return o;
+    }
+
+    private JsonObject createAi(Account a, JsonObject d) {
+        JsonObject m = d.deepCopy();
+        m.addProperty("hasChatModel", 1);
+        m.addProperty("modelId", nextId++);
+        m.addProperty("userId", a.userId);
+        m.addProperty("avatarUrl", str(d, "avatar"));
+        a.aiModel = m;
+        return ok(obj("chatModelInfo", m));
+    }
+
+    private JsonObject upload(Account a, JsonObject d) {
+        JsonObject up = d.has("upload") ? d.getAsJsonObject("upload") : null;
+        if (up == null || !up.has("url")) {
+            return error(UNKNOWN, "No file");
+        }
+        String url = up.get("url").getAsString();
+        String kind = str(up, "kind");
+        if (kind.equals("userHeadImg")) a.headImg = url;
+        if (kind.equals("userPhoto")) a.photos.add(url);
+        return ok(obj("url", url));
+    }
+
+    private JsonArray photos(Account a) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < a.photos.size(); i++) list.add(obj("photoId", i + 1, "url", a.photos.get(i)));
+        return list;
+    }
+
+    private JsonObject deletePhoto(Account a, JsonObject d) {
+        int id = d.has("photoId") ? d.get("photoId").getAsInt() : 0;
+        if (id < 1 || id > a.photos.size()) {
+            return error(UNKNOWN, "Photo not found");
+        }
+        a.photos.remove(id - 1);
+        return ok(obj("photoList", photos(a)));
+    }
+
+    private JsonArray giftList() {
+        JsonArray list = new JsonArray();
+        for (Gift g : gifts) list.add(obj("giftId", g.id, "giftName", g.name, "giftPrice", g.price));
+        return list;
+    }
+
+    /**
+     * 7001, every spending of coins: a gift (giftId and count, priced from the catalogue), a paid
+     * message (type 3, the receiver's message price, free messages first) or another item (its gold).
+     * The receiver gets the coins as diamonds.
+     */
+    private JsonObject spend(Account me, JsonObject d) {
+        int to = d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0;
+        Call call = d.has("chatId") ? calls.get(d.get("chatId").getAsInt()) : null;
+        if (to == 0 && call != null) to = call.from == me.userId ? call.to : call.from;
+        Account receiver = accounts.get(to);
+        if (receiver == null || receiver == me) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (receiver.blocks.contains(me.userId)) {
+            return error(UNKNOWN, "You have been blocked");
+        }
+        int type = d.has("type") ? d.get("type").getAsInt() : 2;
+        int count = d.has("count") ? Math.max(1, d.get("count").getAsInt()) : 1;
+        int giftId = d.has("giftId") ? d.get("giftId").getAsInt() : 0;
+        Gift gift = gifts.stream().filter(g -> g.id == giftId).findFirst().orElse(null);
+        int cost;
+        if (gift != null) {
+            cost = gift.price * count;
+        } else if (type == 3) {
+            cost = me.isVip == 1 || me.sex == 2 ? 0 : receiver.msgPrice;
+            if (cost > 0 && me.freeNum > 0) {
+                me.freeNum--;
+                cost = 0;
+            }
+        } else {
+            cost = d.has("gold") ? Math.max(0, d.get("gold").getAsInt()) : 0;
+        }
+        if (me.gold < cost) {
+            return error(NOT_ENOUGH_GOLD, "Not enough gold");
+        }
+        if (cost > 0) {
+            gold(me, -cost, gift != null ? "Gift " + gift.name + " x" + count : type == 3 ? "Message" : "Item");
+            receiver.diamond += cost;
+        }
+        if (gift != null) {
+            GiftRecord r = new GiftRecord();
+            r.id = nextId++;
+            r.from = me.userId;
+            r.to = to;
+            r.giftId = gift.id;
+            r.count = count;
+            r.time = System.currentTimeMillis() / 1000;
+            giftRecords.add(0, r);
+            Room room = rooms.get(to);
+            if (room != null) room.receivedGold += cost;
+            notice(receiver, "Gift", me.nick + " sent you " + gift.name + " x" + count);
+        }
+        JsonObject data = obj("userGold", me.gold, "gold", me.gold, "freeNum", me.freeNum);
+        data.addProperty("rate", 0);
+        data.addProperty("rewardGold", 0);
+        return ok(data);
+    }
+
+    private void gold(Account a, int change, String desc) {
+        a.gold += change;
+        JsonObject log = obj("amount", change, "tradeDesc", desc, "recordType", change >= 0 ? 1 : 2, "walletType", 1);
+        log.addProperty("createTime", System.currentTimeMillis() / 1000);
+        a.goldLog.add(0, log);
+    }
+
+    private void notice(Account a, String title, String content) {
+        JsonObject n = obj("title", title, "content", content);
+        n.addProperty("noticeTime", System.currentTimeMillis() / 1000);
+        a.notices.add(0, n);
+    }
+
+    /** Orders stay unpaid: no payment provider can confirm one here. */
+    private JsonObject createOrder(Account me, JsonObject d) {
+        int productId = d.has("productId") ? d.get("productId").getAsInt() : 0;
+        JsonObject product = null;
+        for (JsonObject p : goldPackages) if (p.get("id").getAsInt() == productId) product = p;
+        for (JsonObject p : vipPackages) if (p.get("id").getAsInt() == productId) product = p;
+        if (product == null) {
+            return error(UNKNOWN, "Product not found");
+        }
+        Order o = new Order();
+        o.orderNo = "NO" + System.currentTimeMillis() + nextId++;
+        o.userId = me.userId;
+        o.productId = productId;
+        orders.put(o.orderNo, o);
+        JsonObject data = obj("orderNo", o.orderNo, "price", product.get("price").getAsInt());
+        data.addProperty("thirdPartyPId", product.get("pairPayId").getAsInt());
+        data.addProperty("payInfo", obj("orderNo", o.orderNo, "price", product.get("price").getAsString()).toString());
+        return ok(data);
+    }
+
+    private JsonObject reportOrder(Account me, JsonObject d) {
+        Order o = orders.get(str(d, "orderNo"));
+        if (o == null || o.userId != me.userId) {
+            return error(UNKNOWN, "Order not found");
+        }
+        if (d.has("orderStatus")) o.status = d.get("orderStatus").getAsInt();
+        o.desc = str(d, "desc");
+        return ok(obj("orderNo", o.orderNo, "orderStatus", o.status));
+    }
+
+    private JsonObject savePayInfo(Account a, JsonObject d) {
+        a.realName = str(d, "realName");
+        a.mobile = str(d, "mobile");
+        a.email = str(d, "email");
+        return ok(payInfo(a));
+    }
+
+    private JsonObject payInfo(Account a) {
+        return obj("realName", a.realName, "mobile", a.mobile, "email", a.email);
+    }
+
+    private JsonObject version() {
+        return obj("versionCode", 1, "versionForce", 0, "versionUrl", server.address() + "/files/app.apk", "versionContent", "Version 1");
+    }
+
+    // ---- discovery, search, ranks ----
+
+    /** The users of a feed: the other sex's users, not blocked either way, online first. */
+    private JsonObject feed(Account me, JsonObject d) {
+        List<JsonObject> list = new ArrayList<>();
+        List<Account> users = new ArrayList<>(accounts.values());
+        users.sort((x, y) -> Boolean.compare(server.online(y.userId), server.online(x.userId)));
+        for (Account a : users) {
+            if (a == me || a.isAuth != 2 || (me.sex != 0 && a.sex == me.sex)) continue;
+            if (me.blocks.contains(a.userId) || a.blocks.contains(me.userId)) continue;
+            JsonObject o = card(a);
+            o.addProperty("isWatch", me.follows.contains(a.userId) ? 1 : 2);
+            o.addProperty("videoPrice", a.videoPrice);
+            o.addProperty("brief", a.brief);
+            list.add(o);
+        }
+        return obj("userList", page(list, d), "watchNum", me.views);
+    }
+
+    private JsonObject card(Account a) {
+        JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
+        o.addProperty("sex", a.sex);
+        o.addProperty("isVip", a.isVip);
+        o.addProperty("isAuth", a.isAuth);
+        o.addProperty("nation", a.nation);
+        o.addProperty("goldLevel", level(a));
+        boolean online = server.online(a.userId);
+        o.addProperty("isOnline", online ? 1 : 2);
+        o.addProperty("online", online ? 1 : 2);
+        o.addProperty("userStatus", online ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject search(Account me, String condition) {
+        for (Account a : accounts.values()) {
+            if (String.valueOf(a.userId).equals(condition.trim()) && !a.blocks.contains(me.userId)) {
+                JsonObject o = card(a);
+                o.addProperty("headImage", a.headImg);
+                o.addProperty("isWatch", me.follows.contains(a.userId) ? 1 : 2);
+                return ok(obj("userData", o));
+            }
+        }
+        return ok(obj("userData", obj("userId", 0)));
+    }
+
+    /** type 1: who spent most coins; otherwise: who received most (diamonds). */
+    private JsonArray leaderboard(JsonObject d) {
+        boolean rich = !d.has("type") || d.get("type").getAsInt() == 1;
+        List<Account> users = new ArrayList<>(accounts.values());
+        users.sort((x, y) -> score(y, rich) - score(x, rich));
+        JsonArray list = new JsonArray();
+        int rank = 1;
+        for (Account a : users) {
+            if (score(a, rich) == 0 || rank > 50) continue;
+            JsonObject o = card(a);
+            o.addProperty("rank", rank++);
+            o.addProperty("score", score(a, rich));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private int score(Account a, boolean rich) {
+        if (!rich) return a.diamond;
+        int spent = 0;
+        for (JsonObject log : a.goldLog) spent += Math.max(0, -log.get("amount").getAsInt());
+        return spent;
+    }
+
+    private JsonArray userStatus(JsonObject d) {
+        JsonArray list = new JsonArray();
+        for (String id : str(d, "userIds").split("[,\\-]")) {
+            try {
+                int userId = Integer.parseInt(id.trim());
+                list.add(obj("userId", userId, "userStatus", server.online(userId) ? 1 : 0));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return list;
+    }
+
+    /** Whether the peer blocked me, and the peer's message price. */
+    private JsonObject chatInfo(Account me, JsonObject d) {
+        Account peer = accounts.get(d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0);
+        if (peer == null) {
+            return error(UNKNOWN, "User not found");
+        }
+        JsonObject o = obj("reverseBlockType", peer.blocks.contains(me.userId) ? 1 : 2, "blockType", me.blocks.contains(peer.userId) ? 1 : 2);
+        o.addProperty("msgChatPrice", me.sex == 2 || me.isVip == 1 ? 0 : peer.msgPrice);
+        o.addProperty("level", level(me));
+        o.addProperty("freeNum", me.freeNum);
+        return ok(o);
+    }
+
+    // ---- invitations ----
+
+    private JsonObject useInvitation(Account me, String code) {
+        Account inviter = find(x -> code.equalsIgnoreCase(x.inviteCode));
+        if (inviter == null || inviter == me) {
+            return error(UNKNOWN, "Invalid invitation code");
+        }
+        if (me.invitedBy != null) {
+            return error(UNKNOWN, "An invitation code has already been used");
+        }
+        me.invitedBy = inviter.userId;
+        notice(inviter, "Invitation", me.nick + " joined with your invitation code");
+        return ok(obj("inviteUserId", inviter.userId));
+    }
+
+    private List<JsonObject> invited(Account me) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (a.invitedBy != null && a.invitedBy == me.userId) {
+                JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg);
+                o.addProperty("money", 0);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject inviteInfo(Account me) {
+        JsonObject o = obj("userId", me.userId, "inviteNum", invited(me).size(), "inviteCountLev1", invited(me).size());
+        o.addProperty("inviteUrl", server.address() + "/files/invite.html?code=" + me.inviteCode);
+        o.addProperty("ruleUrl", server.address() + "/files/invite-rules.html");
+        o.addProperty("accumulatedCommission", "0.00");
+        o.addProperty("currentCommission", "0.00");
+        o.addProperty("frozenCommission", "0.00");
+        o.addProperty("inviteCode", me.inviteCode);
+        return o;
+    }
+
+    // ---- gifts ----
+
+    private JsonArray giftCategories() {
+        JsonArray list = new JsonArray();
+        list.add(obj("categoryId", 0, "categoryName", "All", "categorySeq", 0, "categoryType", 0));
+        return list;
+    }
+
+    private JsonObject giftPanel() {
+        JsonArray titles = new JsonArray();
+        titles.add(obj("title", "Gifts", "desc", "", "type", 1));
+        return obj("giftTitleList", titles, "giftList", giftList(), "giftQuickParam", new JsonArray(), "giftLvtGiftParam", new JsonArray());
+    }
+
+    /** type 1: the gifts I received; otherwise the gifts I sent. */
+    private List<JsonObject> giftRecords(Account me, JsonObject d) {
+        boolean received = !d.has("type") || d.get("type").getAsInt() == 1;
+        List<JsonObject> list = new ArrayList<>();
+        for (GiftRecord r : giftRecords) {
+            if ((received ? r.to : r.from) != me.userId) continue;
+            Account other = accounts.get(received ? r.from : r.to);
+            JsonObject o = obj("id", r.id, "giftId", r.giftId, "count", r.count, "time", r.time);
+            o.addProperty("giftImg", server.address() + "/files/gift_" + r.giftId + ".png");
+            o.add("userInfo", card(other));
+            list.add(o);
+        }
+        return list;
+    }
+
+    // ---- one-to-one calls ----
+
+    /** 6004: a call to userIdTo (type 1 video, 2 voice); the caller pays the callee's price per minute. */
+    private JsonObject startCall(Account me, JsonObject d) {
+        Account callee = accounts.get(d.has("userIdTo") ? d.get("userIdTo").getAsInt() : 0);
+        if (callee == null || callee == me) {
+            return error(UNKNOWN, "User not found");
+        }
+        if (callee.blocks.contains(me.userId) || me.blocks.contains(callee.userId)) {
+            return error(UNKNOWN, "You cannot call this user");
+        }
+        for (Call c : calls.values()) {
+            if (c.state <= 1 && (c.to == callee.userId || c.from == callee.userId)) {
+                return error(-6038, "The user is busy");
+            }
+        }
+        int type = d.has("type") ? d.get("type").getAsInt() : 1;
+        Account payer = me.sex == 2 && callee.sex != 2 ? callee : me;
+        Account paid = payer == me ? callee : me;
+        int price = type == 2 ? paid.voicePrice : paid.videoPrice;
+        if (payer == me && me.gold < price && me.cardNum == 0) {
+            return error(-6000, "Not enough gold");
+        }
+        Call c = new Call();
+        c.recordId = nextId++;
+        c.from = me.userId;
+        c.to = callee.userId;
+        c.type = type;
+        c.price = price;
+        calls.put(c.recordId, c);
+        return ok(callData(c, me));
+    }
+
+    private JsonObject callData(Call c, Account me) {
+        Account payer = payer(c);
+        JsonObject o = obj("recordId", c.recordId, "chatId", c.recordId, "price", c.price, "isPayer", payer == me ? 1 : 2);
+        o.addProperty("useVersion", 1);
+        o.addProperty("useCard", payer == me && payer.gold < c.price && payer.cardNum > 0 ? 1 : 0);
+        o.addProperty("channelId", "call_" + c.recordId);
+        o.addProperty("channelIdToPush", "call_" + c.recordId + "_" + me.userId);
+        o.addProperty("channelToken", BackendServer.md5("channel:" + c.recordId + ":" + me.userId));
+        o.addProperty("emqUserName", String.valueOf(me.userId));
+        o.addProperty("emqPassword", me.userSign);
+        return o;
+    }
+
+    /** 6005: the callee answers (reply 1) or refuses. */
+    private JsonObject replyCall(Account me, JsonObject d) {
+        Call c = calls.get(d.has("recordId") ? d.get("recordId").getAsInt() : 0);
+        if (c == null || c.to != me.userId || c.state != 0) {
+            return error(-6038, "The call has ended");
+        }
+        if (d.has("reply") && d.get("reply").getAsInt() == 1) {
+            c.state = 1;
+            c.answered = System.currentTimeMillis();
+            // the billing channel of both sides is ready: each answers with 1001 to start charging
+            for (int side : new int[]{c.from, c.to}) {
+                server.push(side, obj("type", 202, "content", emq(1009, 100).toString(), "time", c.answered));
+            }
+        } else {
+            c.state = 2;
+        }
+        return ok(callData(c, me));
+    }
+
+    /** 6103: hang up; the payer pays each begun minute and the other side gets it as diamonds. */
+    private JsonObject endCall(Account me, JsonObject d) {
+        Call c = calls.get(d.has("chatId") ? d.get("chatId").getAsInt() : 0);
+        if (c == null || (c.from != me.userId && c.to != me.userId)) {
+            return error(UNKNOWN, "Call not found");
+        }
+        int cost = finish(c);
+        JsonObject o = obj("showStatus", c.grade == 0 ? 1 : 2, "cost", cost, "userGold", me.gold);
+        o.add("userList", new JsonArray());
+        return ok(o);
+    }
+
+    private JsonObject rateCall(Account me, JsonObject d) {
+        Call c = calls.get(d.has("chatId") ? d.get("chatId").getAsInt() : 0);
+        if (c == null || (c.from != me.userId && c.to != me.userId)) {
+            return error(UNKNOWN, "Call not found");
+        }
+        c.grade = d.has("grades") ? d.get("grades").getAsInt() : 1;
+        return ok(new JsonObject());
+    }
+
+    private JsonArray payMethods() {
+        JsonArray list = new JsonArray();
+        list.add(obj("payId", 4, "payClassifyId", 1, "coinType", 2, "name", "Google Pay"));
+        return list;
+    }
+
+    private static JsonArray page(List<JsonObject> all, JsonObject d) {
+        int size = d.has("pageSize") ? Math.max(1, d.get("pageSize").getAsInt()) : 20;
+        int page = d.has("pageNum") ? Math.max(1, d.get("pageNum").getAsInt()) : d.has("page") ? Math.max(1, d.get("page").getAsInt()) : 1;
+        int from = Math.min(all.size(), (page - 1) * size);
+        return array(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    // ---- live rooms (video) and party rooms (voice) ----
+
+    private Room roomOf(int anchorId) {
+        Room r = rooms.get(anchorId);
+        return r != null && r.live ? r : null;
+    }
+
+    private Room roomByRecord(JsonObject d) {
+        int recordId = d.has("recordId") ? d.get("recordId").getAsInt() : d.has("lvbRecordId") ? d.get("lvbRecordId").getAsInt() : 0;
+        for (Room r : rooms.values()) if (r.recordId == recordId) return r;
+        return null;
+    }
+
+    /** 6013 (video, anchors only) / 6040 (voice): opens the user's room. */
+    private JsonObject openRoom(Account me, JsonObject d, int type) {
+        if (type == 1 && me.sex != 2) {
+            return error(-2000, "Only anchors can go live");
+        }
+        Room r = new Room();
+        r.recordId = nextId++;
+        r.anchorId = me.userId;
+        r.type = type;
+        r.title = str(d, "name");
+        r.img = type == 1 ? str(d, "imgUrl") : str(d, "voiceRoomImg");
+        r.groupId = "lvb_" + me.userId + "_" + r.recordId;
+        r.channelId = "channel_" + r.recordId;
+        r.start = System.currentTimeMillis();
+        r.live = type == 2;
+        Room old = rooms.put(me.userId, r);
+        if (old != null) {
+            r.notice = old.notice;
+            r.admins.addAll(old.admins);
+        }
+        if (type == 2) r.seats.put(0, me.userId);
+        JsonObject notice = obj("notice", r.notice, "version", 1);
+        if (type == 2) {
+            JsonObject o = obj("channelId", r.channelId, "groupId", r.groupId, "recordId", r.recordId, "roomId", String.valueOf(r.recordId));
+            o.addProperty("token", BackendServer.md5("agora:" + me.userId + ":" + r.channelId));
+            o.add("lvbNotice", notice);
+            return ok(o);
+        }
+        JsonObject info = obj("agoraToken", BackendServer.md5("agora:" + me.userId + ":" + r.channelId), "channelId", r.channelId, "groupId", r.groupId, "pushType", 2);
+        info.addProperty("recordId", r.recordId);
+        JsonObject o = obj("lvbInfo", info, "lvbNotice", notice);
+        o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + me.userId);
+        return ok(o);
+    }
+
+    private JsonObject startRoom(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || r.anchorId != me.userId) {
+            return error(UNKNOWN, "Live not found");
+        }
+        r.live = true;
+        return ok(obj("recordId", r.recordId));
+    }
+
+    private JsonObject closeRoom(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || r.anchorId != me.userId) {
+            return error(UNKNOWN, "Live not found");
+        }
+        r.live = false;
+        long seconds = (System.currentTimeMillis() - r.start) / 1000;
+        JsonObject o = obj("coin", r.receivedGold, "income", r.receivedGold, "duration", seconds, "partyTime", seconds);
+        o.addProperty("endTime", System.currentTimeMillis() / 1000);
+        o.addProperty("followNum", r.newFans);
+        o.addProperty("likeNum", r.likes);
+        o.addProperty("peopleNum", r.visitors.size());
+        JsonArray ranking = new JsonArray();
+        for (JsonElement e : roomRank(me, obj("anchorId", me.userId)).getAsJsonArray("rankList")) ranking.add(e);
+        o.add("userRanking", ranking);
+        return ok(o);
+    }
+
+    private JsonObject roomDetail(Account me, JsonObject d, int cmd) {
+        Room r = roomOf(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (r == null || accounts.get(r.anchorId).blocks.contains(me.userId)) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        Account anchor = accounts.get(r.anchorId);
+        JsonObject notice = obj("notice", r.notice, "version", 1);
+        if (cmd == 6046) {
+            JsonObject anchorJson = obj("userId", anchor.userId, "nick", anchor.nick, "headImg", anchor.headImg, "channelId", r.channelId, "groupId", r.groupId);
+            anchorJson.addProperty("diamond", anchor.diamond);
+            anchorJson.addProperty("fansNum", fans(anchor.userId).size());
+            anchorJson.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+            anchorJson.addProperty("peopleNum", r.members.size());
+            JsonArray seats = new JsonArray();
+            for (Map.Entry<Integer, Integer> e : r.seats.entrySet()) {
+                Account u = accounts.get(e.getValue());
+                JsonObject seat = obj("rank", e.getKey(), "userId", u.userId, "nick", u.nick, "headImg", u.headImg, "status", 1);
+                seat.addProperty("streamId", r.channelId + "_" + u.userId);
+                seats.add(seat);
+            }
+            JsonObject o = obj("bgPicture", r.img, "isLvbManager", r.admins.contains(me.userId) ? 1 : 2, "lvbNotice", notice, "anchorJson", anchorJson);
+            o.add("multiplayerList", seats);
+            return ok(o);
+        }
+        JsonObject info = obj("userId", anchor.userId, "channelId", r.channelId, "groupId", r.groupId, "recordId", r.recordId);
+        info.addProperty("agoraToken", BackendServer.md5("agora:" + me.userId + ":" + r.channelId));
+        info.addProperty("peopleNum", r.members.size());
+        info.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        info.addProperty("chatSwitch", 1);
+        info.addProperty("imgUrl", r.img);
+        info.add("userInfo", card(anchor));
+        JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + anchor.userId);
+        return ok(o);
+    }
+
+    /** 6017: action 1 enters the room, any other leaves it. */
+    private JsonObject enterLeave(Account me, JsonObject d) {
+        Room r = rooms.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (r == null) {
+            return error(UNKNOWN, "Live not found");
+        }
+        if (d.has("action") && d.get("action").getAsInt() == 1 && r.live) {
+            r.members.add(me.userId);
+            r.visitors.add(me.userId);
+        } else {
+            r.members.remove(me.userId);
+            r.seats.values().removeIf(u -> u == me.userId && u != r.anchorId);
+        }
+        return ok(obj("peopleNum", r.members.size()));
+    }
+
+    private JsonObject roomStats(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null) r = rooms.get(me.userId);
+        if (r == null) {
+            return error(UNKNOWN, "Live not found");
+        }
+        return ok(obj("peopleNum", r.members.size(), "diamondSum", r.receivedGold, "likesNum", r.likes));
+    }
+
+    private List<JsonObject> roomList(int type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (!r.live || r.type != type) continue;
+            Account a = accounts.get(r.anchorId);
+            if (type == 2) {
+                JsonObject o = obj("anchorId", a.userId, "recordId", r.recordId, "title", r.title, "img", r.img);
+                o.addProperty("peopleNum", r.members.size());
+                o.addProperty("nation", a.nation);
+                o.addProperty("isAuth", a.isAuth);
+                list.add(o);
+            } else {
+                JsonObject o = obj("userId", a.userId, "type", 1, "imgUrl", r.img, "peopleNum", r.members.size());
+                o.add("userInfo", card(a));
+                o.add("lvbChargeInfo", obj("chargePrice", 0, "chargeType", 0));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** 6038 takes seat "rank" of a party room, 6039 leaves it. */
+    private JsonObject seat(Account me, JsonObject d, boolean take) {
+        Room r = roomByRecord(d);
+        int rank = d.has("rank") ? d.get("rank").getAsInt() : 0;
+        if (r == null || !r.live) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        if (take) {
+            Integer holder = r.seats.get(rank);
+            if (holder != null && holder != me.userId) {
+                return error(UNKNOWN, "The seat is taken");
+            }
+            r.seats.values().removeIf(u -> u == me.userId);
+            r.seats.put(rank, me.userId);
+        } else if (Integer.valueOf(me.userId).equals(r.seats.get(rank))) {
+            r.seats.remove(rank);
+        }
+        return ok(obj("rank", rank));
+    }
+
+    /** 6043: the anchor or an admin takes a user off a seat (action 2) or puts them on it. */
+    private JsonObject seatAction(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || (r.anchorId != me.userId && !r.admins.contains(me.userId))) {
+            return error(UNKNOWN, "No permission");
+        }
+        int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        int rank = d.has("rank") ? d.get("rank").getAsInt() : 0;
+        if (d.has("action") && d.get("action").getAsInt() == 2) {
+            r.seats.values().removeIf(u -> u == userId);
+        } else {
+            r.seats.put(rank, userId);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** 6027: likes given in a room; the count stops mattering (requestStop) after 100 from one user. */
+    private JsonObject like(Account me, JsonObject d) {
+        Room r = roomOf(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (r == null) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        int num = d.has("num") ? Math.max(0, d.get("num").getAsInt()) : 1;
+        r.likes += num;
+        me.likesGiven += num;
+        return ok(obj("likesNum", r.likes, "requestStop", me.likesGiven >= 100 ? 1 : 0));
+    }
+
+    private JsonObject roomAlive(Account me) {
+        Room r = rooms.get(me.userId);
+        return r != null && r.live ? ok(obj("peopleNum", r.members.size())) : error(-6044, "The live has ended");
+    }
+
+    private JsonObject backgrounds() {
+        JsonArray urls = new JsonArray();
+        JsonArray imgs = new JsonArray();
+        for (Room r : rooms.values()) {
+            if (r.type == 2 && !r.img.isEmpty() && !imgs.contains(new com.google.gson.JsonPrimitive(r.img))) {
+                urls.add(r.img);
+                imgs.add(r.img);
+            }
+        }
+        return obj("voiceRoomUrl", urls, "voiceRoomImg", imgs);
+    }
+
+    /** 6018/6052: the anchor adds (action 1) or removes a room admin. */
+    private JsonObject roomAdmin(Account me, JsonObject d) {
+        int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        if (!accounts.containsKey(userId)) {
+            return error(UNKNOWN, "User not found");
+        }
+        Room r = rooms.computeIfAbsent(me.userId, id -> {
+            Room n = new Room();
+            n.anchorId = id;
+            return n;
+        });
+        if (d.has("action") && d.get("action").getAsInt() == 1) r.admins.add(userId);
+        else r.admins.remove(userId);
+        return ok(new JsonObject());
+    }
+
+    private JsonArray roomAdmins(Account me) {
+        JsonArray list = new JsonArray();
+        Room r = rooms.get(me.userId);
+        if (r != null) {
+            for (int id : r.admins) {
+                Account a = accounts.get(id);
+                list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject roomCard(Account me, JsonObject d) {
+        Account a = accounts.get(d.has("userId") ? d.get("userId").getAsInt() : 0);
+        if (a == null) {
+            return ok(obj("userIsExist", 0));
+        }
+        Room r = rooms.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        JsonObject info = card(a);
+        info.addProperty("brief", a.brief);
+        JsonObject o = obj("userIsExist", 1, "isWatch", me.follows.contains(a.userId) ? 1 : 2, "userInfo", info);
+        o.addProperty("isLvbManager", r != null && r.admins.contains(a.userId) ? 1 : 2);
+        o.addProperty("myLvbPower", r == null ? 0 : r.anchorId == me.userId ? 2 : r.admins.contains(me.userId) ? 1 : 0);
+        o.addProperty("isLvbForbid", 2);
+        return ok(o);
+    }
+
+    /** Who gave the anchor the most coins in gifts; my own score as myRankInfo. */
+    private JsonObject roomRank(Account me, JsonObject d) {
+        int anchorId = d.has("anchorId") ? d.get("anchorId").getAsInt() : me.userId;
+        Map<Integer, Integer> scores = new LinkedHashMap<>();
+        for (GiftRecord g : giftRecords) {
+            if (g.to != anchorId) continue;
+            Gift gift = gifts.stream().filter(x -> x.id == g.giftId).findFirst().orElse(null);
+            scores.merge(g.from, gift == null ? 0 : gift.price * g.count, Integer::sum);
+        }
+        List<Map.Entry<Integer, Integer>> sorted = new ArrayList<>(scores.entrySet());
+        sorted.sort((x, y) -> y.getValue() - x.getValue());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : sorted) {
+            Account a = accounts.get(e.getKey());
+            JsonObject o = obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg, "score", e.getValue());
+            list.add(o);
+        }
+        return obj("rankList", list, "myRankInfo", obj("score", scores.getOrDefault(me.userId, 0)));
+    }
+
+    private static final int BARRAGE_PRICE = 10, ROOM_BARRAGE_PRICE = 50;
+
+    private JsonObject barragePrices(Account me) {
+        JsonObject o = obj("freeOrdinaryNum", me.freeNum, "ordinaryPrice", BARRAGE_PRICE, "freeAllLvbNum", 0, "allLvbPrice", ROOM_BARRAGE_PRICE);
+        o.addProperty("userGold", me.gold);
+        return o;
+    }
+
+    /** 7007: a paid barrage in a room (type 2 ordinary, free ones first; otherwise to every room). */
+    private JsonObject barrage(Account me, JsonObject d) {
+        int type = d.has("type") ? d.get("type").getAsInt() : 2;
+        int cost = type == 2 ? BARRAGE_PRICE : ROOM_BARRAGE_PRICE;
+        if (type == 2 && me.freeNum > 0) {
+            me.freeNum--;
+            cost = 0;
+        }
+        if (me.gold < cost) {
+            return error(NOT_ENOUGH_GOLD, "Not enough gold");
+        }
+        if (cost > 0) gold(me, -cost, "Barrage");
+        Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (anchor != null && cost > 0) anchor.diamond += cost;
+        return ok(obj("userGold", me.gold));
+    }
+
+    // ---- websocket ----
+
+    /** Answers a frame the app sends on the websocket: 301 asks the AI token balance, 303 asks the AI. */
+    synchronized List<JsonObject> socketMessage(int userId, JsonObject msg) {
+        Account a = accounts.get(userId);
+        int type = msg.has("type") ? msg.get("type").getAsInt() : 0;
+        List<JsonObject> replies = new ArrayList<>();
+        if (type == 301) {
+            replies.add(obj("type", 302, "aiTokens", a.aiTokens));
+        } else if (type == 303) {
+            String ask = str(msg, "askContent");
+            long time = System.currentTimeMillis();
+            if (a.aiModel == null) {
+                JsonObject e = obj("type", 304, "code", 304);
+                e.addProperty("error", "Create your AI first");
+                replies.add(e);
+            } else if (a.aiTokens < ask.length()) {
+                JsonObject e = obj("type", 304, "code", 304);
+                e.addProperty("error", "Not enough AI tokens");
+                replies.add(e);
+            } else {
+                a.aiTokens -= ask.length();
+                String answer = str(a.aiModel, "nickName") + ": you said \"" + ask + "\"";
+                for (String part : answer.split("(?<= )")) {
+                    replies.add(obj("type", 304, "replyContent", part, "replyTime", time));
+                }
+                replies.add(obj("type", 304, "replyContent", "[DONE]", "replyTime", time));
+                replies.add(obj("type", 302, "aiTokens", a.aiTokens));
+            }
+        } else if (type == 201 && msg.has("content")) {
+            JsonObject content;
+            try {
+                content = JsonParser.parseString(str(msg, "content")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return replies;
+            }
+            int other = content.has("otherUserId") ? content.get("otherUserId").getAsInt() : 0;
+            if (content.has("tRtcBean") && other != 0) {
+                // a call signal (invite, cancel, busy, answer, hang-up): handed on to the other side
+                server.push(other, obj("type", 202, "content", content.toString(), "time", System.currentTimeMillis()));
+            } else if (content.has("_c")) {
+                JsonObject reply = billing(a, content);
+                if (reply != null) replies.add(obj("type", 202, "content", reply.toString(), "time", System.currentTimeMillis()));
+            }
+        }
+        return replies;
+    }
+
+    /**
+     * The call billing frames (EmqMessage, im_custom_type 13): 1001 starts charging the user's
+     * answered call (answer 1002), then each minute the payer is charged (1006 to the payer, 1005 to
+     * the other side) until the coins run out (1007 with _d 1 to both); 1010 is the heartbeat
+     * (answer -10000), 1011 hangs up (answer 1007). Paid-live pings 10003 get -10003.
+     */
+    private JsonObject billing(Account a, JsonObject m) {
+        int c = m.get("_c").getAsInt();
+        switch (c) {
+            case 1010: return emq(-10000, 100);
+            case 10003: return emq(-10003, 100);
+            case 1001: {
+                Call call = activeCall(a.userId);
+                if (call == null) return emq(1002, -1001);
+                if (!call.billing) {
+                    call.billing = true;
+                    timer.execute(() -> chargeMinute(call));
+                }
+                return call.state == 1 ? emq(1002, 100) : null;
+            }
+            case 1011: {
+                Call call = activeCall(a.userId);
+                if (call == null) return emq(1007, -1001);
+                finish(call);
+                JsonObject r = emq(1007, 100);
+                r.addProperty("_d", 0);
+                return r;
+            }
+            default: return null;
+        }
+    }
+
+    private Call activeCall(int userId) {
+        for (Call c : calls.values()) {
+            if (c.state == 1 && (c.from == userId || c.to == userId)) return c;
+        }
+        return null;
+    }
+
+    private Account payer(Call c) {
+        Account from = accounts.get(c.from), to = accounts.get(c.to);
+        return from.sex == 2 && to.sex != 2 ? to : from;
+    }
+
+    /** Charges one minute of an answered call and schedules the next; hangs up when coins run out. */
+    synchronized void chargeMinute(Call c) {
+        if (c.state != 1) return;
+        Account payer = payer(c);
+        Account paid = accounts.get(payer.userId == c.from ? c.to : c.from);
+        if (payer.gold < c.price) {
+            finish(c);
+            JsonObject end = emq(1007, 100);
+            end.addProperty("_d", 1);
+            end.addProperty("endReason", "Not enough gold");
+            String text = end.toString();
+            server.push(payer.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
+            server.push(paid.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
+            return;
+        }
+        gold(payer, -c.price, "Call minute");
+        paid.diamond += c.price;
+        payer.callTime++;
+        c.charged++;
+        JsonObject debit = emq(1006, 100);
+        debit.addProperty("userGold", payer.gold);
+        debit.addProperty("userBeans", payer.beans);
+        debit.addProperty("useGold", c.price);
+        JsonObject income = emq(1005, 100);
+        income.addProperty("userGold", paid.gold);
+        income.addProperty("userBeans", paid.beans);
+        income.addProperty("starsIncome", c.price);
+        income.addProperty("userDiamond", paid.diamond);
+        server.push(payer.userId, obj("type", 202, "content", debit.toString(), "time", System.currentTimeMillis()));
+        server.push(paid.userId, obj("type", 202, "content", income.toString(), "time", System.currentTimeMillis()));
+        timer.schedule(() -> chargeMinute(c), minuteMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Ends a call: minutes begun and not yet charged are charged now. */
+    private int finish(Call c) {
+        int cost = 0;
+        if (c.state == 1) {
+            long minutes = (System.currentTimeMillis() - c.answered + minuteMillis - 1) / minuteMillis;
+            Account payer = payer(c);
+            Account paid = accounts.get(payer.userId == c.from ? c.to : c.from);
+            cost = (int) Math.min(payer.gold, Math.max(0, minutes - c.charged) * c.price);
+            if (cost > 0) {
+                gold(payer, -cost, "Call");
+                paid.diamond += cost;
+                payer.callTime += (int) (minutes - c.charged);
+            }
+        }
+        c.state = 3;
+        return cost;
+    }
+
+    private static JsonObject emq(int c, int resultCode) {
+        JsonObject o = obj("_c", c, "resultCode", resultCode);
+        o.addProperty("im_custom_type", 13);
+        return o;
+    }
+
+    // ---- helpers ----
+
+    private interface Test {
+        boolean is(Account a);
+    }
+
+    private Account find(Test test) {
+        for (Account a : accounts.values()) if (test.is(a)) return a;
+        return null;
+    }
+
+    private Account byMail(String mail) {
+        return mail.isEmpty() ? null : find(x -> mail.equalsIgnoreCase(x.mail));
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x & 0xFF));
+        return sb.toString();
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            if (v instanceof JsonElement) o.add((String) pairs[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) pairs[i], (Number) v);
+            else if (v instanceof String) o.addProperty((String) pairs[i], (String) v);
+            else throw new IllegalArgumentException("not a JSON value: " + v);
+        }
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : Collections.unmodifiableList(list)) a.add(o.deepCopy());
+        return a;
+    }
+}
