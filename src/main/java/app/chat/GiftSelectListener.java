@@ -18,7 +18,7 @@ public class GiftSelectListener implements GiftPanelDialog.GiftPanelListener {
     }
 
     @Override
-    public void onGiftSent(final GiftBeanV2 giftBeanV2, final int giftNum) {
+    public void onGiftSelected(final GiftBeanV2 giftBeanV2, final int giftNum) {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
         String str = LiveVideoPageActivity.TAG;
          Context context = liveVideoPageActivity.context;

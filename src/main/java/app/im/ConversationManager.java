@@ -3,10 +3,14 @@ package app.im;
 import com.gartevia.show.bean.ConversationInfo;
 import com.gartevia.show.bean.MessageInfo;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,8 +153,6 @@ public class ConversationManager {
         ConversationInfo info = new ConversationInfo();
         info.setId(conversation.getUserID());
         info.setConversationId(conversation.getConversationID());
-        info.setTitle(conversation.getShowName());
-        info.setIconUrl(conversation.getFaceUrl());
         info.setUnRead(conversation.getUnreadCount());
         V2TIMMessage last = conversation.getLastMessage();
         if (last != null) {
@@ -158,6 +160,17 @@ public class ConversationManager {
             message.setMsgTime(last.getTimestamp());
             message.setExtra(last.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? last.getTextElem().getText() : "");
             info.setLastMessage(message);
+            // The peer's nick and head travel in the custom data of each message, from the sender's side
+            V2TIMCustomElem custom = ImMessageUtils.getCustomElem(last);
+            if (custom != null && custom.getData() != null) {
+                try {
+                    JSONObject data = new JSONObject(new String(custom.getData()));
+                    info.setTitle(data.optString(last.isSelf() ? "im_custom_nickto" : "im_custom_nickfrom"));
+                    info.setIconUrl(data.optString(last.isSelf() ? "im_custom_imageto" : "im_custom_imagefrom"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return info;
     }

@@ -20,6 +20,30 @@ public class ConversationInfo {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setLastMessage(MessageInfo lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+
+    public void setUnRead(int unRead) {
+        this.unRead = unRead;
+    }
+
     public String getConversationId() {
         return conversationId;
     }
