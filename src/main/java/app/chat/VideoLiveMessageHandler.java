@@ -43,7 +43,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
      if (lvbInfo != null) {
       LivePageV2Activity.releaseOnDestroy = false;
       if (lvbInfo.getChatSwitch() == 1) {
-       ZegoManager.getInstance().stopRoom();
+       ZegoManager.getInstance().stopAllPlayingStreams();
        LiveRoomDetail.LvbInfoBean anchorInfo = liveFragment.roomDetail.lvbInfo;
        CallUserBean bean = new CallUserBean(anchorInfo.userId, anchorInfo.userInfo.getHeadImg(),
          liveFragment.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
