@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.renrotec.core.window.FloatWindow;
-import app.renrotec.core.window.FloatWindowManager;
+import com.lzf.easyfloat.core.FloatingWindowHelper;
+import com.lzf.easyfloat.core.FloatingWindowManager;
 
 /**
  * EditTextTouchListener：焦点处理类
@@ -25,11 +25,11 @@ public final class EditTextTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditText text = this.editText;
         if (motionEvent.getAction() == 0) {
-            FloatWindow floatWindow = FloatWindowManager.INSTANCE.getFloatWindow(this.floatTag);
+            FloatingWindowHelper floatWindow = FloatingWindowManager.INSTANCE.getHelper(this.floatTag);
             if (floatWindow != null) {
                 // 只保留 FLAG_NOT_TOUCH_MODAL，使浮窗可以获得焦点
-                floatWindow.getParams().flags = 32;
-                floatWindow.getWindowManager().updateViewLayout(floatWindow.floatingView, floatWindow.getParams());
+                floatWindow.params.flags = 32;
+                floatWindow.windowManager.updateViewLayout(floatWindow.frameLayout, floatWindow.params);
             }
             new Handler(Looper.getMainLooper()).postDelayed(new ShowKeyboardTask(text), 100L);
         }

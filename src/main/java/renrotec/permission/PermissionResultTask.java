@@ -2,7 +2,9 @@ package renrotec.permission;
 
 import android.app.Activity;
 
-import renrotec.callback.PermissionCallback;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
+import com.lzf.easyfloat.permission.PermissionUtils;
+import com.lzf.easyfloat.permission.PermissionUtils.PermissionFragment;
 
 /**
  * PermissionResultTask：通知结果
@@ -22,9 +24,9 @@ public final class PermissionResultTask implements Runnable {
             boolean value = PermissionUtils.checkPermission(activity);
             String msg = "PermissionFragment onActivityResult: " + value;
             String msgText = msg.toString();
-            PermissionCallback callback = PermissionFragment.callback;
+            OnPermissionResult callback = PermissionFragment.callback;
             if (callback != null) {
-                callback.onResult(value);
+                callback.permissionResult(value);
             }
             PermissionFragment.callback = null;
             permissionFragment.getFragmentManager().beginTransaction().remove(permissionFragment).commitAllowingStateLoss();

@@ -33,21 +33,21 @@ public final class PermissionUtils {
             return;
         }
         PermissionFragment fragment = new PermissionFragment();
-        fragment.result = result;
+        PermissionFragment.callback = result;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
         fragment.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName())), REQUEST_CODE);
     }
 
     public static class PermissionFragment extends Fragment {
-        OnPermissionResult result;
+        public static OnPermissionResult callback;
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (requestCode == REQUEST_CODE && result != null) {
-                result.permissionResult(checkPermission(requireContext()));
-                result = null;
+            if (requestCode == REQUEST_CODE && callback != null) {
+                callback.permissionResult(checkPermission(requireContext()));
+                callback = null;
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }

@@ -144,7 +144,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             nameView = itemView.findViewById(R.id.name);
             coinView = itemView.findViewById(R.id.coin);
             rootLayout = itemView.findViewById(R.id.root);
-            iconView=itemView.findViewById(com.facebook.R.id.icon);
+            iconView=itemView.findViewById(R.id.icon);
             levelView = itemView.findViewById(R.id.tv_level);
             luckyLayout = itemView.findViewById(R.id.lin_lucky);
             freeNumView = itemView.findViewById(R.id.tv_free_gift_num);

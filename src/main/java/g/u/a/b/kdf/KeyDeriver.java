@@ -15,7 +15,8 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import lib.common.util.array.bytes.ByteUtils;
+import com.nimbusds.jose.util.ByteUtils;
+import com.nimbusds.jose.util.IntegerUtils;
 import g.u.a.error.CryptoException;
 import g.u.a.c.params.ProviderConfig;
 
@@ -45,7 +46,7 @@ public class KeyDeriver
     {
         // For null or empty input, the result is only the encoded length zero.
         byte[] n1 = (n == null) ? new byte[] {} : n;
-        return ByteUtils.concat(ByteUtils.toBytes(n1.length), n1);
+        return ByteUtils.concat(IntegerUtils.toBytes(n1.length), n1);
     }
 
     
@@ -88,7 +89,7 @@ public class KeyDeriver
             // each round starts from an empty state.
             for( int i = 1; i <= reps; ++i )
             {
-                md.update( ByteUtils.toBytes(i) );
+                md.update( IntegerUtils.toBytes(i) );
                 md.update(Z.getEncoded());
                 
                 if( kdfInputBytes != null )
