@@ -2,12 +2,12 @@ package app.mvp;
 
 import com.gartevia.show.base.MyApplication;
 
-public final class IgnoreLongConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class IgnoreLongConsumer implements io.reactivex.rxjava3.functions.Consumer<Long> {
     public static final IgnoreLongConsumer INSTANCE = new IgnoreLongConsumer();
 
     // Ticks are ignored.
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Long obj) {
         MyApplication instance = MyApplication.instance;
     }
 }

@@ -42,6 +42,8 @@ import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.im.ImMessageUtils;
+import app.net.ApiCallback;
+import app.net.ApiClient;
 
 import java.io.File;
 import java.io.InputStream;
@@ -118,6 +120,14 @@ public class AppUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** Plays the animation of a gift that has one in the app (drawable gift_N) on the view, once. */
+    public static void playGiftAnimation(ImageView view, int giftCustomId, Context context) {
+        int resId = context.getResources().getIdentifier("gift_" + giftCustomId, "drawable", context.getPackageName());
+        if (resId != 0) {
+            ImageLoader.loadGifLoops(context, resId, view, 1);
+        }
     }
 
     public static void showToast(Context context, String text) {
@@ -587,5 +597,25 @@ public class AppUtils {
             e.printStackTrace();
         }
         return data.toString();
+    }
+
+    // ---- uploads: the backend answers the file's address (url) and its stored path (path)
+
+    public static void uploadImage(final File file, Context context, final UploadCallback callback) {
+        new ApiClient().uploadChatImage(file.getAbsolutePath(), new org.json.JSONObject(), 105, new ApiCallback() {
+            @Override
+            public void onSuccess(org.json.JSONObject data) {
+                callback.onUploaded(data.optString("url"), data.optString("path"));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastHelper.showShortToast(msg);
+            }
+        });
+    }
+
+    public static void uploadFile(File file, Context context, UploadCallback callback) {
+        uploadImage(file, context, callback);
     }
 }

@@ -99,6 +99,10 @@ public class LoadingDialog extends Dialog {
         dismissWithDelay();
     }
 
+    public void hideLoading() {
+        dismissWithDelay();
+    }
+
     public final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {

@@ -1,11 +1,17 @@
 package com.gartevia.show.base;
 
 import android.app.Application;
-import android.content.Context;
+import android.text.TextUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
+
+import app.util.PrefsHelper;
+import app.util.SpUtil;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -15,7 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * The application: holds the signed-in session (userData) and the init data (initBean) that every
  * screen reads, the keys and flags the network and kick-out paths share, and one executor for
- * background work.
+ * background work. The session and the init data are saved by the login and init requests
+ * (SAVE_USER_DATA, SAVE_INIT_DATA) and read back from there after a restart.
  */
 public class MyApplication extends Application {
 
@@ -66,13 +73,24 @@ public class MyApplication extends Application {
         instance = this;
         INSTANCE = this;
         context = this;
+        MMKV.initialize(this);
+        if (PrefsHelper.getBooleanPref(this, "IS_GREEN", false)) {
+            initSdks();
+        }
     }
 
     /** Starts the SDKs; called at start once the privacy terms were accepted, and when they are. */
     public void initSdks() {
+        FirebaseApp.initializeApp(this);
     }
 
     public UserData getUserData() {
+        if (userData == null) {
+            String saved = (String) SpUtil.get("SAVE_USER_DATA", "");
+            if (!TextUtils.isEmpty(saved)) {
+                userData = new Gson().fromJson(saved, UserData.class);
+            }
+        }
         return userData;
     }
 
@@ -97,6 +115,12 @@ public class MyApplication extends Application {
     }
 
     public InitBean getInitBean() {
+        if (initBean == null) {
+            String saved = (String) SpUtil.get("SAVE_INIT_DATA", "");
+            if (!TextUtils.isEmpty(saved)) {
+                initBean = new Gson().fromJson(saved, InitBean.class);
+            }
+        }
         return initBean;
     }
 
