@@ -163,6 +163,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     }
 
     /** The Huawei purchase helpers reach the activity through this listener. */
+    /** Told the outcome of a Huawei purchase check (request 8015); its callbacks reach this screen. */
     public static class PurchaseResultHandler implements HuaweiPurchaseHelper.PurchaseResultListener {
         public final BaseActivity activity;
 
@@ -235,7 +236,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
         if (loadingDialog != null)
             showLoading();
-        GiftPopupManager.getInstance().release();
+        GiftPopupManager.getInstance().dismiss();
         //取消订阅
         EventBus.getDefault().unregister(this);
         AlertDialog dialog = ViewUtils.dialog;

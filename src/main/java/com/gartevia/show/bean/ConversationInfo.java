@@ -24,36 +24,40 @@ public class ConversationInfo {
         this.id = id;
     }
 
-    public String getConversationId() {
-        return conversationId;
-    }
-
     public void setConversationId(String conversationId) {
         this.conversationId = conversationId;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    public MessageInfo getLastMessage() {
-        return lastMessage;
-    }
-
     public void setLastMessage(MessageInfo lastMessage) {
         this.lastMessage = lastMessage;
+    }
+
+    public void setUnRead(int unRead) {
+        this.unRead = unRead;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public MessageInfo getLastMessage() {
+        return lastMessage;
     }
 
     public int getMessageType() {
@@ -62,10 +66,6 @@ public class ConversationInfo {
 
     public int getUnRead() {
         return unRead;
-    }
-
-    public void setUnRead(int unRead) {
-        this.unRead = unRead;
     }
 
     public int getStatus() {
