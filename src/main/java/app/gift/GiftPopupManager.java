@@ -20,7 +20,7 @@ import com.gartevia.show.ui.girl.LiveIngVideoActivity;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.util.ActivityStack;
-import app.util.DimenUtils;
+import app.util.AppUtils;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class GiftPopupManager {
                 }
             });
             popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-            int height = DimenUtils.getScreenHeight(activity) / 4;
+            int height = AppUtils.getScreenHeight(activity) / 4;
             popupWindow.setAnimationStyle(R.style.live_gift_popwindow_amin_style);
             popupWindow.showAtLocation(popupView, Gravity.START, 0, -height);
 

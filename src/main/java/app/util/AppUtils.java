@@ -118,6 +118,14 @@ public class AppUtils {
         return getLanguageName(languageId);
     }
 
+    public static int dpToPx(float dp) {
+        return dpToPx(MyApplication.instance, dp);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int dpToPx(Context context, float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }

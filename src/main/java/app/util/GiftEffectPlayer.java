@@ -33,7 +33,7 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
 
     public final void playFirst() {
         ImLvbItem item = this.queue.get(0);
-        String filePath = (String) PrefUtils.get("SAVE_GIFT_EFFECT_ID" + item.getGift_custom_effectId(), "");
+        String filePath = (String) SpUtil.get("SAVE_GIFT_EFFECT_ID" + item.getGift_custom_effectId(), "");
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {

@@ -34,7 +34,7 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
 
     public final void playFirst() {
         ImLvbItem item = this.queue.get(0);
-        String filePath = (String) PrefUtils.get("SAVE_GIFT_RIDE_ID" + item.getCustom_rideId(), "");
+        String filePath = (String) SpUtil.get("SAVE_GIFT_RIDE_ID" + item.getCustom_rideId(), "");
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {

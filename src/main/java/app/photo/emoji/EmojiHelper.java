@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 
-import app.util.DimenUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class EmojiHelper {
-    public static final int emojiSize = DimenUtils.dpToPx(32.0f);
+    public static final int emojiSize = AppUtils.dpToPx(32.0f);
     public static ArrayList<EmojiItem> emojis = new ArrayList<>();
     public static LruCache<String, Bitmap> bitmapCache = new LruCache<>(1024);
     private static ArrayList<ArrayList<EmojiItem>> groupItems = new ArrayList<>();

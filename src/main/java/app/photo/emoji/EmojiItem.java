@@ -2,12 +2,12 @@ package app.photo.emoji;
 
 import android.graphics.Bitmap;
 
-import app.util.DimenUtils;
+import app.util.AppUtils;
 
 import java.io.Serializable;
 
 public class EmojiItem implements Serializable {
-    public static final int iconSize = DimenUtils.dpToPx(20.0f);
+    public static final int iconSize = AppUtils.dpToPx(20.0f);
     private Bitmap icon;
     private String filter;
     private String desc;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.DimenUtils;
+import app.util.AppUtils;
 
 public class DragView extends CardView {
     // 拖拽的点的x，y
@@ -58,7 +58,7 @@ public class DragView extends CardView {
         screenWidth = dm.widthPixels;
         // Subtracting the status bar height makes the bottom bound for dragging that much shorter
         // than the screen height.
-        screenHeight = DimenUtils.getScreenHeight(context) - getStatusBarHeight();
+        screenHeight = AppUtils.getScreenHeight(context) - getStatusBarHeight();
 
     }
 
