@@ -1,21 +1,21 @@
 package app.util;
 
-public class GiftCompositionListener implements g.a.a.n_2 {
-    public final g.a.a.t compositionTask;
+public class GiftCompositionListener implements com.airbnb.lottie.LottieListener {
+    public final com.airbnb.lottie.LottieTask compositionTask;
     public final GiftEffectPlayer owner;
 
-    public GiftCompositionListener(GiftEffectPlayer owner, g.a.a.t compositionTask) {
+    public GiftCompositionListener(GiftEffectPlayer owner, com.airbnb.lottie.LottieTask compositionTask) {
         this.owner = owner;
         this.compositionTask = compositionTask;
     }
 
-    @Override // g.a.a.n_2
+    @Override // LottieListener
     public void onResult(Object result) {
-        g.a.a.g_2 composition = (g.a.a.g_2) result;
-        this.compositionTask.c(this);
+        com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
+        this.compositionTask.removeListener(this);
         this.owner.view.setProgress(0.0f);
         this.owner.view.setComposition(composition);
-        this.owner.view.j();
+        this.owner.view.playAnimation();
         this.owner.view.setVisibility(0);
     }
 }

@@ -18,7 +18,7 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
     public GiftEffectPlayer(LottieAnimationView view) {
         this.view = view;
         // Register as a listener of the view's animator
-        view.e_4.c_3.b.add(this);
+        view.addAnimatorListener(this);
     }
 
     public void enqueue(ImLvbItem item) {
@@ -37,8 +37,8 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {
-                g.a.a.t<g.a.a.g_2> task = g.a.a.h_2.c(new FileInputStream(file), null);
-                task.b(new GiftCompositionListener(this, task));
+                com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition> task = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
+                task.addListener(new GiftCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,6 @@ import com.gartevia.show.ui.login.StartActivity;
 import app.im.socket.ImClient;
 import app.zego.CallManager;
 import app.zego.ZegoManager;
-import support.ui.ViewUtils;
 
 public class LogoutClickListener implements DialogInterface.OnClickListener {
 

@@ -67,7 +67,7 @@ public class PermissionHelper {
             storage.mkdir();
         }
 
-        File imageFile = new File(storage, g.b.c.a.a_2.F(timeStamp, ".jpg"));
+        File imageFile = new File(storage, timeStamp + ".jpg");
         String externalStorageState = Environment.getExternalStorageState(imageFile);
         if (!Environment.MEDIA_MOUNTED.equals(externalStorageState)) {
             imageFile = null;

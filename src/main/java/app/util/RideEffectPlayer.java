@@ -19,7 +19,7 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
     public RideEffectPlayer(Context context, LottieAnimationView view) {
         this.view = view;
         // Register as a listener of the view's animator
-        view.e_4.c_3.b.add(this);
+        view.addAnimatorListener(this);
     }
 
     public void enqueue(ImLvbItem item) {
@@ -38,8 +38,8 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {
-                g.a.a.t<g.a.a.g_2> task = g.a.a.h_2.c(new FileInputStream(file), null);
-                task.b(new RideCompositionListener(this, task));
+                com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition> task = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
+                task.addListener(new RideCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,6 @@ package app.util;
 
 import android.os.CountDownTimer;
 
-import support.ui.ViewUtils;
 
 public class TimeoutTimer extends CountDownTimer {
 
