@@ -14,8 +14,8 @@ import java.io.File;
 public class LiveLogger {
 
     public static final File logDir = new File(MyApplication.instance.getExternalFilesDir(null), "liveLog");
-    public static File currentLogFile;
-    public static boolean logEnabled = true;
+    public static File currentFile;
+    public static boolean enabled = true;
 
     public static String findLogFile(String fileKey) {
         File[] files = logDir.listFiles();

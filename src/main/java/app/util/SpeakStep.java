@@ -19,19 +19,19 @@ public final class SpeakStep implements VoicePlayback.StopCallback {
   @Override
   public final void next() {
     VoicePlayback synthesizerHolder = this.synthesizerHolder;
-    if (!synthesizerHolder.isSpeaking) {
-      synthesizerHolder.prepare();
+    if (!synthesizerHolder.speaking) {
+      synthesizerHolder.startRecording();
       // The voice is set on the shared speechConfig before the synthesizer is built from it, so a
       // later step with a different voice overwrites this setting.
-      synthesizerHolder.speechConfig.setSpeechSynthesisVoiceName(this.voiceName);
-      SpeechSynthesizer speechSynthesizer = new SpeechSynthesizer(synthesizerHolder.speechConfig);
-      synthesizerHolder.speechSynthesizer = speechSynthesizer;
-      synthesizerHolder.isSpeaking = true;
-      synthesizerHolder.pendingFuture = speechSynthesizer.SpeakTextAsync(this.text);
-      // CompletableFuture exists only from API 24, so on older devices no SynthesisFinishTask is
+      synthesizerHolder.config.setSpeechSynthesisVoiceName(this.voiceName);
+      SpeechSynthesizer speechSynthesizer = new SpeechSynthesizer(synthesizerHolder.config);
+      synthesizerHolder.synthesizer = speechSynthesizer;
+      synthesizerHolder.speaking = true;
+      synthesizerHolder.synthesisFuture = speechSynthesizer.SpeakTextAsync(this.text);
+      // CompletableFuture exists only from API 24, so on older devices no SpeechCompletionTask is
       // started and the callback is not handed off here.
       if (Build.VERSION.SDK_INT >= 24) {
-        CompletableFuture.runAsync(new SynthesisFinishTask(synthesizerHolder, this.callback));
+        CompletableFuture.runAsync(new SpeechCompletionTask(synthesizerHolder, this.callback));
       }
     }
   }

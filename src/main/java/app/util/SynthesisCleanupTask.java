@@ -19,11 +19,11 @@ public final class SynthesisCleanupTask implements Runnable {
     } catch (Exception e) {
       // 合成失败也要释放合成器并继续下一步
     } finally {
-      // isSpeaking is cleared before nextStep runs, so a SpeakStep passed as nextStep gets past
+      // speaking is cleared before nextStep runs, so a SpeakStep passed as nextStep gets past
       // its not-speaking check.
-      synthesizer.isSpeaking = false;
-      synthesizer.speechSynthesizer.close();
-      synthesizer.speechSynthesizer = null;
+      synthesizer.speaking = false;
+      synthesizer.synthesizer.close();
+      synthesizer.synthesizer = null;
       if (nextStep != null) {
         nextStep.next();
       }

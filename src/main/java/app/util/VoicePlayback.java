@@ -69,7 +69,7 @@ public class VoicePlayback {
         this.synthesisFuture = null;
         Future<Void> stopTask = speechSynthesizer.StopSpeakingAsync();
         if (Build.VERSION.SDK_INT >= 24) {
-            CompletableFuture.runAsync(new SpeechStopTask(this, stopTask, callback));
+            CompletableFuture.runAsync(new SynthesisCleanupTask(this, stopTask, callback));
         }
     }
 
