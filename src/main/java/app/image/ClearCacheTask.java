@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 public class ClearCacheTask implements Runnable {
     public final Context context;
 
-    public ClearCacheTask(CacheOwner cacheOwner, Context context) {
+    public ClearCacheTask(ImageCacheManager cacheManager, Context context) {
         this.context = context;
     }
 

@@ -20,9 +20,9 @@ public class PopupItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.popup.listener != null) {
-            this.popup.listener.onGestureMove(this.popup.contentView, 0, this.position);
-            Context context = this.popup.context;
+        if (this.popup.mListener != null) {
+            this.popup.mListener.onGestureMove(this.popup.contentView, 0, this.position);
+            Context context = this.popup.mContext;
             if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
                 PopupWindow popupWindow = this.popup.popupWindow;
                 if (popupWindow != null && popupWindow.isShowing()) {

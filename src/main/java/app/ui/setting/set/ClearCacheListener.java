@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide;
 import com.gartevia.show.ui.setting.set.SettingActivity;
 
 import app.dialog.SimpleActionListener;
-import app.util.image.CacheManager;
-import app.util.image.DiskCacheClearer;
+import app.image.ClearCacheTask;
+import app.image.ImageCacheManager;
 
 public class ClearCacheListener implements SimpleActionListener {
     public final SettingActivity activity;
@@ -18,15 +18,15 @@ public class ClearCacheListener implements SimpleActionListener {
     }
 
     public void onCancel() {
-        if (CacheManager.instance == null) {
-            CacheManager.instance = new CacheManager();
+        if (ImageCacheManager.instance == null) {
+            ImageCacheManager.instance = new ImageCacheManager();
         }
-        CacheManager cacheManager = CacheManager.instance;
+        ImageCacheManager cacheManager = ImageCacheManager.instance;
         Context context = this.activity.context;
         try {
             // Disk cache must not be cleared on the main thread
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                new Thread(new DiskCacheClearer(cacheManager, context)).start();
+                new Thread(new ClearCacheTask(cacheManager, context)).start();
             } else {
                 Glide.get(context).clearDiskCache();
             }

@@ -18,7 +18,7 @@ import app.ui.setting.set.LogoutDialogListener;
 import app.ui.setting.set.SafeSearchDialogListener;
 import app.ui.setting.set.SettingLoadListener;
 import app.util.SpUtil;
-import app.util.cache.ImageCacheManager;
+import app.image.ImageCacheManager;
 import common.text.StringUtils;
 import app.util.AppUtils;
 
