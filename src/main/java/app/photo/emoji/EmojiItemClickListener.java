@@ -26,8 +26,8 @@ public class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             FaceFragment.OnEmojiClickListener listener = fragment.listener;
             if (listener != null) {
                 FaceSelectionListener selectionListener = (FaceSelectionListener) listener;
-                int selectionStart = selectionListener.layout.inputEdit.getSelectionStart();
-                Editable text = selectionListener.layout.inputEdit.getText();
+                int selectionStart = selectionListener.layout.textInput.getSelectionStart();
+                Editable text = selectionListener.layout.textInput.getText();
                 if (selectionStart > 0) {
                     int lastIndex = selectionStart - 1;
                     boolean deleted = false;
@@ -55,10 +55,10 @@ public class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         if (listener != null) {
             EmojiItem item = (EmojiItem) items.get(position);
             FaceSelectionListener selectionListener = (FaceSelectionListener) listener;
-            int selectionStart = selectionListener.layout.inputEdit.getSelectionStart();
-            Editable text = selectionListener.layout.inputEdit.getText();
+            int selectionStart = selectionListener.layout.textInput.getSelectionStart();
+            Editable text = selectionListener.layout.textInput.getText();
             text.insert(selectionStart, item.getFilter());
-            EmojiHelper.setEmojiText(selectionListener.layout.inputEdit, text.toString(), true);
+            EmojiHelper.setEmojiText(selectionListener.layout.textInput, text.toString(), true);
         }
     }
 }
