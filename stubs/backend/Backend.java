@@ -59,6 +59,13 @@ public class Backend {
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
     final List<GiftRecord> giftRecords = new ArrayList<>();
     final Map<Integer, Call> calls = new LinkedHashMap<>();
+    final List<Guard> guards = new ArrayList<>();
+    /** Anchors waiting for random callers: matchId to anchor id. */
+    final Map<Integer, Integer> waiting = new LinkedHashMap<>();
+    private static final int MATCH_PRICE = 60;
+    /** Callers looking for a random match. */
+    final Set<Integer> matching = new LinkedHashSet<>();
+    private static final int[][] GUARD_ITEMS = {{1, 1, 3000}, {2, 3, 8000}, {3, 12, 30000}}; // guardId, months, gold
     private int nextUserId = 100001;
     private int nextId = 1;
 
@@ -113,10 +120,16 @@ public class Backend {
         final List<String> photos = new ArrayList<>();
         LocalDate lastSign;
         int signDay;
-        int aiTokens = 200, likesGiven;
+        int aiTokens = 200, likesGiven, watchTicks;
+        String pushToken = "";
         JsonObject aiModel;
-        final Map<Integer, Integer> taskDone = new ConcurrentHashMap<>();
+        /** Rewards claimed: task id to the day (epoch day) of the claim. */
+        final Map<Integer, Long> taskDone = new ConcurrentHashMap<>();
+        int taskRewards;
         final List<JsonObject> goldLog = new ArrayList<>();
+        final List<JsonObject> liveDays = new ArrayList<>();
+        final List<JsonObject> withdrawals = new ArrayList<>();
+        int frozenDollars;
     }
 
     static class Gift {
@@ -147,6 +160,11 @@ public class Backend {
         long time;
     }
 
+    static class Guard {
+        int from, to;
+        long until;
+    }
+
     static class Call {
         int recordId, from, to, type, price;
         int state; // 0 ringing, 1 answered, 2 refused, 3 ended
@@ -165,6 +183,9 @@ public class Backend {
         final Set<Integer> admins = new LinkedHashSet<>();
         final Map<Integer, Integer> seats = new LinkedHashMap<>();
         int receivedGold, likes, newFans, freeBarrage = 3;
+        int chargeRecordId, chargeType, chargePrice, previewTime;
+        final Map<Integer, Integer> paidApplies = new LinkedHashMap<>(); // viewer to chargeApplyRecordId
+        final Set<Integer> billedViewers = new LinkedHashSet<>();
     }
 
     String keyFor(String keyId) {
@@ -233,13 +254,13 @@ public class Backend {
             case 2017: return ok(obj("rankList", leaderboard(d)));
             case 2018: return logout(me);
             case 2024: return userInfo(me, d.has("userId") ? d.get("userId").getAsInt() : me.userId);
-            case 2025: return ok(new JsonObject());
             case 2029: return ok(obj("userStatusList", userStatus(d)));
             case 2100: return ok(obj("newsNoticeDetails", page(me.notices, d)));
             case 2103: return ok(signData(me));
             case 2104: return sign(me);
             case 2105: return ok(tasks(me));
             case 2106: return drawTask(me, d);
+            case 2113: return ok(anchorTasks(me));
             case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
             case 3000: return follow(me, d);
             case 3003: return ok(obj("watchList", page(watchList(me, d), d)));
@@ -260,13 +281,44 @@ public class Backend {
             case 6102: me.views++; return ok(obj("watchNum", me.views));
             case 6103: return endCall(me, d);
             case 6104: return block(me, d);
-            case 6121: return ok(obj("guardList", new JsonArray()));
+            case 6121: return ok(obj("guardList", guardList(me, d)));
+            case 8029: return ok(guardItems(d));
+            case 2030: return ok(obj("winImg", server.address() + "/files/banner.png"));
+            case 6152: return ok(agentInfo(me));
+            case 6105: return ok(obj("statisticsList", liveStats(me, 1)));
+            case 6125: return ok(obj("statisticsList", liveStats(me, 2)));
+            case 7019: return ok(withdrawInfo(me));
+            case 7020: return withdraw(me, d);
+            case 7021: return ok(obj("Withdrawal", page(me.withdrawals, d)));
+            case 7022: return ok(levels(me));
+            case 6123: return ok(obj("zeGoToken", BackendServer.md5("zego:" + me.token + ":" + System.currentTimeMillis() / 3_600_000)));
+            case 6078: return ok(uploadToken(me));
+            case 6080: return ok(obj("videoList", new JsonArray()));
+            case 3028: return ok(goddesses(me, d));
+            case 3027: return massMessage(me, d);
+            case 3026: return ok(obj("manList", recentMen(me)));
+            case 8003: case 8010: case 8014: case 8015: return error(-8003, "The payment could not be verified");
+            case 6201: return openWait(me);
+            case 6204: return waiting.containsValue(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not waiting");
+            case 6202: waiting.values().removeIf(id -> id == me.userId); return ok(new JsonObject());
+            case 6153: return quickMatch(me);
+            case 6049: return matching.remove(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not matching");
+            case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
+            case 6120: return autoCall(me);
+            case 6050: return ok(obj("userId", d.has("userId") ? d.get("userId").getAsInt() : 0));
             case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
             case 7001: return spend(me, d);
             case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
             case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
             case 6013: case 6040: return openRoom(me, d, cmd == 6013 ? 1 : 2);
-            case 6014: return startRoom(me, d);
+            case 6014: case 6041: return startRoom(me, d);
+            case 6064: return setCharge(me, d);
+            case 6066: return payLive(me, d);
+            case 6067: return leaveCharge(me, d);
+            case 6028: me.watchTicks++; return ok(obj("watchTime", me.watchTicks));
+            case 6112: d.addProperty("reply", 1); return replyCall(me, d);
+            case 6026: return ok(obj("lvbMgrLst", adminOf(me)));
+            case 2025: me.pushToken = str(d, "registrationToken"); return ok(new JsonObject());
             case 6015: case 6042: return closeRoom(me, d);
             case 6016: case 6046: return roomDetail(me, d, cmd);
             case 6017: return enterLeave(me, d);
@@ -579,7 +631,13 @@ public class Backend {
         data.addProperty("level", level(a));
         data.addProperty("isOnline", server.online(userId) ? 1 : 2);
         data.add("receiveGifts", new JsonArray());
-        data.add("guardList", new JsonArray());
+        JsonArray guardians = new JsonArray();
+        for (Guard g : guards) {
+            if (g.to != userId || g.until <= System.currentTimeMillis() / 1000) continue;
+            Account from = accounts.get(g.from);
+            guardians.add(obj("guardHead", from.headImg, "guardNick", from.nick, "guardValue", (int) ((g.until - System.currentTimeMillis() / 1000) / 86400)));
+        }
+        data.add("guardList", guardians);
         data.add("tags", new JsonArray());
         return ok(data);
     }
@@ -612,11 +670,15 @@ public class Backend {
     }
 
     private static final int[][] TASKS = {{1, 1, 20}, {2, 3, 50}, {3, 5, 100}}; // id, needed, reward
+    private static final int[][] ANCHOR_TASKS = {{11, 1, 50}, {12, 5, 100}, {13, 3, 100}};
 
     private int taskProgress(Account a, int taskId) {
         switch (taskId) {
             case 1: return LocalDate.now().equals(a.lastSign) ? 1 : 0;
             case 2: return a.follows.size();
+            case 11: return a.liveDays.size();
+            case 12: return (int) giftRecords.stream().filter(g -> g.to == a.userId).count();
+            case 13: return (int) calls.values().stream().filter(c -> c.to == a.userId && c.answered > 0).count();
             default: return (int) messages.stream().filter(m -> m.from == a.userId).count();
         }
     }
@@ -626,7 +688,7 @@ public class Backend {
         JsonArray week = new JsonArray();
         for (int[] t : TASKS) {
             int done = Math.min(taskProgress(a, t[0]), t[1]);
-            int isDraw = a.taskDone.containsKey(t[0]) ? 2 : done >= t[1] ? 1 : 0;
+            int isDraw = claimed(a, t[0]) ? 2 : done >= t[1] ? 1 : 0;
             JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done);
             o.addProperty("taskReward", t[2]);
             o.addProperty("rewardExp", t[2] / 2);
@@ -634,14 +696,52 @@ public class Backend {
             o.addProperty("taskDesc", t[0] == 1 ? "Sign in" : t[0] == 2 ? "Follow users" : "Send messages");
             (t[0] == 1 ? day : week).add(o);
         }
-        return obj("dayTask", obj("task", day), "weekTask", obj("task", week));
+        JsonObject dayTask = obj("task", day);
+        JsonObject weekTask = obj("task", week);
+        int[] sums = new int[4];
+        for (int[] t : TASKS) {
+            sums[t[0] == 1 ? 0 : 2] += t[2];
+            if (claimed(a, t[0])) sums[t[0] == 1 ? 1 : 3] += t[2];
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        long toMidnight = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+        long toWeekEnd = toMidnight + 86400L * (7 - now.getDayOfWeek().getValue());
+        dayTask.addProperty("daySum", sums[0]);
+        dayTask.addProperty("dayUserSum", sums[1]);
+        dayTask.addProperty("dayCountDown", toMidnight);
+        weekTask.addProperty("weekSum", sums[2]);
+        weekTask.addProperty("weekUserSum", sums[3]);
+        weekTask.addProperty("weekCountDown", toWeekEnd);
+        return obj("dayTask", dayTask, "weekTask", weekTask);
+    }
+
+    /** Day tasks (sign-in, anchor tasks) can be claimed once a day, the others once a week. */
+    private boolean claimed(Account a, int taskId) {
+        Long day = a.taskDone.get(taskId);
+        LocalDate today = LocalDate.now();
+        if (day == null) return false;
+        if (taskId == 1 || taskId > 10) return day == today.toEpochDay();
+        return day >= today.toEpochDay() - (today.getDayOfWeek().getValue() - 1);
+    }
+
+    private JsonObject anchorTasks(Account a) {
+        JsonArray list = new JsonArray();
+        for (int[] t : ANCHOR_TASKS) {
+            int done = Math.min(taskProgress(a, t[0]), t[1]);
+            JsonObject o = obj("taskId", t[0], "neededNum", t[1], "accomplishNum", done, "taskReward", t[2]);
+            o.addProperty("isDraw", claimed(a, t[0]) ? 2 : done >= t[1] ? 1 : 0);
+            o.addProperty("taskDesc", t[0] == 11 ? "Go live" : t[0] == 12 ? "Receive gifts" : "Answer calls");
+            list.add(o);
+        }
+        return obj("taskList", obj("anchorTaskList", list));
     }
 
     private JsonObject drawTask(Account a, JsonObject d) {
         int taskId = d.has("taskId") ? d.get("taskId").getAsInt() : 0;
-        for (int[] t : TASKS) {
-            if (t[0] == taskId && !a.taskDone.containsKey(taskId) && taskProgress(a, taskId) >= t[1]) {
-                a.taskDone.put(taskId, t[2]);
+        for (int[] t : taskId > 10 ? ANCHOR_TASKS : TASKS) {
+            if (t[0] == taskId && !claimed(a, taskId) && taskProgress(a, taskId) >= t[1]) {
+                a.taskDone.put(taskId, LocalDate.now().toEpochDay());
+                a.taskRewards += t[2];
                 gold(a, t[2], "task " + taskId);
                 return ok(obj("gold", a.gold));
             }
@@ -650,9 +750,7 @@ public class Backend {
     }
 
     private JsonObject taskCentre(Account a) {
-        int total = 0;
-        for (int v : a.taskDone.values()) total += v;
-        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", total, "diamond", a.diamond);
+        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", a.taskRewards, "diamond", a.diamond);
         o.addProperty("minWithdrawal", 1000);
         o.addProperty("curDollar", String.format("%.2f", a.diamond / 100.0));
         return o;
@@ -709,28 +807,48 @@ public class Backend {
     private JsonObject createAi(Account a, JsonObject d) {
         JsonObject m = d.deepCopy();
         m.addProperty("hasChatModel", 1);
-        m.addProperty("modelId", nextId++);
+        m.addProperty("modelId", a.aiModel != null ? a.aiModel.get("modelId").getAsInt() : nextId++);
         m.addProperty("userId", a.userId);
         m.addProperty("avatarUrl", str(d, "avatar"));
+        Gift gift = gifts.get(0);
+        m.add("giftDTO", obj("id", gift.id, "name", gift.name, "price", gift.price, "image", server.address() + "/files/gift_" + gift.id + ".png"));
         a.aiModel = m;
-        return ok(obj("chatModelInfo", m));
+        return ok(obj("chatModelInfo", m, "modelId", m.get("modelId").getAsInt()));
+    }
+
+    /** An upload (the file is already stored): answers its address; 6003 with a url adds it to the photos. */
+    /** 7007 type 6: a gift to one's AI companion: its price in coins buys as many AI tokens. */
+    private JsonObject aiGift(Account me, JsonObject d) {
+        if (me.aiModel == null) {
+            return error(UNKNOWN, "Create your AI first");
+        }
+        int price = me.aiModel.getAsJsonObject("giftDTO").get("price").getAsInt();
+        int count = d.has("count") ? Math.max(1, d.get("count").getAsInt()) : 1;
+        if (me.gold < price * count) {
+            return error(NOT_ENOUGH_GOLD, "Not enough gold");
+        }
+        gold(me, -price * count, "AI gift");
+        me.aiTokens += price * count;
+        server.push(me.userId, obj("type", 302, "aiTokens", me.aiTokens));
+        return ok(obj("userGold", me.gold, "aiTokens", me.aiTokens));
     }
 
     private JsonObject upload(Account a, JsonObject d) {
         JsonObject up = d.has("upload") ? d.getAsJsonObject("upload") : null;
+        if (up == null && !str(d, "url").isEmpty()) {
+            a.photos.add(str(d, "url"));
+            return ok(obj("photoList", photos(a)));
+        }
         if (up == null || !up.has("url")) {
             return error(UNKNOWN, "No file");
         }
         String url = up.get("url").getAsString();
-        String kind = str(up, "kind");
-        if (kind.equals("userHeadImg")) a.headImg = url;
-        if (kind.equals("userPhoto")) a.photos.add(url);
-        return ok(obj("url", url));
+        return ok(obj("url", url, "path", url));
     }
 
     private JsonArray photos(Account a) {
         JsonArray list = new JsonArray();
-        for (int i = 0; i < a.photos.size(); i++) list.add(obj("photoId", i + 1, "url", a.photos.get(i)));
+        for (int i = 0; i < a.photos.size(); i++) list.add(obj("photoId", i + 1, "url", a.photos.get(i), "status", 1));
         return list;
     }
 
@@ -772,8 +890,27 @@ public class Backend {
         int cost;
         if (gift != null) {
             cost = gift.price * count;
+        } else if (type == 15) {
+            int guardId = d.has("guardId") ? d.get("guardId").getAsInt() : 0;
+            int[] item = null;
+            for (int[] g : GUARD_ITEMS) if (g[0] == guardId) item = g;
+            if (item == null) {
+                return error(UNKNOWN, "Guard not found");
+            }
+            cost = item[2];
+            if (me.gold >= cost) {
+                Guard g = guards.stream().filter(x -> x.from == me.userId && x.to == receiver.userId).findFirst().orElse(null);
+                if (g == null) {
+                    g = new Guard();
+                    g.from = me.userId;
+                    g.to = receiver.userId;
+                    guards.add(g);
+                }
+                long now = System.currentTimeMillis() / 1000;
+                g.until = Math.max(g.until, now) + item[1] * 30L * 86400;
+            }
         } else if (type == 3) {
-            cost = me.isVip == 1 || me.sex == 2 ? 0 : receiver.msgPrice;
+            cost = me.isVip == 1 || me.sex == 2 || guarded(me.userId, receiver.userId) ? 0 : receiver.msgPrice;
             if (cost > 0 && me.freeNum > 0) {
                 me.freeNum--;
                 cost = 0;
@@ -787,6 +924,13 @@ public class Backend {
         if (cost > 0) {
             gold(me, -cost, gift != null ? "Gift " + gift.name + " x" + count : type == 3 ? "Message" : "Item");
             receiver.diamond += cost;
+        }
+        if (gift == null && type == 3) {
+            Message m = new Message();
+            m.from = me.userId;
+            m.to = receiver.userId;
+            m.time = System.currentTimeMillis();
+            messages.add(m);
         }
         if (gift != null) {
             GiftRecord r = new GiftRecord();
@@ -1026,6 +1170,234 @@ public class Backend {
         return list;
     }
 
+    // ---- guards ----
+
+    private boolean guarded(int from, int to) {
+        long now = System.currentTimeMillis() / 1000;
+        return guards.stream().anyMatch(g -> g.from == from && g.to == to && g.until > now);
+    }
+
+    /** guardType 2: the users I guard; otherwise the users who guard me. */
+    private JsonArray guardList(Account me, JsonObject d) {
+        boolean mine = d.has("guardType") && d.get("guardType").getAsInt() == 2;
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray list = new JsonArray();
+        for (Guard g : guards) {
+            if ((mine ? g.from : g.to) != me.userId) continue;
+            Account other = accounts.get(mine ? g.to : g.from);
+            JsonObject o = obj("userid", other.userId, "userNick", other.nick, "headPortrait", other.headImg);
+            o.addProperty("available", g.until > now ? 1 : 0);
+            o.addProperty("useTime", String.valueOf(Math.max(0, (g.until - now) / 86400)));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject guardItems(JsonObject d) {
+        JsonArray items = new JsonArray();
+        for (int[] g : GUARD_ITEMS) {
+            JsonObject o = obj("guardId", g[0], "itemValue", g[1], "itemUnit", 1, "itemGold", g[2]);
+            items.add(o);
+        }
+        Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        int count = anchor == null ? 0 : (int) guards.stream().filter(g -> g.to == anchor.userId && g.until > System.currentTimeMillis() / 1000).count();
+        return obj("guardList", items, "guardInfo", count + " guards");
+    }
+
+    // ---- anchors: statistics, agency, withdrawal ----
+
+    private JsonObject agentInfo(Account me) {
+        JsonObject o = obj("cardNum", me.cardNum, "incomeDiamond", me.diamond, "inviteNum", invited(me).size(), "unionInviteCode", me.inviteCode);
+        o.addProperty("unionName", "");
+        o.addProperty("winImg", server.address() + "/files/banner.png");
+        o.add("videoConfig", obj("chatPrice", me.videoPrice, "startVideoType", 1));
+        JsonArray single = new JsonArray();
+        JsonArray time = new JsonArray();
+        for (int p : new int[]{10, 20, 50}) {
+            single.add(p);
+            time.add(p / 10);
+        }
+        o.add("chargeConfig", obj("preViewTime", 10, "singlePriceList", single, "timePriceList", time));
+        return o;
+    }
+
+    /** Per day: the time live and the income of the anchor's closed rooms (type 1 video, 2 party). */
+    private JsonArray liveStats(Account me, int type) {
+        Map<Long, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject live : me.liveDays) {
+            if (live.get("type").getAsInt() != type) continue;
+            long day = live.get("day").getAsLong();
+            JsonObject o = days.computeIfAbsent(day, k -> obj("statisticsDay", k, "lvbTime", 0, "income", 0, "partyTime", 0, "partyIncome", 0, "coin", 0));
+            long seconds = live.get("seconds").getAsLong();
+            int income = live.get("income").getAsInt();
+            o.addProperty("lvbTime", o.get("lvbTime").getAsLong() + seconds);
+            o.addProperty("partyTime", o.get("partyTime").getAsLong() + seconds);
+            o.addProperty("income", o.get("income").getAsInt() + income);
+            o.addProperty("partyIncome", o.get("partyIncome").getAsInt() + income);
+            o.addProperty("coin", o.get("coin").getAsInt() + income);
+            o.addProperty("userId", me.userId);
+        }
+        JsonArray list = new JsonArray();
+        days.values().forEach(list::add);
+        return list;
+    }
+
+    private static final int DIAMONDS_PER_DOLLAR = 100, DOLLAR_MIN = 10;
+
+    private JsonObject withdrawInfo(Account me) {
+        int dollars = me.diamond / DIAMONDS_PER_DOLLAR;
+        JsonObject balance = obj("amount", dollars, "coin", me.gold, "diamond", me.diamond, "freezeDollar", me.frozenDollars);
+        JsonObject o = obj("Balance", balance, "amountAvailable", dollars, "dollarMin", DOLLAR_MIN, "isUnionAuthor", 2);
+        o.addProperty("withdrawalRulesInfo", DIAMONDS_PER_DOLLAR + " diamonds = $1, at least $" + DOLLAR_MIN);
+        o.addProperty("withdrawalRulesUrl", server.address() + "/files/withdraw-rules.html");
+        return o;
+    }
+
+    /** 7020: the dollars leave the diamond balance and wait (status 0) for payment. */
+    private JsonObject withdraw(Account me, JsonObject d) {
+        int dollars = d.has("dollar") ? d.get("dollar").getAsInt() : 0;
+        if (dollars < DOLLAR_MIN) {
+            return error(UNKNOWN, "At least $" + DOLLAR_MIN);
+        }
+        if (dollars * DIAMONDS_PER_DOLLAR > me.diamond) {
+            return error(UNKNOWN, "Not enough diamonds");
+        }
+        if (str(d, "accountNo").isEmpty() || str(d, "name").isEmpty()) {
+            return error(UNKNOWN, "Please fill in the account");
+        }
+        me.diamond -= dollars * DIAMONDS_PER_DOLLAR;
+        me.frozenDollars += dollars;
+        JsonObject w = obj("money", dollars, "status", 0, "time", System.currentTimeMillis() / 1000, "accountNo", str(d, "accountNo"));
+        me.withdrawals.add(0, w);
+        return ok(withdrawInfo(me));
+    }
+
+    private JsonObject levels(Account me) {
+        JsonObject levelMap = new JsonObject();
+        JsonObject levInfo = new JsonObject();
+        for (int level = 1; level <= 30; level++) {
+            levelMap.addProperty(String.valueOf(level), (level - 1) * 1000);
+            levInfo.addProperty(String.valueOf(level), "Spend " + (level - 1) * 1000 + " coins");
+        }
+        int level = Math.min(30, level(me));
+        int spent = score(me, true);
+        int gap = level == 30 ? 0 : level * 1000 - spent;
+        JsonObject info = obj("levInfo", levInfo, "privateList", new JsonObject());
+        return obj("levelMap", levelMap, "levInfo", info, "UserLevel", level, "escalationGap", gap);
+    }
+
+    /** A place for the app's log files in the upload store (6078). */
+    private JsonObject uploadToken(Account me) {
+        JsonObject o = obj("bucketName", "logs", "objectKey", "logs/" + me.userId + "/", "savePath", "logs/" + me.userId + "/");
+        o.addProperty("token", BackendServer.md5("upload:" + me.token));
+        o.addProperty("identityId", String.valueOf(me.userId));
+        o.addProperty("identityPoolId", "local");
+        o.addProperty("developerProvider", "backend");
+        o.addProperty("regionsApSoutheast", "local");
+        return o;
+    }
+
+    /** Anchors ranked by the diamonds they received. */
+    private JsonObject goddesses(Account me, JsonObject d) {
+        List<Account> anchors = new ArrayList<>();
+        for (Account a : accounts.values()) if (a.sex == 2 && a.isAuth == 2 && !a.blocks.contains(me.userId)) anchors.add(a);
+        anchors.sort((x, y) -> y.diamond - x.diamond);
+        List<JsonObject> list = new ArrayList<>();
+        for (Account a : anchors) {
+            JsonObject o = card(a);
+            o.addProperty("score", a.diamond);
+            o.addProperty("videoPrice", a.videoPrice);
+            list.add(o);
+        }
+        return obj("goddessList", page(list, d), "creditRules", "");
+    }
+
+    /** Men who called or wrote to the anchor, newest first (the targets of a mass message). */
+    private JsonArray recentMen(Account me) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (int i = messages.size() - 1; i >= 0; i--) if (messages.get(i).to == me.userId) ids.add(messages.get(i).from);
+        for (Call c : calls.values()) if (c.to == me.userId) ids.add(c.from);
+        JsonArray list = new JsonArray();
+        for (int id : ids) {
+            Account a = accounts.get(id);
+            if (a != null && a.sex == 1 && !me.blocks.contains(id)) list.add(card(a));
+        }
+        return list;
+    }
+
+    /** 3027: a notice from the anchor to each listed user. */
+    private JsonObject massMessage(Account me, JsonObject d) {
+        int sent = 0;
+        for (String id : str(d, "userIds").split("[,\\-]")) {
+            try {
+                Account a = accounts.get(Integer.parseInt(id.trim()));
+                if (a != null && !a.blocks.contains(me.userId)) {
+                    notice(a, me.nick, str(d, "content").isEmpty() ? "Hi from " + me.nick : str(d, "content"));
+                    sent++;
+                }
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return sent == 0 ? error(UNKNOWN, "No receivers") : ok(obj("num", sent));
+    }
+
+    // ---- random match ----
+
+    private JsonObject openWait(Account me) {
+        if (me.sex != 2) {
+            return error(-2000, "Only anchors can wait for calls");
+        }
+        waiting.values().removeIf(id -> id == me.userId);
+        int matchId = nextId++;
+        waiting.put(matchId, me.userId);
+        String channel = "match_" + matchId;
+        JsonObject info = obj("channelId", channel, "agoraToken", BackendServer.md5("agora:" + me.userId + ":" + channel));
+        return ok(obj("lvbInfo", info, "matchId", matchId));
+    }
+
+    /** Waiting anchors that are not in a call and did not block me (nor I them). */
+    private List<Account> freeAnchors(Account me) {
+        List<Account> list = new ArrayList<>();
+        for (int id : waiting.values()) {
+            Account a = accounts.get(id);
+            if (a == null || a.blocks.contains(me.userId) || me.blocks.contains(a.userId)) continue;
+            if (calls.values().stream().anyMatch(c -> c.state <= 1 && (c.from == id || c.to == id))) continue;
+            list.add(a);
+        }
+        return list;
+    }
+
+    /** 6153: a random waiting anchor for the caller (anchorId 0 when none waits). */
+    private JsonObject quickMatch(Account me) {
+        if (me.gold < MATCH_PRICE && me.cardNum == 0) {
+            return error(-6000, "Not enough gold");
+        }
+        List<Account> free = freeAnchors(me);
+        matching.add(me.userId);
+        JsonObject o = obj("anchorId", 0, "matchCode", 0, "matchDelay", 3, "headImg", "", "nick", "");
+        if (!free.isEmpty()) {
+            Account a = free.get(random.nextInt(free.size()));
+            for (Map.Entry<Integer, Integer> e : waiting.entrySet()) {
+                if (e.getValue() == a.userId) o.addProperty("matchCode", e.getKey());
+            }
+            o.addProperty("anchorId", a.userId);
+            o.addProperty("headImg", a.headImg);
+            o.addProperty("nick", a.nick);
+        }
+        return ok(o);
+    }
+
+    /** 6120: an anchor calls a man by herself: a man online, not in a call. */
+    private JsonObject autoCall(Account me) {
+        for (Account a : accounts.values()) {
+            if (a == me || a.sex == me.sex || a.isAuth != 2 || !server.online(a.userId)) continue;
+            if (a.blocks.contains(me.userId) || me.blocks.contains(a.userId)) continue;
+            if (calls.values().stream().anyMatch(c -> c.state <= 1 && (c.from == a.userId || c.to == a.userId))) continue;
+            return ok(obj("userId", a.userId, "headImg", a.headImg, "nick", a.nick));
+        }
+        return error(UNKNOWN, "No one to call");
+    }
+
     // ---- one-to-one calls ----
 
     /** 6004: a call to userIdTo (type 1 video, 2 voice); the caller pays the callee's price per minute. */
@@ -1152,7 +1524,6 @@ public class Backend {
         r.groupId = "lvb_" + me.userId + "_" + r.recordId;
         r.channelId = "channel_" + r.recordId;
         r.start = System.currentTimeMillis();
-        r.live = type == 2;
         Room old = rooms.put(me.userId, r);
         if (old != null) {
             r.notice = old.notice;
@@ -1189,6 +1560,7 @@ public class Backend {
         }
         r.live = false;
         long seconds = (System.currentTimeMillis() - r.start) / 1000;
+        me.liveDays.add(obj("type", r.type, "day", LocalDate.now().toEpochDay() * 86400, "seconds", seconds, "income", r.receivedGold));
         JsonObject o = obj("coin", r.receivedGold, "income", r.receivedGold, "duration", seconds, "partyTime", seconds);
         o.addProperty("endTime", System.currentTimeMillis() / 1000);
         o.addProperty("followNum", r.newFans);
@@ -1229,6 +1601,10 @@ public class Backend {
         info.addProperty("peopleNum", r.members.size());
         info.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
         info.addProperty("chatSwitch", 1);
+        info.addProperty("chargeRecordId", r.chargeRecordId);
+        info.addProperty("chargeType", r.chargeType);
+        info.addProperty("chargePrice", r.chargePrice);
+        info.addProperty("previewTime", r.previewTime);
         info.addProperty("imgUrl", r.img);
         info.add("userInfo", card(anchor));
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
@@ -1330,6 +1706,66 @@ public class Backend {
         return ok(obj("likesNum", r.likes, "requestStop", me.likesGiven >= 100 ? 1 : 0));
     }
 
+    private Room roomByCharge(JsonObject d) {
+        int id = d.has("chargeRecordId") ? d.get("chargeRecordId").getAsInt() : 0;
+        for (Room r : rooms.values()) if (r.live && r.chargeRecordId == id && id != 0) return r;
+        return null;
+    }
+
+    /** 6064: the anchor makes her live paid: chargeType 1 once per viewer, 2 by the minute. */
+    private JsonObject setCharge(Account me, JsonObject d) {
+        Room r = roomByRecord(d);
+        if (r == null || r.anchorId != me.userId || !r.live) {
+            return error(UNKNOWN, "Live not found");
+        }
+        r.chargeRecordId = nextId++;
+        r.chargeType = d.has("chargeType") ? d.get("chargeType").getAsInt() : 1;
+        r.chargePrice = d.has("chargePrice") ? Math.max(0, d.get("chargePrice").getAsInt()) : 0;
+        r.previewTime = d.has("previewTime") ? d.get("previewTime").getAsInt() : 0;
+        r.paidApplies.clear();
+        return ok(obj("chargeRecordId", r.chargeRecordId));
+    }
+
+    /** 6066: a viewer pays to watch (the first minute when charged by the minute). */
+    private JsonObject payLive(Account me, JsonObject d) {
+        Room r = roomByCharge(d);
+        if (r == null) {
+            return error(UNKNOWN, "The live has ended");
+        }
+        Integer apply = r.paidApplies.get(me.userId);
+        if (apply == null || r.chargeType == 2) {
+            if (me.gold < r.chargePrice) {
+                return error(-6000, "Not enough gold");
+            }
+            gold(me, -r.chargePrice, "Paid live");
+            accounts.get(r.anchorId).diamond += r.chargePrice;
+            r.receivedGold += r.chargePrice;
+            apply = apply == null ? nextId++ : apply;
+            r.paidApplies.put(me.userId, apply);
+        }
+        return ok(obj("userGold", me.gold, "chargeApplyRecordId", apply));
+    }
+
+    private JsonObject leaveCharge(Account me, JsonObject d) {
+        Room r = roomByCharge(d);
+        if (r != null) {
+            r.billedViewers.remove(me.userId);
+            if (r.chargeType == 2) r.paidApplies.remove(me.userId);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The rooms where I am an admin. */
+    private JsonArray adminOf(Account me) {
+        JsonArray list = new JsonArray();
+        for (Room r : rooms.values()) {
+            if (!r.admins.contains(me.userId)) continue;
+            Account a = accounts.get(r.anchorId);
+            list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+        }
+        return list;
+    }
+
     private JsonObject roomAlive(Account me) {
         Room r = rooms.get(me.userId);
         return r != null && r.live ? ok(obj("peopleNum", r.members.size())) : error(-6044, "The live has ended");
@@ -1421,6 +1857,9 @@ public class Backend {
     /** 7007: a paid barrage in a room (type 2 ordinary, free ones first; otherwise to every room). */
     private JsonObject barrage(Account me, JsonObject d) {
         int type = d.has("type") ? d.get("type").getAsInt() : 2;
+        if (type == 6) {
+            return aiGift(me, d);
+        }
         int cost = type == 2 ? BARRAGE_PRICE : ROOM_BARRAGE_PRICE;
         if (type == 2 && me.freeNum > 0) {
             me.freeNum--;
@@ -1494,6 +1933,23 @@ public class Backend {
         switch (c) {
             case 1010: return emq(-10000, 100);
             case 10003: return emq(-10003, 100);
+            case 10001: {
+                Room r = roomByCharge(m);
+                if (r == null || !r.paidApplies.containsKey(a.userId)) return emq(1002, -1001);
+                if (r.chargeType == 2 && r.billedViewers.add(a.userId)) {
+                    timer.schedule(() -> chargeViewer(r, a.userId), minuteMillis, TimeUnit.MILLISECONDS);
+                }
+                JsonObject reply = emq(1002, 100);
+                reply.addProperty("chargeId", r.chargeRecordId);
+                return reply;
+            }
+            case 10004: {
+                Room r = roomByCharge(m);
+                if (r != null) r.billedViewers.remove(a.userId);
+                JsonObject reply = emq(-10004, 100);
+                reply.addProperty("chargeId", m.has("chargeRecordId") ? m.get("chargeRecordId").getAsInt() : 0);
+                return reply;
+            }
             case 1001: {
                 Call call = activeCall(a.userId);
                 if (call == null) return emq(1002, -1001);
@@ -1558,6 +2014,30 @@ public class Backend {
         server.push(payer.userId, obj("type", 202, "content", debit.toString(), "time", System.currentTimeMillis()));
         server.push(paid.userId, obj("type", 202, "content", income.toString(), "time", System.currentTimeMillis()));
         timer.schedule(() -> chargeMinute(c), minuteMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Charges a viewer of a live paid by the minute, each minute while billed (1006; 1007 when coins run out). */
+    synchronized void chargeViewer(Room r, int userId) {
+        if (!r.live || !r.billedViewers.contains(userId)) return;
+        Account viewer = accounts.get(userId);
+        JsonObject frame;
+        if (viewer.gold < r.chargePrice) {
+            r.billedViewers.remove(userId);
+            r.paidApplies.remove(userId);
+            frame = emq(1007, 100);
+            frame.addProperty("_d", 1);
+        } else {
+            gold(viewer, -r.chargePrice, "Paid live");
+            accounts.get(r.anchorId).diamond += r.chargePrice;
+            r.receivedGold += r.chargePrice;
+            frame = emq(1006, 100);
+            frame.addProperty("userGold", viewer.gold);
+            frame.addProperty("userBeans", viewer.beans);
+            timer.schedule(() -> chargeViewer(r, userId), minuteMillis, TimeUnit.MILLISECONDS);
+        }
+        frame.addProperty("chargeId", r.chargeRecordId);
+        frame.addProperty("im_custom_type", 15);
+        server.push(userId, obj("type", 202, "content", frame.toString(), "time", System.currentTimeMillis()));
     }
 
     /** Ends a call: minutes begun and not yet charged are charged now. */

@@ -21,7 +21,7 @@ import com.gartevia.show.ui.agora.ZeGoVideoActivity;
 import com.gartevia.show.ui.home.MatchActivity;
 
 import app.util.AppUtils;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import renrotec.RenroTecBuilder;
 import renrotec.callback.CreatedCallback;
@@ -328,7 +328,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
         matchDelay = 0;
         isMatch = false;
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
-        dismissFloat(MatchActivity.FLOAT_TAG);
+        dismissFloat(MatchActivity.TAG);
 
         if (handler != null) {
             Message message = handler.obtainMessage();

@@ -24,7 +24,7 @@ import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.bean.LiveRoomDetail;
 import com.gartevia.show.view.VerticalViewPager;
 
-import common.base.text.format.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveRoomEventCallback;
@@ -160,7 +160,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                     quitGroup();
                     if (view != null) {
                         if(isBack) {
-                            view.exitRoom();
+                            view.onReconnecting();
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (view != null) {
                     view.showLoading();
-                    view.onResume();
+                    view.onFollowSuccess();
                 }
             }
         });
@@ -450,7 +450,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         public void onUserOffline(int uid, int reason) {
             LogUtil.log(TAG, "-->onUserOffline<--" + uid + "\n-->reason<--" + reason);
             if (uid == liveRoomDetail.lvbInfo.userId) {
-                runOnUiThread(new EmqStopRunnable(this));
+                runOnUiThread(new EmqStopRunnable(VideoLivePresenter.this));
             }
         }
 
@@ -491,7 +491,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                     EventBus.getDefault().post(eventBusBean);
                 }
                 if (finishOnError && view != null) {
-                    view.exitRoom();
+                    view.onReconnecting();
                 }
             }
 
@@ -553,7 +553,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                 showError(desc);
                 if (view != null) {
                     if (code == -6000) {
-                        view.onPause();
+                        view.onGoldNotEnough();
                     } else {
                         view.onLiveEnded();
                     }
