@@ -330,10 +330,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.permissionHelper.requestEach(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
+            this.permissionHelper.requestEachCombined(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
                     .subscribe(new AccessChangeHintHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } else {
-            this.permissionHelper.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            this.permissionHelper.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new AccessChangeRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
@@ -343,7 +343,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             callback.onResult(true);
             return;
         }
-        this.permissionHelper.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
+        this.permissionHelper.requestEachCombined(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new LocationHintHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
@@ -355,10 +355,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.permissionHelper.requestEach(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            this.permissionHelper.requestEachCombined(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .subscribe(new CameraAudioHintHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } else {
-            this.permissionHelper.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            this.permissionHelper.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new CameraAudioRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
