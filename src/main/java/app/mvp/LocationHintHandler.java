@@ -4,10 +4,13 @@ import android.content.Context;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
+import com.tbruyelle.rxpermissions3.Permission;
 
 import app.util.AppUtils;
 
-public final class LocationHintHandler implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class LocationHintHandler implements Consumer<Object> {
     public final BaseActivity activity;
     public final BaseActivity.PermissionCallback callback;
 
@@ -20,10 +23,10 @@ public final class LocationHintHandler implements io.reactivex.rxjava3.functions
     public final void accept(Object obj) {
         BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
-        com.tbruyelle.rxpermissions3.Permission permission = (com.tbruyelle.rxpermissions3.Permission) obj;
+        Permission permission = (Permission) obj;
         if (permission.granted) {
             if (callback != null) {
-                callback.onResult(false);
+                callback.onResult(true);
             }
         } else if (permission.shouldShowRequestPermissionRationale) {
             Context context = activity.context;
