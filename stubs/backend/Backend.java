@@ -129,7 +129,7 @@ public class Backend {
         final List<JsonObject> goldLog = new ArrayList<>();
         final List<JsonObject> liveDays = new ArrayList<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
-        int frozenDollars;
+        int frozenDollars, agentId;
     }
 
     static class Gift {
@@ -261,6 +261,10 @@ public class Backend {
             case 2105: return ok(tasks(me));
             case 2106: return drawTask(me, d);
             case 2113: return ok(anchorTasks(me));
+            case 3017: return ok(rankUp(me, d));
+            case 7017: return askGift(me, d);
+            case 8023: return ok(obj("payList", payMethods(), "productId", d.has("productId") ? d.get("productId").getAsInt() : 0));
+            case 3034: return joinAgent(me, d);
             case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
             case 3000: return follow(me, d);
             case 3003: return ok(obj("watchList", page(watchList(me, d), d)));
@@ -1208,7 +1212,7 @@ public class Backend {
 
     private JsonObject agentInfo(Account me) {
         JsonObject o = obj("cardNum", me.cardNum, "incomeDiamond", me.diamond, "inviteNum", invited(me).size(), "unionInviteCode", me.inviteCode);
-        o.addProperty("unionName", "");
+        o.addProperty("unionName", me.agentId == 0 ? "" : accounts.get(me.agentId).nick);
         o.addProperty("winImg", server.address() + "/files/banner.png");
         o.add("videoConfig", obj("chatPrice", me.videoPrice, "startVideoType", 1));
         JsonArray single = new JsonArray();
@@ -1844,6 +1848,50 @@ public class Backend {
             list.add(o);
         }
         return obj("rankList", list, "myRankInfo", obj("score", scores.getOrDefault(me.userId, 0)));
+    }
+
+    /** 3017: the cheapest catalogue gift, and how many, that lifts me above the next one in the anchor's rank. */
+    private JsonObject rankUp(Account me, JsonObject d) {
+        JsonArray rank = roomRank(me, d).getAsJsonArray("rankList");
+        int mine = 0, above = 0;
+        for (JsonElement e : rank) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsInt() == me.userId) {
+                mine = o.get("score").getAsInt();
+                break;
+            }
+            above = o.get("score").getAsInt();
+        }
+        int gap = Math.max(1, above - mine + 1);
+        Gift gift = gifts.get(0);
+        int count = (gap + gift.price - 1) / gift.price;
+        JsonObject o = obj("giftId", gift.id, "giftNum", count, "giftPrice", gift.price, "giftName", gift.name);
+        o.addProperty("giftImg", server.address() + "/files/gift_" + gift.id + ".png");
+        return o;
+    }
+
+    /** 7017: asks a user for a gift: a notice to that user. */
+    private JsonObject askGift(Account me, JsonObject d) {
+        Account to = accounts.get(d.has("userTo") ? d.get("userTo").getAsInt() : 0);
+        int giftId = d.has("giftId") ? d.get("giftId").getAsInt() : 0;
+        Gift gift = gifts.stream().filter(g -> g.id == giftId).findFirst().orElse(null);
+        if (to == null || gift == null || to.blocks.contains(me.userId)) {
+            return error(UNKNOWN, "Gift or user not found");
+        }
+        int count = d.has("count") ? Math.max(1, d.get("count").getAsInt()) : 1;
+        notice(to, "Gift request", me.nick + " asks you for " + gift.name + " x" + count);
+        return ok(new JsonObject());
+    }
+
+    /** 3034: an anchor joins an agent (another user, by id). */
+    private JsonObject joinAgent(Account me, JsonObject d) {
+        Account agent = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
+        if (agent == null || agent == me) {
+            return error(UNKNOWN, "Agent not found");
+        }
+        me.agentId = agent.userId;
+        notice(agent, "Agent", me.nick + " joined your agency");
+        return ok(obj("agentId", agent.userId));
     }
 
     private static final int BARRAGE_PRICE = 10, ROOM_BARRAGE_PRICE = 50;
