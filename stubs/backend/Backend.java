@@ -129,7 +129,8 @@ public class Backend {
         final List<JsonObject> goldLog = new ArrayList<>();
         final List<JsonObject> liveDays = new ArrayList<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
-        int frozenDollars, agentId;
+        int frozenDollars, agentId, exp;
+        final Set<String> awardsClaimed = new LinkedHashSet<>();
     }
 
     static class Gift {
@@ -261,6 +262,8 @@ public class Backend {
             case 2105: return ok(tasks(me));
             case 2106: return drawTask(me, d);
             case 2113: return ok(anchorTasks(me));
+            case 2107: return ok(obj("taskRewardList", awards(me)));
+            case 2108: return claimAward(me, d);
             case 3017: return ok(rankUp(me, d));
             case 7017: return askGift(me, d);
             case 8023: return ok(obj("payList", payMethods(), "productId", d.has("productId") ? d.get("productId").getAsInt() : 0));
@@ -719,6 +722,45 @@ public class Backend {
         return obj("dayTask", dayTask, "weekTask", weekTask);
     }
 
+    private static final int AWARD_STEP = 50, AWARD_ROWS = 10;
+
+    /**
+     * The season's awards: row n opens at n * 50 exp (exp comes from claimed tasks); each row has a
+     * normal reward (rewardType 1) and a VIP one (rewardType 2). Status 0 locked, 1 claimable, 2 claimed.
+     */
+    private JsonArray awards(Account a) {
+        LocalDate today = LocalDate.now();
+        long leftTime = (today.withDayOfMonth(today.lengthOfMonth()).plusDays(1).toEpochDay() * 86400) - System.currentTimeMillis() / 1000;
+        JsonArray list = new JsonArray();
+        for (int row = 1; row <= AWARD_ROWS; row++) {
+            JsonObject o = obj("exp", row * AWARD_STEP, "userExp", a.exp, "leftTime", leftTime);
+            o.add("normalDTO", award(a, row, 1));
+            o.add("highDTO", award(a, row, 2));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject award(Account a, int row, int type) {
+        boolean open = a.exp >= row * AWARD_STEP && (type == 1 || a.isVip == 1);
+        int status = a.awardsClaimed.contains(type + ":" + row) ? 2 : open ? 1 : 0;
+        JsonObject o = obj("rewardCode", row, "rewardType", type, "itemType", 1, "num", row * 10 * type, "status", status);
+        o.addProperty("isNull", 0);
+        o.addProperty("itemIcon", server.address() + "/files/gold.png");
+        return o;
+    }
+
+    private JsonObject claimAward(Account a, JsonObject d) {
+        int type = d.has("rewardType") ? d.get("rewardType").getAsInt() : 1;
+        int row = d.has("rewardCode") ? d.get("rewardCode").getAsInt() : 0;
+        if (row < 1 || row > AWARD_ROWS || award(a, row, type).get("status").getAsInt() != 1) {
+            return error(UNKNOWN, "The award cannot be claimed");
+        }
+        a.awardsClaimed.add(type + ":" + row);
+        gold(a, row * 10 * type, "Award");
+        return ok(obj("taskRewardList", awards(a)));
+    }
+
     /** Day tasks (sign-in, anchor tasks) can be claimed once a day, the others once a week. */
     private boolean claimed(Account a, int taskId) {
         Long day = a.taskDone.get(taskId);
@@ -746,6 +788,7 @@ public class Backend {
             if (t[0] == taskId && !claimed(a, taskId) && taskProgress(a, taskId) >= t[1]) {
                 a.taskDone.put(taskId, LocalDate.now().toEpochDay());
                 a.taskRewards += t[2];
+                a.exp += t[2] / 2;
                 gold(a, t[2], "task " + taskId);
                 return ok(obj("gold", a.gold));
             }
