@@ -27,6 +27,7 @@ import app.gift.GiftPopupManager;
 import app.im.listener.LiveImListener;
 import app.util.ActivityStack;
 import app.util.LogUtil;
+import app.util.ViewUtils;
 import app.util.TaskEntryClickListener;
 import app.util.TimeoutTimer;
 import app.util.ToastHelper;
@@ -109,7 +110,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
                 item.setMsgContent(message.getTextElem().getText());
             }
             JSONObject json = null;
-            String jsonStr = AppUtils.toJsonString(message);
+            String jsonStr = ImMessageUtils.getCustomContent(message);
 
             LogUtil.log(logTag,"收到群消息---->" + jsonStr);
 
@@ -239,7 +240,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
             case 28://全栈幸运
                 LogUtil.log(logTag,"onGroupCustomMessage 全栈幸运礼物中将消息");
                 EventBusBean eventBusBean = new EventBusBean("直播间收到幸运礼物中奖消息", imLvbItem,1025);
-                n.b.a.c.b().f(eventBusBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
 
 
                 break;
@@ -293,7 +294,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
                 if(g.s.a.c.h_2.b.containsKey("TAG_TOAST")){
 
 
-                    AppUtils.dismissByTag("TAG_TOAST");
+                    ViewUtils.dismissByTag("TAG_TOAST");
 
                     if(AppUtils.toastTimer != null){
                         AppUtils.toastTimer.cancel();

@@ -1,25 +1,24 @@
 package app.im2;
 
 import com.gartevia.show.presenter.VideoLivePresenter;
-import com.gartevia.show.presenter.VideoLivePresenter$LiveCallback;
+
 
 public final class EmqStopRunnable implements Runnable {
-    public final VideoLivePresenter$LiveCallback presenterRef;
+    public final VideoLivePresenter presenterRef;
 
     @Override
     public final void run() {
-        VideoLivePresenter$LiveCallback ref = presenterRef;
-        VideoLivePresenter presenter = ref.this$0;
+        VideoLivePresenter presenter = presenterRef;
         if (presenter.view != null) {
             if (presenter.emqHelper != null) {
                 presenter.stopEmq();
             }
-            presenter.view.setActive(false);
-            presenter.view.close();
+            presenter.view.onMuteToggled(false);
+            presenter.view.onKicked();
         }
     }
 
-    public EmqStopRunnable(VideoLivePresenter$LiveCallback presenterRef) {
+    public EmqStopRunnable(VideoLivePresenter presenterRef) {
         this.presenterRef = presenterRef;
     }
 }

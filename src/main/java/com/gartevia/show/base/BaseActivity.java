@@ -39,7 +39,7 @@ import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import app.ui.common.base.view.widget.dialog.DialogUtils;
+import app.util.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -145,17 +145,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             // 检测支付成功，通知服务器验证订单信息
             String inAppPurchaseData = info.getInAppPurchaseData();
             String inAppDataSignature = info.getInAppDataSignature();
-            HuaweiPurchaseHelper.PurchaseResultListener listener = new HuaweiPurchaseHelper.PurchaseResultListener() {
-                @Override
-                public void onFailure(String error, int code) {
-
-                }
-
-                @Override
-                public void onSuccess() {
-
-                }
-            };
+            HuaweiPurchaseHelper.PurchaseResultListener listener = new PurchaseResultHandler(this);
             JSONObject params = new JSONObject();
             try {
                 params.put("inAppPurchaseData", inAppPurchaseData);
@@ -169,6 +159,26 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             // 其他情况
             ToastHelper.showShortToast(getString(R.string.pay_fald));
             showLoading();
+        }
+    }
+
+    /** The Huawei purchase helpers reach the activity through this listener. */
+    /** Told the outcome of a Huawei purchase check (request 8015); its callbacks reach this screen. */
+    public static class PurchaseResultHandler implements HuaweiPurchaseHelper.PurchaseResultListener {
+        public final BaseActivity activity;
+
+        public PurchaseResultHandler(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(String error, int code) {
+
+        }
+
+        @Override
+        public void onSuccess() {
+
         }
     }
 
@@ -226,10 +236,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
         if (loadingDialog != null)
             showLoading();
-        GiftPopupManager.getInstance().release();
+        GiftPopupManager.getInstance().dismiss();
         //取消订阅
         EventBus.getDefault().unregister(this);
-        AlertDialog dialog = DialogUtils.dialog;
+        AlertDialog dialog = ViewUtils.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -252,7 +262,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     public void onResume() {
         super.onResume();
         if (MyApplication.pendingTasks == 1 && MyApplication.sessionCode != 0) {
-            DialogUtils.showKickOutDialog(MyApplication.sessionCode, this);
+            ViewUtils.showKickOutDialog(MyApplication.sessionCode, this);
             return;
         }
 

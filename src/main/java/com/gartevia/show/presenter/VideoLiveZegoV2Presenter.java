@@ -26,7 +26,7 @@ import com.gartevia.show.bean.TaskListBean;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import com.gartevia.show.view.VerticalViewPager;
 
-import app.base.text.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveHostCallback;
 import app.im.ImManager;
@@ -105,7 +105,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             item.setMsgContent(textElemContent);
         }
 
-        String t = app.util.AppUtils.getMessageJson(message);
+        String t = app.util.AppUtils.toJsonString(message);
         StringUtils.logJoined("收到群消息---->",t,TAG);
 
         try {
@@ -754,7 +754,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
     public void loginSuccess() {
 
         if (hostCallback != null) {
-            hostCallback.onLiveListCleared();
+            hostCallback.stopRoomStream();
         }
 
     }
@@ -958,7 +958,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                 if (hostCallback != null) {
                     hostCallback.showLoading();
                     if (code == -6000) {
-                        hostCallback.onPauseOrder();
+                        hostCallback.onPause2();
                     } else {
                         hostCallback.onLiveEnded();
                     }
