@@ -39,7 +39,7 @@ import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
-import app.ui.common.base.view.widget.dialog.DialogUtils;
+import app.util.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -132,6 +132,17 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             handlePurchaseResult(0, purchaseResultInfo);
         else if (requestCode == 6667)
             handlePurchaseResult(2, purchaseResultInfo);
+    }
+
+    /** Told the outcome of a Huawei purchase check (request 8015); its callbacks reach this screen. */
+    public class PurchaseResultHandler implements HuaweiPurchaseHelper.PurchaseResultListener {
+        public final BaseActivity<T> activity = BaseActivity.this;
+
+        public void onFailure(String error, int code) {
+        }
+
+        public void onSuccess() {
+        }
     }
 
     public final void handlePurchaseResult(int type, PurchaseResultInfo info) {
@@ -235,10 +246,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
         if (loadingDialog != null)
             showLoading();
-        GiftPopupManager.getInstance().release();
+        GiftPopupManager.getInstance().dismiss();
         //取消订阅
         EventBus.getDefault().unregister(this);
-        AlertDialog dialog = DialogUtils.dialog;
+        AlertDialog dialog = ViewUtils.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -261,7 +272,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     public void onResume() {
         super.onResume();
         if (MyApplication.pendingTasks == 1 && MyApplication.sessionCode != 0) {
-            DialogUtils.showKickOutDialog(MyApplication.sessionCode, this);
+            ViewUtils.showKickOutDialog(MyApplication.sessionCode, this);
             return;
         }
 

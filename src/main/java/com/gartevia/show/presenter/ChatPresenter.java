@@ -29,7 +29,7 @@ import app.net.ApiClient;
 import app.zego.CallManager;
 import app.util.ToastHelper;
 import app.util.LiveUiUtil;
-import app.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.session.DbManager;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -230,7 +230,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
 
             @Override
             public void onError(int code, String msg) {
-                ChatActivity.chatPriceLevel = 0;
+                ChatActivity.peerLevel = 0;
                 loadMessageData(null, 1);
             }
         });

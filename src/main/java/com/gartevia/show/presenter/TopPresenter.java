@@ -24,7 +24,7 @@ import com.gartevia.show.pay.PaypalActivity;
 import com.gartevia.show.pay.XYKPayActivity;
 import com.gartevia.show.ui.pay.PayermaxWebActivity;
 
-import util.json.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.GoldListCallback;
@@ -279,7 +279,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
             int gold = jsonObject.getInt("gold");
             MyApplication.instance.getUserDataBean().setGold(gold);
             new TopSuccessDialog(context, topGold).show();
-            if (view != null) view.onRechargeSuccess();
+            if (view != null) view.onPaySuccess();
 
         } catch (JSONException e) {
             e.printStackTrace();

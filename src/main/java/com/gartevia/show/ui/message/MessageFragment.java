@@ -31,7 +31,7 @@ import app.util.ActivityStack;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageFragment extends BaseFragment<MessagePresenter> implements ConversationListCallback, ConversationManager.ConversationListener, View.OnClickListener {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements ConversationListCallback, View.OnClickListener {
     public FrameLayout fragmentContainer;
     public MessageListFragment conversationListFragment;
     public MessageListFragment followListFragment;
@@ -239,7 +239,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
                 break;
 
             case R.id.iv_back:
-                ActivityStack.getInstance().startActivity(MessageActivity.class);
+                ActivityStack.getInstance().finishActivity(MessageActivity.class);
                 break;
             case R.id.relative1:
                 if (conversationListFragment==null)return;
