@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.core.FloatingWindowHelper;
+import com.lzf.easyfloat.core.FloatingWindowManager;
 import com.lzf.easyfloat.data.FloatConfig;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -289,9 +292,9 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
 
                 String msg = json.optJSONObject("param").optString("msg");
 
-                g.s.a.c.h_2 floatWindowManager = g.s.a.c.h_2.a;
+                FloatingWindowManager floatWindowManager = FloatingWindowManager.INSTANCE;
 
-                if(g.s.a.c.h_2.b.containsKey("TAG_TOAST")){
+                if(FloatingWindowManager.windowMap.containsKey("TAG_TOAST")){
 
 
                     ViewUtils.dismissByTag("TAG_TOAST");
@@ -301,9 +304,9 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
                         AppUtils.toastTimer = null;
                     }
 
-                    floatWindowManager.c(true,"TAG_TOAST",true);
-                    g.s.a.c.d_2 floatWindow = floatWindowManager.b("TAG_TOAST");
-                    FloatConfig config = floatWindow == null ? null : floatWindow.b;
+                    floatWindowManager.visible(true,"TAG_TOAST",true);
+                    FloatingWindowHelper floatWindow = floatWindowManager.getHelper("TAG_TOAST");
+                    FloatConfig config = floatWindow == null ? null : floatWindow.config;
                     View view = config == null ? null : config.getLayoutView();
                     TextView tvToastContent =  view.findViewById(R.id.tv);
                     tvToastContent.setText(msg);
@@ -317,17 +320,17 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
                         tvToastContent.setText(msg);
                         toastView.findViewById(R.id.tv_btu).setOnClickListener(new TaskEntryClickListener("TAG_TOAST"));
 
-                        g.s.a.a_2.a_3 builder = g.s.a.a_2.b(ActivityStack.getInstance().getTopActivity());
+                        EasyFloat.Builder builder = EasyFloat.with(ActivityStack.getInstance().getTopActivity());
 
-                        builder.b.setFloatTag("TAG_TOAST");
-                        builder.b.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                        builder.b.setOffsetPair(new Pair<>(0,-100));
-                        builder.b.setLayoutChangedGravity(Gravity.END);
-                        builder.b.setLayoutView(toastView);
-                        builder.b.setInvokeView(null);
-                        builder.b.setDragEnable(false);
+                        builder.config.setFloatTag("TAG_TOAST");
+                        builder.config.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                        builder.config.setOffsetPair(new Pair<>(0,-100));
+                        builder.config.setLayoutChangedGravity(Gravity.END);
+                        builder.config.setLayoutView(toastView);
+                        builder.config.setInvokeView(null);
+                        builder.config.setDragEnable(false);
 
-                        builder.d();
+                        builder.show();
                         AppUtils.toastTimer = new TimeoutTimer(5000,1000,"TAG_TOAST").start();
 
 

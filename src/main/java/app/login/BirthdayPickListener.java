@@ -1,5 +1,7 @@
 package app.login;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import com.gartevia.show.ui.login.SelectGenderActivity;
@@ -9,7 +11,7 @@ import app.util.ToastHelper;
 
 import java.util.Date;
 
-public class BirthdayPickListener implements g.f.a.c.b {
+public class BirthdayPickListener implements OnTimeSelectListener {
 
     public final SelectGenderActivity activity;
 
@@ -18,7 +20,7 @@ public class BirthdayPickListener implements g.f.a.c.b {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
 
         long milliseconds = date.getTime();
         int year = date.getYear();

@@ -9,5 +9,5 @@ public class MainHandler {
     //处理异步事件
     public Handler handler = new Handler();
 
-    public static MainHandler instance;
+    public static MainHandler instance = new MainHandler();
 }

@@ -14,7 +14,7 @@ import com.gartevia.show.base.MyApplication;
 
 import java.util.ArrayList;
 
-import app.util.ImageUtil;
+import app.util.ImageLoader;
 
 public class AgoraMessageAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -58,11 +58,11 @@ public class AgoraMessageAdapter extends RecyclerView.Adapter {
 
         if (isSelf) {
             mHolder.nameView.setText(MyApplication.instance.getUserDataBean().getNick());
-            ImageUtil.ImageLoader.getInstance().load(context, mHolder.avatarView, MyApplication.instance.getUserDataBean().getHeadImg());
+            ImageLoader.getInstance().load(context, mHolder.avatarView, MyApplication.instance.getUserDataBean().getHeadImg());
         } else {
 
             mHolder.nameView.setText(peerName);
-            ImageUtil.ImageLoader.getInstance().load(context, mHolder.avatarView, peerAvatar);
+            ImageLoader.getInstance().load(context, mHolder.avatarView, peerAvatar);
         }
 
         mHolder.messageView.setText(content);

@@ -209,7 +209,7 @@ public class CallManager {
                 }
                 if(listener != null){
                     VideoLiveCallListener liveCallListener = (VideoLiveCallListener) listener;
-                    LivePlayManager.getInstance().release();
+                    AgoraManager.getInstance().release();
                     VideoLiveFragment fragment = liveCallListener.fragment;
                     fragment.presenter.enterLeave(fragment.roomDetail, 2, true);
                 }

@@ -12,7 +12,7 @@ import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.im.view.MessageLayout;
 
 import app.im.ImMessageUtils;
-import app.live.core.util.MainThreadHelper;
+import app.util.MainHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * action: 0 全部刷新并滚动，1/2 插入到开头，3 添加到末尾并滚动到底部，4 刷新最后一项
      */
     public void postNotify(final int action, final int count) {
-        MainThreadHelper.instance.handler.postDelayed(new Runnable() {
+        MainHandler.instance.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 headerVisible = false;
