@@ -7,12 +7,12 @@ public final class StopEmqTask implements Runnable {
 
   @Override
   public final void run() {
-    if (this.owner.presenter.view != null) {
+    if (this.owner.presenter.v != null) {
       if (this.owner.presenter.emqHelper != null) {
         this.owner.presenter.stopEmq();
       }
-      this.owner.presenter.view.onMuteToggled(false);
-      this.owner.presenter.view.onKicked();
+      this.owner.presenter.v.onMuteToggled(false);
+      this.owner.presenter.v.onKicked();
     }
   }
 

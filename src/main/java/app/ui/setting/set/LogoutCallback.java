@@ -19,11 +19,11 @@ public class LogoutCallback implements ApiCallback {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.activity.onFinish();
+        this.activity.showLoading();
     }
     @Override
     public void onSuccess(JSONObject response) {
-        this.activity.onFinish();
+        this.activity.showLoading();
         SpUtil.put("SP_LOGIN_CMD",0);
         //关闭所有界面
         ActivityStack.getInstance().finishAll();

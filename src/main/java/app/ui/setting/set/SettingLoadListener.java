@@ -15,7 +15,7 @@ public class SettingLoadListener implements SimpleActionListener {
     }
 
     public void onCancel() {
-        this.activity.showLoading();
+        this.activity.onFinish2();
         new ApiClient().requestInterface(new JSONObject(), 2018, new LogoutCallback(this.activity));
     }
 

@@ -4,12 +4,12 @@ import com.android.billingclient.api.ProductDetails;
 import com.google.gson.Gson;
 import com.gartevia.show.bean.ProductDetail;
 
-import app.billing.ProductDetailsCallback;
+import app.billing.ProductsLoadListener;
 import app.billing.SendMessageListener;
 
 import java.util.List;
 
-public class GoogleProductDetailsCallback implements ProductDetailsCallback {
+public class GoogleProductDetailsCallback implements ProductsLoadListener {
     public final GoogleProductCallback callback;
 
     public GoogleProductDetailsCallback(GoogleProductCallback googleProductCallback) {

@@ -71,8 +71,8 @@ public class MessagePresenter implements MvpPresenter {
             return;
 
         if (statusList == null || statusList.isEmpty()) {
-            List<ConversationInfo> userMessages = new ArrayList<>();
-            List<ConversationInfo> otherMessages = new ArrayList<>();
+            ArrayList<ConversationInfo> userMessages = new ArrayList<>();
+            ArrayList<ConversationInfo> otherMessages = new ArrayList<>();
             for (ConversationInfo conversationInfo : messages) {
                 String userId = conversationInfo.getId();
                 boolean isContain = false;
@@ -100,8 +100,8 @@ public class MessagePresenter implements MvpPresenter {
         }
         try {
 
-            List<ConversationInfo> userMessages = new ArrayList<>();
-            List<ConversationInfo> otherMessages = new ArrayList<>();
+            ArrayList<ConversationInfo> userMessages = new ArrayList<>();
+            ArrayList<ConversationInfo> otherMessages = new ArrayList<>();
 
             for (int i = 0; i < messages.size(); i++) {
                 ConversationInfo conversationInfo = messages.get(i);
@@ -131,8 +131,8 @@ public class MessagePresenter implements MvpPresenter {
             }
 
         } catch (IndexOutOfBoundsException exception) {
-            List<ConversationInfo> userMessages = new ArrayList<>();
-            List<ConversationInfo> otherMessages = new ArrayList<>();
+            ArrayList<ConversationInfo> userMessages = new ArrayList<>();
+            ArrayList<ConversationInfo> otherMessages = new ArrayList<>();
             for (ConversationInfo conversationInfo: messages) {
                 String userId = conversationInfo.getId();
                 boolean isContain = false;

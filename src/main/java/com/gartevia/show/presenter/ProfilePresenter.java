@@ -22,6 +22,7 @@ import app.net.ApiClient;
 import app.net.ApiHost;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -82,7 +83,7 @@ public class ProfilePresenter implements MvpPresenter {
                 try {
                     JSONArray userPhotos = response.getJSONArray("photoList");
                     Gson gson = new Gson();
-                    List<ImageBean> imageList = gson.fromJson(userPhotos.toString(), new TypeToken<List<ImageBean>>() {
+                    ArrayList<ImageBean> imageList = gson.fromJson(userPhotos.toString(), new TypeToken<ArrayList<ImageBean>>() {
                     }.getType());
 
 
@@ -131,7 +132,7 @@ public class ProfilePresenter implements MvpPresenter {
                 try {
                     JSONArray userPhotos = response.getJSONArray("photoList");
                     Gson gson = new Gson();
-                    List<ImageBean> list = gson.fromJson(userPhotos.toString(), new TypeToken<List<ImageBean>>() {
+                    ArrayList<ImageBean> list = gson.fromJson(userPhotos.toString(), new TypeToken<ArrayList<ImageBean>>() {
                     }.getType());
                     view.onImagesLoaded(list);
                 } catch (JSONException e) {

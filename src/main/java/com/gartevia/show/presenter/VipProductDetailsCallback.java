@@ -5,11 +5,11 @@ import com.google.gson.Gson;
 import com.gartevia.show.bean.ProductDetail;
 
 import app.billing.BillingManager;
-import app.billing.ProductDetailsCallback;
+import app.billing.ProductsLoadListener;
 
 import java.util.List;
 
-public class VipProductDetailsCallback implements ProductDetailsCallback {
+public class VipProductDetailsCallback implements ProductsLoadListener {
 
     public final GoogleCacheCallback googleCacheCallback;
 
@@ -25,7 +25,7 @@ public class VipProductDetailsCallback implements ProductDetailsCallback {
         }
 
         if (productDetails.isEmpty()) {
-            googleCacheCallback.presenter.view.hideDialog();
+            googleCacheCallback.presenter.view.showLoading();
             googleCacheCallback.presenter.view.onVipInfoLoaded(googleCacheCallback.vipList, googleCacheCallback.vipFunctionList, googleCacheCallback.remainTime, googleCacheCallback.presenter.payMap);
         } else {
             Gson gson =new Gson();

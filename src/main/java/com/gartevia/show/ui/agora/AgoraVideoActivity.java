@@ -204,6 +204,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         muteIcon.setOnClickListener(this);
         cameraIcon.setOnClickListener(this);
         attentionText.setOnClickListener(this);
+        bindClickListeners();
     }
 
     @Override
@@ -483,7 +484,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
     }
 
     @Override
-    public void startAgoraEngine() {
+    public void onLoginSuccess() {
         if (callType == 1 || callType == 3) {
             if (presenter != null && agoraBean != null)
                 presenter.initAgora(context, agoraBean, localContainer, remoteContainer, callType);
@@ -515,7 +516,6 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         return minStr + ":" + secStr;
     }
 
-    @Override
     public void bindClickListeners() {
         findViewById(R.id.calling_iv_closeCamera).setOnClickListener(this);
         findViewById(R.id.calling_iv_switchCamera).setOnClickListener(this);

@@ -469,7 +469,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     }
 
     @Override
-    public void loadSuccess() {
+    public void onLoginSuccess() {
 
     }
 

@@ -41,7 +41,7 @@ public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implemen
 
 
     @Override
-    public void onPhotoPicked(String pathUrl, int type) {
+    public void onImagePicked(String pathUrl, int type) {
         selectPhotoLayout.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().load(context, this.imageView, pathUrl);

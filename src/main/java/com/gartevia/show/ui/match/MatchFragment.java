@@ -26,7 +26,7 @@ import app.net.ApiClient;
 import app.match.anim.FadeInRunnable;
 import app.util.LogUtil;
 import app.util.ImageLoader;
-import lib.shared.app.widget.PlantConfig;
+import app.ui.PlantConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,42 +209,42 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
         plantView.setPaintCounts(0.012);
         plant1View.setPaintCounts(0.015);
         PlantConfig plantConfig0 = new PlantConfig();
-        plantConfig0.startAngle = -20;
-        plantConfig0.strokeWidth = 10;
+        plantConfig0.offset = -20;
+        plantConfig0.arrowWidth = 10;
         plantConfig0.color = Color.parseColor("#FF9F56CB");
-        plantConfig0.radius = 200;
-        plantConfig0.speed = 3;
+        plantConfig0.alpha = 200;
+        plantConfig0.arrowHeight = 3;
         plantConfig0.shadowColor = Color.parseColor("#FF4A16DB");
 
         PlantConfig plantConfig1 = new PlantConfig();
-        plantConfig1.startAngle = 90;
-        plantConfig1.strokeWidth = 10;
+        plantConfig1.offset = 90;
+        plantConfig1.arrowWidth = 10;
         plantConfig1.color = Color.parseColor("#FF015EEA");
-        plantConfig1.radius = 200;
-        plantConfig1.speed = 3;
+        plantConfig1.alpha = 200;
+        plantConfig1.arrowHeight = 3;
         plantConfig1.shadowColor = Color.parseColor("#FF4A16DB");
 
-        plantView.configs.add(plantConfig0);
-        plantView.configs.add(plantConfig1);
+        plantView.plants.add(plantConfig0);
+        plantView.plants.add(plantConfig1);
 
         PlantConfig plantConfig2 = new PlantConfig();
-        plantConfig2.startAngle = 90;
-        plantConfig2.strokeWidth = 15;
+        plantConfig2.offset = 90;
+        plantConfig2.arrowWidth = 15;
         plantConfig2.color = Color.parseColor("#FF43EA80");
-        plantConfig2.radius = 320;
-        plantConfig2.speed = 3;
+        plantConfig2.alpha = 320;
+        plantConfig2.arrowHeight = 3;
         plantConfig2.shadowColor = Color.parseColor("#FF4A16DB");
 
         PlantConfig plantConfig3 = new PlantConfig();
-        plantConfig3.startAngle = 30;
-        plantConfig3.strokeWidth = 12;
+        plantConfig3.offset = 30;
+        plantConfig3.arrowWidth = 12;
         plantConfig3.color = Color.parseColor("#FFF28E26");
-        plantConfig3.radius = 320;
-        plantConfig3.speed = 3;
+        plantConfig3.alpha = 320;
+        plantConfig3.arrowHeight = 3;
         plantConfig3.shadowColor = Color.parseColor("#FF4A16DB");
 
-        plant1View.configs.add(plantConfig2);
-        plant1View.configs.add(plantConfig3);
+        plant1View.plants.add(plantConfig2);
+        plant1View.plants.add(plantConfig3);
         loadUsers();
     }
 

@@ -136,7 +136,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
     }
 
     @Override
-    public void onConversationListChanged(List<ConversationInfo> conversations) {
+    public void onConversationsUpdated(List conversations) {
         if (presenter == null) return;
         presenter.onRefresh(conversations);
     }

@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
 
 
     @Override
-    public void onConversationsUpdate(List<ConversationInfo> dataSource) {
+    public void onConversationsUpdated(List dataSource) {
         if (presenter != null) {
             presenter.onRefresh(dataSource);
         }

@@ -62,17 +62,9 @@ public class AwardFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AwardAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOnClickListener(new AwardHandler());
-    }
-
-    /** The award list's claim button: request 2108 for the award's type and code. */
-    public class AwardHandler implements AwardAdapter.AwardClickListener {
-        @Override
-        public void onAwardClick(int rewardType, int rewardCode) {
-            receiveAward(rewardType, rewardCode);
-        }
-
-        public void receiveAward(int rewardType, int rewardCode) {
+        adapter.setOnClickListener(new AwardAdapter.AwardClickListener() {
+            @Override
+            public void onRewardClick(int rewardType, int rewardCode) {
                 onFinish2();
                 JSONObject params = new JSONObject();
                 try {
@@ -82,7 +74,8 @@ public class AwardFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 new ApiClient().requestInterface(params, 2108, new AwardCallback(AwardFragment.this));
-        }
+            }
+        });
     }
 
     @Override

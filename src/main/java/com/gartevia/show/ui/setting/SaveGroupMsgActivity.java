@@ -49,7 +49,7 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
-    public void onPhotoChosen(String returnData, int requestCode) {
+    public void onImagePicked(String returnData, int requestCode) {
         selectPhotoLayout.setVisibility(View.GONE);
         ImageLoader.getInstance().load(context, imageView, returnData);
     }
