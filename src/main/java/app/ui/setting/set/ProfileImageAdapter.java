@@ -21,6 +21,7 @@ public class ProfileImageAdapter extends RecyclerView.Adapter {
     public OnImageClickListener listener;
     public ArrayList<ImageBean> images;
     public interface OnImageClickListener {
+        void onImageClick(int position, View v);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import app.adapter.GuardPrivilegeAdapter;
 import app.adapter.GuardTimeAdapter;
 import app.live.core.dialog.GuardPrivilegeDialog;
 import app.guard.GuardSelectHandler;
-import app.live.core.view.GuardListCallback;
+import app.view.GuardListCallback;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -137,7 +137,7 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
   }
 
   @Override
-  public void onLoadFailed(int code, String msg) {
+  public void showError(int code, String msg) {
     ToastHelper.show(msg);
     if (refreshLayout != null) {
       refreshLayout.setRefreshing(false);
