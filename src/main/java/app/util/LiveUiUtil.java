@@ -16,7 +16,7 @@ import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 import com.gartevia.show.ui.setting.vip.VIPActivity;
 
 import app.dialog.RechargeDialog;
-import common.helper.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public class LiveUiUtil {
 
@@ -26,7 +26,7 @@ public class LiveUiUtil {
      */
     public static Vibrator vibrator;
 
-    public static h.b.a.c.b pendingTask;
+    public static io.reactivex.rxjava3.disposables.Disposable pendingTask;
 
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();

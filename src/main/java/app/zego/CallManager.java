@@ -34,7 +34,7 @@ import app.util.SpUtil;
 import app.util.ToastHelper;
 import app.widget.LoadingDialog;
 import app.util.AppUtils;
-import lib.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class CallManager {
                 case 10000002://被动呼入消息
                     LogUtil.d(TAG,"收到handler消息====10000002");
                     MyApplication.getInstance();
-                    throw new NullPointerException();
+                    break;
             }
         }
     };

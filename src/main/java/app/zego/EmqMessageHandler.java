@@ -17,8 +17,8 @@ import com.gartevia.show.bean.EmqMessage;
 
 import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
-import app.im.util.ImMessageUtils;
-import app.text.StringUtils;
+import app.im.ImMessageUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.util.CallLogUtil;
 
@@ -45,7 +45,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
     public boolean reloginScheduled = false;
     public int sendFailCount = 0;
 
-    public BillingConnectCallback listener;
+    public LiveBillingListener listener;
     public int endType;
 
     public EmqMessageHandler(int chatId, int otherUserId) {
@@ -54,6 +54,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
         this.timer = new Timer();
         this.state = 1;
         V2TIMManager.getMessageManager().addAdvancedMsgListener(this);
+        ImClient.getInstance().addMessageListener(this);
     }
 
     public final void endSession(int endType) {

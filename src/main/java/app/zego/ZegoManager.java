@@ -14,7 +14,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.LogUtil;
 import app.util.ToastHelper;
-import base.text.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
@@ -209,7 +209,7 @@ public class ZegoManager {
                 config.token = zeGoToken;
                 config.isUserStatusNotify = true;
                 inStreamRoom = true;
-                zegoEngine.loginRoom(roomId, user, config, new ZegoRoomLoginCallback(this,listener,roomId,publish,streamId,config));
+                zegoEngine.loginRoom(roomId, user, config, new ZegoRoomLoginCallback(ZegoManager.this,listener,roomId,publish,streamId,config));
             }
 
             @Override
@@ -291,7 +291,7 @@ public class ZegoManager {
     }
 
     public void setStateListener(StreamListener stateListener) {
-        this.stateListener = null;
+        this.stateListener = stateListener;
         LogUtil.log("ZeGoManager", "设置直播监听");
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.session.DbManager;
 import org.greenrobot.greendao.AbstractDao;
 import app.util.ToastHelper;
-import common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 
 public final class ClearChatClickListener implements View.OnClickListener {
     public final AISettingFragment setting;

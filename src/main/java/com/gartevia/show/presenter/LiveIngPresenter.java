@@ -58,7 +58,7 @@ import app.util.LogUtil;
 import app.util.SpUtil;
 import app.util.LiveLogger;
 import app.util.MonitorCallback;
-import app.common.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -227,12 +227,12 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     disposable = Observable
                             .interval(3L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new LiveActiveConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                            .subscribe(new LiveActiveConsumer(LiveIngPresenter.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
                     disposablePeopleNumber = Observable
                             .interval(10L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new PeopleNumConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                            .subscribe(new PeopleNumConsumer(LiveIngPresenter.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 }
             });
         } catch (JSONException e) {
@@ -271,7 +271,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             socketData.put("activeType", 2);
             socketData.put("isEffective", 1);
             socketData.put("activeSeq", System.currentTimeMillis());
-            boolean sent = ImClient.getInstance().send(socketData.toString());
+            boolean sent = ImClient.getInstance().sendMessage(socketData.toString());
             if (!sent) {
                 pingError();
             } else {

@@ -24,7 +24,7 @@ import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.bean.LiveRoomDetail;
 import com.gartevia.show.view.VerticalViewPager;
 
-import common.base.text.format.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.LiveRoomEventCallback;
@@ -450,7 +450,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         public void onUserOffline(int uid, int reason) {
             LogUtil.log(TAG, "-->onUserOffline<--" + uid + "\n-->reason<--" + reason);
             if (uid == liveRoomDetail.lvbInfo.userId) {
-                runOnUiThread(new EmqStopRunnable(this));
+                runOnUiThread(new EmqStopRunnable(VideoLivePresenter.this));
             }
         }
 

@@ -151,10 +151,20 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
 
     public class CountryListener implements app.login.country.CountryAdapter.OnCountryClickListener {
         public final SelectCountryActivity activity = SelectCountryActivity.this;
+
+        @Override
+        public void onCountryClick(NationBean nation) {
+            activity.selectNation(nation);
+        }
     }
 
     public class HotCountryListener implements HotCountryAdapter.OnHotCountryClickListener {
         public final SelectCountryActivity activity = SelectCountryActivity.this;
+
+        @Override
+        public void onHotCountryClick(NationBean nation) {
+            activity.selectNation(nation);
+        }
     }
 
     @Override
