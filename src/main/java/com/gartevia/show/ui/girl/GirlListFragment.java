@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GirlListFragment extends BaseViewPagerFragment implements PullRecyclerView.c {
+public class GirlListFragment extends BaseViewPagerFragment implements PullRecyclerView.OnRecyclerRefreshListener {
 
 
     public PullRecyclerView pullRecyclerView;
@@ -46,7 +46,7 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
 
     @Override
     public void loadData() {
-        pullRecyclerView.a();
+        pullRecyclerView.postRefreshing();
     }
 
     @Override
@@ -72,13 +72,13 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         pageNum += 1;
         requestList();
     }
 
     @Override
-    public void j0() {
+    public void onPullRefresh() {
         pageNum = 1;
         adapter.dataList.clear();
         adapter.notifyDataSetChanged();
@@ -103,15 +103,15 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
                 @Override
                 public void onError(int errorCode, String error) {
                     if (pullRecyclerView == null) return;
-                    pullRecyclerView.d();
-                    pullRecyclerView.c();
+                    pullRecyclerView.finishRefresh();
+                    pullRecyclerView.finishLoadMore();
                 }
 
                 @Override
                 public void onSuccess(JSONObject result) {
                     if (pullRecyclerView == null) return;
-                    pullRecyclerView.d();
-                    pullRecyclerView.c();
+                    pullRecyclerView.finishRefresh();
+                    pullRecyclerView.finishLoadMore();
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<ListDataBean>>() {
                     }.getType();
@@ -125,12 +125,12 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
                         }
                         adapter.notifyDataSetChanged();
                         if (list.size() < 20) {
-                            pullRecyclerView.e = false;
+                            pullRecyclerView.loadMoreEnabled = false;
                         } else {
-                            pullRecyclerView.e = true;
+                            pullRecyclerView.loadMoreEnabled = true;
                         }
                     } else {
-                        pullRecyclerView.e = false;
+                        pullRecyclerView.loadMoreEnabled = false;
                     }
                 }
             });

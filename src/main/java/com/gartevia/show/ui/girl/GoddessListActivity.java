@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * @Description: 女神榜
  */
-public class GoddessListActivity extends BaseActivity implements PullRecyclerView.c, View.OnClickListener {
+public class GoddessListActivity extends BaseActivity implements PullRecyclerView.OnRecyclerRefreshListener, View.OnClickListener {
     public PullRecyclerView recyclerView;
     public TextView tabGold;
     public TextView tabCrown;
@@ -95,8 +95,8 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
         recyclerView.setAdapter(goddessAdapter);
 
         recyclerView.setOnRecyclerRefreshListener(this);
-        recyclerView.a();
-        recyclerView.e = false;
+        recyclerView.postRefreshing();
+        recyclerView.loadMoreEnabled = false;
     }
 
     @Override
@@ -110,13 +110,13 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
     }
 
     @Override
-    public void j0() {
+    public void onPullRefresh() {
         goddessList.clear();
         loadGoddessList(pageNum, rankType);
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         pageNum++;
         loadGoddessList(pageNum, rankType);
     }
@@ -143,7 +143,7 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
                 pageNum = 1;
                 rankType = 2;
                 goddessList.clear();
-                recyclerView.a();
+                recyclerView.postRefreshing();
                 break;
             case R.id.tv_crown:
                 resetTabColors();
@@ -152,7 +152,7 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
                 pageNum = 1;
                 rankType = 1;
                 goddessList.clear();
-                recyclerView.a();
+                recyclerView.postRefreshing();
                 break;
             case R.id.tv_silver:
                 resetTabColors();
@@ -161,7 +161,7 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
                 pageNum = 1;
                 rankType = 3;
                 goddessList.clear();
-                recyclerView.a();
+                recyclerView.postRefreshing();
                 break;
             default:
                 break;
@@ -196,8 +196,8 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
         apiClient.requestInterface(params, 3028, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject responseJson) {
-                recyclerView.c();
-                recyclerView.d();
+                recyclerView.finishLoadMore();
+                recyclerView.finishRefresh();
 
                 // 规则
                 if (!TextUtils.isEmpty(responseJson.optString("creditRules"))) {
@@ -295,8 +295,8 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
 
             @Override
             public void onError(int responseCode, String responseMsg) {
-                recyclerView.c();
-                recyclerView.d();
+                recyclerView.finishLoadMore();
+                recyclerView.finishRefresh();
             }
         });
     }

@@ -41,13 +41,13 @@ public class GuardListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.b.setEnabled(true);
         // 是否加载更多
-        recyclerView.e = false;
-        recyclerView.a();
+        recyclerView.loadMoreEnabled = false;
+        recyclerView.postRefreshing();
 
         // 下拉刷新及监听
-        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 onFinish2();
                 JSONObject object = new JSONObject();
                 try {
@@ -60,7 +60,7 @@ public class GuardListActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
 
             }
         });

@@ -34,7 +34,7 @@ import app.view.ListDataLoadCallback;
 
 import app.util.AppUtils;
 
-import g.p.a.d_2;
+import widget.pull.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter> implements ListDataLoadCallback {
 
     public PullRecyclerView pullRecycler;
-    public g.p.a.c<ListDataBean> adapter;
+    public BaseRecyclerAdapter<ListDataBean> adapter;
     public Timer refreshTimer;
     public TimerTask refreshTask;
     /**
@@ -90,10 +90,10 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
         pullRecycler.setAdapter(adapter);
         pullRecycler.setColorSchemeResources(R.color.black_font_color);
         pullRecycler.setEmptyView(R.layout.include_empty);
-        pullRecycler.e = true;
-        pullRecycler.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        pullRecycler.loadMoreEnabled = true;
+        pullRecycler.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void d() {
+            public void onLoadMore() {
                 // Increments pageNum and requests that page, so onListDataLoaded appends instead
                 // of replacing.
                 pageNum++;
@@ -101,7 +101,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
                 loading=true;
             }
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 // Resets to page 1 so the next result clears listData before adding.
                 pageNum = 1;
                 presenter.loadListData(pageNum);
@@ -113,17 +113,17 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
 
     @Override
     public void loadData() {
-        // loading is set before pullRecycler.a() so that a timer firing in between skips its
+        // loading is set before pullRecycler.postRefreshing() so that a timer firing in between skips its
         // refresh.
         loading=true;
-        pullRecycler.a();
+        pullRecycler.postRefreshing();
     }
 
     @Override
     public void onListDataLoaded(List<ListDataBean> dataBeans) {
         loading=false;
-        pullRecycler.d();
-        pullRecycler.c();
+        pullRecycler.finishRefresh();
+        pullRecycler.finishLoadMore();
         // Only page 1 clears the list. The rows of any later page are added after those already
         // held.
         if (pageNum == 1) {
@@ -134,9 +134,9 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
         // A page of fewer than 10 rows, say 7, clears pullRecycler.e; 10 or more rows set it
         // again.
         if (dataBeans.size() < 10) {
-            pullRecycler.e = false;
+            pullRecycler.loadMoreEnabled = false;
         } else {
-            pullRecycler.e = true;
+            pullRecycler.loadMoreEnabled = true;
         }
         DebugLog.log("新人数据加载成功");
     }
@@ -268,7 +268,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
         }
     }
 
-    public class NewPeopleAdapter extends g.p.a.c {
+    public class NewPeopleAdapter extends BaseRecyclerAdapter {
 
         public Context context;
         public NewPeopleFragment fragment = NewPeopleFragment.this;
@@ -282,13 +282,13 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
          * Binds one row; o is the ListDataBean for that position.
          */
         @Override
-        public void a(d_2 holder, Object o) {
+        public void convert(BaseViewHolder holder, Object o) {
             ListDataBean bean = (ListDataBean) o;
 
             ImageView headImg = (ImageView) holder.getView(R.id.iv_headImg);
             ImageLoader.getInstance().loadImage(context, headImg, bean.getHeadImg());
 
-            holder.b(R.id.tv_name, bean.getNick());
+            holder.setText(R.id.tv_name, bean.getNick());
 
             LottieAnimationView lottieCall = (LottieAnimationView) holder.getView(R.id.lottie_call);
             ImageView ivNation = (ImageView) holder.getView(R.id.iv_nation);
@@ -296,12 +296,12 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             ImageView live = (ImageView) holder.getView(R.id.iv_live);
             // Each language code is compared with 0 for holder.c, and its name is set through
             // AppUtils.getLanguageName.
-            holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
-            holder.c(R.id.tv_lang_2, bean.getSecondLang() != 0);
+            holder.setVisible(R.id.tv_lang_1, bean.getFirstLang() != 0);
+            holder.setVisible(R.id.tv_lang_2, bean.getSecondLang() != 0);
             int lang1 = bean.getFirstLang();
-            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(lang1));
+            holder.setText(R.id.tv_lang_1, AppUtils.getLanguageName(lang1));
             int lang2 = bean.getSecondLang();
-            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(lang2));
+            holder.setText(R.id.tv_lang_2, AppUtils.getLanguageName(lang2));
 
             Integer userStatus = bean.getUserStatus();
             // The status picks the icon and the call animation. 0 means offline with no call
@@ -339,7 +339,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
 
             // The row and the call button get separate listeners, each given the bean bound to
             // this row.
-            holder.b.setOnClickListener(new NewPeopleItemClickListener(this, bean));
+            holder.itemView.setOnClickListener(new NewPeopleItemClickListener(this, bean));
             holder.getView(R.id.lottie_call).setOnClickListener(new NewPeopleCallClickListener(this, bean));
         }
 

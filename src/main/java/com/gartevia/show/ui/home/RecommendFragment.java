@@ -28,7 +28,7 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.presenter.RecommendPresenter;
 
-import g.p.a.c;
+import widget.pull.BaseRecyclerAdapter;
 import app.home.listeners.RecommendCallClickListener;
 import app.home.listeners.RecommendItemClickListener;
 import app.home.listeners.RecommendRefreshTask;
@@ -50,7 +50,7 @@ import java.util.TimerTask;
  * ClassName: RecommendFragment <br/>
  * Function: 推荐. <br/>
  */
-public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter> implements ListDataRefreshCallback, g.d.a.b, g.d.a.a_2 {
+public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter> implements ListDataRefreshCallback, PullRecyclerView.OnRecyclerRefreshListener {
     public static final int DEFAULT_PAGE = 0;
     public PullRecyclerView recyclerView;
 
@@ -64,7 +64,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
      * by notifyDataSetChanged.
      */
     public List<ListDataBean> dataList = new ArrayList<>();
-    public c<ListDataBean> adapter;
+    public BaseRecyclerAdapter<ListDataBean> adapter;
 
     /**
      * Mirrors setUserVisibleHint. onResume and event 1013 start the refresh timer only while this
@@ -103,25 +103,25 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         recyclerView.setAdapter(adapter);
         recyclerView.setColorSchemeResources(R.color.black_font_color);
         recyclerView.setEmptyView(R.layout.include_empty);
-        recyclerView.e = true;
+        recyclerView.loadMoreEnabled = true;
         int span = 2;
 
         final XGridLayoutManager layoutManager = new XGridLayoutManager(context, span);
-        // The row one past the last item takes layoutManager.b_3 spans and every item takes 1. For
-        // example, with 8 items, position 8 returns b_3.
-        layoutManager.g_4 = new GridLayoutManager.c() {
+        // The row one past the last item takes the layout's span count and every item takes 1. For
+        // example, with 8 items, position 8 returns the span count.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                return position == dataList.size() ? layoutManager.b_3 : 1;
+            public int getSpanSize(int position) {
+                return position == dataList.size() ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
 
         // Pull-down resets pageNum to 1 and load-more raises it. Both mark isLoading before asking
         // the presenter.
-        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 pageNum = DEFAULT_PAGE + 1;
                 if (null != presenter) {
                     isLoading = true;
@@ -130,7 +130,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 pageNum++;
                 if (null != presenter) {
                     isLoading = true;
@@ -144,8 +144,8 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
     @Override
     public void onListDataRefreshed(List<ListDataBean> listDataBeans) {
-        recyclerView.d();
-        recyclerView.c();
+        recyclerView.finishRefresh();
+        recyclerView.finishLoadMore();
         // Page 1 replaces the list and later pages append. For example, after a refresh pageNum is
         // 1, so the old 20 items are cleared before the new 10 are added.
         if (pageNum == (DEFAULT_PAGE + 1)) {
@@ -156,9 +156,9 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         // A page with fewer than 10 items sets e to false, and a page of 10 or more sets it back
         // to true.
         if (listDataBeans.size() < 10) {
-            recyclerView.e = false;
+            recyclerView.loadMoreEnabled = false;
         } else {
-            recyclerView.e = true;
+            recyclerView.loadMoreEnabled = true;
         }
         DebugLog.log("\u70ed\u95e8\u6570\u636e\u52a0\u8f7d\u6210\u529f");
         isLoading = false;
@@ -167,29 +167,29 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
     @Override
     public void loadData() {
-        recyclerView.a();
+        recyclerView.postRefreshing();
     }
 
     /**
      * Raises pageNum before the request and, unlike the refresh listener, does not set isLoading.
      */
     @Override
-    public void d() {
+    public void onLoadMore() {
         presenter.loadListData(++pageNum);
     }
 
     @Override
     public void showError(int status, String message) {
-        recyclerView.d();
-        recyclerView.c();
+        recyclerView.finishRefresh();
+        recyclerView.finishLoadMore();
         // Sets e to false and clears isLoading, so the next timer tick may refresh again.
-        recyclerView.e = false;
+        recyclerView.loadMoreEnabled = false;
         isLoading = false;
     }
 
 
     @Override
-    public void s() {
+    public void onPullRefresh() {
         // Restarts from page 1, so the result replaces dataList.
         pageNum = DEFAULT_PAGE + 1;
         presenter.loadListData(pageNum);
@@ -335,10 +335,10 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
     }
 
     /**
-     * Adapter over c<ListDataBean>; a binds one user's fields and click handlers into the given
+     * Adapter over BaseRecyclerAdapter<ListDataBean>; a binds one user's fields and click handlers into the given
      * holder.
      */
-    public class RecommendItemHolder extends c<ListDataBean> {
+    public class RecommendItemHolder extends BaseRecyclerAdapter<ListDataBean> {
         public Context context;
         public RecommendFragment fragment = RecommendFragment.this;
 
@@ -348,10 +348,10 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
         }
 
         @Override
-        public void a(g.p.a.d_2 holder, ListDataBean bean) {
+        public void convert(BaseViewHolder holder, ListDataBean bean) {
             ImageView imgHead = (ImageView) holder.getView(R.id.iv_headImg);
             ImageLoader.getInstance().loadImage(context, imgHead, bean.getHeadImg());
-            holder.b(R.id.tv_name, bean.getNick());
+            holder.setText(R.id.tv_name, bean.getNick());
 
             ImageView imgCountry = (ImageView) holder.getView(R.id.iv_nation);
             ImageLoader.getInstance().loadImage(context, imgCountry, bean.getNationImg());
@@ -359,11 +359,11 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             ImageView imgStatus = (ImageView) holder.getView(R.id.iv_live);
             // Both language labels' visibility follows getFirstLang() != 0, and their texts come
             // from t0 applied to the first and second language codes.
-            holder.c(R.id.tv_lang_1, bean.getFirstLang() != 0);
-            holder.c(R.id.tv_lang_2, bean.getFirstLang() != 0);
+            holder.setVisible(R.id.tv_lang_1, bean.getFirstLang() != 0);
+            holder.setVisible(R.id.tv_lang_2, bean.getFirstLang() != 0);
 
-            holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(bean.getFirstLang()));
-            holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(bean.getSecondLang()));
+            holder.setText(R.id.tv_lang_1, AppUtils.getLanguageName(bean.getFirstLang()));
+            holder.setText(R.id.tv_lang_2, AppUtils.getLanguageName(bean.getSecondLang()));
 
             //用户状态
             Integer userStatus = bean.getUserStatus();
@@ -408,7 +408,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
 
             // The whole item and the call animation get separate listeners, and both hold this
             // bean.
-            holder.b.setOnClickListener(new RecommendItemClickListener(this, bean));
+            holder.itemView.setOnClickListener(new RecommendItemClickListener(this, bean));
             holder.getView(R.id.lottie_call).setOnClickListener(new RecommendCallClickListener(this, bean));
 
         }

@@ -13,7 +13,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.AudioListBean;
 import com.gartevia.show.presenter.MatchHelp;
 
-import g.p.a.c;
+import widget.pull.BaseRecyclerAdapter;
 import app.net.ApiClient;
 import app.zego.ZegoManager;
 import app.chat.AudioListClickListener;
@@ -50,24 +50,24 @@ public class AudioListFragment extends BaseFragment {
         recyclerView = (PullRecyclerView) rootView.findViewById(R.id.rv);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.include_empty);
-        recyclerView.a();
-        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        recyclerView.postRefreshing();
+        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void d() {
+            public void onLoadMore() {
                 page++;
                 loadAudioPage(AudioListFragment.this);
             }
 
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 page = 1;
                 loadAudioPage(AudioListFragment.this);
             }
         });
 
-        adapter.setOnRecyclerItemClickListener(new c.b() {
+        adapter.setOnRecyclerItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View v, int position) {
+            public void onItemClick(View v, int position) {
                 Gson gson = new Gson();
                 String json = gson.toJson(audioList);
                 Context context = AudioListFragment.this.context;

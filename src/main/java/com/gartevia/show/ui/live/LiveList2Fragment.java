@@ -14,8 +14,8 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.bean.LiveList2Bean;
 
-import g.p.a.c;
-import g.p.a.d_2;
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
 import app.net.ApiClient;
 import app.chat.LiveListResultCallback;
 import app.chat.LiveListItemClickListener;
@@ -62,22 +62,22 @@ public class LiveList2Fragment extends BaseFragment {
         adapter = new LiveListAdapter(context, list);
         recyclerView = (PullRecyclerView) rootView.findViewById(R.id.pull_recycler_view);
         recyclerView.setAdapter(adapter);
-        recyclerView.e = false;
-        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        recyclerView.loadMoreEnabled = false;
+        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void d() {
+            public void onLoadMore() {
                 page++;
                 loadList(LiveList2Fragment.this);
             }
 
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 page = 1;
                 loadList(LiveList2Fragment.this);
             }
         });
         XGridLayoutManager gl = new XGridLayoutManager(context, 2);
-        gl.g_4 = new GridSpanSizeLookup(this, gl);
+        gl.setSpanSizeLookup(new GridSpanSizeLookup(this, gl));
         recyclerView.setLayoutManager(gl);
 
         adapter.setOnRecyclerItemClickListener(new LiveListItemClickListener(this));
@@ -123,7 +123,7 @@ public class LiveList2Fragment extends BaseFragment {
 
     }
 
-    public class RecommendAdapter extends c {
+    public class RecommendAdapter extends BaseRecyclerAdapter {
         public Context context;
 
         public RecommendAdapter(Context context, List<ListDataBean> list) {
@@ -137,28 +137,28 @@ public class LiveList2Fragment extends BaseFragment {
             switch (code) {
                 case 1009:
                     List<ListDataBean> some = new ArrayList<>();
-                    for (int i = 0; i < g_4.size(); i++) {
-                        ListDataBean liveItemBean = (ListDataBean) g_4.get(i);
+                    for (int i = 0; i < items.size(); i++) {
+                        ListDataBean liveItemBean = (ListDataBean) items.get(i);
                         //如果被禁用了，则不显示
                         boolean some1 = AppUtils.isBlocked(String.valueOf(liveItemBean.getUserId()));
                         if (!some1){
                             some.add(liveItemBean);
                         }
                     }
-                    g_4=new ArrayList<>();
-                    g_4.addAll(some);
+                    items=new ArrayList<>();
+                    items.addAll(some);
                     notifyDataSetChanged();
                     break;
             }
         }
 
         @Override
-        public void a(d_2 holder, Object obj) {
+        public void convert(BaseViewHolder holder, Object obj) {
             ListDataBean bean =  (ListDataBean) obj;
 
             ImageView iv_headImg = (ImageView) holder.getView(R.id.iv_headImg);
             ImageLoader.getInstance().loadImage(context, iv_headImg, bean.getHeadImg());
-            holder.b(R.id.tv_name, bean.getNick());
+            holder.setText(R.id.tv_name, bean.getNick());
             ImageView iv_nation = (ImageView) holder.getView(R.id.iv_nation);
             ImageLoader.getInstance().loadImage(context, iv_nation, bean.getNationImg());
 
@@ -167,7 +167,7 @@ public class LiveList2Fragment extends BaseFragment {
             View lottie_call = holder.getView(R.id.lottie_call);
             lottie_call.setVisibility(View.GONE);
 
-            holder.b.setOnClickListener(new UserInfoClickListener(this, bean));
+            holder.itemView.setOnClickListener(new UserInfoClickListener(this, bean));
         }
     }
 
@@ -181,7 +181,7 @@ public class LiveList2Fragment extends BaseFragment {
     @Override
     public void initListener() {
         if( recyclerView!=null) {
-            recyclerView.a();
+            recyclerView.postRefreshing();
         }
     }
 

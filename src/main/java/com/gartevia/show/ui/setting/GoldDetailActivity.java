@@ -54,17 +54,17 @@ public class GoldDetailActivity extends BaseActivity {
 
         pullRecyclerView = (PullRecyclerView) findViewById(R.id.rv);
         pullRecyclerView.setAdapter(adapter);
-        pullRecyclerView.e = true;
+        pullRecyclerView.loadMoreEnabled = true;
         pullRecyclerView.setLayoutManager(new XLinearLayoutManager(context));
-        pullRecyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        pullRecyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 //刷新，实现该回调后使用下拉刷新功能时会自动回调该方法
                 pageNum = 1;
                 initListener();
             }
             @Override
-            public void d() {
+            public void onLoadMore() {
                 //加载更多，实现该回调后使用上拉加载功能时会自动回调该方法
                 pageNum++;
                 initListener();
@@ -84,8 +84,8 @@ public class GoldDetailActivity extends BaseActivity {
         new ApiClient().requestInterface(jsonObject, 7002, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                pullRecyclerView.c();
-                pullRecyclerView.d();
+                pullRecyclerView.finishLoadMore();
+                pullRecyclerView.finishRefresh();
             }
 
             @Override
@@ -99,8 +99,8 @@ public class GoldDetailActivity extends BaseActivity {
                 goldDetails.addAll(goldDetailBeans);
                 adapter.notifyDataSetChanged();
 
-                pullRecyclerView.c();
-                pullRecyclerView.d();
+                pullRecyclerView.finishLoadMore();
+                pullRecyclerView.finishRefresh();
             }
         });
     }

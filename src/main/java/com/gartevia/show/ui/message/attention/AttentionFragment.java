@@ -7,7 +7,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseViewPagerFragment;
 import com.gartevia.show.bean.WatchBean;
 
-import g.p.a.c;
+import widget.pull.BaseRecyclerAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.message.watch.WatchListAdapter;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class AttentionFragment extends BaseViewPagerFragment {
 
 
-    public c<WatchBean> adapter;
+    public BaseRecyclerAdapter<WatchBean> adapter;
     public PullRecyclerView recyclerView;
     public int page = 1;
     public boolean firstLoad = true;
@@ -41,17 +41,17 @@ public class AttentionFragment extends BaseViewPagerFragment {
         recyclerView.setColorSchemeResources(R.color.black_font_color);
         recyclerView.setEmptyView(R.layout.include_empty);
         // e: whether more pages can be loaded
-        recyclerView.e = true;
-        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        recyclerView.loadMoreEnabled = true;
+        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 firstLoad = false;
                 page = 1;
                 loadData2();
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 page++;
                 loadData2();
             }
@@ -91,8 +91,8 @@ public class AttentionFragment extends BaseViewPagerFragment {
 
                 @Override
                 public void onError(int code, String ex) {
-                    recyclerView.d();
-                    recyclerView.c();
+                    recyclerView.finishRefresh();
+                    recyclerView.finishLoadMore();
                     showLoading();
                 }
             });
@@ -104,8 +104,8 @@ public class AttentionFragment extends BaseViewPagerFragment {
     }
 
     public static void handleResult(AttentionFragment fragment, ArrayList<WatchBean> data) {
-        fragment.recyclerView.d();
-        fragment.recyclerView.c();
+        fragment.recyclerView.finishRefresh();
+        fragment.recyclerView.finishLoadMore();
         if (null != data) {
             if (fragment.page == 1) {
                 fragment.watchList.clear();
@@ -116,9 +116,9 @@ public class AttentionFragment extends BaseViewPagerFragment {
                 fragment.adapter.notifyDataSetChanged();
             }
             if (data.size() < 20) {
-                fragment.recyclerView.e = false;
+                fragment.recyclerView.loadMoreEnabled = false;
             } else {
-                fragment.recyclerView.e = true;
+                fragment.recyclerView.loadMoreEnabled = true;
             }
         }
     }

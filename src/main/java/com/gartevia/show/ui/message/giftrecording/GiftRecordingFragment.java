@@ -7,9 +7,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseViewPagerFragment;
 import com.gartevia.show.bean.SendGiftBean;
 
-import g.d.a.a_2;
-import g.d.a.b;
-import g.p.a.c;
+import widget.pull.BaseRecyclerAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.message.sendgift.SendGiftRecordAdapter;
@@ -21,11 +19,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GiftRecordingFragment extends BaseViewPagerFragment implements b, a_2 {
+public class GiftRecordingFragment extends BaseViewPagerFragment implements PullRecyclerView.OnRecyclerRefreshListener {
 
 
     public PullRecyclerView recyclerView;
-    public c<SendGiftBean> adapter;
+    public BaseRecyclerAdapter<SendGiftBean> adapter;
     public int page = 1;
     public boolean firstLoad = true;
     public List<SendGiftBean> giftRecordList = new ArrayList<>() ;;
@@ -43,17 +41,17 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements b, a
         recyclerView.setColorSchemeResources(R.color.black_font_color);
         recyclerView.setEmptyView(R.layout.include_empty);
         // e: whether more pages can be loaded
-        recyclerView.e = true;
-        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        recyclerView.loadMoreEnabled = true;
+        recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 firstLoad = false;
                 page = 1;
                 loadData3();
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 page++;
                 loadData3();
             }
@@ -62,14 +60,14 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements b, a
 
     /* 加载更多 */
     @Override
-    public void d() {
+    public void onLoadMore() {
         page++;
         loadData3();
     }
 
     /* 刷新数据 */
     @Override
-    public void s() {
+    public void onPullRefresh() {
         page = 1;
         loadData3();
     }
@@ -109,8 +107,8 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements b, a
 
                 @Override
                 public void onError(int code, String ex) {
-                    recyclerView.d();
-                    recyclerView.c();
+                    recyclerView.finishRefresh();
+                    recyclerView.finishLoadMore();
                     showLoading();
                 }
             });
@@ -122,8 +120,8 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements b, a
     }
 
     public static void handleResult(GiftRecordingFragment fragment, ArrayList<SendGiftBean> data) {
-        fragment.recyclerView.d();
-        fragment.recyclerView.c();
+        fragment.recyclerView.finishRefresh();
+        fragment.recyclerView.finishLoadMore();
         if (null != data) {
             if (fragment.page == 1) {
                 fragment.giftRecordList.clear();
@@ -134,9 +132,9 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements b, a
                 fragment.adapter.notifyDataSetChanged();
             }
             if (data.size() < 20) {
-                fragment.recyclerView.e = false;
+                fragment.recyclerView.loadMoreEnabled = false;
             } else {
-                fragment.recyclerView.e = true;
+                fragment.recyclerView.loadMoreEnabled = true;
             }
         }
     }

@@ -25,7 +25,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 
     public PullRecyclerView pullRecyclerView;
 
-    public g.p.a.c<SystemBean> adapter;
+    public BaseRecyclerAdapter<SystemBean> adapter;
 
     public int pageNum = 1;
     public boolean firstLoad = true;
@@ -50,11 +50,11 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         pullRecyclerView.setAdapter(adapter);
         pullRecyclerView.setColorSchemeResources(R.color.black_font_color);
         pullRecyclerView.setEmptyView(R.layout.include_empty);
-        pullRecyclerView.e = true;
+        pullRecyclerView.loadMoreEnabled = true;
 
-        pullRecyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.c() {
+        pullRecyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
-            public void j0() {
+            public void onPullRefresh() {
                 //刷新，实现该回调后使用下拉刷新功能时会自动回调该方法
                 firstLoad = false;
                 pageNum = 1;
@@ -62,7 +62,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 //加载更多，实现该回调后使用上拉加载功能时会自动回调该方法
                 pageNum++;
                 initListener();
@@ -88,8 +88,8 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     }
 
     public static void onMessagesLoaded(SystemMsgActivity activity, ArrayList<SystemBean> messages) {
-        activity.pullRecyclerView.d();
-        activity.pullRecyclerView.c();
+        activity.pullRecyclerView.finishRefresh();
+        activity.pullRecyclerView.finishLoadMore();
         if (messages != null) {
             if (activity.pageNum == 1) {
                 activity.messages.clear();
@@ -100,9 +100,9 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
                 activity.adapter.notifyDataSetChanged();
             }
             if (messages.size() < 20) {
-                activity.pullRecyclerView.e = false;
+                activity.pullRecyclerView.loadMoreEnabled = false;
             } else {
-                activity.pullRecyclerView.e = true;
+                activity.pullRecyclerView.loadMoreEnabled = true;
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InviteListActivity extends BaseActivity implements PullRecyclerView.c {
+public class InviteListActivity extends BaseActivity implements PullRecyclerView.OnRecyclerRefreshListener {
     public PullRecyclerView pullRecyclerView;
     public InviteItemAdapter inviteAdapter;
     public List<InviteListBean> inviteList = new ArrayList<>();
@@ -54,7 +54,7 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
 
     @Override
     public void initListener() {
-        pullRecyclerView.a();
+        pullRecyclerView.postRefreshing();
     }
 
     public final void loadInvites() {
@@ -68,19 +68,19 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
         new ApiClient().requestInterface(json, 3007, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject data) {
-                pullRecyclerView.d();
-                pullRecyclerView.c();
+                pullRecyclerView.finishRefresh();
+                pullRecyclerView.finishLoadMore();
                 Gson gson = new Gson();
                 ArrayList<InviteListBean> extraList = gson.fromJson(data.optString("inviteUserList")
                         , new TypeToken<List<InviteListBean>>(){}.getType());
                 if (extraList.isEmpty()) {
-                    pullRecyclerView.e = false;
+                    pullRecyclerView.loadMoreEnabled = false;
                     return;
                 }
                 if (extraList.size() < 20) {
-                    pullRecyclerView.e = false;
+                    pullRecyclerView.loadMoreEnabled = false;
                 } else {
-                    pullRecyclerView.e = true;
+                    pullRecyclerView.loadMoreEnabled = true;
                 }
                 inviteList.addAll(extraList);
                 inviteAdapter.notifyDataSetChanged();
@@ -93,13 +93,13 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         pageNum++;
         loadInvites();
     }
 
     @Override
-    public void j0() {
+    public void onPullRefresh() {
         pageNum = 1;
         inviteList.clear();
         loadInvites();
