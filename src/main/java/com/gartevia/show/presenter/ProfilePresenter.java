@@ -11,9 +11,9 @@ import com.gartevia.show.bean.ImageBean;
 import com.gartevia.show.bean.NationBean;
 import com.gartevia.show.bean.UserInfoData;
 
-import g.f.a.b.a_2;
-import g.f.a.c.b;
-import g.f.a.e.e_2;
+import app.picker.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import app.picker.TimePickerView;
 import app.common.helper.util.StringUtils;
 import app.mvp.MvpPresenter;
 import app.view.ProfileImageCallback;
@@ -198,42 +198,42 @@ public class ProfilePresenter implements MvpPresenter {
             selectedDate.setTime(new Date(birthTime));
 
         //时间选择器
-        b listener = new b() {
+        OnTimeSelectListener listener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 long mills = date.getTime();
                 view.onUserIdChanged(mills);
             }
         };
-        a_2 options = new a_2(2);
-        options.o = context;
-        options.a = listener;
-        options.b_3 = new boolean[]{true, true, true, false, false, false};
-        options.q = "Cancel";
-        options.p = "Sure";
-        options.x = 20;
-        options.r = "Title";
-        options.z = false;
-        options.f = false;
-        options.u = -16777216;
-        options.s = -16777216;
-        options.t = -16777216;
-        options.w = -1;
-        options.v = -1;
-        options.c = selectedDate;
-        options.d = startDate;
-        options.e = endDate;
-        options.g = "";
-        options.h = "";
-        options.i = "";
-        options.j = "";
-        options.k = "";
-        options.l = "";
-        options.A = false;
-        options.y = false;
-        e_2 pvTime = new e_2(options);
+        TimePickerBuilder options = new TimePickerBuilder(2);
+        options.context = context;
+        options.listener = listener;
+        options.typeFlags = new boolean[]{true, true, true, false, false, false};
+        options.cancelText = "Cancel";
+        options.submitText = "Sure";
+        options.textSize = 20;
+        options.titleText = "Title";
+        options.isCenterLabel = false;
+        options.isCyclic = false;
+        options.centerTextColor = -16777216;
+        options.selectedTextColor = -16777216;
+        options.outTextColor = -16777216;
+        options.dividerColor = -1;
+        options.wheelBgColor = -1;
+        options.selectedDate = selectedDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
+        options.labelYear = "";
+        options.labelMonth = "";
+        options.labelDay = "";
+        options.labelHour = "";
+        options.labelMinute = "";
+        options.labelSecond = "";
+        options.isDialog = false;
+        options.lunarFlag = false;
+        TimePickerView pvTime = new TimePickerView(options);
 
-        pvTime.d();
+        pvTime.show();
     }
 
 

@@ -196,7 +196,7 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener 
                 // nothing happens. When not matching, the icon simply closes the screen.
                 if (MatchHelp.getInstance().isMatch()) {
                     // 检查是否获得了悬浮窗权限
-                    if (!g.s.a.f.c.a(context)) {
+                    if (!com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
                         new AlertDialog.Builder(context)
                                 .setMessage(String.format((context.getString(R.string.permission_hint)), AppUtils.getResString(R.string.float_permission)))
                                 .setNegativeButton(AppUtils.getResString(R.string.cancel), null)

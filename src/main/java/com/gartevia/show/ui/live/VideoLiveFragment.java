@@ -42,9 +42,11 @@ import com.gartevia.show.view.BarrageView;
 import com.gartevia.show.view.LoveAnimator;
 import com.gartevia.show.view.VerticalViewPager;
 
-import g.c.a.a.a.c;
-import g.c.a.a.c.b;
-import g.c.a.a.c.d_2;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightView;
 import app.view.LiveRoomEventCallback;
 import app.dialog.LiveLabelDialog;
 import app.dialog.RechargeDialog;
@@ -120,7 +122,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
     public ImageView rankWeekImage;
     public RelativeLayout rankDayLayout;
     public RelativeLayout rankWeekLayout;
-    public c guideView;
+    public Controller guideView;
     public LiveRoomDetail roomDetail;
     public long lastTimestamp = 0;
     public GiftBeanV2 pendingGift;
@@ -448,7 +450,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                 break;
             case R.id.iv_gift:
                 if (guideView != null) {
-                    guideView.a();
+                    guideView.remove();
                 }
                 if (roomContainer == null) break;
                 if (roomDetail == null) break;
@@ -578,21 +580,22 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
     public final void showGuide() {
         boolean isShowGuide = (boolean) SpUtil.get("SAVE_IS_SHOW_GIFT", false);
         if (isShowGuide) {
-            g.c.a.a.a.a_2 guideBuilder = new g.c.a.a.a.a_2(getActivity());
-            guideBuilder.b = "guide1";
-            guideBuilder.c = true;
+            Builder guideBuilder = new Builder(getActivity());
+            guideBuilder.label = "guide1";
+            guideBuilder.alwaysShow = true;
 
-            g.c.a.a.c.a_2 windowView = new g.c.a.a.c.a_2();
-            d_2 highlight = new d_2(giftAnimation, b.a_2.RECTANGLE, 0, 0);
-            windowView.a.add(highlight);
-            windowView.b = false;
-            windowView.d = new int[]{R.id.iv_gift};
-            windowView.c = R.layout.view_guide_simple;
+            GuidePage windowView = new GuidePage();
+            HighlightView highlight = new HighlightView(giftAnimation, HighLight.Shape.RECTANGLE, 0, 0);
+            windowView.highLights.add(highlight);
+            windowView.everywhereCancelable = false;
+            windowView.clickToDismissIds = new int[]{R.id.iv_gift};
+            windowView.layoutResId = R.layout.view_guide_simple;
 
 
-            guideBuilder.d.add(windowView);
+            guideBuilder.guidePages.add(windowView);
 
-            guideView = guideBuilder.a();
+            guideView = guideBuilder.build();
+            guideView.show();
             SpUtil.put("SAVE_IS_SHOW_GIFT", false);
         }
         if (guideView != null) {

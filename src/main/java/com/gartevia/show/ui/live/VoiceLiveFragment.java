@@ -24,10 +24,11 @@ import com.gartevia.show.bean.VideoLiveInfoBean;
 import com.gartevia.show.presenter.VoicePresenter;
 import com.gartevia.show.view.VerticalViewPager;
 
-import g.c.a.a.a.a_2;
-import g.c.a.a.a.c;
-import g.c.a.a.c.b;
-import g.c.a.a.c.d_2;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightView;
 import app.view.VideoLiveCallback;
 import app.dialog.LiveLabelDialog;
 import app.zego.AgoraManager;
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VoiceLiveFragment extends BaseViewPagerFragment<VoicePresenter> implements View.OnClickListener, VideoLiveCallback, GiftPopupWindow.GiftSendListener {
     public static final String TAG = VoiceLiveFragment.class.getSimpleName();
     public RecyclerView chatView;
-    public c guide;
+    public Controller guide;
     public EditText inputEdit;
     public ImageView headImage;
     public LiveList2Bean liveListBean;
@@ -84,17 +85,18 @@ public class VoiceLiveFragment extends BaseViewPagerFragment<VoicePresenter> imp
         chatView.setAdapter(chatAdapter);
         boolean isShow = (boolean) SpUtil.get("SAVE_IS_SHOW_GIFT", false);
         if (isShow) {
-            a_2 guideBuilder = new a_2(getActivity());
-            guideBuilder.b = "guide1";
-            guideBuilder.c = true;
-            g.c.a.a.c.a_2 guidePage = new g.c.a.a.c.a_2();
-            guidePage.a.add(new d_2(giftAnimView, b.a_2.RECTANGLE, 0, 0));
-            guidePage.b = false;
+            Builder guideBuilder = new Builder(getActivity());
+            guideBuilder.label = "guide1";
+            guideBuilder.alwaysShow = true;
+            GuidePage guidePage = new GuidePage();
+            guidePage.highLights.add(new HighlightView(giftAnimView, HighLight.Shape.RECTANGLE, 0, 0));
+            guidePage.everywhereCancelable = false;
             int[] dismissIds = {R.id.iv_gift};
-            guidePage.c = R.layout.view_guide_simple;
-            guidePage.d = dismissIds;
-            guideBuilder.d.add(guidePage);
-            guide = guideBuilder.a();
+            guidePage.layoutResId = R.layout.view_guide_simple;
+            guidePage.clickToDismissIds = dismissIds;
+            guideBuilder.guidePages.add(guidePage);
+            guide = guideBuilder.build();
+            guide.show();
             //是否多次显示
             SpUtil.put("SAVE_IS_SHOW_GIFT", false);
         }
@@ -207,7 +209,7 @@ public class VoiceLiveFragment extends BaseViewPagerFragment<VoicePresenter> imp
             case R.id.iv_gift:
                 if (anchorUserId != 0 && !TextUtils.isEmpty(groupId)) {
                     if (guide != null) {
-                        guide.a();
+                        guide.remove();
                     }
                     GiftPopupWindow giftPopupWindow = new GiftPopupWindow(context, roomContainer, anchorUserId, groupId, 8);
                     giftPopupWindow.listener = this;
