@@ -134,17 +134,6 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             handlePurchaseResult(2, purchaseResultInfo);
     }
 
-    /** Told the outcome of a Huawei purchase check (request 8015); its callbacks reach this screen. */
-    public class PurchaseResultHandler implements HuaweiPurchaseHelper.PurchaseResultListener {
-        public final BaseActivity<T> activity = BaseActivity.this;
-
-        public void onFailure(String error, int code) {
-        }
-
-        public void onSuccess() {
-        }
-    }
-
     public final void handlePurchaseResult(int type, PurchaseResultInfo info) {
         LogUtil.log("华为支付", "购买回调错误码===" + info.getReturnCode());
         // 用户取消支付
