@@ -3,11 +3,12 @@ package app.mvp;
 import android.content.Context;
 
 import com.gartevia.show.R;
+import com.tbruyelle.rxpermissions3.Permission;
 import com.gartevia.show.base.BaseActivity;
 
 import app.util.AppUtils;
 
-public final class AccessChangeRetryHandler implements h.b.a.e.c {
+public final class AccessChangeRetryHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final BaseActivity activity;
     public final BaseActivity.PermissionCallback callback;
 
@@ -20,12 +21,12 @@ public final class AccessChangeRetryHandler implements h.b.a.e.c {
     public final void accept(Object obj) {
         BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
-        g.y.a.e_2 permission = (g.y.a.e_2) obj;
-        if (permission.b_3) {
+        Permission permission = (Permission) obj;
+        if (permission.granted) {
             if (callback != null) {
                 callback.onResult(true);
             }
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             Context context = activity.context;
             AppUtils.showToast(context,
                     String.format(context.getString(R.string.permission_hint), activity.context.getString(R.string.access_and_change)));

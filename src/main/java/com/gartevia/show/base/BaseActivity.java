@@ -271,8 +271,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         if (MyApplication.isLogEnabled) {
             if (MyApplication.instance.getUserDataBean().getSex() == 1) {
                 if (resumeCount >= 3) {
-                    if (needShowAd && CallManager.getInstance().isReady()) {
-                        CallManager.getInstance().show(this);
+                    if (needShowAd && CallManager.getInstance().shouldShowRandomDialog()) {
+                        CallManager.getInstance().showRandomDialog(this);
                     } else {
                         LiveListCallback liveListCallback = new LiveListCallback(this);
                         JSONObject params = new JSONObject();
@@ -286,8 +286,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
                         }
                     }
                 } else {
-                    if (needShowAd && CallManager.getInstance().isReady()) {
-                        CallManager.getInstance().show(this);
+                    if (needShowAd && CallManager.getInstance().shouldShowRandomDialog()) {
+                        CallManager.getInstance().showRandomDialog(this);
                     }
                 }
                 needShowAd = false;

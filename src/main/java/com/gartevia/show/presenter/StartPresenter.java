@@ -17,7 +17,7 @@ import com.gartevia.show.ui.girl.GirlMainActivity;
 import com.gartevia.show.ui.login.LoginSwitchActivity;
 import com.gartevia.show.ui.login.SelectGenderActivity;
 
-import app.time.common.base.tools.text.date.DateFormatUtils;
+import app.util.AppUtils;
 import app.mvp.MvpPresenter;
 import app.view.MuteStateCallback;
 import app.im.ImManager;
@@ -62,7 +62,7 @@ public class StartPresenter implements MvpPresenter {
     public void initNetWork(Activity activity) {
         view.onFinish2();
         this.activity = activity;
-        stringBuffer.append(DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n APP打开调用初始化接口\n");
+        stringBuffer.append(AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n APP打开调用初始化接口\n");
         tv.setText(stringBuffer.toString());
         DebugLog.log("APP打开调用初始化接口");
         okNetWork.sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
@@ -77,7 +77,7 @@ public class StartPresenter implements MvpPresenter {
             @Override
             public void onSuccess(JSONObject response) {
                 stringBuffer.append(
-                        DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n调用初始化接口成功\n");
+                        AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n调用初始化接口成功\n");
                 tv.setText(stringBuffer.toString());
                 DebugLog.log("调用初始化接口成功");
                 InitBean bean = new Gson().fromJson(String.valueOf(response), InitBean.class);
@@ -104,7 +104,7 @@ public class StartPresenter implements MvpPresenter {
     }
 
     private void facebookAndGoogleRegister(String token, int loginType, Activity activity) {
-        stringBuffer.append(DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
+        stringBuffer.append(AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
                 + "\n开始调用google或者Facebook自动登录\n");
         tv.setText(stringBuffer.toString());
         DebugLog.log("开始调用google或者Facebook自动登录");
@@ -158,7 +158,7 @@ public class StartPresenter implements MvpPresenter {
      */
     private void login(Activity activity) {
         int cmd = (int) SpUtil.get("SP_LOGIN_CMD", 0);
-        stringBuffer.append(DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
+        stringBuffer.append(AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
                 + "\n开始调用邮箱手机号自动登录\n");
         tv.setText(stringBuffer.toString());
         DebugLog.log("开始调用邮箱手机号自动登录");
@@ -186,7 +186,7 @@ public class StartPresenter implements MvpPresenter {
 
             @Override
             public void onSuccess(JSONObject response) {
-                stringBuffer.append(DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
+                stringBuffer.append(AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
                         + "\n邮箱手机号自动登录成功,开始登录IM\n");
                 tv.setText(stringBuffer.toString());
                 DebugLog.log("邮箱手机号自动登录成功,开始登录IM");
@@ -228,7 +228,7 @@ public class StartPresenter implements MvpPresenter {
                         FirebaseApp.initializeApp(activity);
                         LoadingUtil.init();
                         stringBuffer.append(
-                                DateFormatUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\nIM登录成功,点击后进入主页面\n");
+                                AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\nIM登录成功,点击后进入主页面\n");
                         tv.setText(stringBuffer.toString());
                         if (userData.getUserData().getSex() == 1) {
                             MessageTypeListener1.getInstance().reset();

@@ -1,0 +1,18 @@
+/*
+ * The session singleton that the sign-in paths reset right before opening the home screen
+ * (StartPresenter, SelectCountryPresenter, SaveInformationPresenter). Nothing in the tree stores
+ * per-session state in it, so reset() has nothing to clear.
+ */
+package app.show.core.util;
+
+public class MessageTypeListener1 {
+
+    private static final MessageTypeListener1 instance = new MessageTypeListener1();
+
+    public static MessageTypeListener1 getInstance() {
+        return instance;
+    }
+
+    public void reset() {
+    }
+}
