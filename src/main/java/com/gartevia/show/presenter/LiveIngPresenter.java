@@ -824,7 +824,34 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     private void emqLive() {
         if (pollType == 1) return;
         emqLiveHelper = new EmqHelper2(chargeRecordId, recordId);
+        // The anchor's side of a paid live only keeps the charge heartbeat going; its events need no answer here.
         emqLiveHelper.listener = new EmqListener() {
+            public void onEmqConnected() {
+            }
+
+            public void onGoldChanged(int gold) {
+            }
+
+            public void onBeansChanged(int beans) {
+            }
+
+            public void onStarsIncome(int stars) {
+            }
+
+            public void onDisconnected(int type) {
+            }
+
+            public void onChargeDisconnected(int type, String reason, String msg) {
+            }
+
+            public void onStartCharging() {
+            }
+
+            public void onErrorNoPremission() {
+            }
+
+            public void onErrorAlert(int resultCode, String msg) {
+            }
         };
         emqLiveHelper.log("发送付费直播主播心跳消息");
         String message = emqLiveHelper.buildChargeJson(10000);

@@ -1,5 +1,7 @@
 package com.gartevia.show.ui.agora;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

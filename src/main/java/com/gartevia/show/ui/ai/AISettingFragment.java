@@ -104,7 +104,7 @@ public class AISettingFragment extends BaseFragment {
 
 
     public final void saveSettings() {
-        showLoading();
+        onFinish2();
         JSONObject json = new JSONObject();
         try {
             json.put("nickName", nickName);
@@ -122,7 +122,7 @@ public class AISettingFragment extends BaseFragment {
         new ApiClient().requestInterface(json, 3039, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject optJSONObject) {
-                dismissLoading();
+                showLoading();
                 ToastHelper.show("Save Success");
                 if (viewPager!=null){
                     viewPager.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class AISettingFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                dismissLoading();
+                showLoading();
 
             }
         });
