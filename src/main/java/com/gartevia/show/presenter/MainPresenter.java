@@ -42,7 +42,6 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import app.common.helper.util.StringUtils;
 import app.im.socket.ImClient;
 import app.im.socket.listener.ConnectionListener;
-import app.sdk.base.common.build.info.version.BuildHelper;
 import app.mvp.MvpPresenter;
 import app.view.TaskCentreCallback;
 import app.dialog.SignDialog;
@@ -399,7 +398,7 @@ public class MainPresenter implements MvpPresenter {
     public void loadGoogleGoldSku() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ItemBuild", BuildHelper.getItemBuild());
+            jsonObject.put("ItemBuild", AppUtils.getVersionCode());
             jsonObject.put("buildPay", 7);
             jsonObject.put("orderType", MyApplication.instance.getUserDataBean().getSex() == 1 ? 2 : 3);
             okNetWork.requestInterface(jsonObject, 8024, new ApiCallback() {
@@ -442,7 +441,7 @@ public class MainPresenter implements MvpPresenter {
     public void loadGoogleVIPSku() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ItemBuild", BuildHelper.getItemBuild());
+            jsonObject.put("ItemBuild", AppUtils.getVersionCode());
             jsonObject.put("buildPay", 10);
             jsonObject.put("orderType", MyApplication.instance.getUserDataBean().getSex() == 1 ? 2 : 3);
             okNetWork.requestInterface(jsonObject, 8028, new ApiCallback() {

@@ -9,6 +9,8 @@
  */
 package com.gartevia.show.ui.home;
 
+import widget.pull.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

@@ -9,6 +9,8 @@
  */
 package com.gartevia.show.ui.home;
 
+import widget.pull.BaseViewHolder;
+
 import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.gartevia.show.ui.message.systemmsg;
 
+import widget.pull.BaseRecyclerAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
