@@ -3,6 +3,7 @@ package app.mvp;
 import android.content.Context;
 
 import com.gartevia.show.R;
+import com.tbruyelle.rxpermissions3.Permission;
 import com.gartevia.show.base.BaseActivity;
 import com.tbruyelle.rxpermissions3.Permission;
 
