@@ -203,7 +203,7 @@ public class RechargeDialog extends PositionedDialog implements PayStateListener
 
                     String json = payInfoMap.get(String.valueOf(payId)).toString();
 
-                    PayMethodBean methodBean = StringUtils.fromJson(json, PayMethodBean.class);
+                    PayMethodBean methodBean = (PayMethodBean) StringUtils.fromJson(json, PayMethodBean.class);
 
                     createOrder(RechargeDialog.this, goldBean, methodBean, payId);
 
