@@ -50,7 +50,7 @@ import java.util.List;
 public class ChatActivity extends BaseActivity<ChatPresenter> 
     implements ChatMessageCallback, View.OnClickListener {
 
-    public static int messageRange;
+    public static int peerLevel;
 
     public TextView nameView;
     public ImageView translateButton;
@@ -413,7 +413,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
 
     @Override
     public void onMessageRangeUpdated(int action, int range) {
-        messageRange = range;
+        peerLevel = range;
         presenter.loadMessageData(null, 1);
     }
 
