@@ -1,5 +1,8 @@
 package app.adapter;
 
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -11,17 +14,17 @@ import java.util.List;
 import app.util.ImageLoader;
 import app.util.AppUtils;
 
-public class GuardAdapter extends g.p.a.c {
+public class GuardAdapter extends BaseRecyclerAdapter {
     public GuardAdapter(Context context, List<GuardListBean> guardListBeans) {
         super(context, R.layout.item_guard_list, guardListBeans);
     }
 
     @Override
-    public void a(g.p.a.d_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         GuardListBean guardListBean = (GuardListBean) item;
-        ImageLoader.getInstance().loadImage(this.f, (ImageView) holder.getView(R.id.iv_head), guardListBean.getHeadPortrait());
-        holder.b(R.id.tv_nick, guardListBean.getUserNick());
-        holder.b(R.id.tv_time, AppUtils.formatDate("yyyy-MM-dd", Long.valueOf(guardListBean.getUseTime())));
+        ImageLoader.getInstance().loadImage(this.context, (ImageView) holder.getView(R.id.iv_head), guardListBean.getHeadPortrait());
+        holder.setText(R.id.tv_nick, guardListBean.getUserNick());
+        holder.setText(R.id.tv_time, AppUtils.formatDate("yyyy-MM-dd", Long.valueOf(guardListBean.getUseTime())));
         holder.itemView.setOnClickListener(new GuardItemClickListener(this, guardListBean));
     }
 }

@@ -16,6 +16,6 @@ public class GuardItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GuardActivity.start(this.adapter.f, this.guard.getUserid(), this.guard.getUserNick(), this.guard.getHeadPortrait());
+        GuardActivity.start(this.adapter.context, this.guard.getUserid(), this.guard.getUserNick(), this.guard.getHeadPortrait());
     }
 }

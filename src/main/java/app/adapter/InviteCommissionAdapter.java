@@ -1,5 +1,8 @@
 package app.adapter;
 
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
+
 import android.content.Context;
 
 import com.gartevia.show.R;
@@ -10,29 +13,29 @@ import app.common.helper.util.StringUtils;
 
 import java.util.List;
 
-public class InviteCommissionAdapter extends g.p.a.c {
+public class InviteCommissionAdapter extends BaseRecyclerAdapter {
     public InviteCommissionAdapter(Context context, List<WithdrawalBean> list) {
         super(context, R.layout.items_my_invite_commission_list, list);
     }
 
     @Override
-    public void a(g.p.a.d_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         WithdrawalBean withdrawalBean = (WithdrawalBean) item;
-        holder.b(R.id.tv_first_recharge_time, StringUtils.newBuilder("$").append(withdrawalBean.getMoney()).toString());
+        holder.setText(R.id.tv_first_recharge_time, StringUtils.newBuilder("$").append(withdrawalBean.getMoney()).toString());
         switch (withdrawalBean.getStatus()) {
             case 0:
-                holder.b(R.id.tv_total_income, "in review");
+                holder.setText(R.id.tv_total_income, "in review");
                 break;
             case 1:
-                holder.b(R.id.tv_total_income, "transfering");
+                holder.setText(R.id.tv_total_income, "transfering");
                 break;
             case 2:
-                holder.b(R.id.tv_total_income, "Review failed");
+                holder.setText(R.id.tv_total_income, "Review failed");
                 break;
             case 3:
-                holder.b(R.id.tv_total_income, "Atready paid");
+                holder.setText(R.id.tv_total_income, "Atready paid");
                 break;
         }
-        holder.b(R.id.tv_userid, AppUtils.formatDate("yyyy-MM-dd", withdrawalBean.getTime()));
+        holder.setText(R.id.tv_userid, AppUtils.formatDate("yyyy-MM-dd", withdrawalBean.getTime()));
     }
 }

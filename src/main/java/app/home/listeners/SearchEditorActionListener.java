@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.ui.home.SearchActivity;
 
-import app.block.BlockUtils;
+import app.util.AppUtils;
 import app.util.ToastHelper;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -29,7 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String userId = editText.getText().toString().trim();
             if (!TextUtils.isEmpty(userId) && !String.valueOf(MyApplication.instance.getUserDataBean().getUserId()).equals(userId)) {
-                if (BlockUtils.isBlockedUser(userId)) {
+                if (AppUtils.isBlockedUser(userId)) {
                     ToastHelper.showShortToast("You have block the user");
                 } else {
                     activity.searchUser(userId);

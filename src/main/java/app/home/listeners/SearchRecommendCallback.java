@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import com.gartevia.show.ui.home.SearchActivity;
 
-import app.block.BlockUtils;
+import app.util.AppUtils;
 import app.net.ApiCallback;
 import app.live.photo.UserSearchAdapter;
 
@@ -24,7 +24,7 @@ public class SearchRecommendCallback implements ApiCallback {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 int recommendId = jsonObject.getInt("userId");
-                boolean isBloc = BlockUtils.isBlockedUser(String.valueOf(recommendId));
+                boolean isBloc = AppUtils.isBlockedUser(String.valueOf(recommendId));
                 if (!isBloc) {
                     recommendList.put(jsonObject);
                 }

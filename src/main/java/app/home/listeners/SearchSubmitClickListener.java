@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.ui.home.SearchActivity;
 
-import app.block.BlockUtils;
+import app.util.AppUtils;
 import app.util.ToastHelper;
 
 public final class SearchSubmitClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
         EditText searchInput = this.searchInput;
         String userId = searchInput.getText().toString().trim();
         if (!TextUtils.isEmpty(userId) && !String.valueOf(MyApplication.instance.getUserDataBean().getUserId()).equals(userId)) {
-            if (BlockUtils.isBlockedUser(userId)) {
+            if (AppUtils.isBlockedUser(userId)) {
                 ToastHelper.showShortToast("You have block the user");
             } else {
                 activity.searchUser(userId);
