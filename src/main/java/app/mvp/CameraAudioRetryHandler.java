@@ -5,7 +5,6 @@ import android.content.Context;
 import com.gartevia.show.R;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.gartevia.show.base.BaseActivity;
-import com.tbruyelle.rxpermissions3.Permission;
 
 import app.util.AppUtils;
 
