@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GreenMessageActivity extends BaseActivity<MessagePresenter> 
-    implements ConversationListCallback {
+    implements ConversationListCallback, ConversationManager.ConversationListener {
 
     public RecyclerView conversationList;
     public ConversationAdapter adapter;

@@ -31,7 +31,7 @@ import app.util.ActivityStack;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageFragment extends BaseFragment<MessagePresenter> implements ConversationListCallback, View.OnClickListener {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements ConversationListCallback, ConversationManager.ConversationListener, View.OnClickListener {
     public FrameLayout fragmentContainer;
     public MessageListFragment conversationListFragment;
     public MessageListFragment followListFragment;
