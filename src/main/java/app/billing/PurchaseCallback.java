@@ -11,7 +11,7 @@ import app.net.ApiCallback;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
-import common.text.StringUtils;
+import app.common.helper.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class PurchaseCallback implements ApiCallback {
                 return;
             }
 
-            e.b.a.k_2.a_2 dialog = new e.b.a.k_2.a_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
             dialog.setTitle("Google Purchase Fail!");
 
             dialog.setMessage("orderNo:" + orderJson.optString("orderNo") + "\n"

@@ -147,7 +147,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 v.showLoading();
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (v != null) {
-                    v.onResume();
+                    v.onLiveResumed();
                 }
             }
 
@@ -232,7 +232,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             }
         }
         int userGold = MyApplication.instance.getUserDataBean().getGold();
-        List<GiftResponseBean.GiftQuickParamBean> giftQuickParams = AppUtils.getGiftQuickParams();
+        List<GiftResponseBean.GiftQuickParamBean> giftQuickParams = giftResponseBean.getGiftQuickParam();
         int giftId = 0;
         for (GiftResponseBean.GiftQuickParamBean giftQuickParam : giftQuickParams) {
             if (userGold >= giftQuickParam.getMin() && userGold < giftQuickParam.getMax()) {
@@ -450,7 +450,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 showError(msg);
                 if (v != null) {
                     if (state == -6000) {
-                        v.onPause();
+                        v.onLivePaused();
                     } else {
                         v.onLiveEnded();
                     }
@@ -593,7 +593,12 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         runOnUiThread(new LiveV2GroupMessageTask(this, lvbItem));
     }
 
-    public AgoraManager.AgoraCallback agoraEvent = new AgoraManager.AgoraCallback() {
+    /** The room's Agora events; the anchor going offline stops the charge session through StopEmqTask. */
+    public abstract class EmqCallback implements AgoraManager.AgoraCallback {
+        public final LiveV2Presenter presenter = LiveV2Presenter.this;
+    }
+
+    public AgoraManager.AgoraCallback agoraEvent = new EmqCallback() {
         @Override
         public void enterRoom(int userId) {
 
@@ -603,7 +608,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         public void onUserOffline(int uid, int reason) {
             LogUtil.log(TAG, "-->onUserOffline<--" + uid + "\n-->reason<--" + reason);
             if (uid == liveRoomDetail.lvbInfo.userId) {
-                runOnUiThread(new StopEmqTask(this));
+                runOnUiThread(new StopEmqTask(LiveV2Presenter.this));
             }
         }
 

@@ -39,9 +39,9 @@ import com.gartevia.show.bean.VIPListBeanV2;
 import com.gartevia.show.bean.WatchBean;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
-import app.base.common.util.StringUtils;
+import app.common.helper.util.StringUtils;
 import app.im.socket.ImClient;
-import app.socket.client.listener.ConnectionListener;
+import app.im.socket.listener.ConnectionListener;
 import app.sdk.base.common.build.info.version.BuildHelper;
 import app.mvp.MvpPresenter;
 import app.view.TaskCentreCallback;
@@ -118,7 +118,7 @@ public class MainPresenter implements MvpPresenter {
         ImClient.getInstance().pingInterval = initBean.getSocketParam().getPing_interval();
         ImClient.getInstance().timeoutSeconds = initBean.getSocketParam().getNet_timeout();
         //监听
-        ImClient.getInstance().connectionListener = new ConnectionListener() {
+        ImClient.getInstance().listener = new ConnectionListener() {
 
 
         };
@@ -129,16 +129,16 @@ public class MainPresenter implements MvpPresenter {
         ImClient.getInstance().timeoutSeconds = 5L;
         MyApplication.instance.getExternalFilesDir(null).getAbsolutePath();
         ImClient client = ImClient.getInstance();
-        client.closed = false;
-        client.stopped = false;
+        client.closedByUser = false;
+        client.forceOffline = false;
         if (serverAddrs != null && serverAddrs.length != 0) {
             // each server address gets the user id and signature appended
             String[] urls = Arrays.copyOf(serverAddrs, serverAddrs.length);
             for (int i = 0; i < urls.length; i++) {
                 urls[i] = urls[i] + userId + "/" + userSign;
             }
-            client.serverUrls = urls;
-            client.connection = null;
+            client.urls = urls;
+            client.webSocketClient = null;
             client.connect();
         }
     }
@@ -330,15 +330,23 @@ public class MainPresenter implements MvpPresenter {
                 .observeOn(Schedulers.io())
                 .subscribe(this::stopTimer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
-        ZegoManager.getInstance().zegoPreviewListener = new ZegoManager.ZegoPreviewListener() {
+        ZegoManager.getInstance().listener = new ZegoLoginListener(activity, this);
+    }
 
+    /** Told when the Zego room login succeeds; ZegoEnterRoomCallback reads activity and presenter. */
+    public static class ZegoLoginListener implements ZegoManager.ZegoPreviewListener {
+        public final Activity activity;
+        public final MainPresenter presenter;
 
-        };
+        public ZegoLoginListener(Activity activity, MainPresenter presenter) {
+            this.activity = activity;
+            this.presenter = presenter;
+        }
     }
 
     //停止计时器调用这个方法
     public void stopTimer(Long aLong) {
-        ZegoManager.getInstance().zegoPreviewListener = null;
+        ZegoManager.getInstance().listener = null;
         if (null != disposable) {
             disposable.dispose();
             disposable = null;

@@ -653,7 +653,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     }
 
     @Override
-    public void onLoadDialog(int type, JSONArray array) {
+    public void onMicListUpdated(int type, JSONArray array) {
         if (type == 0) {
             EvaluateDialog evaluateDialog = new EvaluateDialog(this, String.format(AppUtils.getString(R.string.hint_str6), formatElapsedTime()), chatId, String.valueOf(toUserId));
             ZeGoEvaluateCallback evaluateCallback = new ZeGoEvaluateCallback(this, evaluateDialog);
@@ -767,7 +767,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     @Override
     public void onCustomMessage(V2TIMMessage v2TIMMessage, boolean isSelf) {
         try {
-            String json = app.util.AppUtils.getMessageJson(v2TIMMessage);
+            String json = app.im.ImMessageUtils.getCustomContent(v2TIMMessage);
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
             String param = jsonObject.getString("param");
             ImLvbItem imLvbItem = new Gson().fromJson(param, ImLvbItem.class);
