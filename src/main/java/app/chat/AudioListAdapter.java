@@ -11,36 +11,36 @@ import com.gartevia.show.bean.AudioListBean;
 import java.util.List;
 
 import app.util.ImageUtils;
-import g.p.a.c;
-import g.p.a.d_2;
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
 
-public class AudioListAdapter extends c<AudioListBean> {
+public class AudioListAdapter extends BaseRecyclerAdapter<AudioListBean> {
     public AudioListAdapter(Context context, List<AudioListBean> datas) {
         super(context, R.layout.item_live_list2, datas);
     }
 
     @Override
-    public void a(d_2 holder, AudioListBean item) {
+    public void convert(BaseViewHolder holder, AudioListBean item) {
         //头像
-        ImageUtils.ImageLoader.getInstance().loadImage(f,
+        ImageUtils.ImageLoader.getInstance().loadImage(context,
                 (ImageView) holder.getView(R.id.iv_head),
                 item.getImg());
 
         holder.getView(R.id.tv_people_num).setVisibility(View.VISIBLE);
         String size = String.valueOf(item.getPeopleNum());
-        holder.b(R.id.tv_people_num, size);
-        holder.b(R.id.tv_nick, item.getTitle());
+        holder.setText(R.id.tv_people_num, size);
+        holder.setText(R.id.tv_nick, item.getTitle());
 
-        holder.a(R.id.iv_status, R.drawable.party_list);
+        holder.setImageResource(R.id.iv_status, R.drawable.party_list);
 
-        holder.c(R.id.tv_lang_1, item.getFirstLang()!=0);
-        holder.c(R.id.tv_lang_2, item.getSecondLang()!=0);
-        holder.b(R.id.tv_lang_1, AppUtils.getLanguageName(item.getFirstLang()));
-        holder.b(R.id.tv_lang_2, AppUtils.getLanguageName(item.getSecondLang()));
+        holder.setVisible(R.id.tv_lang_1, item.getFirstLang()!=0);
+        holder.setVisible(R.id.tv_lang_2, item.getSecondLang()!=0);
+        holder.setText(R.id.tv_lang_1, AppUtils.getLanguageName(item.getFirstLang()));
+        holder.setText(R.id.tv_lang_2, AppUtils.getLanguageName(item.getSecondLang()));
     }
 
     @Override
-    public void b(d_2 holder, AudioListBean item, int position) {
+    public void convert(BaseViewHolder holder, AudioListBean item, int position) {
         a(holder, item);
     }
 }

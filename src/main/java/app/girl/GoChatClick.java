@@ -20,7 +20,7 @@ public class GoChatClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.f, ChatActivity.class);
+        Intent intent = new Intent(adapter.context, ChatActivity.class);
         if(AppUtils.isBlacklisted(String.valueOf(bean.getUserId()))){
             ToastHelper.showShortToast("You have blacklisted the user");
             return;
@@ -28,6 +28,6 @@ public class GoChatClick implements View.OnClickListener {
         intent.putExtra("toName", bean.getNick());
         intent.putExtra("toHeadUrl", bean.getHeadImg());
         intent.putExtra("toId", String.valueOf(bean.getUserId()));
-        adapter.f.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -1,5 +1,8 @@
 package app.girl;
 
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -10,28 +13,28 @@ import app.util.ImageLoader;
 
 import java.util.List;
 
-public class GoddessListAdapter extends g.p.a.c {
+public class GoddessListAdapter extends BaseRecyclerAdapter {
     public GoddessListAdapter(Context context, List<GoddessListBean> items) {
         super(context, R.layout.item_goddess, items);
     }
 
     @Override
-    public void a(g.p.a.d_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         GoddessListBean bean = (GoddessListBean) item;
         onBindHeader();
     }
 
     @Override
-    public void b(g.p.a.d_2 holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         GoddessListBean bean = (GoddessListBean) item;
         onBindHeader();
 
-        holder.b(R.id.tv_number, (position + 4) + "");
-        holder.b(R.id.tv_nick, bean.getNick());
-        holder.b(R.id.tv_price, bean.getScore() + "");
+        holder.setText(R.id.tv_number, (position + 4) + "");
+        holder.setText(R.id.tv_nick, bean.getNick());
+        holder.setText(R.id.tv_price, bean.getScore() + "");
 
         ImageView iv_headImg = (ImageView) holder.getView(R.id.iv_headImg);
-        ImageLoader.getInstance().display(f, iv_headImg, bean.getHeadImg());
+        ImageLoader.getInstance().display(context, iv_headImg, bean.getHeadImg());
     }
 
     public void onBindHeader() {

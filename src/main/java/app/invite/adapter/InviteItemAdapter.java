@@ -8,22 +8,22 @@ import com.gartevia.show.bean.InviteListBean;
 
 import app.util.ImageLoader;
 
-import g.p.a.c;
-import g.p.a.d_2;
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
 
 import java.util.List;
 
-public class InviteItemAdapter extends c {
+public class InviteItemAdapter extends BaseRecyclerAdapter {
 
     public InviteItemAdapter(Context context, List<InviteListBean> list) {
         super(context,R.layout.item_invite,list);
     }
 
     @Override
-    public void a(d_2 viewHolder, Object obj) {
+    public void convert(BaseViewHolder viewHolder, Object obj) {
         InviteListBean item = (InviteListBean) obj;
-        ImageLoader.getInstance().loadHeadImage(this.f, (ImageView) viewHolder.getView(R.id.iv_head), item.getHeadImg());
-        viewHolder.b(R.id.tv_nick,item.getNick());
-        viewHolder.b(R.id.tv_id,String.valueOf(item.getUserId()));
+        ImageLoader.getInstance().loadHeadImage(this.context, (ImageView) viewHolder.getView(R.id.iv_head), item.getHeadImg());
+        viewHolder.setText(R.id.tv_nick,item.getNick());
+        viewHolder.setText(R.id.tv_id,String.valueOf(item.getUserId()));
     }
 }

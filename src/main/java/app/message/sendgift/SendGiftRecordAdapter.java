@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.SendGiftBean;
 
-import g.p.a.c;
-import g.p.a.d_2;
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
 import app.util.ImageLoader;
 import app.util.AppUtils;
 
 import java.util.List;
 
-public class SendGiftRecordAdapter extends c<SendGiftBean> {
+public class SendGiftRecordAdapter extends BaseRecyclerAdapter<SendGiftBean> {
 
     public Context context;
 
@@ -23,10 +23,10 @@ public class SendGiftRecordAdapter extends c<SendGiftBean> {
     }
 
     @Override
-    public void a(d_2 viewHolder, SendGiftBean item) {
-        viewHolder.b(R.id.tv_userName,item.getUserInfo().getNick());
-        viewHolder.b(R.id.tv_time,AppUtils.formatTimestampSec("yyyy-MM-dd", item.getTime()));
-        viewHolder.b(R.id.tv_giftNum,"*"+item.getCount());
+    public void convert(BaseViewHolder viewHolder, SendGiftBean item) {
+        viewHolder.setText(R.id.tv_userName,item.getUserInfo().getNick());
+        viewHolder.setText(R.id.tv_time,AppUtils.formatTimestampSec("yyyy-MM-dd", item.getTime()));
+        viewHolder.setText(R.id.tv_giftNum,"*"+item.getCount());
         ImageView img_user= viewHolder.getView(R.id.iv_userImg);
         ImageView img_gift=viewHolder.getView(R.id.img_gift);
 

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.WatchBean;
 
-import g.p.a.c;
-import g.p.a.d_2;
+import widget.pull.BaseRecyclerAdapter;
+import widget.pull.BaseViewHolder;
 import app.util.ImageLoader;
 
 import java.util.List;
 
-public class WatchListAdapter extends c<WatchBean> {
+public class WatchListAdapter extends BaseRecyclerAdapter<WatchBean> {
     public Context context;
 
     public WatchListAdapter(final Context context, int layoutResId, List<WatchBean> datas) {
@@ -21,14 +21,14 @@ public class WatchListAdapter extends c<WatchBean> {
     }
 
     @Override
-    public void a(d_2 viewHolder, WatchBean item) {
+    public void convert(BaseViewHolder viewHolder, WatchBean item) {
 
-        viewHolder.b(R.id.tv_userName, item.getNick());
-        viewHolder.b(R.id.tv_countryName, item.getNation());
+        viewHolder.setText(R.id.tv_userName, item.getNick());
+        viewHolder.setText(R.id.tv_countryName, item.getNation());
         ImageView userImg = viewHolder.getView(R.id.iv_userImg);
         ImageLoader.getInstance().loadImage(context, userImg,item.getHeadImg());
 
-        viewHolder.b.setOnClickListener(new WatchUserClickListener(this, item));
+        viewHolder.itemView.setOnClickListener(new WatchUserClickListener(this, item));
 
     }
 }
