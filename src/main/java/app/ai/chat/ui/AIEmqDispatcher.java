@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.im.socket.ImClient;
 import app.im.socket.WebSocketClient;
-import g.t.a.listener.MessageListener;
+import app.im.socket.listener.MessageListener;
 import app.util.LogUtil;
 
 public class AIEmqDispatcher implements MessageListener {
