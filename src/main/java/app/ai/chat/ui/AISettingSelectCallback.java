@@ -13,8 +13,8 @@ public class AISettingSelectCallback implements AppUtils.UploadCallback {
 
     @Override
     public void onUploaded(String str, String str2) {
-        this.settingFragment.avatarUrl = str2;
-        this.settingFragment.avatar = str;
+        this.settingFragment.avatarUrl = str;
+        this.settingFragment.avatar = str2;
         this.settingFragment.saveSettings();
     }
 }

@@ -13,7 +13,7 @@ public class AiCreateAvatarCallback implements AppUtils.UploadCallback {
 
     @Override
     public void onUploaded(String str, String str2) {
-        this.createFragment.avatarPath = str;
-        this.createFragment.avatarUrl = str2;
+        this.createFragment.avatarPath = str2;
+        this.createFragment.avatarUrl = str;
     }
 }
