@@ -10,7 +10,7 @@ import com.gartevia.show.bean.AudioListBean;
 
 import java.util.List;
 
-import app.util.ImageUtils;
+import app.util.ImageLoader;
 import widget.pull.BaseRecyclerAdapter;
 import widget.pull.BaseViewHolder;
 
@@ -22,7 +22,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<AudioListBean> {
     @Override
     public void convert(BaseViewHolder holder, AudioListBean item) {
         //头像
-        ImageUtils.ImageLoader.getInstance().loadImage(context,
+        ImageLoader.getInstance().loadImage(context,
                 (ImageView) holder.getView(R.id.iv_head),
                 item.getImg());
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.util.ImageLoader;
 
-import shared.helper.CommonHelper;
+import app.common.helper.util.StringUtils;
 
 public class BlackListAdapter extends RecyclerView.Adapter {
 
@@ -30,7 +30,7 @@ public class BlackListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View view = CommonHelper.inflate(parent, R.layout.item_block, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.item_block, parent, false);
         RecyclerView.ViewHolder viewHolder = new BlackListViewHolder(view);
         return viewHolder;
     }

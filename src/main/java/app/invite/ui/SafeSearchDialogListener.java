@@ -11,7 +11,7 @@ import app.util.ActivityStack;
 import app.util.SpUtil;
 import app.zego.ZegoManager;
 
-import shared.helper.CommonHelper;
+import app.common.helper.util.StringUtils;
 
 public class SafeSearchDialogListener implements DialogInterface.OnClickListener {
     public final SettingMenuAdapter owner;
@@ -25,7 +25,7 @@ public class SafeSearchDialogListener implements DialogInterface.OnClickListener
         // Toggle the stored safe search mode, then tear down and restart from the start screen
         int safeSearch = (int) SpUtil.get("SAVE_SAFE_SEARCH",-1);
         if (safeSearch == -1){
-            int region = CommonHelper.getRegion(MyApplication.instance);
+            int region = StringUtils.getSafeSearchState(MyApplication.instance);
             if (region == 1){
                 SpUtil.put("SAVE_SAFE_SEARCH",2);
             }else {

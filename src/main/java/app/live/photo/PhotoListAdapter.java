@@ -14,7 +14,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 
 import app.util.ImageLoader;
-import app.util.image.PhotoTransformation;
+import app.image.BlurTransformation;
 import app.common.helper.util.StringUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             ImageLoader imageLoader = ImageLoader.getInstance();
             String url = photoUrls.get(position);
             Objects.requireNonNull(imageLoader);
-            Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new PhotoTransformation(context)))
+            Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(context)))
                     .into(photoHolder.photoView);
             photoHolder.vipTipView.setVisibility(View.VISIBLE);
         } else {

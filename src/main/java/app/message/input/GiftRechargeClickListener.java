@@ -8,7 +8,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.im.view.InputLayoutUI;
 import com.gartevia.show.ui.message.ChatActivity;
 
-import app.common.text.format.TextFormatHelper;
+import app.common.helper.util.StringUtils;
 import app.dialog.RechargeDialog;
 import app.message.InputLayoutHolder;
 
@@ -26,7 +26,7 @@ public class GiftRechargeClickListener implements View.OnClickListener {
     dialog.show();
     dialog.activity = h.activity;
     StringBuilder builder = new StringBuilder();
-    TextFormatHelper.appendUserInfo( MyApplication.instance, builder, "", dialog );
+    StringUtils.appendGoldAndSend( MyApplication.instance, builder, "", dialog );
   }
 
   public GiftRechargeClickListener( InputLayoutUI layout ) {

@@ -5,7 +5,7 @@ import com.gartevia.show.ui.ai.AiCreateFragment;
 import java.io.File;
 
 import app.util.AppUtils;
-import app.util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.PermissionHelper;
 
 public final class AiCreateFileCallback implements PermissionHelper.PhotoPickCallback {
@@ -17,8 +17,8 @@ public final class AiCreateFileCallback implements PermissionHelper.PhotoPickCal
 
     @Override
     public final void onImagePicked(String str, int i) {
-        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImage, new File(str));
-        ImageUtils.Loader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImageSecond, new File(str));
+        ImageLoader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImage, new File(str));
+        ImageLoader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImageSecond, new File(str));
         AppUtils.uploadImage(new File(str), this.createFragment.context, new AiCreateAvatarCallback(this.createFragment));
     }
 }

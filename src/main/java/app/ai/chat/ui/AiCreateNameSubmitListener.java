@@ -10,7 +10,7 @@ import com.gartevia.show.ui.ai.AiCreateFragment;
 
 import app.common.helper.util.StringUtils;
 import app.util.AppUtils;
-import app.util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.ToastHelper;
 
 public final class AiCreateNameSubmitListener implements View.OnClickListener {
@@ -46,8 +46,8 @@ public final class AiCreateNameSubmitListener implements View.OnClickListener {
                 }
                 this.createFragment.avatarPath = bean.getAvatarPath();
                 this.createFragment.avatarUrl = bean.getAvatarUrl();
-                ImageUtils.Loader.getInstance().loadUrl(this.createFragment.context, this.createFragment.headImage, bean.getAvatarUrl());
-                ImageUtils.Loader.getInstance().loadUrl(this.createFragment.context, this.createFragment.headImageSecond, bean.getAvatarUrl());
+                ImageLoader.getInstance().loadImage(this.createFragment.context, this.createFragment.headImage, bean.getAvatarUrl());
+                ImageLoader.getInstance().loadImage(this.createFragment.context, this.createFragment.headImageSecond, bean.getAvatarUrl());
                 break;
             }
             AppUtils.hideKeyboard((Activity) this.createFragment.context);

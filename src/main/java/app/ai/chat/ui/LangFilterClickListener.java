@@ -9,7 +9,7 @@ import com.gartevia.show.ui.ai.AiCreateFragment;
 
 import java.util.List;
 
-import common.res.ColorUtils;
+import app.util.AppUtils;
 
 // Picks a language and limits the voice list to the voices of that language
 public final class LangFilterClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class LangFilterClickListener implements View.OnClickListener {
         fragment.lang = lang.getLang();
         // mark this tab as selected
         textView.setBackgroundResource(R.drawable.login_btu);
-        textView.setTextColor(ColorUtils.getColor(R.color.white));
+        textView.setTextColor(AppUtils.getColor(R.color.white));
         // clear the selection in the language list
         langAdapter.selectedPosition = -1;
         langAdapter.notifyDataSetChanged();
