@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 public class PrefsHelper {
 
-    public static SharedPreferences sharedPreferences;
+    public static SharedPreferences prefs;
 
     public static boolean getBooleanPref(Context context, String str, boolean defaultValue) {
-        if (sharedPreferences == null)
-            sharedPreferences = context.getSharedPreferences("tmt_value", 0);
-        return sharedPreferences.getBoolean(str, defaultValue);
+        if (prefs == null)
+            prefs = context.getSharedPreferences("tmt_value", 0);
+        return prefs.getBoolean(str, defaultValue);
     }
 }
