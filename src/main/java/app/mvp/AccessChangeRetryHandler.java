@@ -3,11 +3,14 @@ package app.mvp;
 import android.content.Context;
 
 import com.gartevia.show.R;
+import com.tbruyelle.rxpermissions3.Permission;
 import com.gartevia.show.base.BaseActivity;
 
 import app.util.AppUtils;
 
-public final class AccessChangeRetryHandler implements io.reactivex.rxjava3.functions.Consumer {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class AccessChangeRetryHandler implements Consumer<Object> {
     public final BaseActivity activity;
     public final BaseActivity.PermissionCallback callback;
 
@@ -20,7 +23,7 @@ public final class AccessChangeRetryHandler implements io.reactivex.rxjava3.func
     public final void accept(Object obj) {
         BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
-        com.tbruyelle.rxpermissions3.Permission permission = (com.tbruyelle.rxpermissions3.Permission) obj;
+        Permission permission = (Permission) obj;
         if (permission.granted) {
             if (callback != null) {
                 callback.onResult(true);

@@ -20,6 +20,10 @@ import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import com.gartevia.show.AIChatMessageDao;
 import com.gartevia.show.ConversationInfoDaoDao;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
