@@ -19,7 +19,7 @@ import com.gartevia.show.presenter.FeedbackPresenter;
 import app.view.MessageListCallback;
 import app.im.ChatManager;
 import app.im.adapter.MessageAdapter;
-import app.util.MessageTypeListener3;
+import app.util.ChatSession;
 import app.common.helper.util.StringUtils;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void initListener() {
         ChatManager.getInstance().markAsRead = true;
         ChatManager.getInstance().chatUserId = String.valueOf(systemAccount.getUserId());
-        MessageTypeListener3.instance = new MessageTypeListener3();
+        ChatSession.instance = new ChatSession();
         presenter.loadMessageData(null);
     }
 
