@@ -1,21 +1,25 @@
 package app.util;
 
-public class GiftCompositionListener implements g.a.a.n_2 {
-    public final g.a.a.t compositionTask;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieTask;
+
+public class GiftCompositionListener implements LottieListener {
+    public final LottieTask compositionTask;
     public final GiftEffectPlayer owner;
 
-    public GiftCompositionListener(GiftEffectPlayer owner, g.a.a.t compositionTask) {
+    public GiftCompositionListener(GiftEffectPlayer owner, LottieTask compositionTask) {
         this.owner = owner;
         this.compositionTask = compositionTask;
     }
 
-    @Override // g.a.a.n_2
+    @Override
     public void onResult(Object result) {
-        g.a.a.g_2 composition = (g.a.a.g_2) result;
-        this.compositionTask.c(this);
+        LottieComposition composition = (LottieComposition) result;
+        this.compositionTask.removeListener(this);
         this.owner.view.setProgress(0.0f);
         this.owner.view.setComposition(composition);
-        this.owner.view.j();
+        this.owner.view.playAnimation();
         this.owner.view.setVisibility(0);
     }
 }

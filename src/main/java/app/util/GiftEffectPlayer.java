@@ -4,6 +4,9 @@ import android.animation.Animator;
 import android.text.TextUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.gartevia.show.bean.ImLvbItem;
 
 import java.io.File;
@@ -18,7 +21,7 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
     public GiftEffectPlayer(LottieAnimationView view) {
         this.view = view;
         // Register as a listener of the view's animator
-        view.e_4.c_3.b.add(this);
+        view.addAnimatorListener(this);
     }
 
     public void enqueue(ImLvbItem item) {
@@ -33,12 +36,12 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
 
     public final void playFirst() {
         ImLvbItem item = this.queue.get(0);
-        String filePath = (String) PrefUtils.get("SAVE_GIFT_EFFECT_ID" + item.getGift_custom_effectId(), "");
+        String filePath = (String) SpUtil.get("SAVE_GIFT_EFFECT_ID" + item.getGift_custom_effectId(), "");
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {
-                g.a.a.t<g.a.a.g_2> task = g.a.a.h_2.c(new FileInputStream(file), null);
-                task.b(new GiftCompositionListener(this, task));
+                LottieTask<LottieComposition> task = LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
+                task.addListener(new GiftCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

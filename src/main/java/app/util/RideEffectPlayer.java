@@ -5,6 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.gartevia.show.bean.ImLvbItem;
 
 import java.io.File;
@@ -19,7 +22,7 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
     public RideEffectPlayer(Context context, LottieAnimationView view) {
         this.view = view;
         // Register as a listener of the view's animator
-        view.e_4.c_3.b.add(this);
+        view.addAnimatorListener(this);
     }
 
     public void enqueue(ImLvbItem item) {
@@ -34,12 +37,12 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
 
     public final void playFirst() {
         ImLvbItem item = this.queue.get(0);
-        String filePath = (String) PrefUtils.get("SAVE_GIFT_RIDE_ID" + item.getCustom_rideId(), "");
+        String filePath = (String) SpUtil.get("SAVE_GIFT_RIDE_ID" + item.getCustom_rideId(), "");
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {
-                g.a.a.t<g.a.a.g_2> task = g.a.a.h_2.c(new FileInputStream(file), null);
-                task.b(new RideCompositionListener(this, task));
+                LottieTask<LottieComposition> task = LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
+                task.addListener(new RideCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
