@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.gartevia.show.ui.login.SelectGenderActivity;
 
+import app.picker.TimePickerBuilder;
+import app.picker.TimePickerView;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -26,32 +29,32 @@ public final class BirthdayClickListener implements View.OnClickListener {
         Context context = activity.context;
         BirthdayPickListener listener = new BirthdayPickListener(activity);
         // Time picker options (picker type 2)
-        g.f.a.b.a_2 options = new g.f.a.b.a_2(2);
-        options.o = context;
-        options.a = listener;
-        options.b_3 = new boolean[]{true, true, true, false, false, false};
-        options.q = "Cancel";
-        options.p = "Sure";
-        options.x = 20;
-        options.r = "Title";
-        options.z = false;
-        options.f = false;
-        options.u = -16777216;
-        options.s = -16777216;
-        options.t = -16777216;
-        options.w = -1;
-        options.v = -1;
-        options.c = selectedDate;
-        options.d = startDate;
-        options.e = endDate;
-        options.g = "";
-        options.h = "";
-        options.i = "";
-        options.j = "";
-        options.k = "";
-        options.l = "";
-        options.A = false;
-        options.y = false;
-        new g.f.a.e.e_2(options).d();
+        TimePickerBuilder options = new TimePickerBuilder(2);
+        options.context = context;
+        options.listener = listener;
+        options.typeFlags = new boolean[]{true, true, true, false, false, false};
+        options.cancelText = "Cancel";
+        options.submitText = "Sure";
+        options.textSize = 20;
+        options.titleText = "Title";
+        options.isCyclic = false;
+        options.lunarFlag = false;
+        options.centerTextColor = -16777216;
+        options.selectedTextColor = -16777216;
+        options.outTextColor = -16777216;
+        options.dividerColor = -1;
+        options.wheelBgColor = -1;
+        options.selectedDate = selectedDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
+        options.labelYear = "";
+        options.labelMonth = "";
+        options.labelDay = "";
+        options.labelHour = "";
+        options.labelMinute = "";
+        options.labelSecond = "";
+        options.isDialog = false;
+        options.isCenterLabel = false;
+        new TimePickerView(options).show();
     }
 }

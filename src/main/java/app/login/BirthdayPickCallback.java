@@ -2,13 +2,14 @@ package app.login;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.gartevia.show.ui.login.SaveInformationActivity;
 
 import app.util.AppUtils;
 
 import java.util.Date;
 
-public class BirthdayPickCallback implements g.f.a.c.b {
+public class BirthdayPickCallback implements OnTimeSelectListener {
     public final SaveInformationActivity activity;
 
     public BirthdayPickCallback(SaveInformationActivity activity) {
@@ -16,7 +17,7 @@ public class BirthdayPickCallback implements g.f.a.c.b {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         long birthTime = date.getTime();
         activity.birthTime = birthTime;
         String result = AppUtils.formatTimestampMs("yyyy-MM-dd", birthTime);

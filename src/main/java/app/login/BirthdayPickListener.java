@@ -2,6 +2,7 @@ package app.login;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.gartevia.show.ui.login.SelectGenderActivity;
 
 import app.util.AppUtils;
@@ -9,7 +10,7 @@ import app.util.ToastHelper;
 
 import java.util.Date;
 
-public class BirthdayPickListener implements g.f.a.c.b {
+public class BirthdayPickListener implements OnTimeSelectListener {
 
     public final SelectGenderActivity activity;
 
@@ -18,7 +19,7 @@ public class BirthdayPickListener implements g.f.a.c.b {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
 
         long milliseconds = date.getTime();
         int year = date.getYear();
