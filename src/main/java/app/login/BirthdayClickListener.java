@@ -38,12 +38,6 @@ public final class BirthdayClickListener implements View.OnClickListener {
         options.textSize = 20;
         options.titleText = "Title";
         options.isCyclic = false;
-        options.lunarFlag = false;
-        options.centerTextColor = -16777216;
-        options.selectedTextColor = -16777216;
-        options.outTextColor = -16777216;
-        options.dividerColor = -1;
-        options.wheelBgColor = -1;
         options.selectedDate = selectedDate;
         options.startDate = startDate;
         options.endDate = endDate;
@@ -53,8 +47,8 @@ public final class BirthdayClickListener implements View.OnClickListener {
         options.labelHour = "";
         options.labelMinute = "";
         options.labelSecond = "";
-        options.isDialog = false;
         options.isCenterLabel = false;
+        options.isDialog = false;
         new TimePickerView(options).show();
     }
 }

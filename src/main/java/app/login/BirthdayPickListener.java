@@ -1,5 +1,7 @@
 package app.login;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;

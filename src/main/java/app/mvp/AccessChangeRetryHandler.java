@@ -3,8 +3,8 @@ package app.mvp;
 import android.content.Context;
 
 import com.gartevia.show.R;
-import com.gartevia.show.base.BaseActivity;
 import com.tbruyelle.rxpermissions3.Permission;
+import com.gartevia.show.base.BaseActivity;
 
 import app.util.AppUtils;
 

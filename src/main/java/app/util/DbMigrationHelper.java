@@ -16,9 +16,14 @@ import android.util.Log;
 import app.dao.DaoMaster;
 import app.dao.DaoMaster.OpenHelper;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import com.gartevia.show.AIChatMessageDao;
 import com.gartevia.show.ConversationInfoDaoDao;
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;

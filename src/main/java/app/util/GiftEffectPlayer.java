@@ -4,9 +4,6 @@ import android.animation.Animator;
 import android.text.TextUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieTask;
 import com.gartevia.show.bean.ImLvbItem;
 
 import java.io.File;
@@ -40,7 +37,7 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {
-                LottieTask<LottieComposition> task = LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
+                com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition> task = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
                 task.addListener(new GiftCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -1,21 +1,17 @@
 package app.util;
 
-import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieTask;
-
-public class RideCompositionListener implements LottieListener {
-    public final LottieTask compositionTask;
+public class RideCompositionListener implements com.airbnb.lottie.LottieListener {
+    public final com.airbnb.lottie.LottieTask compositionTask;
     public final RideEffectPlayer owner;
 
-    public RideCompositionListener(RideEffectPlayer owner, LottieTask compositionTask) {
+    public RideCompositionListener(RideEffectPlayer owner, com.airbnb.lottie.LottieTask compositionTask) {
         this.owner = owner;
         this.compositionTask = compositionTask;
     }
 
-    @Override
+    @Override // LottieListener
     public void onResult(Object result) {
-        LottieComposition composition = (LottieComposition) result;
+        com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
         this.compositionTask.removeListener(this);
         this.owner.view.setProgress(0.0f);
         this.owner.view.setComposition(composition);

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieTask;
 import com.gartevia.show.bean.ImLvbItem;
 
 import java.io.File;
@@ -41,7 +38,7 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             try {
-                LottieTask<LottieComposition> task = LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
+                com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition> task = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file), null);
                 task.addListener(new RideCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

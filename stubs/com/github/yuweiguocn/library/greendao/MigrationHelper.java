@@ -1,13 +1,14 @@
 /*
- * Stand-in for GreenDaoUpgradeHelper's MigrationHelper (com.github.yuweiguocn, not served): the
- * pieces a greenDAO upgrade uses: the listener that drops and recreates all tables (kept weakly),
- * whether a table (or temporary table) exists, calling a DAO class's static createTable/dropTable,
- * and the columns of a table (PRAGMA table_info).
+ * Stand-in for GreenDaoUpgradeHelper's MigrationHelper (io.github.yuweiguocn, not served by Maven
+ * Central): the pieces the app's own migration (app.util.DbMigrationHelper) calls: the listener
+ * that drops and recreates all tables, whether a (temporary) table exists, a table's columns, and
+ * the DAO classes' static dropTable/createTable called by reflection.
  */
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.util.Log;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MigrationHelper {
+
     public static WeakReference<ReCreateAllTableListener> weakListener;
 
     public interface ReCreateAllTableListener {
@@ -25,34 +27,36 @@ public final class MigrationHelper {
         void onDropAllTables(Database db, boolean ifExists);
     }
 
-    private MigrationHelper() {
-    }
-
     public static boolean isTableExists(Database db, boolean isTemp, String tableName) {
         if (db == null || TextUtils.isEmpty(tableName)) {
             return false;
         }
         String master = isTemp ? "sqlite_temp_master" : "sqlite_master";
-        try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + master + " WHERE type = ? AND name = ?",
-                new String[]{"table", tableName})) {
-            return cursor.moveToFirst() && cursor.getInt(0) > 0;
-        }
-    }
-
-    /** Calls the static methodName(Database, boolean) of each DAO class. */
-    public static void reflectMethod(Database db, String methodName, boolean isExists, Class... daoClasses) {
+        Cursor cursor = null;
         try {
-            for (Class dao : daoClasses) {
-                Method method = dao.getDeclaredMethod(methodName, Database.class, boolean.class);
-                method.invoke(null, db, isExists);
+            cursor = db.rawQuery("SELECT COUNT(*) FROM " + master + " WHERE type = ? AND name = ?", new String[]{"table", tableName});
+            return cursor.moveToFirst() && cursor.getInt(0) > 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot call " + methodName, e);
         }
     }
 
-    /** One column of a table; two are equal when their names are. */
-    public static class TableInfo {
+    /** Calls the static method (dropTable or createTable) of each DAO class with (db, flag). */
+    public static void reflectMethod(Database db, String methodName, boolean flag, Class<?>... daoClasses) {
+        for (Class<?> daoClass : daoClasses) {
+            try {
+                Method method = daoClass.getDeclaredMethod(methodName, Database.class, boolean.class);
+                method.invoke(null, db, flag);
+            } catch (Exception e) {
+                Log.e("MigrationHelper", methodName + " " + daoClass.getSimpleName(), e);
+            }
+        }
+    }
+
+    /** One column of a table, as PRAGMA table_info reports it; two are equal when their names are. */
+    public static final class TableInfo {
         public int cid;
         public String name;
         public String type;
@@ -60,19 +64,10 @@ public final class MigrationHelper {
         public String dfltValue;
         public boolean pk;
 
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof TableInfo && TextUtils.equals(name, ((TableInfo) o).name);
-        }
-
-        @Override
-        public int hashCode() {
-            return name == null ? 0 : name.hashCode();
-        }
-
         public static List<TableInfo> getTableInfo(Database db, String tableName) {
             List<TableInfo> infos = new ArrayList<>();
-            try (Cursor cursor = db.rawQuery("PRAGMA table_info(`" + tableName + "`)", null)) {
+            Cursor cursor = db.rawQuery("PRAGMA table_info(`" + tableName + "`)", null);
+            try {
                 while (cursor.moveToNext()) {
                     TableInfo info = new TableInfo();
                     info.cid = cursor.getInt(0);
@@ -83,8 +78,20 @@ public final class MigrationHelper {
                     info.pk = cursor.getInt(5) == 1;
                     infos.add(info);
                 }
+            } finally {
+                cursor.close();
             }
             return infos;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return this == o || (o instanceof TableInfo && TextUtils.equals(name, ((TableInfo) o).name));
+        }
+
+        @Override
+        public int hashCode() {
+            return name == null ? 0 : name.hashCode();
         }
     }
 }
