@@ -4,6 +4,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.gartevia.show.ui.login.SelectGenderActivity;
 
 import app.util.AppUtils;
