@@ -218,7 +218,7 @@ public class Backend {
         return o;
     }
 
-    /** Request body as ApiParams builds it: {cmd, userId, token, version, ..., data:{...}}. */
+    /** Request body as ApiParams builds it: {cmd, userId, token, data:{...}}. */
     synchronized JsonObject handle(JsonObject request) {
         int cmd = request.get("cmd").getAsInt();
         JsonObject d = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
@@ -252,22 +252,21 @@ public class Backend {
             case 2000: case 2008: return saveProfile(me, d);
             case 2004: return chatPrice(me, d);
             case 2012: return ok(obj("userInfo", userCenter(me), "level", level(me)));
+            case 2014: return roomCard(me, d);
             case 2017: return ok(obj("rankList", leaderboard(d)));
             case 2018: return logout(me);
             case 2024: return userInfo(me, d.has("userId") ? d.get("userId").getAsInt() : me.userId);
+            case 2025: me.pushToken = str(d, "registrationToken"); return ok(new JsonObject());
             case 2029: return ok(obj("userStatusList", userStatus(d)));
+            case 2030: return ok(obj("winImg", server.address() + "/files/banner.png"));
             case 2100: return ok(obj("newsNoticeDetails", page(me.notices, d)));
             case 2103: return ok(signData(me));
             case 2104: return sign(me);
             case 2105: return ok(tasks(me));
             case 2106: return drawTask(me, d);
-            case 2113: return ok(anchorTasks(me));
             case 2107: return ok(obj("taskRewardList", awards(me)));
             case 2108: return claimAward(me, d);
-            case 3017: return ok(rankUp(me, d));
-            case 7017: return askGift(me, d);
-            case 8023: return ok(obj("payList", payMethods(), "productId", d.has("productId") ? d.get("productId").getAsInt() : 0));
-            case 3034: return joinAgent(me, d);
+            case 2113: return ok(anchorTasks(me));
             case 2114: return ok(obj("TaskCentreInfo", taskCentre(me)));
             case 3000: return follow(me, d);
             case 3003: return ok(obj("watchList", page(watchList(me, d), d)));
@@ -275,83 +274,84 @@ public class Backend {
             case 3011: return ok(giftPanel());
             case 3012: return chatInfo(me, d);
             case 3015: return search(me, str(d, "condition"));
+            case 3016: return ok(roomRank(me, d));
+            case 3017: return ok(rankUp(me, d));
             case 3022: return ok(inviteInfo(me));
+            case 3026: return ok(obj("manList", recentMen(me)));
+            case 3027: return massMessage(me, d);
+            case 3028: return ok(goddesses(me, d));
+            case 3034: return joinAgent(me, d);
             case 3035: return useInvitation(me, str(d, "invitationCode"));
             case 3037: return ok(obj("giftList", giftList(), "categoryList", giftCategories()));
             case 3039: return createAi(me, d);
             case 3040: return ok(obj("chatModelInfo", aiModel(me)));
             case 6004: return startCall(me, d);
             case 6005: return replyCall(me, d);
+            case 6013: case 6040: return openRoom(me, d, cmd == 6013 ? 1 : 2);
+            case 6014: case 6041: return startRoom(me, d);
+            case 6015: case 6042: return closeRoom(me, d);
+            case 6016: case 6046: return roomDetail(me, d, cmd);
+            case 6017: return enterLeave(me, d);
+            case 6018: case 6052: return roomAdmin(me, d);
+            case 6019: case 6065: return roomStats(me, d);
+            case 6020: return ok(barragePrices(me));
+            case 6026: return ok(obj("lvbMgrLst", adminOf(me)));
+            case 6027: return like(me, d);
+            case 6028: me.watchTicks++; return ok(obj("watchTime", me.watchTicks));
+            case 6038: return seat(me, d, true);
+            case 6039: return seat(me, d, false);
+            case 6043: return seatAction(me, d);
+            case 6044: return ok(obj("token", BackendServer.md5("agora:" + me.userId + ":" + me.token)));
+            case 6047: return ok(obj("multiplayerList", page(roomList(2), d)));
+            case 6049: return matching.remove(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not matching");
+            case 6050: return matchReply(me, d);
+            case 6051: return ok(obj("lvbMgrLst", roomAdmins(me)));
+            case 6064: return setCharge(me, d);
+            case 6066: return payLive(me, d);
+            case 6067: return leaveCharge(me, d);
+            case 6078: return ok(uploadToken(me));
+            case 6080: return ok(obj("videoList", new JsonArray()));
             case 6082: return ok(obj("photoList", photos(me)));
             case 6083: return deletePhoto(me, d);
             case 6101: return rateCall(me, d);
             case 6102: me.views++; return ok(obj("watchNum", me.views));
             case 6103: return endCall(me, d);
             case 6104: return block(me, d);
-            case 6121: return ok(obj("guardList", guardList(me, d)));
-            case 8029: return ok(guardItems(d));
-            case 2030: return ok(obj("winImg", server.address() + "/files/banner.png"));
-            case 6152: return ok(agentInfo(me));
             case 6105: return ok(obj("statisticsList", liveStats(me, 1)));
+            case 6112: d.addProperty("reply", 1); return replyCall(me, d);
+            case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
+            case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
+            case 6120: return autoCall(me);
+            case 6121: return ok(obj("guardList", guardList(me, d)));
+            case 6123: return ok(obj("zeGoToken", BackendServer.md5("zego:" + me.token + ":" + System.currentTimeMillis() / 3_600_000)));
+            case 6124: return roomAlive(me);
             case 6125: return ok(obj("statisticsList", liveStats(me, 2)));
+            case 6150: return ok(obj("lvbList", page(roomList(1), d)));
+            case 6151: return ok(backgrounds());
+            case 6152: return ok(agentInfo(me));
+            case 6153: return quickMatch(me);
+            case 6201: return openWait(me);
+            case 6202: waiting.values().removeIf(id -> id == me.userId); return ok(new JsonObject());
+            case 6204: return waiting.containsValue(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not waiting");
+            case 7001: return spend(me, d);
+            case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
+            case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
+            case 7007: return barrage(me, d);
+            case 7017: return askGift(me, d);
             case 7019: return ok(withdrawInfo(me));
             case 7020: return withdraw(me, d);
             case 7021: return ok(obj("Withdrawal", page(me.withdrawals, d)));
             case 7022: return ok(levels(me));
-            case 6123: return ok(obj("zeGoToken", BackendServer.md5("zego:" + me.token + ":" + System.currentTimeMillis() / 3_600_000)));
-            case 6078: return ok(uploadToken(me));
-            case 6080: return ok(obj("videoList", new JsonArray()));
-            case 3028: return ok(goddesses(me, d));
-            case 3027: return massMessage(me, d);
-            case 3026: return ok(obj("manList", recentMen(me)));
             case 8003: case 8010: case 8014: case 8015: return error(-8003, "The payment could not be verified");
-            case 6201: return openWait(me);
-            case 6204: return waiting.containsValue(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not waiting");
-            case 6202: waiting.values().removeIf(id -> id == me.userId); return ok(new JsonObject());
-            case 6153: return quickMatch(me);
-            case 6049: return matching.remove(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not matching");
-            case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
-            case 6120: return autoCall(me);
-            case 6050: return ok(obj("userId", d.has("userId") ? d.get("userId").getAsInt() : 0));
-            case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
-            case 7001: return spend(me, d);
-            case 7002: return ok(obj("walletRecordList", page(me.goldLog, d)));
-            case 7004: return ok(obj("giftRecordList", page(giftRecords(me, d), d)));
-            case 6013: case 6040: return openRoom(me, d, cmd == 6013 ? 1 : 2);
-            case 6014: case 6041: return startRoom(me, d);
-            case 6064: return setCharge(me, d);
-            case 6066: return payLive(me, d);
-            case 6067: return leaveCharge(me, d);
-            case 6028: me.watchTicks++; return ok(obj("watchTime", me.watchTicks));
-            case 6112: d.addProperty("reply", 1); return replyCall(me, d);
-            case 6026: return ok(obj("lvbMgrLst", adminOf(me)));
-            case 2025: me.pushToken = str(d, "registrationToken"); return ok(new JsonObject());
-            case 6015: case 6042: return closeRoom(me, d);
-            case 6016: case 6046: return roomDetail(me, d, cmd);
-            case 6017: return enterLeave(me, d);
-            case 6019: case 6065: return roomStats(me, d);
-            case 6150: return ok(obj("lvbList", page(roomList(1), d)));
-            case 6047: return ok(obj("multiplayerList", page(roomList(2), d)));
-            case 6038: return seat(me, d, true);
-            case 6039: return seat(me, d, false);
-            case 6043: return seatAction(me, d);
-            case 6044: return ok(obj("token", BackendServer.md5("agora:" + me.userId + ":" + me.token)));
-            case 6124: return roomAlive(me);
-            case 6027: return like(me, d);
-            case 6151: return ok(backgrounds());
-            case 6018: case 6052: return roomAdmin(me, d);
-            case 6051: return ok(obj("lvbMgrLst", roomAdmins(me)));
-            case 2014: return roomCard(me, d);
-            case 3016: return ok(roomRank(me, d));
-            case 6020: return ok(barragePrices(me));
-            case 7007: return barrage(me, d);
             case 8008: return reportOrder(me, d);
             case 8021: return ok(obj("payList", payMethods()));
+            case 8023: return ok(obj("payList", payMethods(), "productId", d.has("productId") ? d.get("productId").getAsInt() : 0));
             case 8024: return ok(obj("goldList", array(goldPackages), "payWayList", payMethods(), "payCountryList", new JsonArray()));
             case 8025: case 8000: return createOrder(me, d);
             case 8026: return savePayInfo(me, d);
             case 8027: return ok(payInfo(me));
             case 8028: return ok(obj("vipList", array(vipPackages), "payWayList", payMethods(), "payCountryList", new JsonArray(), "remainTime", 0));
+            case 8029: return ok(guardItems(d));
             default: return null;
         }
     }
@@ -1432,6 +1432,16 @@ public class Backend {
             o.addProperty("nick", a.nick);
         }
         return ok(o);
+    }
+
+    /** 6050: the anchor takes the caller the match gave her; both leave the pools. */
+    private JsonObject matchReply(Account me, JsonObject d) {
+        int caller = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        if (!matching.remove(caller)) {
+            return error(UNKNOWN, "The caller has left");
+        }
+        waiting.values().removeIf(id -> id == me.userId);
+        return ok(obj("userId", caller));
     }
 
     /** 6120: an anchor calls a man by herself: a man online, not in a call. */
