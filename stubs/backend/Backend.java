@@ -251,7 +251,7 @@ public class Backend {
             case 1015: return ok(obj("videoMatchParam", obj("groupId", "video_match")));
             case 2000: case 2008: return saveProfile(me, d);
             case 2004: return chatPrice(me, d);
-            case 2012: return ok(obj("userInfo", userCenter(me), "level", level(me)));
+            case 2012: return ok(obj("userInfo", userCenter(me), "level", level(me), "isShowRelationship", guards.stream().anyMatch(g -> g.from == me.userId || g.to == me.userId) ? 1 : 2));
             case 2014: return roomCard(me, d);
             case 2017: return ok(obj("rankList", leaderboard(d)));
             case 2018: return logout(me);
@@ -320,7 +320,8 @@ public class Backend {
             case 6105: return ok(obj("statisticsList", liveStats(me, 1)));
             case 6112: d.addProperty("reply", 1); return replyCall(me, d);
             case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
-            case 6115: case 6303: case 6302: case 6304: case 10003: return ok(feed(me, d));
+            case 6115: return ok(obj("recommendList", feed(me, d).getAsJsonArray("userList")));
+            case 6302: case 6303: case 6304: case 10003: return ok(feed(me, d));
             case 6120: return autoCall(me);
             case 6121: return ok(obj("guardList", guardList(me, d)));
             case 6123: return ok(obj("zeGoToken", BackendServer.md5("zego:" + me.token + ":" + System.currentTimeMillis() / 3_600_000)));
@@ -346,11 +347,11 @@ public class Backend {
             case 8008: return reportOrder(me, d);
             case 8021: return ok(obj("payList", payMethods()));
             case 8023: return ok(obj("payList", payMethods(), "productId", d.has("productId") ? d.get("productId").getAsInt() : 0));
-            case 8024: return ok(obj("goldList", array(goldPackages), "payWayList", payMethods(), "payCountryList", new JsonArray()));
+            case 8024: return ok(obj("goldList", array(goldPackages), "payWayList", payWays(), "payCountryList", payCountries(me)));
             case 8025: case 8000: return createOrder(me, d);
             case 8026: return savePayInfo(me, d);
             case 8027: return ok(payInfo(me));
-            case 8028: return ok(obj("vipList", array(vipPackages), "payWayList", payMethods(), "payCountryList", new JsonArray(), "remainTime", 0));
+            case 8028: return ok(obj("vipList", array(vipPackages), "vipImgList", vipFunctions(), "payWayList", payWays(), "payCountryList", payCountries(me), "remainTime", 0));
             case 8029: return ok(guardItems(d));
             default: return null;
         }
@@ -617,6 +618,10 @@ public class Backend {
         o.addProperty("phone", a.phone == null ? "" : a.phone);
         o.addProperty("isBind", a.phone == null ? 0 : 1);
         o.addProperty("isDefaultImg", a.headImg.isEmpty() ? 1 : 0);
+        o.addProperty("realHead", a.headImg);
+        o.addProperty("realHeadUrl", a.headImg);
+        o.addProperty("showHead", a.headImg);
+        o.addProperty("showHeadUrl", a.headImg);
         return o;
     }
 
@@ -1027,7 +1032,7 @@ public class Backend {
         orders.put(o.orderNo, o);
         JsonObject data = obj("orderNo", o.orderNo, "price", product.get("price").getAsInt());
         data.addProperty("thirdPartyPId", product.get("pairPayId").getAsInt());
-        data.addProperty("payInfo", obj("orderNo", o.orderNo, "price", product.get("price").getAsString()).toString());
+        data.add("payInfo", obj("orderNo", o.orderNo, "orderId", o.orderNo, "price", product.get("price").getAsString(), "totalAmount", product.get("price").getAsString()));
         return ok(data);
     }
 
@@ -1543,7 +1548,35 @@ public class Backend {
 
     private JsonArray payMethods() {
         JsonArray list = new JsonArray();
-        list.add(obj("payId", 4, "payClassifyId", 1, "coinType", 2, "name", "Google Pay"));
+        list.add(obj("payId", 4, "payClassifyId", 1, "coinType", 2, "name", "Google Pay", "payImg", ""));
+        return list;
+    }
+
+    /** The pay methods by pay id. */
+    private JsonObject payWays() {
+        JsonObject ways = new JsonObject();
+        for (JsonElement e : payMethods()) {
+            JsonObject m = e.getAsJsonObject();
+            ways.add(m.get("payId").getAsString(), m);
+        }
+        return ways;
+    }
+
+    /** The pay ids each country offers: every method, for the user's country. */
+    private JsonArray payCountries(Account me) {
+        StringBuilder ids = new StringBuilder();
+        for (String id : payWays().keySet()) ids.append(ids.length() == 0 ? "" : ",").append(id);
+        JsonArray list = new JsonArray();
+        list.add(obj("countryId", me.nationId, "countryName", me.nation, "payIds", ids.toString()));
+        return list;
+    }
+
+    private JsonArray vipFunctions() {
+        JsonArray list = new JsonArray();
+        String[] perks = {"Free messages", "VIP badge", "Discounted calls"};
+        for (int i = 0; i < perks.length; i++) {
+            list.add(obj("vipType", i + 1, "msg", perks[i], "url", server.address() + "/files/vip_" + (i + 1) + ".png", "floatUrl", ""));
+        }
         return list;
     }
 
