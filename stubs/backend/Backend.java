@@ -282,7 +282,7 @@ public class Backend {
             case 3028: return ok(goddesses(me, d));
             case 3034: return joinAgent(me, d);
             case 3035: return useInvitation(me, str(d, "invitationCode"));
-            case 3037: return ok(obj("giftList", giftList(), "categoryList", giftCategories()));
+            case 3037: return ok(obj("giftList", giftList(), "categoryList", giftCategories(), "sendNumConfig", obj("sendNum", "1#10#66#99")));
             case 3039: return createAi(me, d);
             case 3040: return ok(obj("chatModelInfo", aiModel(me)));
             case 6004: return startCall(me, d);
@@ -1426,7 +1426,7 @@ public class Backend {
         }
         List<Account> free = freeAnchors(me);
         matching.add(me.userId);
-        JsonObject o = obj("anchorId", 0, "matchCode", 0, "matchDelay", 3, "headImg", "", "nick", "");
+        JsonObject o = obj("anchorId", 0, "matchCode", 0, "matchDelay", 3, "countDown", 30, "headImg", "", "nick", "");
         if (!free.isEmpty()) {
             Account a = free.get(random.nextInt(free.size()));
             for (Map.Entry<Integer, Integer> e : waiting.entrySet()) {
