@@ -1,5 +1,6 @@
 package app.net;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,11 @@ import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's own ApiClient against the backend stand-in on 127.0.0.1 (the address setting points at
- * it): the init request gives the session key, then an e-mail sign-up and login go through it, and a
- * wrong password comes back on the error path with the server's code.
+ * it): the init request gives the session key, then an e-mail sign-up, login, profile save and avatar
+ * upload go through it, and a wrong password comes back on the error path with the server's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -115,6 +121,16 @@ public class ApiClientTest {
         MyApplication.instance.userData = again;
         Result saved = request(new JSONObject().put("sex", 1).put("nick", "Bob").put("nationId", 7), 2000);
         assertEquals(2, saved.data.getJSONObject("userData").getInt("isAuth"));
+
+        // an avatar upload is stored and its address served back
+        File avatar = File.createTempFile("avatar", ".jpg");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3, 4});
+        Result uploaded = new Result();
+        new ApiClient().uploadUserHead(avatar.getPath(), new JSONObject(), 100, uploaded);
+        String url = uploaded.await().data.getString("url");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3, 4}, in.readAllBytes());
+        }
     }
 
     @Test
