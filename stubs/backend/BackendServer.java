@@ -26,6 +26,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 
@@ -42,6 +43,7 @@ public class BackendServer {
     private final HttpServer http;
     private final Socket socket;
     private final File uploadDir;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -51,7 +53,7 @@ public class BackendServer {
         http.createContext("/api/v1/a19/", this::handleApi);
         http.createContext("/upload/v1/a19/", this::handleUpload);
         http.createContext("/files/", this::handleFile);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(executor);
     }
 
     public void start() throws InterruptedException {
@@ -64,6 +66,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdownNow();
         try {
             socket.stop(1000);
         } catch (InterruptedException ignored) {
