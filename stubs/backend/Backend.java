@@ -1625,13 +1625,42 @@ public class Backend {
             JsonObject o = obj("channelId", r.channelId, "groupId", r.groupId, "recordId", r.recordId, "roomId", String.valueOf(r.recordId));
             o.addProperty("token", BackendServer.md5("agora:" + me.userId + ":" + r.channelId));
             o.add("lvbNotice", notice);
+            topGivers(o, me.userId);
             return ok(o);
         }
         JsonObject info = obj("agoraToken", BackendServer.md5("agora:" + me.userId + ":" + r.channelId), "channelId", r.channelId, "groupId", r.groupId, "pushType", 2);
         info.addProperty("recordId", r.recordId);
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice);
         o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + me.userId);
+        o.add("challengeTask", obj("isShow", 1, "likesNum", 0, "taskNum", LIKES_CHALLENGE, "taskReward", LIKES_REWARD, "title", "Get " + LIKES_CHALLENGE + " likes"));
+        topGivers(o, me.userId);
         return ok(o);
+    }
+
+    /** The user who gave the anchor the most coins in gifts since the given time (empty fields when none). */
+    private JsonObject topGiver(int anchorId, long sinceSeconds) {
+        Map<Integer, Integer> scores = new LinkedHashMap<>();
+        for (GiftRecord g : giftRecords) {
+            if (g.to != anchorId || g.time < sinceSeconds) continue;
+            Gift gift = gifts.stream().filter(x -> x.id == g.giftId).findFirst().orElse(null);
+            scores.merge(g.from, gift == null ? 0 : gift.price * g.count, Integer::sum);
+        }
+        int best = 0, bestScore = 0;
+        for (Map.Entry<Integer, Integer> e : scores.entrySet()) {
+            if (e.getValue() > bestScore) {
+                best = e.getKey();
+                bestScore = e.getValue();
+            }
+        }
+        Account a = accounts.get(best);
+        return a == null ? obj("userId", 0, "nick", "", "headImg", "") : card(a);
+    }
+
+    /** Today's and this week's top givers, as dayTopUser and weekTopUser. */
+    private void topGivers(JsonObject o, int anchorId) {
+        LocalDate today = LocalDate.now();
+        o.add("dayTopUser", topGiver(anchorId, today.toEpochDay() * 86400));
+        o.add("weekTopUser", topGiver(anchorId, today.minusDays(today.getDayOfWeek().getValue() - 1).toEpochDay() * 86400));
     }
 
     private JsonObject startRoom(Account me, JsonObject d) {
@@ -1684,6 +1713,7 @@ public class Backend {
             }
             JsonObject o = obj("bgPicture", r.img, "isLvbManager", r.admins.contains(me.userId) ? 1 : 2, "lvbNotice", notice, "anchorJson", anchorJson);
             o.add("multiplayerList", seats);
+            topGivers(o, anchor.userId);
             return ok(o);
         }
         JsonObject info = obj("userId", anchor.userId, "channelId", r.channelId, "groupId", r.groupId, "recordId", r.recordId);
@@ -1698,6 +1728,7 @@ public class Backend {
         info.addProperty("imgUrl", r.img);
         info.add("userInfo", card(anchor));
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        topGivers(o, anchor.userId);
         o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + anchor.userId);
         return ok(o);
     }
@@ -1784,6 +1815,8 @@ public class Backend {
         return ok(new JsonObject());
     }
 
+    private static final int LIKES_CHALLENGE = 100, LIKES_REWARD = 50;
+
     /** 6027: likes given in a room; the count stops mattering (requestStop) after 100 from one user. */
     private JsonObject like(Account me, JsonObject d) {
         Room r = roomOf(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
@@ -1791,8 +1824,12 @@ public class Backend {
             return error(UNKNOWN, "The live has ended");
         }
         int num = d.has("num") ? Math.max(0, d.get("num").getAsInt()) : 1;
+        boolean reached = r.likes < LIKES_CHALLENGE && r.likes + num >= LIKES_CHALLENGE;
         r.likes += num;
         me.likesGiven += num;
+        if (reached) {
+            gold(accounts.get(r.anchorId), LIKES_REWARD, "Likes challenge");
+        }
         return ok(obj("likesNum", r.likes, "requestStop", me.likesGiven >= 100 ? 1 : 0));
     }
 
