@@ -301,7 +301,7 @@ public class Backend {
             case 6038: return seat(me, d, true);
             case 6039: return seat(me, d, false);
             case 6043: return seatAction(me, d);
-            case 6044: return ok(obj("token", BackendServer.md5("agora:" + me.userId + ":" + me.token)));
+            case 6044: return voiceEnterLeave(me, d);
             case 6047: return ok(obj("multiplayerList", page(roomList(2), d)));
             case 6049: return matching.remove(me.userId) ? ok(new JsonObject()) : error(UNKNOWN, "Not matching");
             case 6050: return matchReply(me, d);
@@ -1747,6 +1747,15 @@ public class Backend {
             r.seats.values().removeIf(u -> u == me.userId && u != r.anchorId);
         }
         return ok(obj("peopleNum", r.members.size()));
+    }
+
+    /** 6044: enters (action 1) or leaves a party room; answers the RTC token for its channel. */
+    private JsonObject voiceEnterLeave(Account me, JsonObject d) {
+        JsonObject answer = enterLeave(me, d);
+        if (answer.get("code").getAsInt() != OK) return answer;
+        Room r = rooms.get(d.get("anchorId").getAsInt());
+        answer.getAsJsonObject("data").addProperty("token", BackendServer.md5("agora:" + me.userId + ":" + r.channelId));
+        return answer;
     }
 
     private JsonObject roomStats(Account me, JsonObject d) {
