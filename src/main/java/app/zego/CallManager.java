@@ -66,13 +66,13 @@ public class CallManager {
     }
 
 
-    public boolean shouldShowRandomDialog() {
+    public boolean isReady() {
         long lastTime = (long) SpUtil.getForUser(String.valueOf(MyApplication.instance.getUserDataBean().getUserId()),"SHOW_DIALOG_RANDOM_TIME",0L);
         long duration = System.currentTimeMillis() - lastTime;
         return duration > 1000 * 60 * 5;
     }
 
-    public Dialog showRandomDialog(Context context) {
+    public Dialog show(Context context) {
 
         SpUtil.putForUser(String.valueOf(MyApplication.instance.getUserDataBean().getUserId()),"SHOW_DIALOG_RANDOM_TIME", System.currentTimeMillis());
         dialog = new RandomAgoraDialog(context);
