@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GreenMessageActivity extends BaseActivity<MessagePresenter> 
-    implements ConversationListCallback {
+    implements ConversationListCallback, ConversationManager.ConversationListener {
 
     public RecyclerView conversationList;
     public ConversationAdapter adapter;
@@ -136,7 +136,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
     }
 
     @Override
-    public void onConversationListChanged(List<ConversationInfo> conversations) {
+    public void onConversationsUpdated(List conversations) {
         if (presenter == null) return;
         presenter.onRefresh(conversations);
     }
