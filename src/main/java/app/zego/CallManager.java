@@ -66,13 +66,13 @@ public class CallManager {
     }
 
 
-    public boolean isReady() {
+    public boolean shouldShowRandomDialog() {
         long lastTime = (long) SpUtil.getForUser(String.valueOf(MyApplication.instance.getUserDataBean().getUserId()),"SHOW_DIALOG_RANDOM_TIME",0L);
         long duration = System.currentTimeMillis() - lastTime;
         return duration > 1000 * 60 * 5;
     }
 
-    public Dialog show(Context context) {
+    public Dialog showRandomDialog(Context context) {
 
         SpUtil.putForUser(String.valueOf(MyApplication.instance.getUserDataBean().getUserId()),"SHOW_DIALOG_RANDOM_TIME", System.currentTimeMillis());
         dialog = new RandomAgoraDialog(context);
