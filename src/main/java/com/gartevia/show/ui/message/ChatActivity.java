@@ -452,9 +452,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
     public void onDestroy() {
         super.onDestroy();
         IMMessageManager messageManager = IMMessageManager.getInstance();
-        if (IMMessageManager.chatListener != null) {
+        if (messageManager.messageListener != null) {
             messageManager.markAsRead = false;
-            IMMessageManager.chatListener = null;
+            messageManager.messageListener = null;
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageManager);
         }
     }

@@ -17,7 +17,7 @@ import com.gartevia.show.im.view.MessageLayout;
 import com.gartevia.show.presenter.FeedbackPresenter;
 
 import app.view.MessageListCallback;
-import app.im.ChatManager;
+import app.im.IMMessageManager;
 import app.im.adapter.MessageAdapter;
 import app.util.MessageTypeListener3;
 import app.common.helper.util.StringUtils;
@@ -57,8 +57,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void initListener() {
-        ChatManager.getInstance().markAsRead = true;
-        ChatManager.getInstance().chatUserId = String.valueOf(systemAccount.getUserId());
+        IMMessageManager.getInstance().markAsRead = true;
+        IMMessageManager.getInstance().chatUserId = String.valueOf(systemAccount.getUserId());
         MessageTypeListener3.instance = new MessageTypeListener3();
         presenter.loadMessageData(null);
     }
@@ -119,10 +119,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onDestroy() {
         super.onDestroy();
         //解除聊天消息监听
-        ChatManager chatManager = ChatManager.getInstance();
-        if (ChatManager.chatCallback != null) {
+        IMMessageManager chatManager = IMMessageManager.getInstance();
+        if (chatManager.messageListener != null) {
             chatManager.markAsRead = false;
-            ChatManager.chatCallback = null;
+            chatManager.messageListener = null;
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(chatManager);
         }
     }
