@@ -251,7 +251,7 @@ public class ProfilePresenter implements MvpPresenter {
 
                     @Override
                     public void onSuccess(File file) {
-                        okNetWork.uploadFile(StringUtils.concat(new StringBuilder(), ApiHost.of("https://upload.host.example") + "/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
+                        okNetWork.uploadFile(StringUtils.append(new StringBuilder(), ApiHost.of("https://upload.host.example") + "/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
                             @Override
                             public void onError(int code, String msg) {
                                 view.showLoading();

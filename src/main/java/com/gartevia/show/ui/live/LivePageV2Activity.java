@@ -84,7 +84,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
             currentPosition += 1;
         String tag = LivePageV2Activity.TAG;
         StringBuilder sb = StringUtils.newBuilder("addLastPosition====");
-        StringUtils.appendAndLog(sb, currentPosition, tag);
+        StringUtils.appendAndLog(sb, String.valueOf(currentPosition), tag);
     }
 
     public void requestAnchorAction(int anchorId) {
@@ -245,7 +245,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
                     addLastPosition();
                     String tag = LivePageV2Activity.TAG;
                     StringBuilder sb = StringUtils.newBuilder("324====");
-                    StringUtils.appendAndLog(sb, currentPosition, tag);
+                    StringUtils.appendAndLog(sb, String.valueOf(currentPosition), tag);
                     viewPager.setCurrentItem(startPosition);
                 }
 

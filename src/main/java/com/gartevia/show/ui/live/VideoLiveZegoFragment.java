@@ -950,7 +950,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             top = context.getResources().getString(R.string.current_toll_live_by_time);
             content = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), chargePrice);
         }
-        payDialog = new PayDialog(context, StringUtils.concat(top, "\n", content));
+        payDialog = new PayDialog(context, StringUtils.concatThree(top, "\n", content));
         payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {
