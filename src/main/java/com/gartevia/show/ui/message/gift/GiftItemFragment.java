@@ -56,7 +56,6 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
         this.listener = listener ;
     }
 
-    @Override
     public void onItemClick(int position, GiftBean gift) {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > clickIntervalMillis) {
@@ -65,7 +64,6 @@ public class GiftItemFragment extends BaseFragment implements GiftListAdapter.On
         lastClickTime = time;
     }
 
-    @Override
     public void onItemLongClick(int position, GiftBean gift) {
         listener.onItemLongClick(position, gift);
     }
