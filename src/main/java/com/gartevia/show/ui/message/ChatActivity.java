@@ -333,7 +333,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
             }
 
             @Override
-            public void onGiftClick(View view, int position, final MessageInfo messageInfo) {
+            public void onMessageClick(View view, int position, final MessageInfo messageInfo) {
                 MessageInfo.Gift gift = messageInfo.getGift();
                 GiftBean giftBean = new GiftBean();
                 giftBean.setFreeNum(gift.getGift_custom_count());
