@@ -20,7 +20,7 @@ import app.mvp.MvpPresenter;
 import app.view.RtcLiveCallback;
 import app.dialog.OpenLiveTipDialog;
 import app.im.LiveGroupImHelper;
-import app.im.RequestTaskWithFlag;
+import app.im.GroupSendRunnable;
 import app.im.listener.LiveImListener;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -825,7 +825,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         if (liveGroupIMHelp.handler == null) {
             liveGroupIMHelp.handler = new Handler();
         }
-        liveGroupIMHelp.handler.post(new RequestTaskWithFlag(liveGroupIMHelp, msg, type, null, userId));
+        liveGroupIMHelp.handler.post(new GroupSendRunnable(liveGroupIMHelp, msg, type, null));
     }
 
     public void sendMessage(String msg, int type, String extra) {

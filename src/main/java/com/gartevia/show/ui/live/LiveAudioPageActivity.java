@@ -51,7 +51,7 @@ import app.chat.LiveAudioListener;
 import app.chat.LiveMessageAdapter;
 import app.chat.MicSeatAdapter;
 import app.chat.ReloadRunnable;
-import app.live.core.module.room.StartLiveRunnable;
+import app.chat.AudioLiveInitTask;
 import app.chat.UserListCallback;
 import app.zego.ZegoManager;
 import app.net.ApiCallback;
@@ -400,7 +400,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         //直播创建成功，切换到直播页面
         openLiveLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
-        handler.postDelayed(new StartLiveRunnable(this), 200);
+        handler.postDelayed(new AudioLiveInitTask(this), 200);
     }
 
     @Override

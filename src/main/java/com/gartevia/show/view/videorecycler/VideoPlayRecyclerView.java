@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ui.recycler.adapter.LoadMoreBaseAdapter;
+import app.adapter.LoadMoreBaseAdapter;
 
 public class VideoPlayRecyclerView extends FrameLayout
 {
