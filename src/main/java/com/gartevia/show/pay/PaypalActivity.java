@@ -1,5 +1,6 @@
 package com.gartevia.show.pay;
 
+import com.paypal.android.sdk.onetouch.core.PayPalOneTouchCore;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -176,12 +177,9 @@ public class PaypalActivity extends BaseActivity {
             PayPal.requestOneTimePayment(braintreeFragment, request);
         }
 
-        g.w.a.a.b.a.a_2.a(this);
-        g.w.a.a.b.a.c.e_2 settings = g.w.a.a.b.a.a_2.b_3;
-        settings.a = true;
-        settings.c();
+        PayPalOneTouchCore.useHardcodedConfig(this, true);
 
-        LogUtil.log("paypal-wallet", "paypal-wallet当前可用否 - " + g.w.a.a.b.a.a_2.b(this));
+        LogUtil.log("paypal-wallet", "paypal-wallet当前可用否 - " + PayPalOneTouchCore.isWalletAppInstalled(this));
 
     }
 }
