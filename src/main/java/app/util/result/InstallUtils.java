@@ -1,8 +1,3 @@
-/*
- * Installs a downloaded APK: the FileProvider authority the manifest declares, the installer
- * intent for a file, and the "install unknown apps" permission, asked for through
- * ActivityResultFragment so the answer comes back to the caller's PermissionCallback.
- */
 package app.util.result;
 
 import android.app.Activity;
@@ -17,6 +12,11 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+/**
+ * Installing a downloaded APK: the FileProvider address of a file, the installer intent, and the
+ * "install unknown apps" permission, asked in the system settings with the result relayed by an
+ * ActivityResultFragment.
+ */
 public class InstallUtils {
 
     public interface PermissionCallback {
@@ -25,48 +25,27 @@ public class InstallUtils {
         void onDenied();
     }
 
-    /** The installer's result; the update dialog only waits for it. */
+    /** Told when the installer returns. */
     public interface PayCallback {
     }
 
+    /** The manifest's FileProvider authority: the package name and ".fileprovider". */
     public static String getFileProviderAuthority(Context context) {
         return context.getPackageName() + ".fileprovider";
     }
 
-    public static Intent getInstallIntent(Activity activity, String path) {
-        File file = new File(path);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(activity, getFileProviderAuthority(activity), file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(file);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        return intent;
+    public static Intent getInstallIntent(Context context, String filePath) {
+        Uri uri = FileProvider.getUriForFile(context, getFileProviderAuthority(context), new File(filePath));
+        return new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
-    public static boolean canInstall(Activity activity) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls();
-    }
-
-    /** Granted when installs are allowed already; otherwise the callback explains and may ask. */
-    public static void requestInstallPermission(Activity activity, PermissionCallback callback) {
-        if (canInstall(activity)) {
-            callback.onGranted();
-        } else {
-            callback.onDenied();
-        }
-    }
-
-    /** Opens the system page for this app's "install unknown apps" and reports the choice made there. */
-    public static void requestPermission(final Activity activity, final PermissionCallback callback) {
-        if (canInstall(activity)) {
+    public static void requestInstallPermission(final Activity activity, final PermissionCallback callback) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls()) {
             callback.onGranted();
             return;
         }
-        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
         FragmentManager fragmentManager = activity.getFragmentManager();
         ActivityResultFragment resultFragment = (ActivityResultFragment) fragmentManager.findFragmentByTag("on_act_result_event_dispatcher");
         if (resultFragment == null) {
@@ -77,14 +56,20 @@ public class InstallUtils {
         ActivityResultListener listener = new ActivityResultListener() {
             @Override
             public void onActivityResult(int resultCode, Intent result) {
-                if (canInstall(activity)) {
+                if (activity.getPackageManager().canRequestPackageInstalls()) {
                     callback.onGranted();
                 } else {
                     callback.onDenied();
                 }
             }
         };
-        resultFragment.pendingCallbacks.put(listener.hashCode(), listener);
-        resultFragment.startActivityForResult(intent, listener.hashCode());
+        int requestCode = listener.hashCode() & 0xffff;
+        resultFragment.pendingCallbacks.put(requestCode, listener);
+        resultFragment.startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                Uri.parse("package:" + activity.getPackageName())), requestCode);
+    }
+
+    public static void requestPermission(Activity activity, PermissionCallback callback) {
+        requestInstallPermission(activity, callback);
     }
 }
