@@ -29,11 +29,11 @@ public class PrivacyAgreeClickListener implements View.OnClickListener {
         Context context = dialog.activity;
         // Opens the tmt_value preferences from the dialog's context only if PrefsHelper has not
         // opened them yet.
-        if (PrefsHelper.sharedPreferences == null) {
-            PrefsHelper.sharedPreferences = context.getSharedPreferences("tmt_value", 0);
+        if (PrefsHelper.prefs == null) {
+            PrefsHelper.prefs = context.getSharedPreferences("tmt_value", 0);
         }
         // commit writes synchronously, so the flag is stored before SDK initialisation starts.
-        PrefsHelper.sharedPreferences.edit().putBoolean(keyValue, isGreen).commit();
+        PrefsHelper.prefs.edit().putBoolean(keyValue, isGreen).commit();
         MyApplication.instance.initSdks();
 
         if (dialog.listener != null) {
