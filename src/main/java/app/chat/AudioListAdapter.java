@@ -41,6 +41,6 @@ public class AudioListAdapter extends BaseRecyclerAdapter<AudioListBean> {
 
     @Override
     public void convert(BaseViewHolder holder, AudioListBean item, int position) {
-        a(holder, item);
+        convert(holder, item);
     }
 }

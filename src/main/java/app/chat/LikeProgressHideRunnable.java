@@ -16,7 +16,7 @@ public final class LikeProgressHideRunnable implements io.reactivex.rxjava3.func
     public final void run() {
         VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
         SpUtil.put("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", System.currentTimeMillis() / 1000);
-       StringUtils.appendAndLog(StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条"), videoLiveZegoFragment.likeProgressValue, videoLiveZegoFragment.logTag);
+       StringUtils.appendIntAndLog(StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条"), videoLiveZegoFragment.likeProgressValue, videoLiveZegoFragment.logTag);
         videoLiveZegoFragment.likeProgressValue = 0;
         videoLiveZegoFragment.getActivity().runOnUiThread(new ResetLikeProgressRunnable(videoLiveZegoFragment));
     }

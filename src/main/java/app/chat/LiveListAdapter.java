@@ -51,6 +51,6 @@ public class LiveListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object item0, int position) {
-        a(holder, (LiveList2Bean) item0);
+        convert(holder, (LiveList2Bean) item0);
     }
 }

@@ -15,6 +15,6 @@ public final class VideoFragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.guideView.dismiss();
+        fragment.guideView.remove();
     }
 }

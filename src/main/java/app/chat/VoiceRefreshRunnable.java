@@ -11,6 +11,6 @@ public final class VoiceRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.guide.refresh();
+        this.fragment.guide.remove();
     }
 }

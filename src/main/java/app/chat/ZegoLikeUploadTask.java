@@ -14,7 +14,7 @@ public final class ZegoLikeUploadTask implements Action {
     public final void run() {
         VideoLiveZegoFragment liveFragment = fragment;
         String tag = liveFragment.logTag;
-        StringUtils.appendAndLog(new StringBuilder()
+        StringUtils.appendIntAndLog(new StringBuilder()
                 .append("上传点赞数量的连续点击停止,开始上传点赞数量:"), liveFragment.likeCount, tag);
         MvpPresenter presenter = liveFragment.presenter;
         if (presenter != null) {
