@@ -26,12 +26,14 @@ kotlin = [l.strip() for l in open('exclusions.txt') if l.strip().endswith('.kt')
 excluded = set()
 out = tempfile.mkdtemp()
 while True:
-    files = [f for f in src if f not in excluded] + fixed
+    files = fixed + [f for f in src if f not in excluded]
     with open(os.path.join(out, 'files'), 'w') as f:
         f.write('\n'.join(files))
     r = subprocess.run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                         '-XDshould-stop.ifError=FLOW', '-d', os.path.join(out, 'classes'), '-cp', cp,
                         '@' + os.path.join(out, 'files')], capture_output=True, text=True)
+    if r.returncode not in (0, 1):
+        sys.exit('javac stopped abnormally:\n' + r.stderr[-3000:])
     bad = set(re.findall(r'^(\S+\.java):\d+: error:', r.stderr, re.M))
     if r.returncode == 0 or not bad:
         break
