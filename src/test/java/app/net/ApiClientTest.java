@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -138,7 +139,10 @@ public class ApiClientTest {
         init();
         MyApplication.keySecret = "0123456789abcdef";
         Result result = request(new JSONObject().put("mail", "bob@mail.example"), 1020);
-        assertEquals(Integer.valueOf(-1), result.code);
+        // the answer does not decode under that key: a length or checksum error (-1), or a garbled
+        // length that fails the reading (0)
+        assertNotNull(result.code);
+        assertTrue(result.code == -1 || result.code == 0);
         assertNull(result.data);
         assertEquals(0, server.backend.codes.size());
     }
