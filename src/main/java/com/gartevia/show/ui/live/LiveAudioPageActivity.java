@@ -51,7 +51,7 @@ import app.chat.LiveAudioListener;
 import app.chat.LiveMessageAdapter;
 import app.chat.MicSeatAdapter;
 import app.chat.ReloadRunnable;
-import app.live.core.module.room.StartLiveRunnable;
+import app.chat.AudioLiveInitTask;
 import app.chat.UserListCallback;
 import app.zego.ZegoManager;
 import app.net.ApiCallback;
@@ -64,7 +64,7 @@ import app.util.RideEffectPlayer;
 import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.view.RtcLiveCallback;
-import app.ui.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import im.zego.zegoexpress.entity.ZegoUser;
 
@@ -161,9 +161,9 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBarConfig = StatusBarConfig.with(this);
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
         statusBarConfig.transparentStatusBar();
-        statusBarConfig.fitsSystemWindows();
+        statusBarConfig.fitsSystemWindows(true);
         statusBarConfig.statusBarColor(R.color.white);
         statusBarConfig.statusBarDarkFont(false);
         statusBarConfig.init();
@@ -400,7 +400,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         //直播创建成功，切换到直播页面
         openLiveLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
-        handler.postDelayed(new StartLiveRunnable(this), 200);
+        handler.postDelayed(new AudioLiveInitTask(this), 200);
     }
 
     @Override
