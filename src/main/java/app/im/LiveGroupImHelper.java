@@ -324,7 +324,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
 
                         builder.config.setFloatTag("TAG_TOAST");
                         builder.config.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                        builder.config.setOffsetPair(new android.util.Pair<>(0,-100));
+                        builder.config.setOffsetPair(new Pair<>(0,-100));
                         builder.config.setLayoutChangedGravity(Gravity.END);
                         builder.config.setLayoutView(toastView);
                         builder.config.setInvokeView(null);

@@ -50,11 +50,11 @@ public class FloatingWindowHelper {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = config.getGravity();
         if (config.getLocationPair() != null) {
-            params.x = config.getLocationPair().first;
-            params.y = config.getLocationPair().second;
+            params.x = config.getLocationPair().getFirst();
+            params.y = config.getLocationPair().getSecond();
         } else if (config.getOffsetPair() != null) {
-            params.x = config.getOffsetPair().first;
-            params.y = config.getOffsetPair().second;
+            params.x = config.getOffsetPair().getFirst();
+            params.y = config.getOffsetPair().getSecond();
         }
         frameLayout = new FrameLayout(context);
         if (layout.getParent() instanceof ViewGroup) {

@@ -1,17 +1,18 @@
 /*
  * Stand-in for EasyFloat's FloatConfig (com.lzf.easyfloat, not served): what a floating window shows
- * and where.
+ * and where (offsets and locations are Kotlin pairs, as in the library).
  */
 package com.lzf.easyfloat.data;
 
 import android.animation.Animator;
-import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
 
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+
+import kotlin.Pair;
 
 public class FloatConfig {
     private String floatTag;

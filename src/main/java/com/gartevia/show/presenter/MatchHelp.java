@@ -23,12 +23,11 @@ import com.gartevia.show.ui.home.MatchActivity;
 import app.util.AppUtils;
 import app.common.helper.util.StringUtils;
 
-import renrotec.RenroTecBuilder;
-import renrotec.callback.CreatedCallback;
-import renrotec.enums.ShowPattern;
-import renrotec.enums.SidePattern;
-import renrotec.manager.FloatWindowManager;
-import renrotec.permission.PermissionChecker;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.permission.PermissionUtils;
 
 import app.dialog.RechargeDialog;
 import app.net.ApiCallback;
@@ -179,21 +178,21 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
 
     private void show(Context mContext, String tag) {
         View layoutView = LayoutInflater.from(mContext).inflate(R.layout.float_match, null);
-        RenroTecBuilder.Holder builder = RenroTecBuilder.with(MyApplication.instance);
-        builder.builder.setFloatTag(tag);
+        EasyFloat.Builder builder = EasyFloat.with(MyApplication.instance);
+        builder.config.setFloatTag(tag);
         ShowPattern mPattern = ShowPattern.FOREGROUND;
         Intrinsics.checkNotNullParameter(mPattern, "showPattern");
-        builder.builder.setShowPattern(mPattern);
+        builder.config.setShowPattern(mPattern);
         SidePattern pattern = SidePattern.RESULT_SIDE;
         Intrinsics.checkNotNullParameter(pattern, "sidePattern");
-        builder.builder.setSidePattern(pattern);
-        builder.builder.setLocationPair(new Pair<>(0, 100));
-        builder.builder.setFloatAnimator(null);
+        builder.config.setSidePattern(pattern);
+        builder.config.setLocationPair(new Pair<>(0, 100));
+        builder.config.setFloatAnimator(null);
         Intrinsics.checkNotNullParameter(layoutView, "layoutView");
         Intrinsics.checkNotNullParameter(layoutView, "layoutView");
-        builder.builder.setLayoutView(layoutView);
-        builder.builder.setInvokeView(null);
-        CreatedCallback mCallbacks = new CreatedCallback() {
+        builder.config.setLayoutView(layoutView);
+        builder.config.setInvokeView(null);
+        OnFloatCallbacks mCallbacks = new OnFloatCallbacks() {
 
             @SuppressLint("Range")
             @Override
@@ -208,7 +207,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
 
         };
         Intrinsics.checkNotNullParameter(mCallbacks, "callbacks");
-        builder.builder.setCallbacks(mCallbacks);
+        builder.config.setCallbacks(mCallbacks);
         builder.show();
 
         if (mList == null || mList.isEmpty()) {
@@ -369,15 +368,15 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
     }
 
     public void showFloat(Activity activity, String tag) {
-        if (PermissionChecker.hasPermission(activity)) {
+        if (PermissionUtils.checkPermission(activity)) {
             ActivityStack.getInstance().finishActivity(MatchActivity.class);
             show(activity, tag);
         }
     }
 
     public void dismissFloat(String tag) {
-        if (RenroTecBuilder.isShow(tag)) {
-            FloatWindowManager.INSTANCE.setShow(tag, false);
+        if (EasyFloat.isShow(tag)) {
+            EasyFloat.dismiss(tag);
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.what = 1002;
