@@ -17,7 +17,7 @@ import app.dialog.RechargeDialog;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.SpUtil;
-import app.im.kit.core.message.custom.builder.CustomMessageBuilder;
+import app.im.ImMessageUtils;
 import app.ui.text.helper.DialogTextHelper;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class GuardPresenter implements MvpPresenter {
                 V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(strMsg);
                 V2TIMCustomElem v2TIMCustomElem = new V2TIMCustomElem();
                 // custom payload appended to the text message
-                String str = CustomMessageBuilder.createCustomData(channelId, channelName, "", 18);
+                String str = ImMessageUtils.buildCustomData(channelId, channelName, "", 18);
                 byte[] bytes3 = str.getBytes();
                 v2TIMCustomElem.setData(bytes3);
                 message.getTextElem().appendElem(v2TIMCustomElem);

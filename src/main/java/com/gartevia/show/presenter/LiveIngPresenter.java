@@ -869,8 +869,8 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             emqLiveHelper.log("付费直播挂断消息");
             emqLiveHelper.sendEmqMessage(emqLiveHelper.buildChargeJson(10004));
             EmqHelper2 helper = emqLiveHelper;
-            helper.close();
-            V2TIMManager.getMessageManager().removeAdvancedMsgListener(helper.msgListener);
+            helper.destroy();
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(helper.imMessageListener);
             ImClient.getInstance().removeMessageListener(helper);
             helper.handler.removeCallbacksAndMessages(null);
             helper.listener = null;

@@ -35,7 +35,7 @@ import app.zego.CallDialingTimeoutTask;
 import app.zego.CallReceiveTimeoutTask;
 import app.zego.EmqMessageHandler;
 import app.zego.LiveBillingListener;
-import app.zego.TRTCCalling;
+import app.zego.CallMessageManager;
 import app.util.AppUtils;
 import app.util.AudioPlayer;
 import app.util.CallLogUtil;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implements LiveEventCallback, View.OnClickListener
-        , TRTCCalling.TrtcImListener, LiveBillingListener, TRTCCalling.TrtcCallback {
+        , CallMessageManager.ChatMessageListener, LiveBillingListener, CallMessageManager.CallStateListener {
     public String durationText, toId, toNickname, toHeadUrl;
     public boolean connected = false, muted = false, hungUp = false;
     public long startTime;
@@ -125,7 +125,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
 
         agoraBean = (AgoraBean) getIntent().getSerializableExtra("INTENT_KEY_DATA");
 
-        TRTCCalling.getInstance().peerUserId = Integer.valueOf(toId);
+        CallMessageManager.getInstance().peerUserId = Integer.valueOf(toId);
         isPlayer = getIntent().getIntExtra("INTENT_KEY_ISPLAYER", 1);
         //isPlayer 1付费方  2 收费方
         if (callType == 1) {
@@ -151,7 +151,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
             relativeCalling.setVisibility(View.VISIBLE);
             callHelper.sendLoginCharge();
         }
-        TRTCCalling.getInstance().callStateListener = this;
+        CallMessageManager.getInstance().callStateListener = this;
         callHelper.listener = this;
         if (!AppUtils.hasUserKey(toId)) {
             attentionText.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
                 || errorCode == 0) {
             ToastHelper.showShortToast(context.getString(R.string.network_connection));
         } else if (errorCode == 3) {
-            TRTCCalling.getInstance().sendCancel(toId, toNickname, toHeadUrl, recordId, null);
+            CallMessageManager.getInstance().sendCancel(toId, toNickname, toHeadUrl, recordId, null);
         }
         hungUp = true;
         hangUpCall();
@@ -236,7 +236,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
                 miaoStr = miao + "";
             }
             durationText = minuteStr + ":" + miaoStr;
-            TRTCCalling.getInstance().sendCustomText(durationText, toId, toNickname, recordId, toHeadUrl, null);
+            CallMessageManager.getInstance().sendCustomText(durationText, toId, toNickname, recordId, toHeadUrl, null);
 
             if (callHelper != null) {
                 callHelper.suspendWithEndType(7);
@@ -310,7 +310,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
         switch (v.getId()) {
             case R.id.call_tv_cancel:
                 if (!connected) {
-                    TRTCCalling.getInstance().sendCancel(toId, toNickname, toHeadUrl, recordId, null);
+                    CallMessageManager.getInstance().sendCancel(toId, toNickname, toHeadUrl, recordId, null);
                     finish();
                 }
             case R.id.calling_iv_send:
@@ -359,7 +359,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
         connected = true;
         CallTimer.getInstance().start(uiHandler, true);
         startTime = System.currentTimeMillis();
-        TRTCCalling.getInstance().setTrTcOnImMessageListener(this);
+        CallMessageManager.getInstance().setTrTcOnImMessageListener(this);
         CallLogUtil.submitCallLog(agoraBean.getRecordId(), "消息ID：" + agoraBean.getRecordId() + "语音===用户："
                 + MyApplication.instance.getUserDataBean().getUserId() + "付费方调用请求计费8秒内成功收到响应");
         if (billCheckTask != null) {
@@ -418,12 +418,12 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
 
     @Override
     public void onLoginSuccess() {
-        TRTCCalling.getInstance().setTrTcOnImMessageListener(this);
+        CallMessageManager.getInstance().setTrTcOnImMessageListener(this);
         if (presenter == null || agoraBean == null) return;
 
         if (callType == 1) {
             callStarted = true;
-            TRTCCalling.getInstance().sendCallInvite(1, agoraBean, source, isPlayer, toId, toNickname, toHeadUrl, null);
+            CallMessageManager.getInstance().sendCallInvite(1, agoraBean, source, isPlayer, toId, toNickname, toHeadUrl, null);
         } else {
             if (presenter == null || agoraBean == null) return;
             presenter.initAgora(context, agoraBean);
@@ -503,7 +503,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TRTCCalling.getInstance().peerUserId = 0;
+        CallMessageManager.getInstance().peerUserId = 0;
         cancelTimersAndAudio();
         CallTimer.getInstance().stop();
         if (billCheckTask != null) {
