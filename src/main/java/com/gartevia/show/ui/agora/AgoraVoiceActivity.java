@@ -25,7 +25,7 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.presenter.AgoraVoicePresenter;
 import com.gartevia.show.ui.message.gift.GiftListFragment;
 
-import app.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.dialog.RechargeDialog;
 import app.view.LiveEventCallback;
 import app.zego.AgoraManager;
@@ -160,7 +160,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig.with(this).transparentStatusBar().fullScreenLayout().navigationBarColor(R.color.white).darkIcons(true).apply();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.gartevia.show.bean.UserInfoBean;
 import com.gartevia.show.presenter.CallInvitedPresenter;
 import com.gartevia.show.presenter.MatchHelp;
 
-import app.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.view.PlaceholderCallback;
 import app.zego.CallInvitedTimeoutTask;
 import app.util.AppUtils;
@@ -96,7 +96,7 @@ public class CallInvitedActivity extends BaseActivity<CallInvitedPresenter> impl
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig.with(this).transparentStatusBar().fullScreenLayout().navigationBarColor(R.color.white).darkIcons(true).apply();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.bean.CallUserBean;
 
-import app.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.zego.CloseClickListener;
 import app.zego.StartAgoraTask;
 import app.util.ImageLoader;
@@ -52,7 +52,7 @@ public class SendCallNoGoldActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig.with(this).transparentStatusBar().fullScreenLayout().navigationBarColor(R.color.white).darkIcons(true).apply();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

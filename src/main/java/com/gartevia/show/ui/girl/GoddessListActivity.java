@@ -18,7 +18,7 @@ import com.gartevia.show.ui.WebActivity;
 import app.girl.GoddessListAdapter;
 import app.net.ApiCallback;
 import app.net.ApiClient;
-import app.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.transparentNavigationBar();
         statusBar.statusBarColor(R.color.white);

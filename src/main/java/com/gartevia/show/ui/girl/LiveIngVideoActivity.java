@@ -63,7 +63,7 @@ import app.util.SpUtil;
 import app.view.LiveIngCallback;
 import app.zego.ZegoManager;
 
-import app.statusbar.core.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -389,11 +389,11 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
-        statusBar.statusBarDarkFont();
+        statusBar.statusBarDarkFont(true);
         statusBar.statusBarColor(R.color.white);         //statusBar的颜色
-        statusBar.fitsWindow(false);
+        statusBar.fitsSystemWindows(false);
         statusBar.init();
     }
 

@@ -17,7 +17,7 @@ import com.gartevia.show.presenter.LiveWaitPresenter;
 import app.zego.AgoraManager;
 import app.util.CallTimer;
 import app.view.ConnectionStateCallback;
-import app.ui.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LiveWaitActivity extends BaseActivity<LiveWaitPresenter> implements ConnectionStateCallback, View.OnClickListener {
     public static final int NO_MATCH = 0;
@@ -37,7 +37,7 @@ public class LiveWaitActivity extends BaseActivity<LiveWaitPresenter> implements
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.transparentNavigationBar();
         statusBar.navigationBarColor(R.color.white);

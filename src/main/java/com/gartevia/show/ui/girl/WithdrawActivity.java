@@ -13,7 +13,7 @@ import app.net.ApiClient;
 import app.girl.OpenWithdrawDetailClick;
 import app.girl.WithdrawInfoCallback;
 import app.girl.WithdrawListCallback;
-import app.ui.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class WithdrawActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.transparentStatusBar();
         statusBar.transparentNavigationBar();
         statusBar.navigationBarColor(R.color.white);

@@ -29,7 +29,7 @@ import com.gartevia.show.view.WarpLinearLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.statusbar.core.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.AppUtils;
 import app.adapter.BannerImageAdapter;
 import app.view.UserVideoCallback;
@@ -393,9 +393,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
-        statusBar.darkStatusBarFont();
-        statusBar.fitsSystemWindows();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(R.color.white);
         statusBar.keyboardEnable(true);
         statusBar.init();

@@ -64,7 +64,7 @@ import app.util.RideEffectPlayer;
 import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.view.RtcLiveCallback;
-import app.ui.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import im.zego.zegoexpress.entity.ZegoUser;
 
@@ -161,9 +161,9 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBarConfig = StatusBarConfig.with(this);
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
         statusBarConfig.transparentStatusBar();
-        statusBarConfig.fitsSystemWindows();
+        statusBarConfig.fitsSystemWindows(true);
         statusBarConfig.statusBarColor(R.color.white);
         statusBarConfig.statusBarDarkFont(false);
         statusBarConfig.init();

@@ -42,7 +42,7 @@ import com.gartevia.show.view.BarrageView;
 import com.gartevia.show.view.LoveAnimator;
 import com.gartevia.show.view.StrokeTextView;
 
-import app.ui.bar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.adapter.LiveVideoAdapter;
 import app.adapter.WeekRankAdapter;
 import app.view.LiveHostCallback;
@@ -601,7 +601,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig config = StatusBarConfig.with(this);
+        ImmersionBar config = ImmersionBar.with(this);
         config.transparentStatusBar();
         config.transparentNavigationBar();
         config.statusBarColor(R.color.white);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 
-import common.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class TaskActivity extends BaseActivity implements View.OnClickListener {
 
@@ -21,12 +21,12 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig config = StatusBarConfig.with(TaskActivity.this);
-        config.prepare();
-        config.adjustLayout();
-        config.setBarColor(R.color.white);
-        config.setDarkIcons(true);
-        config.apply();
+        ImmersionBar config = ImmersionBar.with(TaskActivity.this);
+        config.reset();
+        config.transparentStatusBar();
+        config.statusBarColor(R.color.white);
+        config.statusBarDarkFont(true);
+        config.init();
     }
 
     @Override

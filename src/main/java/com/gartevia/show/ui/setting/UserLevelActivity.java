@@ -27,7 +27,7 @@ import app.net.ApiClient;
 import app.invite.ui.NoOpClickListener;
 import app.invite.ui.TopUpClickListener;
 import app.util.ImageLoader;
-import app.statusbar.config.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class UserLevelActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBarConfig = StatusBarConfig.with(this);
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
         statusBarConfig.transparentStatusBar();
         statusBarConfig.transparentNavigationBar();
         statusBarConfig.statusBarColor(R.color.white);

@@ -17,7 +17,7 @@ import com.gartevia.show.presenter.TopPresenter;
 import com.gartevia.show.ui.setting.set.FeedbackActivity;
 import com.gartevia.show.ui.setting.vip.VIPActivity;
 
-import statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.view.GoldListCallback;
 import app.util.AppUtils;
 import app.pay.PayMethodAdapter;
@@ -60,9 +60,9 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
 
     @Override
     public void initStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.reset();
-        statusBar.fitsSystemWindows();
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(R.color.white);
         statusBar.statusBarDarkFont(true);
         statusBar.init();
