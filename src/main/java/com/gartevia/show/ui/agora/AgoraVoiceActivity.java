@@ -160,7 +160,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.white).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).navigationBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class CallInvitedActivity extends BaseActivity<CallInvitedPresenter> impl
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.white).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).navigationBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SendCallNoGoldActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.white).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).navigationBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

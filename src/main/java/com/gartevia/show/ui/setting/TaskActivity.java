@@ -23,7 +23,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
     public void initStatusBar() {
         ImmersionBar config = ImmersionBar.with(TaskActivity.this);
         config.reset();
-        config.transparentStatusBar();
+        config.fitsSystemWindows(true);
         config.statusBarColor(R.color.white);
         config.statusBarDarkFont(true);
         config.init();
