@@ -80,7 +80,7 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
     @Override
     public void onPullRefresh() {
         pageNum = 1;
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
 
         requestList();

@@ -291,12 +291,12 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
             if (chat.getGroup_custom_type() == 9904) {
                 chat.setLiveMessageType(9904);
             }
-            List<ImLvbItem> dataList = chatAdapter.dataList;
+            List<ImLvbItem> dataList = chatAdapter.messages;
             if (dataList != null) {
                 dataList.add(chat);
                 chatAdapter.notifyDataSetChanged();
             }
-            chatList.scrollToPosition(chatAdapter.dataList.size() - 1);
+            chatList.scrollToPosition(chatAdapter.messages.size() - 1);
         }
     }
 

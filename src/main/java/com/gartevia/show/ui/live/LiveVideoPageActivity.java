@@ -288,12 +288,12 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
     public final void addChatMessage(ImLvbItem message) {
         if (null == chatAdapter || null == chatRecycler) return;
-        List<ImLvbItem> list = chatAdapter.list;
+        List<ImLvbItem> list = chatAdapter.messages;
         if (list != null) {
             list.add(message);
             chatAdapter.notifyDataSetChanged();
         }
-        chatRecycler.scrollToPosition(chatAdapter.list.size() - 1);
+        chatRecycler.scrollToPosition(chatAdapter.messages.size() - 1);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                     liveList.remove(currentPosition);
                 }
                 if (liveAdapter != null && liveAdapter.getItemCount() > 0) {
-                    List<LiveList2Bean> adapterList = liveAdapter.list;
+                    List<LiveList2Bean> adapterList = liveAdapter.items;
                     if (adapterList != null) {
                         adapterList.remove(currentPosition);
                     }
@@ -469,7 +469,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
         liveAdapter.selectedPosition = position;
         liveAdapter.notifyDataSetChanged();
-        liveAdapter.canWatch = false;
+        liveAdapter.playing = false;
         liveAdapter.notifyDataSetChanged();
         giftControl = new GiftControl(context);
         LinearLayout giftLayout = findCurrentView(R.id.ll_gift_parent);
@@ -565,14 +565,14 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                         }
                         if (page == 1) {
                             liveList = new ArrayList<>();
-                            liveAdapter.list = new ArrayList<>();
+                            liveAdapter.items = new ArrayList<>();
                         }
                         liveList.addAll(item);
                         /**
                          * 更新数据期间先移除页面监听器
                          */
                         viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
-                        List<LiveList2Bean> adapterList = liveAdapter.list;
+                        List<LiveList2Bean> adapterList = liveAdapter.items;
                         if (adapterList != null) {
                             adapterList.addAll(item);
                             liveAdapter.notifyDataSetChanged();
@@ -623,7 +623,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         viewPager = (ViewPager2) pageView.findViewById(R.id.viewPager);
         liveAdapter.selectedPosition = currentPosition;
         liveAdapter.notifyDataSetChanged();
-        List<LiveList2Bean> adapterList = liveAdapter.list;
+        List<LiveList2Bean> adapterList = liveAdapter.items;
         if (adapterList != null) {
             adapterList.addAll(liveList);
             liveAdapter.notifyDataSetChanged();
@@ -824,7 +824,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
     @Override
     public void onShareReceived(ImLvbItem imBean) {
-        liveAdapter.canWatch = false;
+        liveAdapter.playing = false;
         liveAdapter.notifyDataSetChanged();
         if (imBean.getChargeType() == 1) {
             LogUtil.d(TAG, "当前是一次性收费直播");
@@ -848,7 +848,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
     @Override
     public void onGuardReceived(ImLvbItem imBean) {
-        liveAdapter.canWatch = true;
+        liveAdapter.playing = true;
         liveAdapter.notifyDataSetChanged();
     }
 
@@ -857,7 +857,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         if (mute) {
             onLiveStarted();
         }
-        liveAdapter.canWatch = mute;
+        liveAdapter.playing = mute;
         liveAdapter.notifyDataSetChanged();
     }
 
@@ -909,7 +909,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     public void onKicked() {
         ToastHelper.showShortToast(getString(R.string.live_finish_jump_next_live));
         if (null != liveAdapter) {
-            liveAdapter.canWatch = false;
+            liveAdapter.playing = false;
             liveAdapter.notifyDataSetChanged();
         }
         if (null != handler) {
@@ -940,7 +940,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             LiveRoomDetail.LvbChargeInfoBean lvbChargeInfo = roomDetail.lvbChargeInfo;
             startPreview(lvbChargeInfo.previewTime, lvbChargeInfo.chargePrice, lvbChargeInfo.chargeRecordId, 2);
         } else {
-            liveAdapter.canWatch = !chargeHandled;
+            liveAdapter.playing = !chargeHandled;
             liveAdapter.notifyDataSetChanged();
         }
     }
@@ -1060,7 +1060,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             showChargeDialog(chargeType, chargePrice, recordId);
             return;
         }
-        liveAdapter.canWatch = true;
+        liveAdapter.playing = true;
         liveAdapter.notifyDataSetChanged();
         previewTimer = new CountDownTimer(previewTime * 1000, 1000) {
             @Override

@@ -331,11 +331,11 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         if (chatAdapter == null) return;
         pendingItems = new ArrayList<>();
         pendingItems.add(item);
-        if (chatAdapter.dataList != null) {
-            chatAdapter.dataList.addAll(pendingItems);
+        if (chatAdapter.items != null) {
+            chatAdapter.items.addAll(pendingItems);
             chatAdapter.notifyDataSetChanged();
         }
-        chatRecycler.scrollToPosition(chatAdapter.dataList.size() - 1);
+        chatRecycler.scrollToPosition(chatAdapter.items.size() - 1);
     }
 
     @Override
@@ -373,16 +373,16 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         itemBean.userId = item.getUserId();
         itemBean.headImg = item.getGroup_custom_headimg();
         if (type == 1) { // join live
-            if (userListAdapter.dataList != null) {
-                userListAdapter.dataList.add(itemBean);
+            if (userListAdapter.users != null) {
+                userListAdapter.users.add(itemBean);
                 userListAdapter.notifyDataSetChanged();
             }
         } else {
             int userId = item.getUserId();
-            if (userListAdapter.dataList != null) {
-                for (int i = 0; i < userListAdapter.dataList.size(); i++) {
-                    if (userListAdapter.dataList.get(i).getUserId() == userId) {
-                        userListAdapter.dataList.remove(i);
+            if (userListAdapter.users != null) {
+                for (int i = 0; i < userListAdapter.users.size(); i++) {
+                    if (userListAdapter.users.get(i).getUserId() == userId) {
+                        userListAdapter.users.remove(i);
                         userListAdapter.notifyDataSetChanged();
                         return;
                     }

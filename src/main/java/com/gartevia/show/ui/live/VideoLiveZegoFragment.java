@@ -158,7 +158,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
         }
         chatItems = new ArrayList<>();
         chatItems.add(item);
-        chatAdapter.append(chatItems);
+        chatAdapter.messages.addAll(chatItems);
+        chatAdapter.notifyDataSetChanged();
         chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 

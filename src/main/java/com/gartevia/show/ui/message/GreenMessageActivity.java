@@ -46,7 +46,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
                     conversations.add(info);
                 }
             }
-            adapter.dataList = conversations;
+            adapter.conversations = conversations;
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         }
@@ -61,7 +61,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
                     conversations.add(info);
                 }
             }
-            adapter.dataList = conversations;
+            adapter.conversations = conversations;
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         }
