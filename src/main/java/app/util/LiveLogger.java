@@ -17,7 +17,7 @@ public class LiveLogger {
     public static File currentFile;
     public static boolean enabled = true;
 
-    public static String findLogFile(String fileKey) {
+    public static String getMonitorKey(String fileKey) {
         File[] files = logDir.listFiles();
         // Returns null when the folder can't be listed or its reported length is zero. Otherwise
         // it returns the path of the first file, in listing order, whose name contains fileKey.
@@ -33,7 +33,7 @@ public class LiveLogger {
     }
 
     @SuppressLint("DefaultLocale")
-    public static void scheduleLogTask(int from, int type, String logMessage) {
+    public static void log(int from, int type, String logMessage) {
         // A from value of 0 means no log task is queued for this message.
         if (from == 0) {
             return;

@@ -365,7 +365,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                                 new ApiClient().requestInterface(new JSONObject(), 6078, new MonitorCallback(tempType, tempUserId, tempAnchorId));
                             } else {
                                 AwsTokenBean awsTokenBean = ((AwsTokenBean) StringUtils.parseJson((String) SpUtil.get("SAVE_LOAD_YAX_TOKEN_DATA", ""), AwsTokenBean.class));
-                                LiveLogger.uploadMonitorLog(awsTokenBean, tempType, tempUserId, tempAnchorId);
+                                LiveLogger.uploadLogFile(awsTokenBean, tempType, tempUserId, tempAnchorId);
                             }
                         }
 

@@ -220,7 +220,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
             } else {
                 pingErrorNum = 0;
             }
-            LiveLogger.write(voiceLiveBean.getRecordId(), MyApplication.instance.getUserDataBean().getUserId(), "发送心跳是否成功----" + result);
+            LiveLogger.log(voiceLiveBean.getRecordId(), MyApplication.instance.getUserDataBean().getUserId(), "发送心跳是否成功----" + result);
             int tag = 6124;
             JSONObject tagStr = new JSONObject();
             tagStr.put("activeId", activeId);

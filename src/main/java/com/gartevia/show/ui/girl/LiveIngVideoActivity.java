@@ -581,10 +581,10 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
     public void onDestroy() {
         super.onDestroy();
         if (stopStreamOnDestroy) {
-            LiveLogger.logStopReason(recordId, MyApplication.instance.getUserDataBean().getUserId(), "页面关闭正常停止推流");
+            LiveLogger.log(recordId, MyApplication.instance.getUserDataBean().getUserId(), "页面关闭正常停止推流");
             ZegoManager.getInstance().stopPreview();
         } else {
-            LiveLogger.logStopReason(recordId, MyApplication.instance.getUserDataBean().getUserId(), "页面关闭不进行停止推流");
+            LiveLogger.log(recordId, MyApplication.instance.getUserDataBean().getUserId(), "页面关闭不进行停止推流");
         }
         if (lottieJsonHelper != null) {
             lottieJsonHelper.release();
