@@ -8,6 +8,15 @@ public class AccessToken {
         this.userId = userId;
     }
 
+    // No Facebook session is ever kept here: there is no current token.
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+
+    public boolean isExpired() {
+        return false;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -7,11 +7,11 @@ public class CallbackManagerHolder {
     public static CallbackManagerHolder instance;
 
     public static interface LoginCallback {
-        void onSuccess(String userId);
+        void loginResult(String name, String url, String id, String message);
 
         void onCancel();
 
-        void onError(FacebookException error);
+        void onError(Exception error);
     }
 
     public static CallbackManager callbackManager;

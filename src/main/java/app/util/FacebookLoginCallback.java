@@ -20,7 +20,7 @@ public class FacebookLoginCallback implements FacebookCallback {
             if (this.listener != null) {
                 String userId = result.getAccessToken().getUserId();
                 if (!TextUtils.isEmpty(userId)) {
-                    listener.onSuccess(userId);
+                    listener.loginResult(null, null, userId, null);
                     LogUtil.log("initFace", "OnSuccess");
                 }
             }
