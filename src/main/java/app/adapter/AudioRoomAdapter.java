@@ -111,6 +111,33 @@ public class AudioRoomAdapter extends RecyclerView.Adapter {
         return new AudioRoomHolder(LayoutInflater.from(this.context).inflate(R.layout.item_live_voice_page, viewGroup, false));
     }
 
+    public void setCurCurrrentLiveIndex(int index) {
+        this.selectedIndex = index;
+    }
+
+    // Hides the cover of the selected room once its anchor is shown (room loaded), shows it again on leaving.
+    public void setShowAnchor(boolean show) {
+        this.hideSelected = show;
+        notifyItemChanged(this.selectedIndex);
+    }
+
+    public void initListData() {
+        this.audioItems = new ArrayList();
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<AudioListBean> list) {
+        if (list != null) {
+            this.audioItems.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        this.audioItems.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void setListener(AudioRoomListener audioRoomListener) {
         this.listener = audioRoomListener;
     }

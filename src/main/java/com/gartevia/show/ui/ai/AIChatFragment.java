@@ -282,8 +282,8 @@ public class AIChatFragment extends BaseFragment {
             VoicePlayback ttsPlayer = VoicePlayback.getInstance();
             String ttsFlag = model.getSpeechType();
             ttsPlayer.progressListener = new ChatProgressListener(this);
-            ttsPlayer.reset();
-            ttsPlayer.runTask(new SpeechStartTask(ttsPlayer, ttsFlag, speechText));
+            ttsPlayer.stopAudioRecording();
+            ttsPlayer.stopSpeaking(new SpeechStartTask(ttsPlayer, ttsFlag, speechText));
         } else {
             rootView.findViewById(R.id.rl_speak).setVisibility(View.GONE);
         }
@@ -292,7 +292,7 @@ public class AIChatFragment extends BaseFragment {
     public final void stopSpeech() {
         speechEnabled = false;
         rootView.findViewById(R.id.rl_speak).setVisibility(View.GONE);
-        VoicePlayback.getInstance().runTask(null);
+        VoicePlayback.getInstance().stopSpeaking(null);
         if (speechTexts == null) {
             speechTexts = new ArrayList<>();
         } else {

@@ -23,7 +23,7 @@ import app.live.photo.ChoicenessPreviewAdapter;
 import app.util.CodeTable;
 import app.util.ToastHelper;
 import app.view.ListPageCallback;
-import app.core.main.widget.slide.SlideCardAdapter;
+import app.live.core.widget.slide.SlideCardAdapter;
 import card.touch.helper.CardItemTouchHelper;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.gartevia.show.view.videorecycler.VideoPlayRecyclerView;
 import app.home.listeners.FeaturedV3ClickListener;
 import app.live.photo.ChoicenessListAdapter;
 import app.view.ListPageCallback;
-import ext.call.core.base.data.user.util.CallUserUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class FeaturedV3Fragment extends BaseFragment<ChoicenessPresenter> implem
                 }
                 for (int i = 0; i < this.adapter.items.size(); ++i) {
                     ListDataBean listBean = this.adapter.items.get(i);
-                    if (CallUserUtils.isRemovedUser(String.valueOf(listBean.getUserId()))) {
+                    if (AppUtils.isBlacklisted(String.valueOf(listBean.getUserId()))) {
                         this.adapter.items.remove(i);
                         this.adapter.notifyDataSetChanged();
                         break;

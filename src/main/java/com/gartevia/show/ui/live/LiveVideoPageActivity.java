@@ -990,7 +990,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             animator.addListener(new HideLayoutAnimatorListener(this, joinBar));
             boolean hasJoinView = joinView != null;
             if (!TextUtils.isEmpty(item.getCustom_rideImg()) & hasJoinView) {
-                joinView.addItem(item);
+                joinView.enqueue(item);
             }
             if (rideAnimator != null) {
                 rideAnimator.enqueue(item);
