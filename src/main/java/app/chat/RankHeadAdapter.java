@@ -35,6 +35,7 @@ public class RankHeadAdapter extends RecyclerView.Adapter {
     }
 
     public interface RankClickListener {
+        void onItemClick(View view, int pos);
     }
 
     public RankHeadAdapter(List<LiveRoomDetail.LvbUserListBean> data) {

@@ -1,6 +1,6 @@
 /*
  * Plays one raw sound resource on a loop and stops it on request. The player is static, so
- * stopPlayback on any AudioPlayer stops the sound started by any other.
+ * stop on any AudioPlayer stops the sound started by any other.
  */
 package app.util;
 
@@ -13,12 +13,12 @@ public class AudioPlayer {
 
     public static MediaPlayer player;
 
-    public void playLoop(Context context) {
+    public void play(Context context) {
         try {
             player = MediaPlayer.create(context, R.raw.wx_vedio);
             player.start();
             // With looping on, completion does not normally fire. If it does, the listener
-            // restarts play unless stopPlayback has already cleared the player.
+            // restarts play unless stop has already cleared the player.
             player.setLooping(true);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -34,7 +34,7 @@ public class AudioPlayer {
         }
     }
 
-    public void stopPlayback() {
+    public void stop() {
         // Only a player that is playing is stopped, released and cleared; a paused or finished one
         // stays in place.
         if (player != null && player.isPlaying()) {

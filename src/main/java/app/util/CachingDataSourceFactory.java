@@ -16,7 +16,7 @@ public class CachingDataSourceFactory implements DataSource.Factory {
     public DefaultDataSourceFactory defaultFactory;
     public long maxFileSize = 10485760L;
 
-    private CachingDataSourceFactory(Builder builder) {
+    public CachingDataSourceFactory(FactoryConfig config) {
         MyApplication app = MyApplication.instance;
         String userAgent = Util.getUserAgent(app, AppUtils.getString(R.string.app_name));
         DefaultBandwidthMeter meter = new DefaultBandwidthMeter.Builder(app).build();
@@ -28,6 +28,6 @@ public class CachingDataSourceFactory implements DataSource.Factory {
         return new CacheDataSource(SimpleCacheHolder.getCache(), this.defaultFactory.createDataSource(), new FileDataSource(), new CacheDataSink(SimpleCacheHolder.getCache(), this.maxFileSize), 3, null);
     }
 
-    public static class Builder {
+    public static class FactoryConfig {
     }
 }

@@ -404,7 +404,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
         listener = null;
     }
 
-    public final void sendMessage6(EmqMessage emqMessage, boolean watchdog, String errorReason) {
+    public final void sendMessage(EmqMessage emqMessage, boolean watchdog, String errorReason) {
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage("");
         String json = JSON.toJSONString(emqMessage);
         V2TIMCustomElem customElem = new V2TIMCustomElem();
@@ -459,18 +459,18 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
         if (networkLost) return;
         release();
         isLoginCharging = true;
-        sendMessage6(buildMessage(1011), false, "发送emq消息====挂断");
+        sendMessage(buildMessage(1011), false, "发送emq消息====挂断");
     }
 
     public void sendLoginCharge() {
         EmqMessage messageData = buildMessage(1008);
         CallLogUtil.submitCallLogDetail(chatId, String.valueOf(otherUserId), "发送emq消息====登录计费");
-        sendMessage6(messageData, false, "发送emq消息====登录计费");
+        sendMessage(messageData, false, "发送emq消息====登录计费");
     }
 
     public void sendStartCharge() {
         CallLogUtil.submitCallLogDetail(chatId, String.valueOf(otherUserId), "发送emq消息====开始计费");
-        sendMessage6(buildMessage(1001), false, "发送emq消息====开始计费");
+        sendMessage(buildMessage(1001), false, "发送emq消息====开始计费");
     }
 
     public void startPing() {
@@ -517,7 +517,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
             if (state == 1) {
                 CallLogUtil.submitCallLogDetail(chatId, String.valueOf(otherUserId), "发送emq消息====Ping消息");
                 EmqMessage emqMessage = buildMessage(1010);
-                sendMessage6(emqMessage, true, "发送emq消息====Ping消息");
+                sendMessage(emqMessage, true, "发送emq消息====Ping消息");
             }
         }
     }

@@ -77,13 +77,13 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
             AgoraManager agoraManager = AgoraManager.getInstance();
             if (agoraManager.engine != null) {
                 LogUtil.log(AgoraManager.TAG, "liveAgora");
-                agoraManager.state = 2;
+                agoraManager.mode = 2;
                 RtcEngine rtcEngine = agoraManager.engine;
                 if (rtcEngine != null) {
                     rtcEngine.leaveChannel();
                 }
-                agoraManager.currentView = null;
-                agoraManager.container = localContainer;
+                agoraManager.remoteCanvas = null;
+                agoraManager.remoteContainer = localContainer;
                 agoraManager.engine.enableVideo();
                 agoraManager.engine.disableAudio();
                 agoraManager.engine.adjustPlaybackSignalVolume(0);

@@ -550,11 +550,11 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     }
                 }
                 if (found && playingStream != null) {
-                    LogUtil.d("ZeGoManager", "房间id:" + zegoManager.loginRoomId);
+                    LogUtil.d("ZeGoManager", "房间id:" + zegoManager.streamRoomId);
                     LogUtil.d("ZeGoManager", "停止拉取语音房流:" + streamID);
-                    zegoManager.engine.mutePlayStreamVideo(streamID, true);
-                    new ZegoPublisherConfig().roomID = zegoManager.publishRoomId;
-                    zegoManager.engine.stopPlayingStream(streamID);
+                    zegoManager.zegoEngine.mutePlayStreamVideo(streamID, true);
+                    new ZegoPublisherConfig().roomID = zegoManager.streamRoomId;
+                    zegoManager.zegoEngine.stopPlayingStream(streamID);
                     zegoManager.streams.remove(playingStream);
                 }
             }
@@ -792,7 +792,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         if (lvbItem.getRank() == onWheatRank) {
             ZegoManager zegoManager = ZegoManager.getInstance();
             LogUtil.d("ZeGoManager", "语音房停止推流");
-            zegoManager.engine.stopPublishingStream();
+            zegoManager.zegoEngine.stopPublishingStream();
         }
     }
     public void sendLocalGroupMessage(int type) {
@@ -874,7 +874,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     onWheatRank = -1;
                     ZegoManager zegoManager = ZegoManager.getInstance();
                     LogUtil.d("ZeGoManager", "语音房停止推流");
-                    zegoManager.engine.stopPublishingStream();
+                    zegoManager.zegoEngine.stopPublishingStream();
                     if (view != null) {
                         view.showLoading();
                     }

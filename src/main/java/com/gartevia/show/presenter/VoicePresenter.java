@@ -103,17 +103,17 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                     String token = jo.optString("token");
                     AgoraManager instance = AgoraManager.getInstance();
                     instance.init(context);
-                    instance.agoraCallback = VoicePresenter.this;
+                    instance.listener = VoicePresenter.this;
                     String channelId = videoLiveInfoBean.getAnchorJson().getChannelId();
                     // 以观众身份加入声网频道
                     if (instance.engine != null) {
                         LogUtil.log(AgoraManager.TAG, "liveAgora");
-                        instance.state = 6;
+                        instance.mode = 6;
                         RtcEngine engine = instance.engine;
                         if (engine != null) {
                             engine.leaveChannel();
                         }
-                        instance.session = null;
+                        instance.remoteCanvas = null;
                         instance.engine.enableVideo();
                         instance.engine.enableAudio();
                         instance.engine.adjustPlaybackSignalVolume(100);

@@ -83,7 +83,7 @@ public class VideoActivity extends BaseActivity {
         player.addListener(new ErrorToastPlayerListener(this));
         // Media is read through CachingDataSourceFactory with a default FactoryConfig.
         CachingDataSourceFactory.FactoryConfig config=new CachingDataSourceFactory.FactoryConfig();
-        CachingDataSourceFactory dataSourceFactory = new CachingDataSourceFactory(config,null);
+        CachingDataSourceFactory dataSourceFactory = new CachingDataSourceFactory(config);
         mediaSource= new ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(Uri.parse(videoUrl));
         // REPEAT_MODE_ALL makes the single clip loop indefinitely.

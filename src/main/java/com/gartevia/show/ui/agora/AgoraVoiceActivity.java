@@ -27,6 +27,7 @@ import com.gartevia.show.ui.message.gift.GiftListFragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 import app.dialog.RechargeDialog;
+import app.common.helper.util.StringUtils;
 import app.view.LiveEventCallback;
 import app.zego.AgoraManager;
 import app.zego.AgoraMessageAdapter;
@@ -277,7 +278,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
             goldDialog = RechargeDialog.getInstance(context, true);
             goldDialog.show();
             goldDialog.activity = this;
-            goldDialog.getBuildMap(context);
+            StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", goldDialog);
 
         } else if (errorCode == -1003) {
             if (hungUp) {

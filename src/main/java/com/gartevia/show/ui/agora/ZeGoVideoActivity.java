@@ -47,6 +47,7 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
 import app.view.RoomStateCallback;
 import app.dialog.BackAudioLiveDialog;
 import app.dialog.RechargeDialog;
+import app.common.helper.util.StringUtils;
 import app.dialog.ActionCallback2;
 import app.dialog.RecommendDialog;
 import app.dialog.EvaluateDialog;
@@ -255,9 +256,9 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
         presenter.setmAgoraBean(agoraBean);
 
         CallMessageManager.getInstance().peerUserId = toUserId;
-        CallMessageManager.getInstance().setStateListener(this);
+        CallMessageManager.getInstance().callStateListener = this;
         CallMessageManager.getInstance().setTrTcOnImMessageListener(this);
-        ZegoManager.getInstance().setListener(this);
+        ZegoManager.getInstance().setStateListener(this);
         LogUtil.log("ZeGoManager", "\u8bbe\u7f6e\u76f4\u64ad\u76d1\u542c");
         // Restore the saved beauty settings, if any
         BeautyCache mBeautyData;
@@ -312,7 +313,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
             CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u53d1\u8d77\u901a\u8bdd====\u8fdb\u5165\u673a\u6784\u901a\u8bdd\u9875\u9762\u6b63\u5e38====\u5df2\u5f00\u59cb\u6b63\u5e38\u63a8\u6d41\u62c9\u6d41");
         }
         callManager = new EmqMessageHandler(chatId, toUserId);
-        callManager.setListener(this);
+        callManager.listener = this;
         callManager.startPing();
         chatIdText.setText(chatId + "");
         BaseActivity.sRequestCode = chatId;
@@ -356,14 +357,14 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
             // Stop the streams and leave the room
             ZegoManager instance = ZegoManager.getInstance();
             String channelId = agoraBean.getChannelId();
-            instance.setListener(null);
-            ZegoExpressEngine engine = instance.engine;
+            instance.setStateListener(null);
+            ZegoExpressEngine engine = instance.zegoEngine;
             if (engine != null) {
                 engine.setAudioDeviceMode(ZegoAudioDeviceMode.COMMUNICATION3);
                 engine.stopPreview();
                 engine.stopPlayingStream(channelId);
                 engine.stopPublishingStream(ZegoPublishChannel.MAIN);
-                instance.leaveRoom(channelId);
+                engine.logoutRoom(channelId);
             }
             ToastHelper.showShortToast("Video call ended");
             if (ActivityStack.getInstance().contains(LiveAudioPageActivity.class)) {
@@ -526,7 +527,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
                 break;
             case R.id.calling_iv_closeCamera:
                 ZegoManager instance = ZegoManager.getInstance();
-                ZegoExpressEngine engine = instance.engine;
+                ZegoExpressEngine engine = instance.zegoEngine;
                 boolean enableResult = false;
                 if (engine != null) {
                     instance.cameraEnabled = !instance.cameraEnabled;
@@ -715,8 +716,8 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
                 ToastHelper.showShortToast("Gold coins are about to run out, please recharge");
                 goldDialog = RechargeDialog.getInstance(context, true);
                 goldDialog.show();
-                goldDialog.setActivity(this);
-                goldDialog.getGoogleIap(MyApplication.instance.getUserId() + "");
+                goldDialog.activity = this;
+                StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", goldDialog);
                 break;
             case -3003:
                 if (null != goldDialog && goldDialog.isShowing()) {

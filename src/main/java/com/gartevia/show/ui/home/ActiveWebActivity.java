@@ -14,6 +14,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.view.ProgressWebView;
 
 import app.dialog.RechargeDialog;
+import app.common.helper.util.StringUtils;
 import app.home.listeners.ActiveWebChromeClient;
 import app.home.listeners.ActiveWebViewClient;
 import app.util.LogUtil;
@@ -114,7 +115,7 @@ public class ActiveWebActivity extends BaseActivity implements View.OnClickListe
       RechargeDialog dialog = RechargeDialog.getInstance(ActiveWebActivity.this, true);
       dialog.show();
       dialog.activity = ActiveWebActivity.this;
-      dialog.getQueryBalance(MyApplication.instance, "");
+      StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", dialog);
     }
 
     @JavascriptInterface

@@ -50,6 +50,7 @@ import com.app.hubert.guide.model.HighlightView;
 import app.view.LiveRoomEventCallback;
 import app.dialog.LiveLabelDialog;
 import app.dialog.RechargeDialog;
+import app.common.helper.util.StringUtils;
 import app.dialog.PayDialog;
 import app.dialog.MessageDialog;
 import app.dialog.GiftPanelDialog;
@@ -456,7 +457,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                 if (roomDetail == null) break;
                 GiftPopupWindow giftPopupWindow = new GiftPopupWindow(context, roomContainer, roomDetail.lvbInfo.userId, "", 5);
                 giftPopupWindow.showPopup();
-                giftPopupWindow.giftSendListener = this;
+                giftPopupWindow.listener = this;
                 break;
             case R.id.iv_close:
                 AgoraManager.getInstance().leaveChannel();
@@ -523,7 +524,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
                 RechargeDialog rechargeDialog = RechargeDialog.getInstance(context, true);
                 rechargeDialog.show();
                 rechargeDialog.activity = getActivity();
-                rechargeDialog.loadData(MyApplication.instance.getUserId() + "");
+                StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", rechargeDialog);
             }
         });
         AlertDialog create = dialogBuilder.create();
