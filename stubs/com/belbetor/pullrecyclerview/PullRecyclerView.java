@@ -25,7 +25,7 @@ public class PullRecyclerView extends FrameLayout implements LoadMoreListener {
     public boolean loadMoreEnabled = true;
     public BaseRecyclerAdapter wrapAdapter;
 
-    private final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
     private final RecyclerView recyclerView;
     private OnRecyclerRefreshListener listener;
     private View emptyView;

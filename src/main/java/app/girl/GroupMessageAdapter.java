@@ -51,6 +51,14 @@ public class GroupMessageAdapter extends RecyclerView.Adapter {
         }
     }
 
+    public List<GroupMessageBean> getChecked() {
+        List<GroupMessageBean> checked = new java.util.ArrayList<>();
+        for (GroupMessageBean bean : data) {
+            if (bean.isCheck()) checked.add(bean);
+        }
+        return checked;
+    }
+
     /**
      * 选中的数量
      */

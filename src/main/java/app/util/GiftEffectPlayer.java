@@ -48,6 +48,14 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
         }
     }
 
+    public void release() {
+        this.view.removeAnimatorListener(this);
+        this.view.cancelAnimation();
+        if (this.queue != null) {
+            this.queue.clear();
+        }
+    }
+
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         this.view.setVisibility(8);

@@ -18,7 +18,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.SpUtil;
 import app.im.ImMessageUtils;
-import app.ui.text.helper.DialogTextHelper;
+import app.common.helper.util.StringUtils;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class GuardPresenter implements MvpPresenter {
                     dialog.show();
                     dialog.activity = activity;
                     StringBuilder builder = new StringBuilder();
-                    DialogTextHelper.fillDialog(MyApplication.instance, builder, "", dialog);
+                    StringUtils.appendGoldAndSend(MyApplication.instance, builder, "", dialog);
                 }
                 view.showLoading();
             }

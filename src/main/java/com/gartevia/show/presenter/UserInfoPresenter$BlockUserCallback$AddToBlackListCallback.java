@@ -7,7 +7,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.util.ActivityStack;
 import app.util.LogUtil;
-import lib.im.kit.base.modules.contact.blacklist.BlackListStore;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class UserInfoPresenter$BlockUserCallback$AddToBlackListCallback implemen
     public void onSuccess(final Object o) {
         List resultList = (List) o;
         LogUtil.log("block", "拉黑成功");
-        BlackListStore.saveBlackList(blockCallback.userId, new BlackListBean(blockCallback.headUrl, blockCallback.nickName, blockCallback.userId));
+        AppUtils.saveBlackList(blockCallback.userId, new BlackListBean(blockCallback.headUrl, blockCallback.nickName, blockCallback.userId));
         EventBusBean eventBean = new EventBusBean(blockCallback.userId, 1009);
         EventBus.getDefault().post(eventBean);
         ActivityStack.getInstance().finishActivity(LiveVideoPageActivity.class);

@@ -3,7 +3,7 @@ package com.gartevia.show.presenter;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import app.util.LogUtil;
-import lib.im.kit.base.modules.contact.blacklist.BlackListStore;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public class UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback imp
     public void onSuccess(final Object o) {
         List resultList = (List) o;
         LogUtil.log("block", "取消拉黑成功");
-        BlackListStore.removeBlackList(blockCallback.userId);
+        AppUtils.removeBlockedUser(blockCallback.userId);
     }
 }

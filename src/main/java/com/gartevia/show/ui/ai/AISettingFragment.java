@@ -99,7 +99,7 @@ public class AISettingFragment extends BaseFragment {
 
         ivHeadSetting = rootView.findViewById(R.id.iv_headImg_setting);
         ivHeadSetting.setOnClickListener(new AiSettingVoiceDialogClickListener(this));
-        PermissionHelper.getInstance().resultCallback = new SettingFileCallback(this);
+        PermissionHelper.getInstance().listener = new SettingFileCallback(this);
     }
 
 
@@ -171,6 +171,6 @@ public class AISettingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PermissionHelper.getInstance().handleActivityResult(requestCode,resultCode,data);
+        PermissionHelper.getInstance().onActivityResult(requestCode,resultCode,data);
     }
 }

@@ -218,7 +218,7 @@ public class AiCreateFragment extends BaseFragment {
         page7.findViewById(R.id.btu_next).setOnClickListener(new CreateSaveClickListener(this, page7, descriptionText, personalityAdapter, topicAdapter, optionText, hobbyText));
         page7.findViewById(R.id.btu_back).setOnClickListener(new CreateFinishClickListener(this, page7, descriptionText, personalityAdapter, topicAdapter, optionText, hobbyText, btu_next));
 
-        PermissionHelper.getInstance().photoPickCallback = new AiCreateFileCallback(this);
+        PermissionHelper.getInstance().listener = new AiCreateFileCallback(this);
     }
 
     @Override
@@ -247,6 +247,6 @@ public class AiCreateFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PermissionHelper.getInstance().handleActivityResult(requestCode, resultCode, data);
+        PermissionHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 }

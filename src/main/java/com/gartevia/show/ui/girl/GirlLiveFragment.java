@@ -22,7 +22,7 @@ import com.gartevia.show.bean.UnionBean;
 import com.gartevia.show.presenter.GirlLivePresenter;
 
 import app.dialog.JoinAgentDialog2;
-import app.live.core.dialog.OpenLiveDialog;
+import app.dialog.OpenLiveDialog;
 import app.girl.LiveStatsAdapter;
 import app.girl.PartyRoomStatsAdapter;
 import app.util.AppUtils;

@@ -44,7 +44,7 @@ import app.dialog.CallRequestDialog;
 import app.dialog.CloseLiveDialog;
 import app.dialog.GiftPanelDialog;
 import app.dialog.InfoDialog;
-import app.show.core.dialog.InfoDialogHolder;
+import app.dialog.LiveLabelDialog;
 import app.dialog.LiveManagerDialog;
 import app.dialog.MessageDialog;
 import app.girl.HideViewRunnable;
@@ -500,7 +500,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
             @Override
             public void onItemClick(ImLvbItem item) {
                 if (item.getGroup_custom_type() == 2) return;
-                InfoDialogHolder infoDialogHolder = new InfoDialogHolder(LiveIngVideoActivity.this, item.getGroup_custom_userid(), MyApplication.instance.getUserDataBean().getUserId());
+                LiveLabelDialog infoDialogHolder = new LiveLabelDialog(LiveIngVideoActivity.this, item.getGroup_custom_userid(), MyApplication.instance.getUserDataBean().getUserId());
                 infoDialogHolder.show();
             }
         });

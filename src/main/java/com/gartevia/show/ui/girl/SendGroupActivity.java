@@ -57,7 +57,7 @@ public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implemen
 
     @Override
     public void initView() {
-        PermissionHelper.getInstance().callback = this;
+        PermissionHelper.getInstance().listener = this;
         url = (String) SpUtil.get("SAVE_GROUP_IMGURL_MSG", "");
         String string = (String) SpUtil.get("SAVE_GROUP_TEST_MSG", "");
         if (!TextUtils.isEmpty(string)){

@@ -15,7 +15,7 @@ import com.gartevia.show.presenter.GuardPresenter;
 
 import app.adapter.GuardPrivilegeAdapter;
 import app.adapter.GuardTimeAdapter;
-import app.live.core.dialog.GuardPrivilegeDialog;
+import app.dialog.GuardDialog;
 import app.guard.GuardSelectHandler;
 import app.view.GuardListCallback;
 
@@ -105,7 +105,7 @@ public class GuardActivity extends BaseActivity<GuardPresenter> implements Guard
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lin_morePrivilege:
-                new GuardPrivilegeDialog(context).show();
+                new GuardDialog(context).show();
                 break;
             case R.id.tv_open:
                 if (guard == null) {

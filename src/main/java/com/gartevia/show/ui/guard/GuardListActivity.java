@@ -39,7 +39,7 @@ public class GuardListActivity extends BaseActivity {
         adapter = new GuardAdapter(context, guardList);
         recyclerView.setLayoutManager(new XLinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.b.setEnabled(true);
+        recyclerView.swipeRefreshLayout.setEnabled(true);
         // 是否加载更多
         recyclerView.loadMoreEnabled = false;
         recyclerView.postRefreshing();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ChoiceDialog;
 import app.util.PermissionHelper;
 import app.util.SpUtil;
 import app.util.ToastHelper;
@@ -33,7 +33,7 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
 
     @Override
     public void initView() {
-        PermissionHelper.getInstance().photoPickCallback = this;
+        PermissionHelper.getInstance().listener = this;
 
         String msg = (String) SpUtil.get("SAVE_GROUP_TEST_MSG", "");
         imageUrl = (String) SpUtil.get("SAVE_GROUP_IMGURL_MSG", "");
@@ -76,7 +76,7 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PermissionHelper.getInstance().handleActivityResult(requestCode, resultCode, data);
+        PermissionHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
         switch (v.getId()){
             case R.id.iv_img:
             case R.id.lin_selectPhoto:
-                ConfirmDialog selectPhotoDialog1 = new ConfirmDialog(this);
+                ChoiceDialog selectPhotoDialog1 = new ChoiceDialog(this);
                 selectPhotoDialog1.show();
                 break;
 
