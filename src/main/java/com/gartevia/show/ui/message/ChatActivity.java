@@ -363,11 +363,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
             messageAdapter.prependMessages(messages);
         } else {
             if (messages == null) {
-                messageAdapter.dataSource.clear();
+                messageAdapter.messages.clear();
             } else {
-                messageAdapter.dataSource = messages;
+                messageAdapter.messages = messages;
             }
-            messageAdapter.notifyDataSourceChanged(0, messageAdapter.getItemCount());
+            messageAdapter.postNotify(0, messageAdapter.getItemCount());
         }
     }
 
@@ -376,7 +376,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
         if (messageAdapter == null) return;
         
         if (messages.size() == 0) {
-            messageAdapter.notifyDataSourceChanged(1, 0);
+            messageAdapter.postNotify(1, 0);
         } else {
             int count = messages.size();
             List<MessageInfo> newMessages = new ArrayList<>();
@@ -385,11 +385,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                 MessageInfo info = messages.get(i);
                 boolean duplicate = messageAdapter.isDuplicate(info);
                 if (duplicate) {
-                    for (int j = 0; j < messageAdapter.dataSource.size(); j++) {
-                        if (messageAdapter.dataSource.get(j).getId().equals(info.getId())
-                                && messageAdapter.dataSource.get(j).getStatus() != info.getStatus()) {
-                            messageAdapter.dataSource.get(j).setStatus(info.getStatus());
-                            messageAdapter.notifyDataSourceChanged(4, j);
+                    for (int j = 0; j < messageAdapter.messages.size(); j++) {
+                        if (messageAdapter.messages.get(j).getId().equals(info.getId())
+                                && messageAdapter.messages.get(j).getStatus() != info.getStatus()) {
+                            messageAdapter.messages.get(j).setStatus(info.getStatus());
+                            messageAdapter.postNotify(4, j);
                             break;
                         }
                     }
@@ -399,8 +399,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
             }
             
             if (newMessages.size() != 0) {
-                messageAdapter.dataSource.addAll(newMessages);
-                messageAdapter.notifyDataSourceChanged(3, 1);
+                messageAdapter.messages.addAll(newMessages);
+                messageAdapter.postNotify(3, 1);
             }
         }
     }
