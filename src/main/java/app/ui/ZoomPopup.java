@@ -47,6 +47,8 @@ public class ZoomPopup {
     public int mBorderColor;
     public int mBorderWidth;
     public int mArrowWidth;
+    public int mArrowHeight;
+    public int mItemHeight, mTextSize;
     //endregion
 
     public PopupWindow popupWindow;
@@ -74,6 +76,8 @@ public class ZoomPopup {
         // border width can therefore be zero on low-density screens.
         mBorderWidth = dpToPx(0.5f);
         mArrowWidth = dpToPx(40);
+        mItemHeight = dpToPx(36);
+        mTextSize = dpToPx(14);
 
         // These sizes are kept as floats and feed only the triangle drawable for the arrow.
         float arrowWidth = dpToPx(16f);

@@ -41,8 +41,8 @@ import app.util.ChatSession;
 import app.util.SpUtil;
 import app.util.ToastHelper;
 import app.view.ChatMessageCallback;
-import app.widget.MessagePopupMenu;
-import app.widget.PopupItemClickListener;
+import app.ui.ZoomPopup;
+import app.ui.PopupItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,10 +165,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
 
             @Override
             public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
-                MessagePopupMenu popupMenu = new MessagePopupMenu(context);
-                MessagePopupMenu.ActionListener actionListener = new MessagePopupMenu.ActionListener() {
+                ZoomPopup popupMenu = new ZoomPopup(context);
+                ZoomPopup.ZoomTouchListener actionListener = new ZoomPopup.ZoomTouchListener() {
                     @Override
-                    public void onItemClick(View view, int viewId, int position) {
+                    public void onGestureMove(View view, int viewId, int position) {
                         if (position == 0) {
                             new ReportTypeDialog(ChatActivity.this, toId, toName, toHeadUrl).show();
                         } else if (position == 1) {
@@ -177,78 +177,78 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                     }
 
                     @Override
-                    public boolean onBeforeShow(View v, View selectedView, int position) {
+                    public boolean onGestureStart(View v, View selectedView, int position) {
                         return true;
                     }
                 };
                 popupMenu.anchorView = view;
-                popupMenu.items = menuItems;
-                popupMenu.listener = actionListener;
+                popupMenu.subMenus = menuItems;
+                popupMenu.mListener = actionListener;
                 popupMenu.popupWindow = null;
-                popupMenu.touchX = view.getX() + view.getWidth() / 2;
-                popupMenu.touchY = view.getY();
-                MessagePopupMenu.ActionListener listener = popupMenu.listener;
-                if (listener == null || listener.onBeforeShow(view, view, 0)) {
-                    popupMenu.selectedView = view;
-                    float touchX = popupMenu.touchX;
-                    float touchY = popupMenu.touchY;
-                    Context popupContext = popupMenu.context;
+                popupMenu.mTouchX = view.getX() + view.getWidth() / 2;
+                popupMenu.mTouchY = view.getY();
+                ZoomPopup.ZoomTouchListener listener = popupMenu.mListener;
+                if (listener == null || listener.onGestureStart(view, view, 0)) {
+                    popupMenu.contentView = view;
+                    float touchX = popupMenu.mTouchX;
+                    float touchY = popupMenu.mTouchY;
+                    Context popupContext = popupMenu.mContext;
                     if (!(popupContext instanceof Activity) || !((Activity) popupContext).isFinishing()) {
                         // Build the popup content when missing or when item labels come from the listener
-                        if (popupMenu.popupWindow == null || popupMenu.listener instanceof MessagePopupMenu.LabelActionListener) {
-                            LinearLayout rootLayout = new LinearLayout(popupMenu.context);
+                        if (popupMenu.popupWindow == null || popupMenu.mListener instanceof ZoomPopup.ZoomLabelListener) {
+                            LinearLayout rootLayout = new LinearLayout(popupMenu.mContext);
                             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                             rootLayout.setOrientation(1);
-                            LinearLayout itemLayout = new LinearLayout(popupMenu.context);
+                            LinearLayout itemLayout = new LinearLayout(popupMenu.mContext);
                             itemLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                             itemLayout.setOrientation(0);
-                            itemLayout.setBackgroundDrawable(popupMenu.menuBackground);
+                            itemLayout.setBackgroundDrawable(popupMenu.mArrowBgDrawable);
                             rootLayout.addView(itemLayout);
-                            View indicatorView = popupMenu.indicatorView;
+                            View indicatorView = popupMenu.mArrowImageView;
                             if (indicatorView != null) {
                                 LinearLayout.LayoutParams params;
                                 if (indicatorView.getLayoutParams() == null) {
                                     params = new LinearLayout.LayoutParams(-2, -2);
                                 } else {
-                                    params = (LinearLayout.LayoutParams) popupMenu.indicatorView.getLayoutParams();
+                                    params = (LinearLayout.LayoutParams) popupMenu.mArrowImageView.getLayoutParams();
                                 }
                                 params.gravity = 17;
-                                popupMenu.indicatorView.setLayoutParams(params);
-                                ViewParent parent = popupMenu.indicatorView.getParent();
+                                popupMenu.mArrowImageView.setLayoutParams(params);
+                                ViewParent parent = popupMenu.mArrowImageView.getParent();
                                 if (parent instanceof ViewGroup) {
-                                    ((ViewGroup) parent).removeView(popupMenu.indicatorView);
+                                    ((ViewGroup) parent).removeView(popupMenu.mArrowImageView);
                                 }
-                                rootLayout.addView(popupMenu.indicatorView);
+                                rootLayout.addView(popupMenu.mArrowImageView);
                             }
-                            for (int index = 0; index < popupMenu.items.size(); index++) {
-                                TextView itemView = new TextView(popupMenu.context);
-                                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, popupMenu.itemHeight);
+                            for (int index = 0; index < popupMenu.subMenus.size(); index++) {
+                                TextView itemView = new TextView(popupMenu.mContext);
+                                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, popupMenu.mItemHeight);
                                 itemParams.gravity = 17;
                                 itemView.setLayoutParams(itemParams);
-                                itemView.setTextColor(popupMenu.textColor);
+                                itemView.setTextColor(popupMenu.mTextColorStateList);
                                 itemView.setGravity(16);
-                                itemView.setTextSize(0, popupMenu.textSize);
-                                itemView.setPadding(popupMenu.paddingLeft, popupMenu.paddingTop,
-                                        popupMenu.paddingRight, popupMenu.paddingBottom);
+                                itemView.setTextSize(0, popupMenu.mTextSize);
+                                itemView.setPadding(popupMenu.mPaddingItemX, popupMenu.mPaddingItemY,
+                                        popupMenu.mPaddingItemX, popupMenu.mPaddingItemY);
                                 itemView.setClickable(true);
                                 itemView.setOnClickListener(new PopupItemClickListener(popupMenu, index));
-                                MessagePopupMenu.ActionListener itemListener = popupMenu.listener;
-                                if (itemListener instanceof MessagePopupMenu.LabelActionListener) {
-                                    itemView.setText(((MessagePopupMenu.LabelActionListener) itemListener)
-                                            .getItemText(null, popupMenu.selectedView, 0, index, popupMenu.items.get(index)));
+                                ZoomPopup.ZoomTouchListener itemListener = popupMenu.mListener;
+                                if (itemListener instanceof ZoomPopup.ZoomLabelListener) {
+                                    itemView.setText(((ZoomPopup.ZoomLabelListener) itemListener)
+                                            .getLabel(null, popupMenu.contentView, 0, index, popupMenu.subMenus.get(index)));
                                 } else {
-                                    itemView.setText(popupMenu.items.get(index));
+                                    itemView.setText(popupMenu.subMenus.get(index));
                                 }
-                                if (popupMenu.items.size() > 1 && index == 0) {
-                                    itemView.setBackgroundDrawable(popupMenu.leftItemBackground);
-                                } else if (popupMenu.items.size() > 1 && index == popupMenu.items.size() - 1) {
-                                    itemView.setBackgroundDrawable(popupMenu.rightItemBackground);
-                                } else if (popupMenu.items.size() == 1) {
-                                    itemView.setBackgroundDrawable(popupMenu.singleItemBackground);
+                                if (popupMenu.subMenus.size() > 1 && index == 0) {
+                                    itemView.setBackgroundDrawable(popupMenu.mTopBgDrawable);
+                                } else if (popupMenu.subMenus.size() > 1 && index == popupMenu.subMenus.size() - 1) {
+                                    itemView.setBackgroundDrawable(popupMenu.mBottomBgDrawable);
+                                } else if (popupMenu.subMenus.size() == 1) {
+                                    itemView.setBackgroundDrawable(popupMenu.mFullBgDrawable);
                                 } else {
                                     StateListDrawable stateDrawable = new StateListDrawable();
                                     GradientDrawable pressedDrawable = new GradientDrawable();
-                                    pressedDrawable.setColor(popupMenu.pressedColor);
+                                    pressedDrawable.setColor(popupMenu.mPressedColor);
                                     GradientDrawable normalDrawable = new GradientDrawable();
                                     normalDrawable.setColor(0);
                                     stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
@@ -257,75 +257,75 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                                 }
                                 itemLayout.addView(itemView);
                                 // Divider between items
-                                if (popupMenu.items.size() > 1 && index != popupMenu.items.size() - 1) {
-                                    View dividerView = new View(popupMenu.context);
+                                if (popupMenu.subMenus.size() > 1 && index != popupMenu.subMenus.size() - 1) {
+                                    View dividerView = new View(popupMenu.mContext);
                                     LinearLayout.LayoutParams dividerParams =
-                                            new LinearLayout.LayoutParams(popupMenu.dividerWidth, popupMenu.itemHeight);
+                                            new LinearLayout.LayoutParams(popupMenu.mBorderWidth, popupMenu.mItemHeight);
                                     dividerParams.gravity = 17;
                                     dividerView.setLayoutParams(dividerParams);
-                                    dividerView.setBackgroundColor(popupMenu.dividerColor);
+                                    dividerView.setBackgroundColor(popupMenu.mBorderColor);
                                     itemLayout.addView(dividerView);
                                 }
                             }
-                            if (popupMenu.popupWidth == 0) {
+                            if (popupMenu.mViewWidth == 0) {
                                 itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
                                         View.MeasureSpec.makeMeasureSpec(0, 0));
-                                popupMenu.popupWidth = itemLayout.getMeasuredWidth();
+                                popupMenu.mViewWidth = itemLayout.getMeasuredWidth();
                             }
-                            if (popupMenu.indicatorView != null && popupMenu.indicatorWidth == 0) {
-                                if (popupMenu.indicatorView.getLayoutParams().width > 0) {
-                                    popupMenu.indicatorWidth = popupMenu.indicatorView.getLayoutParams().width;
+                            if (popupMenu.mArrowImageView != null && popupMenu.mArrowWidth == 0) {
+                                if (popupMenu.mArrowImageView.getLayoutParams().width > 0) {
+                                    popupMenu.mArrowWidth = popupMenu.mArrowImageView.getLayoutParams().width;
                                 } else {
-                                    View measuredView = popupMenu.indicatorView;
+                                    View measuredView = popupMenu.mArrowImageView;
                                     measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
                                             View.MeasureSpec.makeMeasureSpec(0, 0));
-                                    popupMenu.indicatorWidth = measuredView.getMeasuredWidth();
+                                    popupMenu.mArrowWidth = measuredView.getMeasuredWidth();
                                 }
                             }
-                            if (popupMenu.indicatorView != null && popupMenu.indicatorHeight == 0) {
-                                if (popupMenu.indicatorView.getLayoutParams().height > 0) {
-                                    popupMenu.indicatorHeight = popupMenu.indicatorView.getLayoutParams().height;
+                            if (popupMenu.mArrowImageView != null && popupMenu.mArrowHeight == 0) {
+                                if (popupMenu.mArrowImageView.getLayoutParams().height > 0) {
+                                    popupMenu.mArrowHeight = popupMenu.mArrowImageView.getLayoutParams().height;
                                 } else {
-                                    View measuredView = popupMenu.indicatorView;
+                                    View measuredView = popupMenu.mArrowImageView;
                                     measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
                                             View.MeasureSpec.makeMeasureSpec(0, 0));
-                                    popupMenu.indicatorHeight = measuredView.getMeasuredHeight();
+                                    popupMenu.mArrowHeight = measuredView.getMeasuredHeight();
                                 }
                             }
-                            if (popupMenu.popupHeight == 0) {
+                            if (popupMenu.mViewHeight == 0) {
                                 itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
                                         View.MeasureSpec.makeMeasureSpec(0, 0));
-                                popupMenu.popupHeight = itemLayout.getMeasuredHeight() + popupMenu.indicatorHeight;
+                                popupMenu.mViewHeight = itemLayout.getMeasuredHeight() + popupMenu.mArrowHeight;
                             }
-                            popupMenu.popupWindow = new PopupWindow(rootLayout, popupMenu.popupWidth, popupMenu.popupHeight, true);
+                            popupMenu.popupWindow = new PopupWindow(rootLayout, popupMenu.mViewWidth, popupMenu.mViewHeight, true);
                             popupMenu.popupWindow.setTouchable(true);
                             popupMenu.popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         }
                         int[] location = new int[2];
                         popupMenu.anchorView.getLocationOnScreen(location);
                         // Shift the indicator so it keeps pointing at the anchor near screen edges
-                        if (popupMenu.indicatorView != null) {
-                            float halfIndicator = popupMenu.indicatorWidth / 2.0F;
-                            float cornerRadius = popupMenu.cornerRadius;
-                            float halfPopup = popupMenu.popupWidth / 2.0F;
+                        if (popupMenu.mArrowImageView != null) {
+                            float halfIndicator = popupMenu.mArrowWidth / 2.0F;
+                            float cornerRadius = popupMenu.mCornerRadius;
+                            float halfPopup = popupMenu.mViewWidth / 2.0F;
                             float minTranslation = halfIndicator + cornerRadius - halfPopup;
                             float maxTranslation = halfPopup - halfIndicator - cornerRadius;
-                            float screenWidth = popupMenu.context.getResources().getDisplayMetrics().widthPixels;
+                            float screenWidth = popupMenu.mContext.getResources().getDisplayMetrics().widthPixels;
                             float centerX = location[0] + touchX;
-                            float halfWidth = popupMenu.popupWidth / 2.0F;
+                            float halfWidth = popupMenu.mViewWidth / 2.0F;
                             if (centerX < halfWidth) {
-                                popupMenu.indicatorView.setTranslationX(
+                                popupMenu.mArrowImageView.setTranslationX(
                                         Math.max(location[0] + touchX - halfWidth, minTranslation));
                             } else if (location[0] + touchX + halfWidth > screenWidth) {
-                                popupMenu.indicatorView.setTranslationX(
+                                popupMenu.mArrowImageView.setTranslationX(
                                         Math.min(location[0] + touchX + halfWidth - screenWidth, maxTranslation));
                             } else {
-                                popupMenu.indicatorView.setTranslationX(0.0F);
+                                popupMenu.mArrowImageView.setTranslationX(0.0F);
                             }
                         }
                         if (!popupMenu.popupWindow.isShowing()) {
-                            int x = (int) (location[0] + touchX - popupMenu.popupWidth / 2.0F + 0.5F);
-                            int y = (int) (location[1] + touchY - popupMenu.popupHeight + 0.5F);
+                            int x = (int) (location[0] + touchX - popupMenu.mViewWidth / 2.0F + 0.5F);
+                            int y = (int) (location[1] + touchY - popupMenu.mViewHeight + 0.5F);
                             popupMenu.popupWindow.showAtLocation(popupMenu.anchorView, 0, x, y);
                         }
                     }
