@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.net.ApiHost;
+import app.net.SignIn;
+import backend.BackendServer;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.UserData;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,32 +28,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Top-up (job 12): a Google Play or Samsung purchase that the store does not complete ends as a failure
- * reported to the screen; no coins or VIP are granted and nothing is kept as purchased.
+ * Top-up (job 12): a Google Play or Samsung purchase of an order the backend stand-in made, which the store
+ * does not complete, ends as a failure; the backend grants no coins and nothing is kept as purchased.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
     private final List<String> results = new ArrayList<>();
-    private UserData.UserDataBean user;
+    private BackendServer server;
+    private int gold;
 
     @Before
-    public void signIn() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        user = new UserData.UserDataBean();
-        user.setUserId(5);
-        user.setGold(100);
-        app.userData = new UserData();
-        app.userData.setUserData(user);
+    public void signIn() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        SignIn.newUser(server, "payer@mail.example");
+        gold = backendGold();
     }
 
     @After
     public void release() {
         BillingManager.instance = null;
         SamsungPayManager.instance = null;
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static int backendGold() throws Exception {
+        return SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold");
+    }
+
+    /** A coin order the backend makes for its first package, as TopPresenter asks for it. */
+    private static JSONObject order() throws Exception {
+        int productId = SignIn.request(new JSONObject().put("orderType", 2), 8024).getJSONArray("goldList").getJSONObject(0).getInt("id");
+        return SignIn.request(new JSONObject().put("orderType", 1).put("productId", productId).put("payType", 4), 8025);
     }
 
     @Test
-    public void googlePurchaseNotCompletedGrantsNothing() {
+    public void googlePurchaseNotCompletedGrantsNothing() throws Exception {
         BillingManager manager = BillingManager.getInstance();
         manager.setOnRechargeStateListener(new PayStateListener() {
             @Override
@@ -76,23 +90,31 @@ public class BillingManagerTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        manager.launchPurchase("order-1", 5001, 1, "0.99");
+        JSONObject order = order();
+        manager.launchPurchase(order.getString("orderNo"), order.getInt("thirdPartyPId"), 1, "0.99");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("connected", "failed 4 " + BillingClient.BillingResponseCode.USER_CANCELED + " true"), results);
-        assertEquals(100, user.getGold());
-        assertEquals("", manager.getPurchasedOrderId("order-1"));
+        assertEquals(gold, backendGold());
+        assertEquals("", manager.getPurchasedOrderId(order.getString("orderNo")));
     }
 
     @Test
-    public void samsungPaymentCancelledIsReportedNotGranted() {
+    public void samsungPaymentCancelledIsReportedNotGranted() throws Exception {
         SamsungPayManager manager = SamsungPayManager.getInstance();
-        manager.startPayment("5001", "order-2");
+        JSONObject order = order();
+        manager.startPayment(order.getString("thirdPartyPId"), order.getString("orderNo"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(manager.currentOrderId);
         assertEquals(RuntimeEnvironment.getApplication().getString(com.gartevia.show.R.string.cancel_buy), ShadowToast.getTextOfLatestToast());
-        assertEquals(100, user.getGold());
+        // the cancel is reported on the order (status 1), which stays unpaid
+        int status = 0;
+        for (long end = System.currentTimeMillis() + 10_000; status != 1 && System.currentTimeMillis() < end; ) {
+            status = SignIn.request(new JSONObject().put("orderNo", order.getString("orderNo")), 8008).getInt("orderStatus");
+        }
+        assertEquals(1, status);
+        assertEquals(gold, backendGold());
         assertFalse(manager.cache.allKeys() != null && manager.cache.allKeys().length > 0);
         assertTrue(results.isEmpty());
     }
