@@ -87,6 +87,7 @@ public class Backend {
             p.addProperty("symbol", "$");
             p.addProperty("desc", row[0] + " coins");
             p.addProperty("isHot", row[0] == 550 ? 1 : 0);
+            p.addProperty("outPayIds", ""); // pay ids the package is not sold under: none
             goldPackages.add(p);
         }
         int[][] vip = {{30, 999}, {90, 2499}};
@@ -1032,7 +1033,12 @@ public class Backend {
         orders.put(o.orderNo, o);
         JsonObject data = obj("orderNo", o.orderNo, "price", product.get("price").getAsInt());
         data.addProperty("thirdPartyPId", product.get("pairPayId").getAsInt());
-        data.add("payInfo", obj("orderNo", o.orderNo, "orderId", o.orderNo, "price", product.get("price").getAsString(), "totalAmount", product.get("price").getAsString()));
+        int payType = d.has("payType") ? d.get("payType").getAsInt() : 0;
+        if (payType == 4 || payType == 13 || payType == 18) { // store payments carry the order number itself
+            data.addProperty("payInfo", o.orderNo);
+        } else {
+            data.add("payInfo", obj("orderNo", o.orderNo, "orderId", o.orderNo, "price", product.get("price").getAsString(), "totalAmount", product.get("price").getAsString()));
+        }
         return ok(data);
     }
 

@@ -1,0 +1,78 @@
+package com.gartevia.show.ui.setting.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.BillingManager;
+import app.dialog.TopFailDialog;
+import app.net.ApiHost;
+import app.net.SignIn;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J12: the top-up screen lists the coin packages the backend holds; buying one with Google Play makes an
+ * order at the backend, the store answers unpaid, the screen shows the failure and no coins are granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopUpV2ActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        SignIn.newUser(server, "buyer@mail.example");
+    }
+
+    @After
+    public void stop() {
+        BillingManager.instance = null;
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    @Test
+    public void listsTheBackendsPackagesAndAnUnpaidPurchaseGrantsNothing() throws Exception {
+        int packages = SignIn.request(new JSONObject(), 8024).getJSONArray("goldList").length();
+        int gold = SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold");
+        TopUpV2Activity activity = Robolectric.buildActivity(TopUpV2Activity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        for (long end = System.currentTimeMillis() + 10_000; list.getAdapter() == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no packages shown", list.getAdapter());
+        assertEquals(packages, list.getAdapter().getItemCount());
+        assertEquals(4, activity.payThodId);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_payMeth)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_buy).performClick();
+        String cancelled = activity.getString(R.string.cancel_buy);
+        for (long end = System.currentTimeMillis() + 10_000; !cancelled.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TopFailDialog);
+        assertEquals(gold, SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold"));
+    }
+}
