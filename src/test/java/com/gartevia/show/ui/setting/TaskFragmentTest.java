@@ -1,0 +1,92 @@
+package com.gartevia.show.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog.AwardDialog;
+import app.net.ApiHost;
+import app.net.SignIn;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J14: the task screen shows the backend's sign-in days and tasks; signing in is stored by the backend
+ * (the day's reward in gold, shown in the award dialog) and a second sign-in the same day is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        SignIn.newUser(server, "tasks@mail.example");
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static int gold() throws Exception {
+        return SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold");
+    }
+
+    @Test
+    public void signInOnceADayForTheReward() throws Exception {
+        int gold = gold();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class).putExtra("type", 1);
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        assertTrue(shown instanceof TaskFragment);
+        TaskFragment tasks = (TaskFragment) shown;
+        await(() -> tasks.signRecycler.getAdapter() != null && tasks.taskRecycler.getAdapter() != null);
+        assertNotNull("no sign-in days shown", tasks.signRecycler.getAdapter());
+        assertEquals(7, tasks.signRecycler.getAdapter().getItemCount());
+        assertEquals(2, tasks.signStatus);
+        assertTrue(tasks.taskRecycler.getAdapter().getItemCount() > 0);
+
+        tasks.signButton.performClick();
+        await(() -> tasks.signStatus == 1);
+        assertEquals(1, tasks.signStatus);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AwardDialog);
+        assertEquals(gold + 10, gold());
+
+        // a second sign-in the same day is refused and grants nothing
+        tasks.signButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.sign_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(gold + 10, gold());
+    }
+}
