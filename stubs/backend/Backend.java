@@ -90,11 +90,12 @@ public class Backend {
             p.addProperty("outPayIds", ""); // pay ids the package is not sold under: none
             goldPackages.add(p);
         }
-        int[][] vip = {{30, 999}, {90, 2499}};
+        int[][] vip = {{30, 999, 300001}, {90, 2499, 300002}}; // days, price, store product id
         for (int[] row : vip) {
             JsonObject p = new JsonObject();
-            p.addProperty("id", nextId);
-            p.addProperty("pairPayId", nextId++);
+            p.addProperty("id", nextId++);
+            p.addProperty("pairPayId", row[2]);
+            p.addProperty("thirdPartyPId", row[2]);
             p.addProperty("value", row[0]);
             p.addProperty("price", row[1]);
             p.addProperty("symbol", "$");

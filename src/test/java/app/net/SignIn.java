@@ -61,6 +61,7 @@ public final class SignIn {
         InitBean bean = new Gson().fromJson(init[0].toString(), InitBean.class);
         MyApplication.keyId = bean.getKey().getId();
         MyApplication.keySecret = bean.getKey().getValue();
+        MyApplication.instance.initBean = bean;
         request(new JSONObject().put("mail", mail), 1020);
         JSONObject registered = request(new JSONObject().put("mail", mail).put("password", CryptoUtils.encrypt("pw-1"))
                 .put("verifyCode", server.backend.codes.get(mail)), 1018);

@@ -1,0 +1,78 @@
+package com.gartevia.show.ui.setting.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.billing.BillingManager;
+import app.dialog.TopFailDialog;
+import app.net.ApiHost;
+import app.net.SignIn;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J12 (VIP): the VIP screen lists the VIP packages the backend holds; buying one with Google Play makes an
+ * order at the backend, the store answers unpaid, the failure is shown and the user stays without VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VIPActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        SignIn.newUser(server, "vip@mail.example");
+    }
+
+    @After
+    public void stop() {
+        BillingManager.instance = null;
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void listsTheBackendsVipPackagesAndAnUnpaidPurchaseGrantsNothing() throws Exception {
+        int packages = SignIn.request(new JSONObject(), 8028).getJSONArray("vipList").length();
+        VIPActivity activity = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        await(() -> activity.vipView.getAdapter() != null);
+        assertNotNull("no VIP packages shown", activity.vipView.getAdapter());
+        assertEquals(packages, activity.vipView.getAdapter().getItemCount());
+
+        // a tap on a package buys it with Google Play
+        activity.vipView.measure(0, 0);
+        activity.vipView.layout(0, 0, 1000, 1000);
+        activity.vipView.getChildAt(0).performClick();
+        String cancelled = activity.getString(R.string.cancel_buy);
+        await(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TopFailDialog);
+        assertEquals(2, SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("isVip"));
+    }
+}
