@@ -1248,7 +1248,7 @@ public class Backend {
     private JsonObject guardItems(JsonObject d) {
         JsonArray items = new JsonArray();
         for (int[] g : GUARD_ITEMS) {
-            JsonObject o = obj("guardId", g[0], "itemValue", g[1], "itemUnit", 1, "itemGold", g[2]);
+            JsonObject o = obj("guardId", g[0], "itemValue", g[1], "itemUnit", 3, "itemGold", g[2]); // unit 3: months, as GuardTimeAdapter shows it
             items.add(o);
         }
         Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);

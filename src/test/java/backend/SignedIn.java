@@ -1,0 +1,81 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/** Test helper: accounts signed up on the backend stand-in through the app's own ApiClient, kept as login keeps them. */
+public final class SignedIn implements ApiCallback {
+    public JSONObject data;
+    public Integer code;
+
+    private SignedIn() {}
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        data = jsonObject;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        this.code = code;
+    }
+
+    /** Sends one request as the signed-in user and waits for its answer. */
+    public static SignedIn request(JSONObject params, int requestCode) throws InterruptedException {
+        SignedIn result = new SignedIn();
+        new ApiClient().requestInterface(params, requestCode, result);
+        return result.await();
+    }
+
+    public static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private SignedIn await() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; data == null && code == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return this;
+    }
+
+    /** The init request's keys, kept as StartPresenter keeps them. */
+    public static void init() throws Exception {
+        SignedIn init = new SignedIn();
+        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, init);
+        InitBean bean = new Gson().fromJson(init.await().data.toString(), InitBean.class);
+        MyApplication.keyId = bean.getKey().getId();
+        MyApplication.keySecret = bean.getKey().getValue();
+        MyApplication.instance.initBean = bean;
+    }
+
+    /** A mail sign-up with the given sex and gold (after init()); the new user is signed in. */
+    public static UserData signUp(BackendServer server, String mail, int sex, int gold) throws Exception {
+        request(new JSONObject().put("mail", mail), 1020);
+        JSONObject register = new JSONObject().put("mail", mail)
+                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get(mail));
+        UserData user = new Gson().fromJson(request(register, 1018).data.toString(), UserData.class);
+        MyApplication.instance.userData = user;
+        request(new JSONObject().put("sex", sex).put("nick", mail.substring(0, mail.indexOf('@'))).put("nationId", 7), 2000);
+        server.backend.accounts.get(user.getUserData().getUserId()).gold = gold;
+        user.getUserData().setSex(sex);
+        user.getUserData().setGold(gold);
+        return user;
+    }
+}
