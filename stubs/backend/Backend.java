@@ -1704,11 +1704,12 @@ public class Backend {
             anchorJson.addProperty("fansNum", fans(anchor.userId).size());
             anchorJson.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
             anchorJson.addProperty("peopleNum", r.members.size());
-            JsonArray seats = new JsonArray();
-            for (Map.Entry<Integer, Integer> e : r.seats.entrySet()) {
-                Account u = accounts.get(e.getValue());
-                JsonObject seat = obj("rank", e.getKey(), "userId", u.userId, "nick", u.nick, "headImg", u.headImg, "status", 1);
-                seat.addProperty("streamId", r.channelId + "_" + u.userId);
+            JsonArray seats = new JsonArray(); // the eight mic seats, ranked 1 to 8 (status 2 taken, 0 free)
+            for (int rank = 1; rank <= 8; rank++) {
+                Account u = accounts.get(r.seats.getOrDefault(rank, 0));
+                JsonObject seat = u == null ? obj("rank", rank, "userId", 0, "status", 0)
+                        : obj("rank", rank, "userId", u.userId, "nick", u.nick, "headImg", u.headImg, "status", 2);
+                if (u != null) seat.addProperty("streamId", r.channelId + "_" + u.userId);
                 seats.add(seat);
             }
             JsonObject o = obj("bgPicture", r.img, "isLvbManager", r.admins.contains(me.userId) ? 1 : 2, "lvbNotice", notice, "anchorJson", anchorJson);

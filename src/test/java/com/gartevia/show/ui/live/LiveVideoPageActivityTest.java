@@ -1,0 +1,85 @@
+package com.gartevia.show.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.net.ApiHost;
+import backend.BackendServer;
+import backend.SignedIn;
+
+import com.gartevia.show.R;
+import com.gartevia.show.bean.ImLvbItem;
+import com.gartevia.show.bean.UserData;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J5: a viewer enters a live room the backend holds, and a chat line sent from the room's input shows in its message list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVideoPageActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    private static final V2TIMCallback IGNORE = new V2TIMCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+        }
+    };
+
+    @After
+    public void stop() {
+        V2TIMManager.getInstance().logout(IGNORE);
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    @Test
+    public void enterTheRoomAndSendAChatLine() throws Exception {
+        SignedIn.init();
+        int anchorId = SignedIn.signUp(server, "ann@mail.example", 2, 0).getUserData().getUserId();
+        JSONObject opened = SignedIn.request(new JSONObject().put("name", "Ann live").put("imgUrl", ""), 6013).data;
+        SignedIn.request(new JSONObject().put("recordId", opened.getJSONObject("lvbInfo").getInt("recordId")), 6014);
+        UserData viewer = SignedIn.signUp(server, "bob@mail.example", 1, 100);
+        V2TIMManager.getInstance().login(String.valueOf(viewer.getUserData().getUserId()), viewer.getUserSign(), IGNORE);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoPageActivity.class)
+                .putExtra("data", "[{\"userId\":" + anchorId + ",\"type\":1}]").putExtra("position", 0).putExtra("page", 1);
+        LiveVideoPageActivity activity = Robolectric.buildActivity(LiveVideoPageActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.roomDetail == null; i++) SignedIn.idle(20);
+        assertNotNull("the room was not entered", activity.roomDetail);
+        assertEquals(anchorId, activity.roomDetail.lvbInfo.userId);
+        SignedIn.idle(500);
+
+        activity.findCurrentView(R.id.rl_message).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("hello Ann");
+        input.findViewById(R.id.iv_send_message).performClick();
+        for (int i = 0; i < 500 && activity.chatAdapter.messages.stream().noneMatch(m -> "hello Ann".equals(m.getMsgContent())); i++) SignedIn.idle(20);
+        ImLvbItem line = activity.chatAdapter.messages.stream().filter(m -> "hello Ann".equals(m.getMsgContent())).findFirst().orElse(null);
+        assertNotNull("the chat line is not in the room's list", line);
+        assertEquals(viewer.getUserData().getUserId(), line.getGroup_custom_userid());
+    }
+}
