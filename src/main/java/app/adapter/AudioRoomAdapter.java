@@ -115,10 +115,11 @@ public class AudioRoomAdapter extends RecyclerView.Adapter {
         this.selectedIndex = index;
     }
 
-    // Hides the cover of the selected room once its anchor is shown (room loaded), shows it again on leaving.
+    // Hides the cover of the selected room once its anchor is shown (room loaded), shows it again on leaving;
+    // with a payload the page is rebound in place, keeping the seats and chat the activity set on it.
     public void setShowAnchor(boolean show) {
         this.hideSelected = show;
-        notifyItemChanged(this.selectedIndex);
+        notifyItemChanged(this.selectedIndex, "showAnchor");
     }
 
     public void initListData() {

@@ -1,0 +1,100 @@
+package com.gartevia.show.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.ApiHost;
+import backend.BackendServer;
+import backend.SignedIn;
+
+import com.gartevia.show.R;
+import com.gartevia.show.bean.UserData;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J6: a listener in a party room taps a free mic seat; the backend keeps them on it and the room shows them there on entering again. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAudioPageActivityTest {
+    private BackendServer server;
+
+    private static final V2TIMCallback IGNORE = new V2TIMCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+        }
+    };
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        V2TIMManager.getInstance().logout(IGNORE);
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private LiveAudioPageActivity enter(String data) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAudioPageActivity.class).putExtra("data", data);
+        LiveAudioPageActivity activity = Robolectric.buildActivity(LiveAudioPageActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.wheatAdapter == null; i++) SignedIn.idle(20);
+        assertNotNull("the room's seats were not shown", activity.wheatAdapter);
+        SignedIn.idle(300);
+        return activity;
+    }
+
+    private static View seat(LiveAudioPageActivity activity, int position) {
+        RecyclerView seats = activity.findCurrentPageViewById(R.id.rv_videoList);
+        return seats.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void takingAFreeMicSeat() throws Exception {
+        SignedIn.init();
+        int anchorId = SignedIn.signUp(server, "ann@mail.example", 2, 0).getUserData().getUserId();
+        int recordId = SignedIn.request(new JSONObject().put("type", 1).put("voiceRoomImg", ""), 6040).data.getInt("recordId");
+        SignedIn.request(new JSONObject().put("recordId", recordId), 6041);
+        UserData listener = SignedIn.signUp(server, "bob@mail.example", 1, 100);
+        int userId = listener.getUserData().getUserId();
+        V2TIMManager.getInstance().login(String.valueOf(userId), listener.getUserSign(), IGNORE);
+        String data = "[{\"anchorId\":" + anchorId + ",\"recordId\":" + recordId + "}]";
+
+        LiveAudioPageActivity activity = enter(data);
+        assertEquals(View.GONE, seat(activity, 0).findViewById(R.id.iv_managerMute).getVisibility());
+        seat(activity, 0).findViewById(R.id.iv_head).performClick();
+        JSONObject seatOne = null;
+        for (int i = 0; i < 100 && (seatOne == null || seatOne.getInt("userId") != userId); i++) {
+            seatOne = SignedIn.request(new JSONObject().put("anchorId", anchorId), 6046).data.getJSONArray("multiplayerList").getJSONObject(0);
+        }
+        assertEquals(1, seatOne.getInt("rank"));
+        assertEquals(userId, seatOne.getInt("userId"));
+        activity.finish();
+
+        // entering again, the room shows the listener on seat 1 (their own seat's name and mute switch)
+        LiveAudioPageActivity again = enter(data);
+        assertEquals(View.VISIBLE, seat(again, 0).findViewById(R.id.tv).getVisibility());
+        assertEquals(View.VISIBLE, seat(again, 0).findViewById(R.id.iv_managerMute).getVisibility());
+        assertEquals(View.GONE, seat(again, 1).findViewById(R.id.iv_managerMute).getVisibility());
+    }
+}
