@@ -1722,13 +1722,12 @@ public class Backend {
         info.addProperty("peopleNum", r.members.size());
         info.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
         info.addProperty("chatSwitch", 1);
-        info.addProperty("chargeRecordId", r.chargeRecordId);
-        info.addProperty("chargeType", r.chargeType);
-        info.addProperty("chargePrice", r.chargePrice);
-        info.addProperty("previewTime", r.previewTime);
         info.addProperty("imgUrl", r.img);
         info.add("userInfo", card(anchor));
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        JsonObject charge = obj("chargeRecordId", r.chargeRecordId, "chargeType", r.chargeType, "chargePrice", r.chargePrice, "previewTime", r.previewTime);
+        charge.addProperty("hasPay", r.paidApplies.containsKey(me.userId) ? 1 : 0);
+        o.add("lvbChargeInfo", charge); // read as LiveRoomDetail.lvbChargeInfo
         topGivers(o, anchor.userId);
         o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + anchor.userId);
         return ok(o);
@@ -1782,7 +1781,7 @@ public class Backend {
             } else {
                 JsonObject o = obj("userId", a.userId, "type", 1, "imgUrl", r.img, "peopleNum", r.members.size());
                 o.add("userInfo", card(a));
-                o.add("lvbChargeInfo", obj("chargePrice", 0, "chargeType", 0));
+                o.add("lvbChargeInfo", obj("chargePrice", r.chargePrice, "chargeType", r.chargeType));
                 list.add(o);
             }
         }

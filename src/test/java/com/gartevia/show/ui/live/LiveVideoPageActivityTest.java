@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import app.net.ApiHost;
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: a viewer enters a live room the backend holds, and a chat line sent from the room's input shows in its message list. */
+/**
+ * J5: a viewer enters a live room the backend holds, a chat line sent from the room's input shows in its message
+ * list, and following the anchor from the room is kept by the backend and hides the follow button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoPageActivityTest {
     private BackendServer server;
@@ -57,7 +61,7 @@ public class LiveVideoPageActivityTest {
     }
 
     @Test
-    public void enterTheRoomAndSendAChatLine() throws Exception {
+    public void enterTheRoomSendAChatLineAndFollow() throws Exception {
         SignedIn.init();
         int anchorId = SignedIn.signUp(server, "ann@mail.example", 2, 0).getUserData().getUserId();
         JSONObject opened = SignedIn.request(new JSONObject().put("name", "Ann live").put("imgUrl", ""), 6013).data;
@@ -81,5 +85,12 @@ public class LiveVideoPageActivityTest {
         ImLvbItem line = activity.chatAdapter.messages.stream().filter(m -> "hello Ann".equals(m.getMsgContent())).findFirst().orElse(null);
         assertNotNull("the chat line is not in the room's list", line);
         assertEquals(viewer.getUserData().getUserId(), line.getGroup_custom_userid());
+
+        View follow = activity.findCurrentView(R.id.iv_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 500 && follow.getVisibility() == View.VISIBLE; i++) SignedIn.idle(20);
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals(1, SignedIn.request(new JSONObject().put("anchorId", anchorId), 6016).data.getInt("isWatch"));
     }
 }
