@@ -73,9 +73,14 @@ public final class SignedIn implements ApiCallback {
         UserData user = new Gson().fromJson(request(register, 1018).data.toString(), UserData.class);
         MyApplication.instance.userData = user;
         request(new JSONObject().put("sex", sex).put("nick", mail.substring(0, mail.indexOf('@'))).put("nationId", 7), 2000);
-        server.backend.accounts.get(user.getUserData().getUserId()).gold = gold;
+        setGold(server, user.getUserData().getUserId(), gold);
         user.getUserData().setSex(sex);
         user.getUserData().setGold(gold);
         return user;
+    }
+
+    /** Sets a user's gold on the backend (as a top-up would). */
+    public static void setGold(BackendServer server, int userId, int gold) {
+        server.backend.accounts.get(userId).gold = gold;
     }
 }

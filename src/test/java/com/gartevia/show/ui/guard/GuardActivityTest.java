@@ -25,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J8: the guard screen lists the backend's guard times; opening one with too little gold is refused and shows the top-up. */
+/**
+ * J8: the guard screen lists the backend's guard times; opening one with too little gold is refused and shows the
+ * top-up, and with enough gold the backend keeps the guard and takes its price.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuardActivityTest {
     private BackendServer server;
@@ -45,10 +49,10 @@ public class GuardActivityTest {
     }
 
     @Test
-    public void openingAGuardWithTooLittleGoldIsRefused() throws Exception {
+    public void openingAGuardRefusedWithTooLittleGoldThenBought() throws Exception {
         SignedIn.init();
         UserData anchor = SignedIn.signUp(server, "ann@mail.example", 2, 0);
-        SignedIn.signUp(server, "bob@mail.example", 1, 100);
+        int userId = SignedIn.signUp(server, "bob@mail.example", 1, 100).getUserData().getUserId();
         int anchorId = anchor.getUserData().getUserId();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardActivity.class)
@@ -67,5 +71,13 @@ public class GuardActivityTest {
         JSONObject items = SignedIn.request(new JSONObject().put("anchorId", anchorId), 8029).data;
         assertEquals("0 guards", items.getString("guardInfo"));
         assertEquals(100, SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold"));
+
+        SignedIn.setGold(server, userId, 5000);
+        activity.findViewById(R.id.tv_open).performClick();
+        String opened = activity.getString(R.string.open_guard);
+        for (int i = 0; i < 1000 && !opened.equals(ShadowToast.getTextOfLatestToast()); i++) SignedIn.idle(10);
+        assertEquals(opened, ShadowToast.getTextOfLatestToast());
+        assertEquals("1 guards", SignedIn.request(new JSONObject().put("anchorId", anchorId), 8029).data.getString("guardInfo"));
+        assertEquals(2000, SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold"));
     }
 }
