@@ -24,12 +24,10 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
     //单位是像素，由外部传入的dp换算而来
-    public static float radius;
+    public float radius;
 
     /**
-     * The radius field is static, so each new instance overwrites the radius used by every
-     * instance, including ones already attached to Glide requests. Example: density 3.0 and radius
-     * 8 give 24 px.
+     * Example: density 3.0 and radius 8 give 24 px.
      */
     public RoundedCornersTransformation(int radius) {
         super();
@@ -75,6 +73,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes());
     }
 }

@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
+import app.photo.emoji.EmojiLoadThread;
 import app.util.PrefsHelper;
 import app.util.SpUtil;
 
@@ -74,6 +75,7 @@ public class MyApplication extends Application {
         INSTANCE = this;
         context = this;
         MMKV.initialize(this);
+        new EmojiLoadThread().start();
         if (PrefsHelper.getBooleanPref(this, "IS_GREEN", false)) {
             initSdks();
         }
