@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.net.ApiHost;
-import app.net.SignIn;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -42,7 +42,8 @@ public class BillingManagerTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        SignIn.newUser(server, "payer@mail.example");
+        SignedIn.init();
+        SignedIn.signUp(server, "payer@mail.example", 1, 100);
         gold = backendGold();
     }
 
@@ -55,13 +56,13 @@ public class BillingManagerTest {
     }
 
     private static int backendGold() throws Exception {
-        return SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold");
+        return SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold");
     }
 
     /** A coin order the backend makes for its first package, as TopPresenter asks for it. */
     private static JSONObject order() throws Exception {
-        int productId = SignIn.request(new JSONObject().put("orderType", 2), 8024).getJSONArray("goldList").getJSONObject(0).getInt("id");
-        return SignIn.request(new JSONObject().put("orderType", 1).put("productId", productId).put("payType", 4), 8025);
+        int productId = SignedIn.request(new JSONObject().put("orderType", 2), 8024).data.getJSONArray("goldList").getJSONObject(0).getInt("id");
+        return SignedIn.request(new JSONObject().put("orderType", 1).put("productId", productId).put("payType", 4), 8025).data;
     }
 
     @Test
@@ -111,7 +112,7 @@ public class BillingManagerTest {
         // the cancel is reported on the order (status 1), which stays unpaid
         int status = 0;
         for (long end = System.currentTimeMillis() + 10_000; status != 1 && System.currentTimeMillis() < end; ) {
-            status = SignIn.request(new JSONObject().put("orderNo", order.getString("orderNo")), 8008).getInt("orderStatus");
+            status = SignedIn.request(new JSONObject().put("orderNo", order.getString("orderNo")), 8008).data.getInt("orderStatus");
         }
         assertEquals(1, status);
         assertEquals(gold, backendGold());

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import app.dialog.AwardDialog;
 import app.net.ApiHost;
-import app.net.SignIn;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 
@@ -43,7 +43,8 @@ public class TaskFragmentTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        SignIn.newUser(server, "tasks@mail.example");
+        SignedIn.init();
+        SignedIn.signUp(server, "tasks@mail.example", 1, 100);
     }
 
     @After
@@ -60,7 +61,7 @@ public class TaskFragmentTest {
     }
 
     private static int gold() throws Exception {
-        return SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold");
+        return SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold");
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.net.ApiHost;
-import app.net.SignIn;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
@@ -43,11 +43,12 @@ public class InviteActivityTest {
 
     @Test
     public void showsWhoJoinedWithTheInvitationCode() throws Exception {
-        UserData inviter = SignIn.newUser(server, "host@mail.example");
-        String code = SignIn.request(new JSONObject(), 3022).getString("inviteCode");
-        // a new user gives the code with the profile, as InvitationCodeActivity sends it
-        int guest = SignIn.newUser(server, "guest@mail.example").getUserData().getUserId();
-        SignIn.request(new JSONObject().put("sex", 1).put("nick", "Bea").put("nationId", 7).put("inviteCode", code), 2000);
+        SignedIn.init();
+        UserData inviter = SignedIn.signUp(server, "host@mail.example", 1, 100);
+        String code = SignedIn.request(new JSONObject(), 3022).data.getString("inviteCode");
+        // a new user gives the code with the profile, as InvitationCodeActivity sends it (request 2000)
+        int guest = SignedIn.signUp(server, "guest@mail.example", 1, 100).getUserData().getUserId();
+        SignedIn.request(new JSONObject().put("sex", 1).put("nick", "Bea").put("nationId", 7).put("inviteCode", code), 2000);
         MyApplication.instance.userData = inviter;
 
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();

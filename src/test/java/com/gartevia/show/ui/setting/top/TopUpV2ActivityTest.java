@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.BillingManager;
 import app.dialog.TopFailDialog;
 import app.net.ApiHost;
-import app.net.SignIn;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 
@@ -40,7 +40,8 @@ public class TopUpV2ActivityTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        SignIn.newUser(server, "buyer@mail.example");
+        SignedIn.init();
+        SignedIn.signUp(server, "buyer@mail.example", 1, 100);
     }
 
     @After
@@ -52,8 +53,8 @@ public class TopUpV2ActivityTest {
 
     @Test
     public void listsTheBackendsPackagesAndAnUnpaidPurchaseGrantsNothing() throws Exception {
-        int packages = SignIn.request(new JSONObject(), 8024).getJSONArray("goldList").length();
-        int gold = SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold");
+        int packages = SignedIn.request(new JSONObject(), 8024).data.getJSONArray("goldList").length();
+        int gold = SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold");
         TopUpV2Activity activity = Robolectric.buildActivity(TopUpV2Activity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
         for (long end = System.currentTimeMillis() + 10_000; list.getAdapter() == null && System.currentTimeMillis() < end; ) {
@@ -73,6 +74,6 @@ public class TopUpV2ActivityTest {
         }
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TopFailDialog);
-        assertEquals(gold, SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("gold"));
+        assertEquals(gold, SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold"));
     }
 }

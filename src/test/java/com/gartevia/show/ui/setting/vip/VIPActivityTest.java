@@ -10,8 +10,8 @@ import android.os.Looper;
 import app.billing.BillingManager;
 import app.dialog.TopFailDialog;
 import app.net.ApiHost;
-import app.net.SignIn;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 
@@ -40,7 +40,8 @@ public class VIPActivityTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        SignIn.newUser(server, "vip@mail.example");
+        SignedIn.init();
+        SignedIn.signUp(server, "vip@mail.example", 1, 100);
     }
 
     @After
@@ -59,7 +60,7 @@ public class VIPActivityTest {
 
     @Test
     public void listsTheBackendsVipPackagesAndAnUnpaidPurchaseGrantsNothing() throws Exception {
-        int packages = SignIn.request(new JSONObject(), 8028).getJSONArray("vipList").length();
+        int packages = SignedIn.request(new JSONObject(), 8028).data.getJSONArray("vipList").length();
         VIPActivity activity = Robolectric.buildActivity(VIPActivity.class).setup().get();
         await(() -> activity.vipView.getAdapter() != null);
         assertNotNull("no VIP packages shown", activity.vipView.getAdapter());
@@ -73,6 +74,6 @@ public class VIPActivityTest {
         await(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TopFailDialog);
-        assertEquals(2, SignIn.request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("isVip"));
+        assertEquals(2, SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("isVip"));
     }
 }
