@@ -23,7 +23,7 @@ public class TopUpAdapter extends RecyclerView.Adapter {
 
     public List<GoldListBean> goldList;
     public String[] discountTexts;
-    public int selectedIndex = 1;
+    public int selectedIndex = 0;
     public int discountIndex = 0;
 
     public interface OnItemClickListener {

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ui.topup.adapter.TopUpAdapter;
+
 /**
  * J12: the top-up screen lists the coin packages the backend holds; buying one with Google Play makes an
  * order at the backend, the store answers unpaid, the screen shows the failure and no coins are granted.
@@ -63,6 +65,9 @@ public class TopUpV2ActivityTest {
         }
         assertNotNull("no packages shown", list.getAdapter());
         assertEquals(packages, list.getAdapter().getItemCount());
+        // the package shown selected is the one the buy button orders
+        TopUpAdapter shown = (TopUpAdapter) list.getAdapter();
+        assertEquals(activity.select, shown.goldList.get(shown.selectedIndex));
         assertEquals(4, activity.payThodId);
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_payMeth)).getAdapter().getItemCount());
 
