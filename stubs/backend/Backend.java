@@ -182,6 +182,7 @@ public class Backend {
         final Set<Integer> members = new LinkedHashSet<>();
         final Set<Integer> visitors = new LinkedHashSet<>();
         final Set<Integer> admins = new LinkedHashSet<>();
+        final Set<Integer> forbidden = new LinkedHashSet<>(); // muted in the room's chat
         final Map<Integer, Integer> seats = new LinkedHashMap<>();
         int receivedGold, likes, newFans, freeBarrage = 3;
         int chargeRecordId, chargeType, chargePrice, previewTime;
@@ -292,10 +293,11 @@ public class Backend {
             case 6015: case 6042: return closeRoom(me, d);
             case 6016: case 6046: return roomDetail(me, d, cmd);
             case 6017: return enterLeave(me, d);
-            case 6018: case 6052: return roomAdmin(me, d);
+            case 6018: return roomForbid(me, d);
+            case 6052: return roomAdmin(me, d);
             case 6019: case 6065: return roomStats(me, d);
             case 6020: return ok(barragePrices(me));
-            case 6026: return ok(obj("lvbMgrLst", adminOf(me)));
+            case 6026: return ok(obj("userData", roomForbidden(me)));
             case 6027: return like(me, d);
             case 6028: me.watchTicks++; return ok(obj("watchTime", me.watchTicks));
             case 6038: return seat(me, d, true);
@@ -1891,13 +1893,29 @@ public class Backend {
         return ok(new JsonObject());
     }
 
-    /** The rooms where I am an admin. */
-    private JsonArray adminOf(Account me) {
+    /** 6018: the anchor or a room admin mutes (action 2), unmutes (4) or kicks out (3) a viewer. */
+    private JsonObject roomForbid(Account me, JsonObject d) {
+        Room r = rooms.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : me.userId);
+        int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        if (r == null || (r.anchorId != me.userId && !r.admins.contains(me.userId))) {
+            return error(UNKNOWN, "No permission");
+        }
+        int action = d.has("action") ? d.get("action").getAsInt() : 0;
+        if (action == 2) r.forbidden.add(userId);
+        else if (action == 4) r.forbidden.remove(userId);
+        else if (action == 3) r.members.remove(userId);
+        return ok(new JsonObject());
+    }
+
+    /** 6026: the viewers muted in my room. */
+    private JsonArray roomForbidden(Account me) {
         JsonArray list = new JsonArray();
-        for (Room r : rooms.values()) {
-            if (!r.admins.contains(me.userId)) continue;
-            Account a = accounts.get(r.anchorId);
-            list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+        Room r = rooms.get(me.userId);
+        if (r != null) {
+            for (int id : r.forbidden) {
+                Account a = accounts.get(id);
+                list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+            }
         }
         return list;
     }
@@ -1919,7 +1937,7 @@ public class Backend {
         return obj("voiceRoomUrl", urls, "voiceRoomImg", imgs);
     }
 
-    /** 6018/6052: the anchor adds (action 1) or removes a room admin. */
+    /** 6052: the anchor adds (action 1) or removes a room admin. */
     private JsonObject roomAdmin(Account me, JsonObject d) {
         int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
         if (!accounts.containsKey(userId)) {
@@ -1958,7 +1976,7 @@ public class Backend {
         JsonObject o = obj("userIsExist", 1, "isWatch", me.follows.contains(a.userId) ? 1 : 2, "userInfo", info);
         o.addProperty("isLvbManager", r != null && r.admins.contains(a.userId) ? 1 : 2);
         o.addProperty("myLvbPower", r == null ? 0 : r.anchorId == me.userId ? 2 : r.admins.contains(me.userId) ? 1 : 0);
-        o.addProperty("isLvbForbid", 2);
+        o.addProperty("isLvbForbid", r != null && r.forbidden.contains(a.userId) ? 1 : 2);
         return ok(o);
     }
 
