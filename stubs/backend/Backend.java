@@ -1525,15 +1525,16 @@ public class Backend {
         return ok(callData(c, me));
     }
 
-    /** 6103: hang up; the payer pays each begun minute and the other side gets it as diamonds. */
+    /** 6103: hang up; the payer pays each begun minute and the other side gets it as diamonds; showStatus 0 asks an answered call to be rated (6101). */
     private JsonObject endCall(Account me, JsonObject d) {
         Call c = calls.get(d.has("chatId") ? d.get("chatId").getAsInt() : 0);
         if (c == null || (c.from != me.userId && c.to != me.userId)) {
             return error(UNKNOWN, "Call not found");
         }
         int cost = finish(c);
-        JsonObject o = obj("showStatus", c.grade == 0 ? 1 : 2, "cost", cost, "userGold", me.gold);
+        JsonObject o = obj("showStatus", c.answered > 0 && c.grade == 0 ? 0 : 1, "cost", cost, "userGold", me.gold);
         o.add("userList", new JsonArray());
+        o.add("tags", new JsonArray());
         return ok(o);
     }
 
@@ -1542,7 +1543,7 @@ public class Backend {
         if (c == null || (c.from != me.userId && c.to != me.userId)) {
             return error(UNKNOWN, "Call not found");
         }
-        c.grade = d.has("grades") ? d.get("grades").getAsInt() : 1;
+        c.grade = d.has("tags") ? d.get("tags").getAsInt() : 1;
         return ok(new JsonObject());
     }
 
@@ -2096,6 +2097,7 @@ public class Backend {
                 server.push(other, obj("type", 202, "content", content.toString(), "time", System.currentTimeMillis()));
             } else if (content.has("_c")) {
                 JsonObject reply = billing(a, content);
+                if (reply != null && content.has("chatId")) reply.add("chatId", content.get("chatId"));
                 if (reply != null) replies.add(obj("type", 202, "content", reply.toString(), "time", System.currentTimeMillis()));
             }
         }
@@ -2103,14 +2105,16 @@ public class Backend {
     }
 
     /**
-     * The call billing frames (EmqMessage, im_custom_type 13): 1001 starts charging the user's
-     * answered call (answer 1002), then each minute the payer is charged (1006 to the payer, 1005 to
+     * The call billing frames (EmqMessage, im_custom_type 13; answers carry the call's chatId): 1008
+     * logs into the billing of the user's answered call (answer 1009), 1001 starts charging it
+     * (answer 1002), then each minute the payer is charged (1006 to the payer, 1005 to
      * the other side) until the coins run out (1007 with _d 1 to both); 1010 is the heartbeat
      * (answer -10000), 1011 hangs up (answer 1007). Paid-live pings 10003 get -10003.
      */
     private JsonObject billing(Account a, JsonObject m) {
         int c = m.get("_c").getAsInt();
         switch (c) {
+            case 1008: return emq(1009, activeCall(a.userId) == null ? -1001 : 100);
             case 1010: return emq(-10000, 100);
             case 10003: return emq(-10003, 100);
             case 10001: {
@@ -2173,6 +2177,7 @@ public class Backend {
             JsonObject end = emq(1007, 100);
             end.addProperty("_d", 1);
             end.addProperty("endReason", "Not enough gold");
+            end.addProperty("chatId", c.recordId);
             String text = end.toString();
             server.push(payer.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
             server.push(paid.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
@@ -2186,11 +2191,13 @@ public class Backend {
         debit.addProperty("userGold", payer.gold);
         debit.addProperty("userBeans", payer.beans);
         debit.addProperty("useGold", c.price);
+        debit.addProperty("chatId", c.recordId);
         JsonObject income = emq(1005, 100);
         income.addProperty("userGold", paid.gold);
         income.addProperty("userBeans", paid.beans);
         income.addProperty("starsIncome", c.price);
         income.addProperty("userDiamond", paid.diamond);
+        income.addProperty("chatId", c.recordId);
         server.push(payer.userId, obj("type", 202, "content", debit.toString(), "time", System.currentTimeMillis()));
         server.push(paid.userId, obj("type", 202, "content", income.toString(), "time", System.currentTimeMillis()));
         timer.schedule(() -> chargeMinute(c), minuteMillis, TimeUnit.MILLISECONDS);

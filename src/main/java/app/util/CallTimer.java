@@ -66,7 +66,7 @@ public class CallTimer {
 
             if (handler != null && running) {
                 Message handlerMsg = handler.obtainMessage();
-                if (sec <= 60) {
+                if (sec < 60) {
                     handlerMsg.obj = "00:" + formatTime(sec);
                 } else {
                     int min = sec / 60;

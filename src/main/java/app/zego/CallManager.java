@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
@@ -204,7 +203,7 @@ public class CallManager {
                     intent.putExtra("INTENT_KEY_TO_HEAD_URL", callUserBean.getToUserHeadUrl());// 对方头像
                     intent.putExtra("INTENT_KEY_TO_NICK", callUserBean.getToUserNick());// 对方昵称
                     intent.putExtra("INTENT_KEY_ISPLAYER", result.optInt("isPayer"));
-                    intent.putExtra("INTENT_KEY_DATA", (Parcelable) channelInfoBean);
+                    intent.putExtra("INTENT_KEY_DATA", channelInfoBean);
                     context.startActivity(intent);
                 }
                 if(listener != null){

@@ -146,6 +146,10 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
                 startActivityByClass(SendGroupActivity.class);
                 break;
 
+            case R.id.btu_openWait:
+                presenter.openWait();
+                break;
+
             default:
                 break;
         }
