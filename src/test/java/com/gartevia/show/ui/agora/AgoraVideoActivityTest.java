@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -24,7 +25,9 @@ import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.CallUserBean;
 import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.TRtcBean;
 import com.gartevia.show.bean.UserData;
+import com.gartevia.show.bean.UserInfoBean;
 import com.gartevia.show.presenter.MainPresenter;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -149,6 +152,18 @@ public class AgoraVideoActivityTest {
         return next[0];
     }
 
+    /** A call signal from the other side, as CallMessageManager sends it over the IM. */
+    private static V2TIMMessage signal(int action, int recordId, UserData from) {
+        String json = "{\"im_custom_type\":2,\"im_custom_nickfrom\":\"" + from.getUserData().getNick() + "\",\"param\":{\"trtc_action\":"
+                + action + ",\"recordId\":" + recordId + ",\"msgId\":\"" + action + "-" + recordId + "\",\"userid_from\":"
+                + from.getUserData().getUserId() + "}}";
+        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("");
+        V2TIMCustomElem elem = new V2TIMCustomElem();
+        elem.setData(json.getBytes(StandardCharsets.UTF_8));
+        message.getTextElem().appendElem(elem);
+        return message;
+    }
+
     @Test
     public void tooLittleGoldOpensTheTopUp() throws Exception {
         UserData anchor = signUp("anna@mail.example", 2, "Anna");
@@ -183,13 +198,7 @@ public class AgoraVideoActivityTest {
         app.userData = anchor;
         request(new JSONObject().put("userIdFrom", man.getUserData().getUserId()).put("recordId", recordId).put("reply", 1), 6005);
         app.userData = man;
-        String answer = "{\"im_custom_type\":2,\"im_custom_nickfrom\":\"Anna\",\"param\":{\"trtc_action\":1004,"
-                + "\"recordId\":" + recordId + ",\"msgId\":\"a-" + recordId + "\",\"userid_from\":" + anchorId + "}}";
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("");
-        V2TIMCustomElem elem = new V2TIMCustomElem();
-        elem.setData(answer.getBytes(StandardCharsets.UTF_8));
-        message.getTextElem().appendElem(elem);
-        V2TIMLocalServer.deliverC2C(anchorId, message);
+        V2TIMLocalServer.deliverC2C(anchorId, signal(1004, recordId, anchor));
         await(() -> call.callSession != null && call.callSession.isLoginCharging);
 
         // she joins the channel: the minute is billed and the screen counts the call
@@ -210,6 +219,52 @@ public class AgoraVideoActivityTest {
         assertEquals(1, request(new JSONObject().put("chatId", recordId), 6103).getInt("showStatus"));
         assertEquals(1, request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("callTime"));
         app.userData = anchor;
+        assertEquals(10, request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("diamond"));
+    }
+
+    @Test
+    public void incomingCallAnsweredConnectsAndEndsWhenHeHangsUp() throws Exception {
+        UserData man = signUp("leo@mail.example", 1, "Leo");
+        request(new JSONObject(), 2104);
+        UserData anchor = signUp("anna@mail.example", 2, "Anna");
+        request(new JSONObject().put("type", 1).put("videoChatPrice", 10), 2004);
+        app.userData = man;
+        int recordId = request(new JSONObject().put("userIdTo", anchor.getUserData().getUserId()).put("type", 1), 6004).getInt("recordId");
+
+        // she is signed in with her sockets; his invitation reaches her call screen as GirlMainActivity hands it on
+        app.userData = anchor;
+        MyApplication.appSecret = "agora-app";
+        new MainPresenter().initMLIMSdk(app);
+        await(ImClient.getInstance()::isConnected);
+        V2TIMManager.getInstance().login(String.valueOf(anchor.getUserData().getUserId()), "sig", IGNORE);
+        TRtcBean invite = new TRtcBean();
+        invite.setIm_custom_nickfrom("Leo");
+        invite.setParam(new TRtcBean.Param());
+        invite.getParam().setRecordId(recordId);
+        invite.getParam().setUserid_from(man.getUserData().getUserId());
+        invite.getParam().setTrtc_callType(2);
+        invite.getParam().setTrtc_ispayer(2);
+        UserInfoBean caller = new UserInfoBean("", "Leo", man.getUserData().getUserId(), 2);
+        caller.setIsPlayer(2);
+        Intent ringing = CallInvitedActivity.newIntent(app, 0, invite).putExtra("userInfoBean", caller);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CallInvitedActivity invited = Robolectric.buildActivity(CallInvitedActivity.class, ringing).setup().get();
+
+        invited.findViewById(R.id.iv_imgTakeIn).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf((Application) app).getNextStartedActivity()) != null);
+        assertNotNull("answering opened no call screen", next[0]);
+        AgoraVideoActivity call = Robolectric.buildActivity(AgoraVideoActivity.class, next[0]).setup().get();
+        assertEquals(recordId, call.callId);
+        await(() -> call.callSession.isLoginCharging);
+        RtcEngine.remoteUserJoined(call.agoraBean.getChannelId(), man.getUserData().getUserId());
+        await(() -> call.connected);
+        assertTrue(call.connected);
+
+        // he hangs up: her screen closes and the backend charges him the minute begun, paid to her
+        V2TIMLocalServer.deliverC2C(String.valueOf(man.getUserData().getUserId()), signal(2000, recordId, man));
+        await(call::isFinishing);
+        assertTrue(call.isFinishing());
         assertEquals(10, request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("diamond"));
     }
 }
