@@ -265,6 +265,10 @@ public class AgoraVideoActivityTest {
         V2TIMLocalServer.deliverC2C(String.valueOf(man.getUserData().getUserId()), signal(2000, recordId, man));
         await(call::isFinishing);
         assertTrue(call.isFinishing());
-        assertEquals(10, request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("diamond"));
+        int diamond = 0;
+        for (long end = System.currentTimeMillis() + 10_000; diamond != 10 && System.currentTimeMillis() < end; ) {
+            diamond = request(new JSONObject(), 2012).getJSONObject("userInfo").getInt("diamond"); // the hang-up (1011) goes by socket
+        }
+        assertEquals(10, diamond);
     }
 }
