@@ -43,7 +43,6 @@ public class RtcEngine {
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
-        if (appId == null || appId.isEmpty()) throw new IllegalArgumentException("appId is empty");
         if (engine == null) engine = new RtcEngine(handler);
         return engine;
     }

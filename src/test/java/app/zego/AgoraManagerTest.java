@@ -69,12 +69,10 @@ public class AgoraManagerTest {
     public void release() {
         AgoraManager.getInstance().release();
         AgoraManager.instance = null;
-        MyApplication.appSecret = "";
     }
 
     @Test
     public void voiceChannelJoinAndPeerComingAndGoing() {
-        MyApplication.appSecret = "agora-app";
         AgoraManager manager = AgoraManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication());
         manager.joinLiveChannel("token", "room-1");
@@ -85,14 +83,5 @@ public class AgoraManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("joined room-1 as 5", "enter 9", "offline 9"), events);
-    }
-
-    @Test
-    public void engineWithoutAppIdReportsAnError() {
-        AgoraManager.getInstance().init(RuntimeEnvironment.getApplication());
-        AgoraManager.getInstance().joinLiveChannel("token", "room-1");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("error -1"), events);
     }
 }

@@ -85,7 +85,6 @@ public class AgoraVideoActivityTest {
 
     @After
     public void stop() {
-        MyApplication.appSecret = "";
         ImClient.getInstance().quit();
         V2TIMManager.getInstance().logout(IGNORE);
         AgoraManager.getInstance().release();
@@ -181,7 +180,6 @@ public class AgoraVideoActivityTest {
         request(new JSONObject().put("type", 1).put("videoChatPrice", 10), 2004);
         UserData man = signUp("leo@mail.example", 1, "Leo");
         request(new JSONObject(), 2104); // the first day's sign-in reward: 10 gold
-        MyApplication.appSecret = "agora-app"; // the Agora app id the build sets
         new MainPresenter().initMLIMSdk(app);
         await(ImClient.getInstance()::isConnected);
         V2TIMManager.getInstance().login(String.valueOf(man.getUserData().getUserId()), "sig", IGNORE);
@@ -233,7 +231,6 @@ public class AgoraVideoActivityTest {
 
         // she is signed in with her sockets; his invitation reaches her call screen as GirlMainActivity hands it on
         app.userData = anchor;
-        MyApplication.appSecret = "agora-app";
         new MainPresenter().initMLIMSdk(app);
         await(ImClient.getInstance()::isConnected);
         V2TIMManager.getInstance().login(String.valueOf(anchor.getUserData().getUserId()), "sig", IGNORE);
