@@ -36,8 +36,16 @@ public class AgoraBean implements Serializable {
         return channelId;
     }
 
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
     public String getChannelToken() {
         return channelToken;
+    }
+
+    public void setChannelToken(String channelToken) {
+        this.channelToken = channelToken;
     }
 
     public String getChannelIdToPush() {

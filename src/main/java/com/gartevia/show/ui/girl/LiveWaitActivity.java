@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.gartevia.show.R;
 import com.gartevia.show.base.BaseActivity;
+import com.gartevia.show.bean.AgoraBean;
 import com.gartevia.show.presenter.LiveWaitPresenter;
 
 import app.zego.AgoraManager;
@@ -86,6 +87,10 @@ public class LiveWaitActivity extends BaseActivity<LiveWaitPresenter> implements
         Intent intent = getIntent();
         String channelId = intent.getStringExtra("channelId");
         String agoraToken = intent.getStringExtra("agoraToken");
+        AgoraBean agoraBean = new AgoraBean();
+        agoraBean.setChannelId(channelId);
+        agoraBean.setChannelToken(agoraToken);
+        presenter.initAgora(this, agoraBean, findViewById(R.id.local_video_view));
     }
 
     @Override
