@@ -8,8 +8,9 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 /**
- * Continuous recognition: when it stops, the text set on the config ({@link SpeechConfig#RECOGNITION_TEXT})
- * is reported as recognizing and then recognized (NoMatch with empty text when none is set).
+ * Continuous recognition: while it listens, the text set on the config ({@link SpeechConfig#RECOGNITION_TEXT})
+ * is heard and reported as recognizing and then recognized (NoMatch with empty text when none is set),
+ * as the service reports speech before the caller stops listening.
  */
 public class SpeechRecognizer implements AutoCloseable {
     public final EventHandlerImpl<SpeechRecognitionEventArgs> recognizing = new EventHandlerImpl<>();
@@ -26,15 +27,9 @@ public class SpeechRecognizer implements AutoCloseable {
     }
 
     public Future<Void> startContinuousRecognitionAsync() {
+        if (running) return CompletableFuture.completedFuture(null);
         running = true;
-        return CompletableFuture.completedFuture(null);
-    }
-
-    public Future<Void> stopContinuousRecognitionAsync() {
-        boolean was = running;
-        running = false;
         return CompletableFuture.runAsync(() -> {
-            if (!was) return;
             String text = config.getProperty(SpeechConfig.RECOGNITION_TEXT);
             if (!text.isEmpty()) {
                 recognizing.fireEvent(this, new SpeechRecognitionEventArgs(new SpeechRecognitionResult(text, ResultReason.RecognizingSpeech)));
@@ -42,6 +37,11 @@ public class SpeechRecognizer implements AutoCloseable {
             recognized.fireEvent(this, new SpeechRecognitionEventArgs(new SpeechRecognitionResult(text,
                     text.isEmpty() ? ResultReason.NoMatch : ResultReason.RecognizedSpeech)));
         });
+    }
+
+    public Future<Void> stopContinuousRecognitionAsync() {
+        running = false;
+        return CompletableFuture.completedFuture(null);
     }
 
     @Override

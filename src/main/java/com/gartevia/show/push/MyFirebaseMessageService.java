@@ -96,6 +96,7 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
      */
     private void startNotification(String title,String content,String data){
         Intent intent = new Intent("action_push");
+        intent.setClass(this, PushNotificationReceiver.class);
         intent.putExtra("data", data);
         PendingIntent pendingIntent;
         // Android 12 (S) and later require a PendingIntent to declare its mutability, so
