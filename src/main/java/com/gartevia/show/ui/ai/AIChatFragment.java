@@ -79,6 +79,7 @@ public class AIChatFragment extends BaseFragment {
     public int aiTokens;
     public boolean replyFinished = true;
     public boolean pendingStop;
+    public AIChatMessageHandler handler;
     public static final int INITIAL_FLAG = 0;
     public interface AIChatListener {
     }
@@ -104,7 +105,7 @@ public class AIChatFragment extends BaseFragment {
         loadMessages(true);
         AIEmqDispatcher.getInstance().sendEmqMessage(301, new JSONObject());
         AIEmqDispatcher dispatcher = AIEmqDispatcher.getInstance();
-        AIChatMessageHandler handler = new AIChatMessageHandler(this);
+        handler = new AIChatMessageHandler(this);
         if (dispatcher.listeners == null) {
             dispatcher.listeners = new ArrayList<>();
         }
@@ -234,6 +235,12 @@ public class AIChatFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         AIEmqDispatcher.getInstance().sendEmqMessage(301, new JSONObject());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AIEmqDispatcher.getInstance().listeners.remove(handler);
     }
 
     public static void updateGiftMessage(AIChatFragment fragment) {
