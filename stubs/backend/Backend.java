@@ -853,6 +853,27 @@ public class Backend {
 
     private JsonObject aiModel(Account a) {
         JsonObject o = a.aiModel == null ? obj("hasChatModel", 0, "userId", a.userId) : a.aiModel.deepCopy();
+        // the libraries the AI wizard and settings choose from: languages, their voices, an avatar per initial, traits, topics
+        JsonArray langs = new JsonArray(), voices = new JsonArray(), avatars = new JsonArray(), traits = new JsonArray(), topics = new JsonArray();
+        String[][] langRows = {{"1", "English", "en-US-JennyNeural", "en-US-GuyNeural"}, {"2", "Spanish", "es-ES-ElviraNeural", "es-ES-AlvaroNeural"}};
+        for (String[] row : langRows) {
+            int lang = Integer.parseInt(row[0]);
+            langs.add(obj("lang", lang, "langName", row[1], "isDefault", lang == 1 ? 1 : 0));
+            for (int i = 2; i < row.length; i++) {
+                voices.add(obj("libId", lang * 10 + i, "voiceLang", lang, "voiceName", row[i], "voiceDesc", row[i].split("-")[2],
+                        "voiceSex", i == 2 ? 2 : 1, "voiceStyle", 1, "testTxt", "Hello, nice to meet you"));
+            }
+        }
+        for (char c : "abcdefghijklmnopqrstuvwxyz0123456789".toCharArray()) {
+            avatars.add(obj("prefix", String.valueOf(c), "avatarPath", "ai/avatar_" + c + ".png", "avatarUrl", server.address() + "/files/ai_avatar_" + c + ".png"));
+        }
+        for (String t : new String[]{"Kind", "Funny", "Calm", "Curious"}) traits.add(obj("attributeValue", t));
+        for (String t : new String[]{"Music", "Travel", "Movies", "Sports"}) topics.add(obj("attributeValue", t));
+        o.add("langLibList", langs);
+        o.add("speechLibList", voices);
+        o.add("avatarLibList", avatars);
+        o.add("personalityLibList", traits);
+        o.add("topicLibList", topics);
         return o;
     }
 

@@ -1,0 +1,117 @@
+package com.gartevia.show.ui.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+import com.google.gson.Gson;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J11 create: a signed-in user with no AI names one in the wizard and saves it; the backend keeps it and the chat opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AiFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static class Result implements ApiCallback {
+        JSONObject data;
+
+        @Override
+        public void onSuccess(JSONObject jsonObject) {
+            data = jsonObject;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+        }
+    }
+
+    private JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
+        Result result = new Result();
+        new ApiClient().requestInterface(params, requestCode, result);
+        await(() -> result.data != null);
+        return result.data;
+    }
+
+    @Test
+    public void wizardCreatesTheAiAndOpensItsChat() throws Exception {
+        Result init = new Result();
+        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, init);
+        await(() -> init.data != null);
+        InitBean bean = new Gson().fromJson(init.data.toString(), InitBean.class);
+        MyApplication.keyId = bean.getKey().getId();
+        MyApplication.keySecret = bean.getKey().getValue();
+        request(new JSONObject().put("mail", "amy@mail.example"), 1020);
+        JSONObject registered = request(new JSONObject().put("mail", "amy@mail.example").put("password", CryptoUtils.encrypt("pw"))
+                .put("verifyCode", server.backend.codes.get("amy@mail.example")), 1018);
+        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AiFragment ai = new AiFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ai).commitNow();
+        await(() -> ai.childFragment instanceof AiCreateFragment && ((AiCreateFragment) ai.childFragment).adapter != null);
+        AiCreateFragment create = (AiCreateFragment) ai.childFragment;
+
+        View page2 = create.adapter.views.get(1);
+        ((EditText) page2.findViewById(R.id.edit_ai_name)).setText("Nova");
+        page2.findViewById(R.id.btu_next).performClick();
+        assertEquals("ai/avatar_n.png", create.avatarPath);
+        create.adapter.views.get(6).findViewById(R.id.btu_next).performClick();
+        await(() -> ai.childFragment instanceof AIMessageFragment);
+
+        assertTrue(ai.childFragment instanceof AIMessageFragment);
+        JSONObject stored = request(new JSONObject(), 3040).getJSONObject("chatModelInfo");
+        assertEquals(1, stored.getInt("hasChatModel"));
+        assertEquals("Nova", stored.getString("nickName"));
+        assertEquals(create.voiceLibId, stored.getInt("speechLibId"));
+        AIChatFragment chat = ((AIMessageFragment) ai.childFragment).chatFragment;
+        await(() -> chat.adapter != null && chat.adapter.getItemCount() > 0);
+        assertNotNull(chat.adapter);
+        assertTrue(chat.adapter.messageList.get(0).getMessage().contains("My name is Nova"));
+    }
+}
