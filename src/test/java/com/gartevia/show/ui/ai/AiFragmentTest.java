@@ -112,6 +112,6 @@ public class AiFragmentTest {
         AIChatFragment chat = ((AIMessageFragment) ai.childFragment).chatFragment;
         await(() -> chat.adapter != null && chat.adapter.getItemCount() > 0);
         assertNotNull(chat.adapter);
-        assertTrue(chat.adapter.messageList.get(0).getMessage().contains("My name is Nova"));
+        assertTrue(chat.adapter.messageList.get(chat.adapter.getItemCount() - 1).getMessage().contains("My name is Nova"));
     }
 }
