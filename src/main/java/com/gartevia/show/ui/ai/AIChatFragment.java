@@ -156,6 +156,9 @@ public class AIChatFragment extends BaseFragment {
                 }
                 stopSpeech();
                 break;
+            case 1028:
+                speechEnabled = true;
+                break;
         }
 
     }

@@ -1,22 +1,29 @@
 package com.gartevia.show.ui.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ai.chat.ui.AIEmqDispatcher;
 import app.session.DbManager;
+import app.util.SpUtil;
+import app.util.VoicePlayback;
 
 import com.gartevia.show.AIChatMessageDao;
+import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.AiChatModel;
+import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.bean.UserData;
 import com.google.gson.Gson;
 import com.ml.imsdk.message.MLIMMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11: the AI chat opened a second time (its first screen gone) gets each reply once, and stores it once. */
+/** J11: the AI chat opened a second time gets each reply once; replies are read aloud again after the AI tab is left and reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatFragmentTest {
 
@@ -60,5 +67,33 @@ public class AIChatFragmentTest {
         long stored = DbManager.ChatStore.getInstance().chatMessageDao.queryBuilder()
                 .where(AIChatMessageDao.Properties.Message.eq("Once upon a time")).count();
         assertEquals(1, stored);
+    }
+
+    @Test
+    public void readAloudComesBackWithTheAiTab() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.userData = new Gson().fromJson("{\"userData\":{\"userId\":7,\"headImg\":\"me.png\"}}", UserData.class);
+        AiChatModel model = new Gson().fromJson("{\"modelId\":3,\"nickName\":\"Ava\",\"avatarUrl\":\"ai.png\",\"hasChatModel\":1,\"speechLibId\":12,"
+                + "\"speechLibList\":[{\"libId\":12,\"voiceName\":\"en-US-JennyNeural\"}]}", AiChatModel.class);
+        AIEmqDispatcher.instance = null;
+        SpUtil.put("SAVE_AI_SPEECH", true);
+        ActivityController<AppCompatActivity> controller = openChat(model);
+        AIChatFragment chat = ((AIMessageFragment) controller.get().getSupportFragmentManager().getFragments().get(0)).chatFragment;
+
+        // MainActivity leaves the AI tab for the live list, then comes back to it
+        EventBus.getDefault().post(new EventBusBean("", 1030));
+        EventBus.getDefault().post(new EventBusBean("", 1028));
+        frame("{\"type\":304,\"replyContent\":\"Hello \"}");
+        frame("{\"type\":304,\"replyContent\":\"there\"}");
+        frame("{\"type\":304,\"replyContent\":\"[DONE]\"}");
+        for (long end = System.currentTimeMillis() + 10_000; !chat.speechTexts.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        // both parts were read aloud, one after the other, in the AI's voice
+        assertTrue(chat.speechTexts.isEmpty());
+        assertEquals("en-US-JennyNeural", VoicePlayback.getInstance().config.getSpeechSynthesisVoiceName());
+        assertEquals(View.GONE, chat.rootView.findViewById(R.id.rl_speak).getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package com.gartevia.show.ui.ai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +10,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
-import app.net.CryptoUtils;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
-import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.gartevia.show.bean.UserData;
-import com.google.gson.Gson;
 
 import java.util.function.BooleanSupplier;
 
@@ -58,38 +51,10 @@ public class AiFragmentTest {
         }
     }
 
-    private static class Result implements ApiCallback {
-        JSONObject data;
-
-        @Override
-        public void onSuccess(JSONObject jsonObject) {
-            data = jsonObject;
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-        }
-    }
-
-    private JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
-        Result result = new Result();
-        new ApiClient().requestInterface(params, requestCode, result);
-        await(() -> result.data != null);
-        return result.data;
-    }
-
     @Test
     public void wizardCreatesTheAiAndOpensItsChat() throws Exception {
-        Result init = new Result();
-        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, init);
-        await(() -> init.data != null);
-        InitBean bean = new Gson().fromJson(init.data.toString(), InitBean.class);
-        MyApplication.keyId = bean.getKey().getId();
-        MyApplication.keySecret = bean.getKey().getValue();
-        request(new JSONObject().put("mail", "amy@mail.example"), 1020);
-        JSONObject registered = request(new JSONObject().put("mail", "amy@mail.example").put("password", CryptoUtils.encrypt("pw"))
-                .put("verifyCode", server.backend.codes.get("amy@mail.example")), 1018);
-        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
+        SignedIn.init();
+        SignedIn.signUp(server, "amy@mail.example", 1, 0);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AiFragment ai = new AiFragment();
@@ -105,13 +70,12 @@ public class AiFragmentTest {
         await(() -> ai.childFragment instanceof AIMessageFragment);
 
         assertTrue(ai.childFragment instanceof AIMessageFragment);
-        JSONObject stored = request(new JSONObject(), 3040).getJSONObject("chatModelInfo");
+        JSONObject stored = SignedIn.request(new JSONObject(), 3040).data.getJSONObject("chatModelInfo");
         assertEquals(1, stored.getInt("hasChatModel"));
         assertEquals("Nova", stored.getString("nickName"));
         assertEquals(create.voiceLibId, stored.getInt("speechLibId"));
         AIChatFragment chat = ((AIMessageFragment) ai.childFragment).chatFragment;
         await(() -> chat.adapter != null && chat.adapter.getItemCount() > 0);
-        assertNotNull(chat.adapter);
         assertTrue(chat.adapter.messageList.get(chat.adapter.getItemCount() - 1).getMessage().contains("My name is Nova"));
     }
 }
