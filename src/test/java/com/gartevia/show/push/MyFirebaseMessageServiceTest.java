@@ -11,6 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.net.ApiHost;
+import app.util.SpUtil;
+import backend.BackendServer;
+import backend.SignedIn;
+
 import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,9 +27,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a push with data and a notification part posts a notification; tapping it opens the anchor's live room. */
+/** J19: a push with data and a notification part posts a notification; tapping it opens the anchor's live room; a new token is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessageServiceTest {
+
+    @Test
+    public void aNewTokenIsUploadedAndRemembered() throws Exception {
+        BackendServer server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        try {
+            SignedIn.init();
+            SignedIn.signUp(server, "tom@mail.example", 1, 0);
+            Robolectric.setupService(MyFirebaseMessageService.class).onNewToken("token-1");
+            for (long end = System.currentTimeMillis() + 10_000; SpUtil.getValue("fcm_token", "").equals("") && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("token-1", SpUtil.getValue("fcm_token", ""));
+        } finally {
+            ApiHost.address = "";
+            server.stop();
+        }
+    }
 
     @Test
     public void pushPostsANotificationWhoseTapOpensTheAnchorsLiveRoom() throws Exception {
