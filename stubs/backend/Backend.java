@@ -184,6 +184,7 @@ public class Backend {
         final Set<Integer> members = new LinkedHashSet<>();
         final Set<Integer> visitors = new LinkedHashSet<>();
         final Set<Integer> admins = new LinkedHashSet<>();
+        final Set<Integer> forbidden = new LinkedHashSet<>(); // muted in the room's chat
         final Map<Integer, Integer> seats = new LinkedHashMap<>();
         int receivedGold, likes, newFans, freeBarrage = 3;
         int chargeRecordId, chargeType, chargePrice, previewTime;
@@ -294,10 +295,11 @@ public class Backend {
             case 6015: case 6042: return closeRoom(me, d);
             case 6016: case 6046: return roomDetail(me, d, cmd);
             case 6017: return enterLeave(me, d);
-            case 6018: case 6052: return roomAdmin(me, d);
+            case 6018: return roomForbid(me, d);
+            case 6052: return roomAdmin(me, d);
             case 6019: case 6065: return roomStats(me, d);
             case 6020: return ok(barragePrices(me));
-            case 6026: return ok(obj("lvbMgrLst", adminOf(me)));
+            case 6026: return ok(obj("userData", roomForbidden(me)));
             case 6027: return like(me, d);
             case 6028: me.watchTicks++; return ok(obj("watchTime", me.watchTicks));
             case 6038: return seat(me, d, true);
@@ -855,6 +857,27 @@ public class Backend {
 
     private JsonObject aiModel(Account a) {
         JsonObject o = a.aiModel == null ? obj("hasChatModel", 0, "userId", a.userId) : a.aiModel.deepCopy();
+        // the libraries the AI wizard and settings choose from: languages, their voices, an avatar per initial, traits, topics
+        JsonArray langs = new JsonArray(), voices = new JsonArray(), avatars = new JsonArray(), traits = new JsonArray(), topics = new JsonArray();
+        String[][] langRows = {{"1", "English", "en-US-JennyNeural", "en-US-GuyNeural"}, {"2", "Spanish", "es-ES-ElviraNeural", "es-ES-AlvaroNeural"}};
+        for (String[] row : langRows) {
+            int lang = Integer.parseInt(row[0]);
+            langs.add(obj("lang", lang, "langName", row[1], "isDefault", lang == 1 ? 1 : 0));
+            for (int i = 2; i < row.length; i++) {
+                voices.add(obj("libId", lang * 10 + i, "voiceLang", lang, "voiceName", row[i], "voiceDesc", row[i].split("-")[2],
+                        "voiceSex", i == 2 ? 2 : 1, "voiceStyle", 1, "testTxt", "Hello, nice to meet you"));
+            }
+        }
+        for (char c : "abcdefghijklmnopqrstuvwxyz0123456789".toCharArray()) {
+            avatars.add(obj("prefix", String.valueOf(c), "avatarPath", "ai/avatar_" + c + ".png", "avatarUrl", server.address() + "/files/ai_avatar_" + c + ".png"));
+        }
+        for (String t : new String[]{"Kind", "Funny", "Calm", "Curious"}) traits.add(obj("attributeValue", t));
+        for (String t : new String[]{"Music", "Travel", "Movies", "Sports"}) topics.add(obj("attributeValue", t));
+        o.add("langLibList", langs);
+        o.add("speechLibList", voices);
+        o.add("avatarLibList", avatars);
+        o.add("personalityLibList", traits);
+        o.add("topicLibList", topics);
         return o;
     }
 
@@ -1532,15 +1555,16 @@ public class Backend {
         return ok(callData(c, me));
     }
 
-    /** 6103: hang up; the payer pays each begun minute and the other side gets it as diamonds. */
+    /** 6103: hang up; the payer pays each begun minute and the other side gets it as diamonds; showStatus 0 asks an answered call to be rated (6101). */
     private JsonObject endCall(Account me, JsonObject d) {
         Call c = calls.get(d.has("chatId") ? d.get("chatId").getAsInt() : 0);
         if (c == null || (c.from != me.userId && c.to != me.userId)) {
             return error(UNKNOWN, "Call not found");
         }
         int cost = finish(c);
-        JsonObject o = obj("showStatus", c.grade == 0 ? 1 : 2, "cost", cost, "userGold", me.gold);
+        JsonObject o = obj("showStatus", c.answered > 0 && c.grade == 0 ? 0 : 1, "cost", cost, "userGold", me.gold);
         o.add("userList", new JsonArray());
+        o.add("tags", new JsonArray());
         return ok(o);
     }
 
@@ -1549,7 +1573,7 @@ public class Backend {
         if (c == null || (c.from != me.userId && c.to != me.userId)) {
             return error(UNKNOWN, "Call not found");
         }
-        c.grade = d.has("grades") ? d.get("grades").getAsInt() : 1;
+        c.grade = d.has("tags") ? d.get("tags").getAsInt() : 1;
         return ok(new JsonObject());
     }
 
@@ -1898,13 +1922,29 @@ public class Backend {
         return ok(new JsonObject());
     }
 
-    /** The rooms where I am an admin. */
-    private JsonArray adminOf(Account me) {
+    /** 6018: the anchor or a room admin mutes (action 2), unmutes (4) or kicks out (3) a viewer. */
+    private JsonObject roomForbid(Account me, JsonObject d) {
+        Room r = rooms.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : me.userId);
+        int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
+        if (r == null || (r.anchorId != me.userId && !r.admins.contains(me.userId))) {
+            return error(UNKNOWN, "No permission");
+        }
+        int action = d.has("action") ? d.get("action").getAsInt() : 0;
+        if (action == 2) r.forbidden.add(userId);
+        else if (action == 4) r.forbidden.remove(userId);
+        else if (action == 3) r.members.remove(userId);
+        return ok(new JsonObject());
+    }
+
+    /** 6026: the viewers muted in my room. */
+    private JsonArray roomForbidden(Account me) {
         JsonArray list = new JsonArray();
-        for (Room r : rooms.values()) {
-            if (!r.admins.contains(me.userId)) continue;
-            Account a = accounts.get(r.anchorId);
-            list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+        Room r = rooms.get(me.userId);
+        if (r != null) {
+            for (int id : r.forbidden) {
+                Account a = accounts.get(id);
+                list.add(obj("userId", a.userId, "nick", a.nick, "headImg", a.headImg));
+            }
         }
         return list;
     }
@@ -1926,7 +1966,7 @@ public class Backend {
         return obj("voiceRoomUrl", urls, "voiceRoomImg", imgs);
     }
 
-    /** 6018/6052: the anchor adds (action 1) or removes a room admin. */
+    /** 6052: the anchor adds (action 1) or removes a room admin. */
     private JsonObject roomAdmin(Account me, JsonObject d) {
         int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
         if (!accounts.containsKey(userId)) {
@@ -1965,7 +2005,7 @@ public class Backend {
         JsonObject o = obj("userIsExist", 1, "isWatch", me.follows.contains(a.userId) ? 1 : 2, "userInfo", info);
         o.addProperty("isLvbManager", r != null && r.admins.contains(a.userId) ? 1 : 2);
         o.addProperty("myLvbPower", r == null ? 0 : r.anchorId == me.userId ? 2 : r.admins.contains(me.userId) ? 1 : 0);
-        o.addProperty("isLvbForbid", 2);
+        o.addProperty("isLvbForbid", r != null && r.forbidden.contains(a.userId) ? 1 : 2);
         return ok(o);
     }
 
@@ -2103,6 +2143,7 @@ public class Backend {
                 server.push(other, obj("type", 202, "content", content.toString(), "time", System.currentTimeMillis()));
             } else if (content.has("_c")) {
                 JsonObject reply = billing(a, content);
+                if (reply != null && content.has("chatId")) reply.add("chatId", content.get("chatId"));
                 if (reply != null) replies.add(obj("type", 202, "content", reply.toString(), "time", System.currentTimeMillis()));
             }
         }
@@ -2110,14 +2151,16 @@ public class Backend {
     }
 
     /**
-     * The call billing frames (EmqMessage, im_custom_type 13): 1001 starts charging the user's
-     * answered call (answer 1002), then each minute the payer is charged (1006 to the payer, 1005 to
+     * The call billing frames (EmqMessage, im_custom_type 13; answers carry the call's chatId): 1008
+     * logs into the billing of the user's answered call (answer 1009), 1001 starts charging it
+     * (answer 1002), then each minute the payer is charged (1006 to the payer, 1005 to
      * the other side) until the coins run out (1007 with _d 1 to both); 1010 is the heartbeat
      * (answer -10000), 1011 hangs up (answer 1007). Paid-live pings 10003 get -10003.
      */
     private JsonObject billing(Account a, JsonObject m) {
         int c = m.get("_c").getAsInt();
         switch (c) {
+            case 1008: return emq(1009, activeCall(a.userId) == null ? -1001 : 100);
             case 1010: return emq(-10000, 100);
             case 10003: return emq(-10003, 100);
             case 10001: {
@@ -2180,6 +2223,7 @@ public class Backend {
             JsonObject end = emq(1007, 100);
             end.addProperty("_d", 1);
             end.addProperty("endReason", "Not enough gold");
+            end.addProperty("chatId", c.recordId);
             String text = end.toString();
             server.push(payer.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
             server.push(paid.userId, obj("type", 202, "content", text, "time", System.currentTimeMillis()));
@@ -2193,11 +2237,13 @@ public class Backend {
         debit.addProperty("userGold", payer.gold);
         debit.addProperty("userBeans", payer.beans);
         debit.addProperty("useGold", c.price);
+        debit.addProperty("chatId", c.recordId);
         JsonObject income = emq(1005, 100);
         income.addProperty("userGold", paid.gold);
         income.addProperty("userBeans", paid.beans);
         income.addProperty("starsIncome", c.price);
         income.addProperty("userDiamond", paid.diamond);
+        income.addProperty("chatId", c.recordId);
         server.push(payer.userId, obj("type", 202, "content", debit.toString(), "time", System.currentTimeMillis()));
         server.push(paid.userId, obj("type", 202, "content", income.toString(), "time", System.currentTimeMillis()));
         timer.schedule(() -> chargeMinute(c), minuteMillis, TimeUnit.MILLISECONDS);
