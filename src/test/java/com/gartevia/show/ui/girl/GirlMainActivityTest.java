@@ -1,0 +1,75 @@
+package com.gartevia.show.ui.girl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.net.ApiHost;
+import app.net.SignUp;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class GirlMainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    /** The first TextView under root whose id is id and whose text is text, or null. */
+    static TextView find(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeListShowsTheMenTheBackendHolds() throws Exception {
+        SignUp.init();
+        SignUp.account(server, "Bob", 1);
+        SignUp.account(server, "Anna", 2);
+
+        GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        TextView bob = null;
+        for (long end = System.currentTimeMillis() + 10_000; bob == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            bob = find(decor, R.id.tv_nick, "Bob");
+        }
+        assertNotNull("Bob is not in the anchor's list", bob);
+        GirlHomeFragment home = (GirlHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("GirlHomeFragment");
+        assertEquals(1, ((GirlListFragment) home.fragments.get(0)).dataList.size());
+    }
+}
