@@ -79,12 +79,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (holder.getItemViewType() == TYPE_EMPTY) {
             return;
         }
-        convert(holder, items.get(position), position);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (itemClickListener != null && at != RecyclerView.NO_POSITION) {
                 itemClickListener.onItemClick(v, at);
             }
         });
+        // after the adapter's own listener, so one that convert() sets on the item stays
+        convert(holder, items.get(position), position);
     }
 }

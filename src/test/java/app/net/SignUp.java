@@ -20,6 +20,11 @@ import org.json.JSONObject;
 public final class SignUp {
     private SignUp() {}
 
+    /** One request through ApiClient, waited for; its data, or an AssertionError with the server's code. */
+    public static JSONObject request(JSONObject params, int code) throws Exception {
+        return request(params, code, null);
+    }
+
     private static JSONObject request(JSONObject params, int code, String url) throws Exception {
         JSONObject[] data = new JSONObject[1];
         String[] error = new String[1];

@@ -1,0 +1,107 @@
+package com.gartevia.show.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.ApiHost;
+import app.net.SignUp;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+import com.gartevia.show.bean.UserData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4: the square's recommended feed lists the anchors the backend holds; an anchor's profile opens from it and following her is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    /** The first TextView under root whose id is id and whose text is text, or null. */
+    static TextView find(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView await(View root, int id, String text) throws InterruptedException {
+        TextView view = null;
+        for (long end = System.currentTimeMillis() + 10_000; view == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            view = find(root, id, text);
+        }
+        assertNotNull(text + " not shown", view);
+        return view;
+    }
+
+    @Test
+    public void feedListsTheAnchorAndFollowingHerIsStored() throws Exception {
+        SignUp.init();
+        UserData anna = SignUp.account(server, "Anna", 2);
+        SignUp.account(server, "Bob", 1);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.tab2.performClick();
+        TextView name = await(home.recommendFragment.rootView, R.id.tv_name, "Anna");
+
+        View item = name;
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Intent profile = shadowOf(host.getApplication()).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(anna.getUserData().getUserId()), profile.getStringExtra("id"));
+
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        await(activity.getWindow().getDecorView(), R.id.tv_userName, "Anna");
+        activity.findViewById(R.id.iv_attention).performClick();
+        JSONArray follows = new JSONArray();
+        for (long end = System.currentTimeMillis() + 10_000; follows.length() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            follows = SignUp.request(new JSONObject().put("likeAction", 2).put("pageNum", 1).put("pageSize", 20), 3003).getJSONArray("watchList");
+        }
+        assertEquals(1, follows.length());
+        assertEquals(anna.getUserData().getUserId(), follows.getJSONObject(0).getInt("userId"));
+    }
+}
