@@ -6,10 +6,14 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import app.im.ImActionCallback;
+import app.im.ImManager;
+
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.json.JSONObject;
 
@@ -63,7 +67,7 @@ public final class SignUp {
         MyApplication.instance.initBean = bean;
     }
 
-    /** A new account with a profile (sex 1 man, 2 woman), signed in: MyApplication holds its session. */
+    /** A new account with a profile (sex 1 man, 2 woman), signed in: MyApplication holds its session, the IM is signed in. */
     public static UserData account(BackendServer server, String nick, int sex) throws Exception {
         String mail = nick.toLowerCase() + "@mail.example";
         request(new JSONObject().put("mail", mail), 1020, null);
@@ -73,7 +77,29 @@ public final class SignUp {
         MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
         request(new JSONObject().put("sex", sex).put("nick", nick).put("nationId", 7), 2000, null);
         JSONObject login = request(new JSONObject().put("mail", mail).put("password", password), 1019, null);
-        MyApplication.instance.userData = new Gson().fromJson(login.toString(), UserData.class);
-        return MyApplication.instance.userData;
+        UserData userData = new Gson().fromJson(login.toString(), UserData.class);
+        MyApplication.instance.userData = userData;
+        // then the IM, as the login presenters sign in to it
+        boolean[] im = new boolean[1];
+        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new ImActionCallback() {
+            @Override
+            public void onSuccess() {
+                im[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!im[0]) {
+            throw new AssertionError("IM login failed");
+        }
+        return userData;
+    }
+
+    /** Signs the IM out again: its state outlives the test. */
+    public static void signOut() {
+        V2TIMManager.getInstance().logout(null);
     }
 }

@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 if (presenter == null) {
                     return;
                 }
-                presenter.block(userId, context, nickName, headImgUrl);
+                presenter.block(userId, context, headImgUrl, nickName);
                 break;
             case R.id.iv_userHeadImg:
             case R.id.iv_userImg:

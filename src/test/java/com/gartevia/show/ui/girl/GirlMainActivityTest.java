@@ -36,6 +36,7 @@ public class GirlMainActivityTest {
 
     @After
     public void stop() {
+        SignUp.signOut();
         ApiHost.address = "";
         server.stop();
     }

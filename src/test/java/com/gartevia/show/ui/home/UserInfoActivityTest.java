@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiHost;
 import app.net.SignUp;
+import app.util.SpUtil;
 import backend.BackendServer;
 
 import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.UserData;
 
 import org.json.JSONArray;
@@ -29,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the square's recommended feed lists the anchors the backend holds; an anchor's profile opens from it and following her is stored. */
+/**
+ * J4: the square's recommended feed lists the anchors the backend holds; an anchor's profile opens from it,
+ * following her is stored, and blocking her takes her out of the feed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private BackendServer server;
@@ -43,6 +48,7 @@ public class UserInfoActivityTest {
 
     @After
     public void stop() {
+        SignUp.signOut();
         ApiHost.address = "";
         server.stop();
     }
@@ -72,20 +78,21 @@ public class UserInfoActivityTest {
         return view;
     }
 
-    @Test
-    public void feedListsTheAnchorAndFollowingHerIsStored() throws Exception {
+    private UserData anna;
+    private HomeFragment home;
+
+    /** Anna (an anchor) and Bob signed up, Bob signed in; the square's recommended tab open and listing Anna; her profile opened from it. */
+    private UserInfoActivity openAnnasProfileFromTheFeed() throws Exception {
         SignUp.init();
-        UserData anna = SignUp.account(server, "Anna", 2);
+        anna = SignUp.account(server, "Anna", 2);
         SignUp.account(server, "Bob", 1);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
+        home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         home.tab2.performClick();
-        TextView name = await(home.recommendFragment.rootView, R.id.tv_name, "Anna");
-
-        View item = name;
+        View item = await(home.recommendFragment.rootView, R.id.tv_name, "Anna");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         Intent profile = shadowOf(host.getApplication()).getNextStartedActivity();
@@ -94,6 +101,12 @@ public class UserInfoActivityTest {
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
         await(activity.getWindow().getDecorView(), R.id.tv_userName, "Anna");
+        return activity;
+    }
+
+    @Test
+    public void feedListsTheAnchorAndFollowingHerIsStored() throws Exception {
+        UserInfoActivity activity = openAnnasProfileFromTheFeed();
         activity.findViewById(R.id.iv_attention).performClick();
         JSONArray follows = new JSONArray();
         for (long end = System.currentTimeMillis() + 10_000; follows.length() == 0 && System.currentTimeMillis() < end; ) {
@@ -103,5 +116,24 @@ public class UserInfoActivityTest {
         }
         assertEquals(1, follows.length());
         assertEquals(anna.getUserData().getUserId(), follows.getJSONObject(0).getInt("userId"));
+    }
+
+    @Test
+    public void aBlockedAnchorIsKeptInTheBlacklistAndLeavesTheFeed() throws Exception {
+        UserInfoActivity activity = openAnnasProfileFromTheFeed();
+        activity.findViewById(R.id.iv_block).performClick();
+        RecommendFragment feed = home.recommendFragment;
+        for (long end = System.currentTimeMillis() + 10_000; !feed.dataList.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(0, feed.dataList.size());
+        // the blacklist BlackListActivity reads names her by her nick
+        String id = String.valueOf(anna.getUserData().getUserId());
+        String saved = (String) SpUtil.getFromFile(String.valueOf(MyApplication.instance.getUserId()), "BLACK_LIST", "");
+        assertEquals("Anna", new JSONObject(saved).getJSONObject(id).getString("nick"));
+        // and the backend leaves her out of the feed from now on
+        JSONObject page = new JSONObject().put("pageNum", 1).put("pageSize", 10).put("type", 1);
+        assertEquals(0, SignUp.request(page, 6302).getJSONArray("userList").length());
     }
 }
