@@ -1248,7 +1248,7 @@ public class Backend {
     private JsonObject guardItems(JsonObject d) {
         JsonArray items = new JsonArray();
         for (int[] g : GUARD_ITEMS) {
-            JsonObject o = obj("guardId", g[0], "itemValue", g[1], "itemUnit", 1, "itemGold", g[2]);
+            JsonObject o = obj("guardId", g[0], "itemValue", g[1], "itemUnit", 3, "itemGold", g[2]); // unit 3: months, as GuardTimeAdapter shows it
             items.add(o);
         }
         Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
@@ -1704,11 +1704,12 @@ public class Backend {
             anchorJson.addProperty("fansNum", fans(anchor.userId).size());
             anchorJson.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
             anchorJson.addProperty("peopleNum", r.members.size());
-            JsonArray seats = new JsonArray();
-            for (Map.Entry<Integer, Integer> e : r.seats.entrySet()) {
-                Account u = accounts.get(e.getValue());
-                JsonObject seat = obj("rank", e.getKey(), "userId", u.userId, "nick", u.nick, "headImg", u.headImg, "status", 1);
-                seat.addProperty("streamId", r.channelId + "_" + u.userId);
+            JsonArray seats = new JsonArray(); // the eight mic seats, ranked 1 to 8 (status 2 taken, 0 free)
+            for (int rank = 1; rank <= 8; rank++) {
+                Account u = accounts.get(r.seats.getOrDefault(rank, 0));
+                JsonObject seat = u == null ? obj("rank", rank, "userId", 0, "status", 0)
+                        : obj("rank", rank, "userId", u.userId, "nick", u.nick, "headImg", u.headImg, "status", 2);
+                if (u != null) seat.addProperty("streamId", r.channelId + "_" + u.userId);
                 seats.add(seat);
             }
             JsonObject o = obj("bgPicture", r.img, "isLvbManager", r.admins.contains(me.userId) ? 1 : 2, "lvbNotice", notice, "anchorJson", anchorJson);
@@ -1721,13 +1722,12 @@ public class Backend {
         info.addProperty("peopleNum", r.members.size());
         info.addProperty("isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
         info.addProperty("chatSwitch", 1);
-        info.addProperty("chargeRecordId", r.chargeRecordId);
-        info.addProperty("chargeType", r.chargeType);
-        info.addProperty("chargePrice", r.chargePrice);
-        info.addProperty("previewTime", r.previewTime);
         info.addProperty("imgUrl", r.img);
         info.add("userInfo", card(anchor));
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        JsonObject charge = obj("chargeRecordId", r.chargeRecordId, "chargeType", r.chargeType, "chargePrice", r.chargePrice, "previewTime", r.previewTime);
+        charge.addProperty("hasPay", r.paidApplies.containsKey(me.userId) ? 1 : 0);
+        o.add("lvbChargeInfo", charge); // read as LiveRoomDetail.lvbChargeInfo
         topGivers(o, anchor.userId);
         o.addProperty("inviteLvbUrl", server.address() + "/files/live.html?anchorId=" + anchor.userId);
         return ok(o);
@@ -1781,7 +1781,7 @@ public class Backend {
             } else {
                 JsonObject o = obj("userId", a.userId, "type", 1, "imgUrl", r.img, "peopleNum", r.members.size());
                 o.add("userInfo", card(a));
-                o.add("lvbChargeInfo", obj("chargePrice", 0, "chargeType", 0));
+                o.add("lvbChargeInfo", obj("chargePrice", r.chargePrice, "chargeType", r.chargeType));
                 list.add(o);
             }
         }
