@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.net.ApiHost;
-import app.net.SignUp;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 
@@ -36,7 +36,6 @@ public class GirlMainActivityTest {
 
     @After
     public void stop() {
-        SignUp.signOut();
         ApiHost.address = "";
         server.stop();
     }
@@ -57,9 +56,9 @@ public class GirlMainActivityTest {
 
     @Test
     public void homeListShowsTheMenTheBackendHolds() throws Exception {
-        SignUp.init();
-        SignUp.account(server, "Bob", 1);
-        SignUp.account(server, "Anna", 2);
+        SignedIn.init();
+        SignedIn.signUp(server, "bob@mail.example", 1, 0);
+        SignedIn.signUp(server, "anna@mail.example", 2, 0);
 
         GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
@@ -67,9 +66,9 @@ public class GirlMainActivityTest {
         for (long end = System.currentTimeMillis() + 10_000; bob == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            bob = find(decor, R.id.tv_nick, "Bob");
+            bob = find(decor, R.id.tv_nick, "bob");
         }
-        assertNotNull("Bob is not in the anchor's list", bob);
+        assertNotNull("bob is not in the anchor's list", bob);
         GirlHomeFragment home = (GirlHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("GirlHomeFragment");
         assertEquals(1, ((GirlListFragment) home.fragments.get(0)).dataList.size());
     }

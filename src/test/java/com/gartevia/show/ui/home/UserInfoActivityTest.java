@@ -14,13 +14,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiHost;
-import app.net.SignUp;
+import app.im.ImActionCallback;
+import app.im.ImManager;
 import app.util.SpUtil;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.UserData;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +51,7 @@ public class UserInfoActivityTest {
 
     @After
     public void stop() {
-        SignUp.signOut();
+        V2TIMManager.getInstance().logout(null);
         ApiHost.address = "";
         server.stop();
     }
@@ -81,18 +84,28 @@ public class UserInfoActivityTest {
     private UserData anna;
     private HomeFragment home;
 
-    /** Anna (an anchor) and Bob signed up, Bob signed in; the square's recommended tab open and listing Anna; her profile opened from it. */
+    /** anna (an anchor) and bob signed up, bob signed in; the square's recommended tab open and listing anna; her profile opened from it. */
     private UserInfoActivity openAnnasProfileFromTheFeed() throws Exception {
-        SignUp.init();
-        anna = SignUp.account(server, "Anna", 2);
-        SignUp.account(server, "Bob", 1);
+        SignedIn.init();
+        anna = SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        UserData bob = SignedIn.signUp(server, "bob@mail.example", 1, 0);
+        // and to the IM, as the login presenters sign in to it
+        ImManager.getInstance().login2(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         home.tab2.performClick();
-        View item = await(home.recommendFragment.rootView, R.id.tv_name, "Anna");
+        View item = await(home.recommendFragment.rootView, R.id.tv_name, "anna");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         Intent profile = shadowOf(host.getApplication()).getNextStartedActivity();
@@ -100,7 +113,7 @@ public class UserInfoActivityTest {
         assertEquals(String.valueOf(anna.getUserData().getUserId()), profile.getStringExtra("id"));
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
-        await(activity.getWindow().getDecorView(), R.id.tv_userName, "Anna");
+        await(activity.getWindow().getDecorView(), R.id.tv_userName, "anna");
         return activity;
     }
 
@@ -112,7 +125,7 @@ public class UserInfoActivityTest {
         for (long end = System.currentTimeMillis() + 10_000; follows.length() == 0 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            follows = SignUp.request(new JSONObject().put("likeAction", 2).put("pageNum", 1).put("pageSize", 20), 3003).getJSONArray("watchList");
+            follows = SignedIn.request(new JSONObject().put("likeAction", 2).put("pageNum", 1).put("pageSize", 20), 3003).data.getJSONArray("watchList");
         }
         assertEquals(1, follows.length());
         assertEquals(anna.getUserData().getUserId(), follows.getJSONObject(0).getInt("userId"));
@@ -131,9 +144,9 @@ public class UserInfoActivityTest {
         // the blacklist BlackListActivity reads names her by her nick
         String id = String.valueOf(anna.getUserData().getUserId());
         String saved = (String) SpUtil.getFromFile(String.valueOf(MyApplication.instance.getUserId()), "BLACK_LIST", "");
-        assertEquals("Anna", new JSONObject(saved).getJSONObject(id).getString("nick"));
+        assertEquals("anna", new JSONObject(saved).getJSONObject(id).getString("nick"));
         // and the backend leaves her out of the feed from now on
         JSONObject page = new JSONObject().put("pageNum", 1).put("pageSize", 10).put("type", 1);
-        assertEquals(0, SignUp.request(page, 6302).getJSONArray("userList").length());
+        assertEquals(0, SignedIn.request(page, 6302).data.getJSONArray("userList").length());
     }
 }
