@@ -340,7 +340,7 @@ public class RandomMatchActivity extends BaseActivity implements View.OnClickLis
                     if (AppUtils.checkPermission(3,context)){
                         onFinish2();
                         new ApiClient().requestInterface(null, 6153, new RandomMatchStartCallback(this));
-                        isMatching = false;
+                        isMatching = true;
                     }else {
                         requestCameraPermission(new RandomMatchPermissionCallback(this));
                     }
