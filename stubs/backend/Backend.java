@@ -321,7 +321,7 @@ public class Backend {
             case 6112: d.addProperty("reply", 1); return replyCall(me, d);
             case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
             case 6115: return ok(obj("recommendList", feed(me, d).getAsJsonArray("userList")));
-            case 6302: case 6303: case 6304: case 10003: return ok(feed(me, d));
+            case 6302: case 6303: case 6304: case 10003: case 3025: return ok(feed(me, d));
             case 6120: return autoCall(me);
             case 6121: return ok(obj("guardList", guardList(me, d)));
             case 6123: return ok(obj("zeGoToken", BackendServer.md5("zego:" + me.token + ":" + System.currentTimeMillis() / 3_600_000)));
@@ -1063,7 +1063,7 @@ public class Backend {
 
     // ---- discovery, search, ranks ----
 
-    /** The users of a feed: the other sex's users, not blocked either way, online first. */
+    /** The users of a feed: the other sex's users, not blocked either way, online first (type 5: VIPs only). */
     private JsonObject feed(Account me, JsonObject d) {
         List<JsonObject> list = new ArrayList<>();
         List<Account> users = new ArrayList<>(accounts.values());
@@ -1071,6 +1071,7 @@ public class Backend {
         for (Account a : users) {
             if (a == me || a.isAuth != 2 || (me.sex != 0 && a.sex == me.sex)) continue;
             if (me.blocks.contains(a.userId) || a.blocks.contains(me.userId)) continue;
+            if (d.has("type") && d.get("type").getAsInt() == 5 && a.isVip != 1) continue; // type 5: the VIP list
             JsonObject o = card(a);
             o.addProperty("isWatch", me.follows.contains(a.userId) ? 1 : 2);
             o.addProperty("videoPrice", a.videoPrice);

@@ -83,4 +83,9 @@ public final class SignedIn implements ApiCallback {
     public static void setGold(BackendServer server, int userId, int gold) {
         server.backend.accounts.get(userId).gold = gold;
     }
+
+    /** Makes a user VIP on the backend (as a paid VIP order would). */
+    public static void setVip(BackendServer server, int userId) {
+        server.backend.accounts.get(userId).isVip = 1;
+    }
 }

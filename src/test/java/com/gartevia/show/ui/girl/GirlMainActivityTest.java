@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds. */
+/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them. */
 @RunWith(RobolectricTestRunner.class)
 public class GirlMainActivityTest {
     private BackendServer server;
@@ -71,5 +71,23 @@ public class GirlMainActivityTest {
         assertNotNull("bob is not in the anchor's list", bob);
         GirlHomeFragment home = (GirlHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("GirlHomeFragment");
         assertEquals(1, ((GirlListFragment) home.fragments.get(0)).dataList.size());
+    }
+
+    @Test
+    public void vipTabListsOnlyTheVipMen() throws Exception {
+        SignedIn.init();
+        int bob = SignedIn.signUp(server, "bob@mail.example", 1, 0).getUserData().getUserId();
+        SignedIn.setVip(server, bob);
+        SignedIn.signUp(server, "carl@mail.example", 1, 0);
+        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+
+        GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        SignedIn.idle(100);
+        GirlHomeFragment home = (GirlHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("GirlHomeFragment");
+        home.tabLayout.getTabAt(2).select();
+        GirlListFragment vip = (GirlListFragment) home.fragments.get(2);
+        for (int i = 0; i < 1000 && find(vip.rootView, R.id.tv_nick, "bob") == null; i++) SignedIn.idle(10);
+        assertNotNull("bob is not in the VIP list", find(vip.rootView, R.id.tv_nick, "bob"));
+        assertEquals(1, vip.dataList.size());
     }
 }
