@@ -320,7 +320,7 @@ public class Backend {
             case 6105: return ok(obj("statisticsList", liveStats(me, 1)));
             case 6112: d.addProperty("reply", 1); return replyCall(me, d);
             case 6114: return ok(obj("matchInfo", obj("num", freeAnchors(me).size())));
-            case 6115: return ok(obj("recommendList", feed(me, d).getAsJsonArray("userList")));
+            case 6115: return ok(obj("recommendList", recommended(me, d)));
             case 6302: case 6303: case 6304: case 10003: case 3025: return ok(feed(me, d));
             case 6120: return autoCall(me);
             case 6121: return ok(obj("guardList", guardList(me, d)));
@@ -1079,6 +1079,13 @@ public class Backend {
             list.add(o);
         }
         return obj("userList", page(list, d), "watchNum", me.views);
+    }
+
+    /** 6115: the feed's users, each with its follow state under chatMsgInfo as the search list reads it. */
+    private JsonArray recommended(Account me, JsonObject d) {
+        JsonArray list = feed(me, d).getAsJsonArray("userList");
+        list.forEach(u -> u.getAsJsonObject().add("chatMsgInfo", obj("isWatch", u.getAsJsonObject().get("isWatch").getAsInt())));
+        return list;
     }
 
     private JsonObject card(Account a) {

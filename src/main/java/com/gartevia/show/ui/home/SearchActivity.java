@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
         try {
             // The first entry whose userId makes S0 return true is removed and the scan stops. A
             // JSONException is rethrown as a RuntimeException.
-            for (int i = 0; i < searchAdapter.users.length()-1; i++) {
+            for (int i = 0; i < searchAdapter.users.length(); i++) {
                 final JSONObject jsonObject = searchAdapter.users.getJSONObject(i);
                 final int anInt = jsonObject.optInt("userId");
                 if (AppUtils.isBlacklisted(String.valueOf(anInt))) {
