@@ -1,0 +1,93 @@
+package com.gartevia.show.ui.girl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.net.ApiHost;
+import backend.BackendServer;
+import backend.SignedIn;
+
+import com.gartevia.show.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them. */
+@RunWith(RobolectricTestRunner.class)
+public class GirlMainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    /** The first TextView under root whose id is id and whose text is text, or null. */
+    static TextView find(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeListShowsTheMenTheBackendHolds() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "bob@mail.example", 1, 0);
+        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+
+        GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        TextView bob = null;
+        for (long end = System.currentTimeMillis() + 10_000; bob == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            bob = find(decor, R.id.tv_nick, "bob");
+        }
+        assertNotNull("bob is not in the anchor's list", bob);
+        GirlHomeFragment home = (GirlHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("GirlHomeFragment");
+        assertEquals(1, ((GirlListFragment) home.fragments.get(0)).dataList.size());
+    }
+
+    @Test
+    public void vipTabListsOnlyTheVipMen() throws Exception {
+        SignedIn.init();
+        int bob = SignedIn.signUp(server, "bob@mail.example", 1, 0).getUserData().getUserId();
+        SignedIn.setVip(server, bob);
+        SignedIn.signUp(server, "carl@mail.example", 1, 0);
+        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+
+        GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        SignedIn.idle(100);
+        GirlHomeFragment home = (GirlHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("GirlHomeFragment");
+        home.tabLayout.getTabAt(2).select();
+        GirlListFragment vip = (GirlListFragment) home.fragments.get(2);
+        for (int i = 0; i < 1000 && find(vip.rootView, R.id.tv_nick, "bob") == null; i++) SignedIn.idle(10);
+        assertNotNull("bob is not in the VIP list", find(vip.rootView, R.id.tv_nick, "bob"));
+        assertEquals(1, vip.dataList.size());
+    }
+}
