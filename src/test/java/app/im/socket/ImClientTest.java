@@ -1,0 +1,129 @@
+package app.im.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+import app.zego.EmqMessageHandler;
+import app.zego.LiveBillingListener;
+import backend.BackendServer;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+import com.gartevia.show.presenter.MainPresenter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * J21: after sign-in the main presenter opens the IM websocket to the address the init data names,
+ * and a billing frame the server pushes reaches the call's EmqMessageHandler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImClientTest {
+    private BackendServer server;
+    private JSONObject answer;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ImClient.getInstance().quit();
+        ImClient.instance = null;
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private JSONObject request(String url, JSONObject params, int code) throws InterruptedException {
+        answer = null;
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                answer = jsonObject;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                answer = new JSONObject();
+            }
+        };
+        if (url != null) new ApiClient().sendRequest(url, params, code, callback);
+        else new ApiClient().requestInterface(params, code, callback);
+        await(() -> answer != null);
+        return answer;
+    }
+
+    @Test
+    public void aFramePushedByTheServerReachesTheCallHandler() throws Exception {
+        InitBean init = new Gson().fromJson(request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000).toString(), InitBean.class);
+        MyApplication.keyId = init.getKey().getId();
+        MyApplication.keySecret = init.getKey().getValue();
+        MyApplication.instance.initBean = init;
+        request(null, new JSONObject().put("mail", "ann@mail.example"), 1020);
+        JSONObject registered = request(null, new JSONObject().put("mail", "ann@mail.example")
+                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get("ann@mail.example")), 1018);
+        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
+        int userId = MyApplication.instance.getUserId();
+
+        new MainPresenter().initMLIMSdk(MyApplication.instance);
+        await(() -> server.online(userId) && ImClient.getInstance().isConnected());
+        assertTrue("the websocket did not open", server.online(userId));
+
+        EmqMessageHandler handler = new EmqMessageHandler(77, 9);
+        int[] gold = {-1};
+        handler.listener = new LiveBillingListener() {
+            public void onLoginSuccess() {}
+            public void onGoldChanged(int g) { gold[0] = g; }
+            public void onBeansChanged(int beans) {}
+            public void onIncome(int income, int useGold) {}
+            public void onDisconnect(int reconnectStatus) {}
+            public void onStarsIncome(int starsIncome) {}
+            public void onChargeEnd() {}
+            public void onChargeStop() {}
+            public void onError(int code, String msg) {}
+        };
+        JsonObject debit = new JsonObject();
+        debit.addProperty("_c", 1006);
+        debit.addProperty("resultCode", 100);
+        debit.addProperty("chatId", 77);
+        debit.addProperty("userGold", 42);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", 202);
+        frame.addProperty("content", debit.toString());
+        assertTrue(server.push(userId, frame));
+        await(() -> gold[0] >= 0);
+        handler.release();
+
+        assertEquals(42, gold[0]);
+        assertEquals(42, MyApplication.instance.getUserDataBean().getGold());
+        assertNotNull(ImClient.getInstance().currentUrl);
+    }
+}
