@@ -1345,8 +1345,18 @@ public class Backend {
         o.addProperty("identityId", String.valueOf(me.userId));
         o.addProperty("identityPoolId", "local");
         o.addProperty("developerProvider", "backend");
-        o.addProperty("regionsApSoutheast", "local");
+        o.addProperty("regionsApSoutheast", "ap-southeast-1");
         return o;
+    }
+
+    /** Whether the token is the upload token (6078) given to the user the identity names. */
+    synchronized boolean uploadAllowed(String identityId, String token) {
+        try {
+            Account a = accounts.get(Integer.parseInt(identityId));
+            return a != null && BackendServer.md5("upload:" + a.token).equals(token);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** Anchors ranked by the diamonds they received. */

@@ -129,6 +129,10 @@ public class BackendServer {
 
     private void handleUpload(HttpExchange ex) throws IOException {
         String kind = ex.getRequestURI().getPath().substring("/upload/v1/a19/".length());
+        if (kind.startsWith("s3/")) {
+            handleObject(ex, kind.substring(3));
+            return;
+        }
         String keyId = ex.getRequestHeaders().getFirst("Ws-Ki");
         String key = backend.keyFor(keyId);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -152,6 +156,27 @@ public class BackendServer {
         byte[] body = Base64.getDecoder().decode(new String(parts.get("data"), StandardCharsets.US_ASCII).trim());
         JsonObject answer = answer(body, key, ex.getRequestHeaders().getFirst("Ws-Si"), upload);
         send(ex, 200, frame(answer.toString(), key));
+    }
+
+    /** An S3 object the app's AWS stand-in posts: s3/{bucket}/{key}, authorised by the 6078 token; answers its key. */
+    private void handleObject(HttpExchange ex, String bucketAndKey) throws IOException {
+        String[] auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).split(":", 2);
+        byte[] content = readAll(ex.getRequestBody());
+        int slash = bucketAndKey.indexOf('/');
+        if (auth.length < 2 || slash < 0 || !backend.uploadAllowed(auth[0], auth[1])) {
+            send(ex, 403, new byte[0]);
+            return;
+        }
+        File file = object(bucketAndKey.substring(0, slash), bucketAndKey.substring(slash + 1));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        ex.getResponseHeaders().add("ETag", md5Hex(content));
+        send(ex, 200, bucketAndKey.substring(slash + 1).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Where an S3 object posted to the backend is stored. */
+    public File object(String bucket, String key) {
+        return new File(new File(new File(uploadDir, "s3"), bucket), key);
     }
 
     private void handleFile(HttpExchange ex) throws IOException {
@@ -250,9 +275,13 @@ public class BackendServer {
     }
 
     public static String md5(String text) {
+        return md5Hex(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5Hex(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 sb.append(String.format("%02x", b & 0xFF));
             }
             return sb.toString();

@@ -1,7 +1,11 @@
-// Stand-in for the AWS Android SDK (Cognito credentials, S3; no AWS endpoint can be reached here): an upload is stored in the app's files under its bucket and key.
+// Stand-in for the AWS Android SDK (Cognito credentials, S3; no AWS endpoint can be reached here): an upload is
+// posted to the backend stand-in's upload path when its address is set (app.net.ApiHost.address), else stored
+// in the app's files under its bucket and key.
 package com.amazonaws.services.s3;
 
 import android.util.Base64;
+
+import app.net.ApiHost;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Region;
@@ -14,10 +18,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Stores each object under the app's files: s3/&lt;bucket&gt;/&lt;key&gt;. */
+/**
+ * Posts each object to the backend's upload path .../upload/v1/a19/s3/&lt;bucket&gt;/&lt;key&gt; with the
+ * identity and token the credentials hold; with no backend address, stores it under the app's files:
+ * s3/&lt;bucket&gt;/&lt;key&gt;.
+ */
 public class AmazonS3Client {
     private final CognitoCachingCredentialsProvider credentials;
     private final Region region;
@@ -37,6 +48,7 @@ public class AmazonS3Client {
         if (request.getBucketName() == null || request.getKey() == null || request.getKey().isEmpty()) {
             throw new IllegalArgumentException("bucket and key are required");
         }
+        if (!ApiHost.address.isEmpty()) return post(request);
         File target = objectFile(request.getBucketName(), request.getKey());
         File dir = target.getParentFile();
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
@@ -57,5 +69,32 @@ public class AmazonS3Client {
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) hex.append(String.format("%02x", b));
         return new PutObjectResult(hex.toString(), Base64.encodeToString(digest, Base64.NO_WRAP));
+    }
+
+    /** Posts the object to the backend, which answers with its key (and its hex MD5 as ETag). */
+    private PutObjectResult post(PutObjectRequest request) throws IOException {
+        byte[] content = Files.readAllBytes(request.getFile().toPath());
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiHost.address + "/upload/v1/a19/s3/"
+                + request.getBucketName() + "/" + request.getKey()).openConnection();
+        try {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Authorization", credentials.getIdentityId() + ":" + credentials.getToken());
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(content);
+            }
+            if (connection.getResponseCode() != 200) {
+                throw new IOException("Upload refused: " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                if (!request.getKey().equals(new String(in.readAllBytes(), "UTF-8"))) throw new IOException("Upload not stored");
+            }
+            byte[] digest = MessageDigest.getInstance("MD5").digest(content);
+            return new PutObjectResult(connection.getHeaderField("ETag"), Base64.encodeToString(digest, Base64.NO_WRAP));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        } finally {
+            connection.disconnect();
+        }
     }
 }

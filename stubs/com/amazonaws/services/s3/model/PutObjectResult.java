@@ -1,4 +1,4 @@
-// Stand-in for the AWS Android SDK (Cognito credentials, S3; no AWS endpoint can be reached here): an upload is stored in the app's files under its bucket and key.
+// Stand-in for the AWS Android SDK (Cognito credentials, S3; no AWS endpoint can be reached here): an upload is posted to the backend stand-in when its address is set, else stored in the app's files.
 package com.amazonaws.services.s3.model;
 
 public class PutObjectResult {

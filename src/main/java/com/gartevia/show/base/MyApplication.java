@@ -10,6 +10,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
+import app.mvp.ApplicationHolder;
+import app.util.AppForegroundMonitor;
 import app.util.PrefsHelper;
 import app.util.SpUtil;
 
@@ -74,6 +76,9 @@ public class MyApplication extends Application {
         INSTANCE = this;
         context = this;
         MMKV.initialize(this);
+        AppForegroundMonitor monitor = new AppForegroundMonitor();
+        monitor.listener = new ApplicationHolder(this);
+        registerActivityLifecycleCallbacks(monitor.lifecycleCallbacks);
         if (PrefsHelper.getBooleanPref(this, "IS_GREEN", false)) {
             initSdks();
         }
