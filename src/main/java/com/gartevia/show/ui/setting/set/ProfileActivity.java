@@ -133,8 +133,8 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
         titleText.setText("Profile");
         nameEdit.setText(userInfoBean.getNick());
         introEdit.setText(userInfoBean.getBrief());
-        birthTime = userInfoBean.getBirth();
-        String time = AppUtils.formatTimestampSec("yyyy-MM-dd", birthTime);
+        birthTime = userInfoBean.getBirth() * 1000L;
+        String time = AppUtils.formatTimestampMs("yyyy-MM-dd", birthTime);
         ageText.setText(time); //设置默认值
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
