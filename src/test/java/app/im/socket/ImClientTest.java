@@ -11,6 +11,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
+import app.util.ViewUtils;
 import app.zego.EmqMessageHandler;
 import app.zego.LiveBillingListener;
 import backend.BackendServer;
@@ -19,6 +20,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.presenter.MainPresenter;
+import com.gartevia.show.ui.setting.set.SettingActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -27,13 +29,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * J21: after sign-in the main presenter opens the IM websocket to the address the init data names,
- * and a billing frame the server pushes reaches the call's EmqMessageHandler.
+ * a billing frame the server pushes reaches the call's EmqMessageHandler, and a sign-in elsewhere closing the
+ * socket forces the app offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImClientTest {
@@ -51,6 +56,9 @@ public class ImClientTest {
     public void stop() {
         ImClient.getInstance().quit();
         ImClient.instance = null;
+        MyApplication.pendingTasks = 0;
+        MyApplication.sessionCode = 0;
+        ViewUtils.dialog = null;
         ApiHost.address = "";
         server.stop();
     }
@@ -81,8 +89,8 @@ public class ImClientTest {
         return answer;
     }
 
-    @Test
-    public void aFramePushedByTheServerReachesTheCallHandler() throws Exception {
+    /** Signs up by e-mail (as the sign-up screens do) and opens the websocket as the home screen does. */
+    private int signUpAndConnect() throws Exception {
         InitBean init = new Gson().fromJson(request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000).toString(), InitBean.class);
         MyApplication.keyId = init.getKey().getId();
         MyApplication.keySecret = init.getKey().getValue();
@@ -96,7 +104,12 @@ public class ImClientTest {
         new MainPresenter().initMLIMSdk(MyApplication.instance);
         await(() -> server.online(userId) && ImClient.getInstance().isConnected());
         assertTrue("the websocket did not open", server.online(userId));
+        return userId;
+    }
 
+    @Test
+    public void aFramePushedByTheServerReachesTheCallHandler() throws Exception {
+        int userId = signUpAndConnect();
         EmqMessageHandler handler = new EmqMessageHandler(77, 9);
         int[] gold = {-1};
         handler.listener = new LiveBillingListener() {
@@ -125,5 +138,20 @@ public class ImClientTest {
         assertEquals(42, gold[0]);
         assertEquals(42, MyApplication.instance.getUserDataBean().getGold());
         assertNotNull(ImClient.getInstance().currentUrl);
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceForcesThisOneOffline() throws Exception {
+        signUpAndConnect();
+        request(null, new JSONObject().put("mail", "ann@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
+        await(() -> MyApplication.pendingTasks == 1);
+        assertEquals(1, MyApplication.pendingTasks);
+        assertEquals(1, MyApplication.sessionCode);
+        assertTrue(ImClient.getInstance().forceOffline);
+
+        // the next screen that comes up tells the user
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        assertEquals("Your account has been logged in on another device.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
