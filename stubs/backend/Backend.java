@@ -604,7 +604,9 @@ public class Backend {
         return ok(o);
     }
 
+    /** 2018 (Settings, delete account): the session ends and no sign-in reaches the account again. */
     private JsonObject logout(Account a) {
+        a.mail = a.phone = a.union = null;
         sessions.remove(a.token);
         a.token = null;
         server.close(a.userId, 3102, "logout");

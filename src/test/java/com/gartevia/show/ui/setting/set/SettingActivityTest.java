@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.ApiHost;
+import app.net.CryptoUtils;
+import app.util.PrefsHelper;
 import app.util.SpUtil;
 import backend.BackendServer;
 
@@ -36,10 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: signing out in the settings forgets the saved sign-in, so the start screen opens sign-in instead of signing in again. */
+/**
+ * J13: signing out in the settings forgets the saved sign-in, so the start screen opens sign-in instead of
+ * signing in again; deleting the account leaves nothing to sign in to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private BackendServer server;
+    private JSONObject answer;
+    private int errorCode;
 
     @Before
     public void start() throws Exception {
@@ -50,6 +57,7 @@ public class SettingActivityTest {
 
     @After
     public void stop() {
+        PrefsHelper.prefs = null; // the consent given here is kept in the app's cached preferences
         ApiHost.address = "";
         server.stop();
     }
@@ -64,29 +72,47 @@ public class SettingActivityTest {
         return next;
     }
 
-    @Test
-    public void logoutOpensSignInAtTheNextStart() throws Exception {
-        // the init data and a session, as the start screen and the e-mail login save them
-        JSONObject[] init = {null};
-        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
+    private JSONObject request(String url, JSONObject params, int code) throws InterruptedException {
+        answer = null;
+        ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                init[0] = jsonObject;
+                answer = jsonObject;
             }
 
             @Override
             public void onError(int code, String msg) {
+                errorCode = code;
+                answer = new JSONObject();
             }
-        });
-        for (long end = System.currentTimeMillis() + 10_000; init[0] == null && System.currentTimeMillis() < end; ) {
+        };
+        if (url != null) new ApiClient().sendRequest(url, params, code, callback);
+        else new ApiClient().requestInterface(params, code, callback);
+        for (long end = System.currentTimeMillis() + 10_000; answer == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        SpUtil.put("SAVE_INIT_DATA", init[0].toString());
-        MyApplication.instance.userData = new Gson().fromJson("{\"userData\":{\"userId\":4242,\"nick\":\"Mira\",\"sex\":1},\"token\":\"tok\"}", UserData.class);
+        return answer;
+    }
+
+    /** The init data and an e-mail sign-up, saved as the start screen and the e-mail screens save them. */
+    private void signUp() throws Exception {
+        JSONObject init = request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000);
+        SpUtil.put("SAVE_INIT_DATA", init.toString());
+        MyApplication.keyId = init.getJSONObject("key").getString("id");
+        MyApplication.keySecret = init.getJSONObject("key").getString("value");
+        request(null, new JSONObject().put("mail", "mira@mail.example"), 1020);
+        JSONObject registered = request(null, new JSONObject().put("mail", "mira@mail.example")
+                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get("mira@mail.example")), 1018);
+        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
         SpUtil.put("SP_LOGIN_CMD", 1019);
         SpUtil.put("SP_LOGIN", "mira@mail.example");
+        SpUtil.put("SP_LOGIN_TOKEN", registered.getString("token"));
+    }
 
+    @Test
+    public void logoutOpensSignInAtTheNextStart() throws Exception {
+        signUp();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_signLogin).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -103,5 +129,21 @@ public class SettingActivityTest {
         Intent signIn = nextStarted();
         assertNotNull("nothing started after the init request", signIn);
         assertEquals(LoginSwitchActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeletedAccountCannotSignInAgain() throws Exception {
+        signUp();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.relative_deleteAccount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+
+        Intent next = nextStarted();
+        assertNotNull("nothing started after deleting the account", next);
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, (int) (Integer) SpUtil.get("SP_LOGIN_CMD", -1));
+
+        request(null, new JSONObject().put("mail", "mira@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
+        assertEquals(-1013, errorCode);
     }
 }
