@@ -6,18 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
-import app.net.CryptoUtils;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.gartevia.show.bean.UserData;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +30,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ChatLogUploaderTest {
     private BackendServer server;
-    private JSONObject answer;
 
     @Before
     public void start() throws Exception {
@@ -58,37 +51,12 @@ public class ChatLogUploaderTest {
         }
     }
 
-    private JSONObject request(String url, JSONObject params, int code) throws InterruptedException {
-        answer = null;
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                answer = jsonObject;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                answer = new JSONObject();
-            }
-        };
-        if (url != null) new ApiClient().sendRequest(url, params, code, callback);
-        else new ApiClient().requestInterface(params, code, callback);
-        await(() -> answer != null);
-        return answer;
-    }
-
     @Test
     public void aMonitoredCallsLogIsStoredWithTheBackend() throws Exception {
-        InitBean init = new Gson().fromJson(request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000).toString(), InitBean.class);
-        MyApplication.keyId = init.getKey().getId();
-        MyApplication.keySecret = init.getKey().getValue();
-        init.getChatParam().getMonitor().setEnableMonitor(1);
-        init.getChatParam().getMonitor().setUserId(9);
-        MyApplication.instance.initBean = init;
-        request(null, new JSONObject().put("mail", "ann@mail.example"), 1020);
-        JSONObject registered = request(null, new JSONObject().put("mail", "ann@mail.example")
-                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get("ann@mail.example")), 1018);
-        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
+        SignedIn.init();
+        MyApplication.instance.initBean.getChatParam().getMonitor().setEnableMonitor(1);
+        MyApplication.instance.initBean.getChatParam().getMonitor().setUserId(9);
+        SignedIn.signUp(server, "ann@mail.example", 1, 0);
 
         CallLogUtil.submitCallLog(4711, "call answered");
         await(() -> CallLogUtil.findLogFile("4711") != null && new File(CallLogUtil.findLogFile("4711")).length() > 0);

@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
 import app.util.ViewUtils;
 import app.zego.EmqMessageHandler;
 import app.zego.LiveBillingListener;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.gartevia.show.bean.UserData;
 import com.gartevia.show.presenter.MainPresenter;
 import com.gartevia.show.ui.setting.set.SettingActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -43,7 +39,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ImClientTest {
     private BackendServer server;
-    private JSONObject answer;
 
     @Before
     public void start() throws Exception {
@@ -70,35 +65,10 @@ public class ImClientTest {
         }
     }
 
-    private JSONObject request(String url, JSONObject params, int code) throws InterruptedException {
-        answer = null;
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                answer = jsonObject;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                answer = new JSONObject();
-            }
-        };
-        if (url != null) new ApiClient().sendRequest(url, params, code, callback);
-        else new ApiClient().requestInterface(params, code, callback);
-        await(() -> answer != null);
-        return answer;
-    }
-
     /** Signs up by e-mail (as the sign-up screens do) and opens the websocket as the home screen does. */
     private int signUpAndConnect() throws Exception {
-        InitBean init = new Gson().fromJson(request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000).toString(), InitBean.class);
-        MyApplication.keyId = init.getKey().getId();
-        MyApplication.keySecret = init.getKey().getValue();
-        MyApplication.instance.initBean = init;
-        request(null, new JSONObject().put("mail", "ann@mail.example"), 1020);
-        JSONObject registered = request(null, new JSONObject().put("mail", "ann@mail.example")
-                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get("ann@mail.example")), 1018);
-        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
+        SignedIn.init();
+        SignedIn.signUp(server, "ann@mail.example", 1, 0);
         int userId = MyApplication.instance.getUserId();
 
         new MainPresenter().initMLIMSdk(MyApplication.instance);
@@ -143,7 +113,7 @@ public class ImClientTest {
     @Test
     public void signingInOnAnotherDeviceForcesThisOneOffline() throws Exception {
         signUpAndConnect();
-        request(null, new JSONObject().put("mail", "ann@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
+        SignedIn.request(new JSONObject().put("mail", "ann@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
         await(() -> MyApplication.pendingTasks == 1);
         assertEquals(1, MyApplication.pendingTasks);
         assertEquals(1, MyApplication.sessionCode);

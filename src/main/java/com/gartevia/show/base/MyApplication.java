@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import app.mvp.ApplicationHolder;
+import app.photo.emoji.EmojiLoadThread;
 import app.util.AppForegroundMonitor;
 import app.util.PrefsHelper;
 import app.util.SpUtil;
@@ -79,6 +80,7 @@ public class MyApplication extends Application {
         AppForegroundMonitor monitor = new AppForegroundMonitor();
         monitor.listener = new ApplicationHolder(this);
         registerActivityLifecycleCallbacks(monitor.lifecycleCallbacks);
+        new EmojiLoadThread().start();
         if (PrefsHelper.getBooleanPref(this, "IS_GREEN", false)) {
             initSdks();
         }

@@ -12,20 +12,12 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
-import app.net.CryptoUtils;
 import backend.BackendServer;
-import backend.BackendState;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
-import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.gartevia.show.bean.UserData;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +32,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     private BackendServer server;
-    private JSONObject answer;
 
     @Before
     public void start() throws Exception {
@@ -62,42 +53,10 @@ public class WithdrawActivityTest {
         }
     }
 
-    private JSONObject request(String url, JSONObject params, int code) throws InterruptedException {
-        answer = null;
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                answer = jsonObject;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                answer = new JSONObject();
-            }
-        };
-        if (url != null) new ApiClient().sendRequest(url, params, code, callback);
-        else new ApiClient().requestInterface(params, code, callback);
-        await(() -> answer != null);
-        return answer;
-    }
-
-    /** An anchor signed up by e-mail, with $25 earned. */
-    private void signUpAnchor() throws Exception {
-        InitBean init = new Gson().fromJson(request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000).toString(), InitBean.class);
-        MyApplication.keyId = init.getKey().getId();
-        MyApplication.keySecret = init.getKey().getValue();
-        MyApplication.instance.initBean = init;
-        request(null, new JSONObject().put("mail", "eva@mail.example"), 1020);
-        JSONObject registered = request(null, new JSONObject().put("mail", "eva@mail.example")
-                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get("eva@mail.example")), 1018);
-        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
-        request(null, new JSONObject().put("sex", 2).put("nick", "Eva").put("nationId", 7), 2000);
-        BackendState.earn(server, MyApplication.instance.getUserId(), 2500);
-    }
-
     @Test
     public void aWithdrawalWithinTheBalanceIsRecorded() throws Exception {
-        signUpAnchor();
+        SignedIn.init();
+        SignedIn.earn(server, SignedIn.signUp(server, "eva@mail.example", 2, 0).getUserData().getUserId(), 2500);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         TextView amount = withdraw.findViewById(R.id.tv_withdrawal_amount);
         await(() -> "25".equals(amount.getText().toString()));

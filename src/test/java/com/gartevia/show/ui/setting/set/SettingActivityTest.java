@@ -13,20 +13,17 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
 import app.util.PrefsHelper;
 import app.util.SpUtil;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
-import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.ui.login.LoginSwitchActivity;
 import com.gartevia.show.ui.login.StartActivity;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private BackendServer server;
-    private JSONObject answer;
-    private int errorCode;
 
     @Before
     public void start() throws Exception {
@@ -72,42 +67,13 @@ public class SettingActivityTest {
         return next;
     }
 
-    private JSONObject request(String url, JSONObject params, int code) throws InterruptedException {
-        answer = null;
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                answer = jsonObject;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                errorCode = code;
-                answer = new JSONObject();
-            }
-        };
-        if (url != null) new ApiClient().sendRequest(url, params, code, callback);
-        else new ApiClient().requestInterface(params, code, callback);
-        for (long end = System.currentTimeMillis() + 10_000; answer == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return answer;
-    }
-
-    /** The init data and an e-mail sign-up, saved as the start screen and the e-mail screens save them. */
+    /** An e-mail sign-up, kept as the e-mail screens keep it. */
     private void signUp() throws Exception {
-        JSONObject init = request(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000);
-        SpUtil.put("SAVE_INIT_DATA", init.toString());
-        MyApplication.keyId = init.getJSONObject("key").getString("id");
-        MyApplication.keySecret = init.getJSONObject("key").getString("value");
-        request(null, new JSONObject().put("mail", "mira@mail.example"), 1020);
-        JSONObject registered = request(null, new JSONObject().put("mail", "mira@mail.example")
-                .put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get("mira@mail.example")), 1018);
-        MyApplication.instance.userData = new Gson().fromJson(registered.toString(), UserData.class);
+        SignedIn.init();
+        UserData user = SignedIn.signUp(server, "mira@mail.example", 1, 0);
         SpUtil.put("SP_LOGIN_CMD", 1019);
         SpUtil.put("SP_LOGIN", "mira@mail.example");
-        SpUtil.put("SP_LOGIN_TOKEN", registered.getString("token"));
+        SpUtil.put("SP_LOGIN_TOKEN", user.getToken());
     }
 
     @Test
@@ -143,7 +109,7 @@ public class SettingActivityTest {
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, (int) (Integer) SpUtil.get("SP_LOGIN_CMD", -1));
 
-        request(null, new JSONObject().put("mail", "mira@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
-        assertEquals(-1013, errorCode);
+        SignedIn login = SignedIn.request(new JSONObject().put("mail", "mira@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
+        assertEquals(Integer.valueOf(-1013), login.code);
     }
 }
