@@ -1,0 +1,109 @@
+package com.gartevia.show.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import backend.BackendServer;
+
+import com.gartevia.show.MainActivity;
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: an e-mail sign-up through its screen, then the gender screen saves the profile and the men's home opens. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailRegisterActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        // the init request as StartPresenter sends it, for the session keys
+        JSONObject[] init = new JSONObject[1];
+        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                init[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; init[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        InitBean bean = new Gson().fromJson(init[0].toString(), InitBean.class);
+        MyApplication.keyId = bean.getKey().getId();
+        MyApplication.keySecret = bean.getKey().getValue();
+        MyApplication.instance.initBean = bean;
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
+    @Test
+    public void signUpThenGenderThenHome() throws Exception {
+        Activity register = Robolectric.buildActivity(EmailRegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.edit_email)).setText("ann@mail.example");
+        register.findViewById(R.id.tv_sendCode).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; server.backend.codes.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ((EditText) register.findViewById(R.id.edit_code)).setText(server.backend.codes.get("ann@mail.example"));
+        ((EditText) register.findViewById(R.id.edit_password)).setText("pw-1");
+        ((EditText) register.findViewById(R.id.edit_newPassword)).setText("pw-1");
+        register.findViewById(R.id.btu_login).performClick();
+        Intent gender = nextStarted();
+        assertEquals(SelectGenderActivity.class.getName(), gender.getComponent().getClassName());
+
+        Activity select = Robolectric.buildActivity(SelectGenderActivity.class, gender).setup().get();
+        ((RadioButton) select.findViewById(R.id.radio_boy)).setChecked(true);
+        select.findViewById(R.id.btu_next).performClick();
+        Intent home = nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, MyApplication.instance.getUserDataBean().getSex());
+        assertEquals(2, MyApplication.instance.getUserDataBean().getIsAuth());
+    }
+}
