@@ -1,0 +1,116 @@
+package com.gartevia.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+import app.util.SpUtil;
+import backend.BackendServer;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.home.HomeFragment;
+import com.gartevia.show.ui.setting.UserFragment;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J3: the men's home starts signed in, shows its tabs, and the balance the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        InitBean bean = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
+        MyApplication.keyId = bean.getKey().getId();
+        MyApplication.keySecret = bean.getKey().getValue();
+        MyApplication.instance.initBean = bean;
+        // an e-mail account, signed in as the sign-up screen leaves it, saved as a man
+        request(new JSONObject().put("mail", "bob@mail.example"), 1020);
+        JSONObject signedUp = request(new JSONObject().put("mail", "bob@mail.example").put("password", CryptoUtils.encrypt("pw-1"))
+                .put("verifyCode", server.backend.codes.get("bob@mail.example")), 1018);
+        MyApplication.instance.userData = new Gson().fromJson(signedUp.toString(), UserData.class);
+        SpUtil.putValue("SAVE_USER_DATA", signedUp.toString());
+        request(new JSONObject().put("sex", 1).put("nick", "Bob"), 2000);
+        MyApplication.instance.getUserDataBean().setSex(1);
+        MyApplication.instance.getUserDataBean().setIsAuth(2);
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
+        JSONObject[] answer = new JSONObject[1];
+        String[] error = new String[1];
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                error[0] = code + " " + msg;
+            }
+        };
+        if (requestCode == 1000) {
+            new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", params, 1000, callback);
+        } else {
+            new ApiClient().requestInterface(params, requestCode, callback);
+        }
+        for (long end = System.currentTimeMillis() + 10_000; answer[0] == null && error[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("request " + requestCode + " failed: " + error[0], answer[0]);
+        return answer[0];
+    }
+
+    @Test
+    public void startsSignedInWithTabsAndTheBalance() throws Exception {
+        request(new JSONObject(), 2104); // the day's sign-in reward lands in the account's gold on the backend
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+
+        // the user request (2012) brings the balance the backend holds; the bar shows it on return
+        for (long end = System.currentTimeMillis() + 10_000; MyApplication.instance.getUserDataBean().getGold() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        controller.pause().resume();
+        assertEquals("10", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
+
+        main.findViewById(R.id.navigation_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment user = main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
+        assertTrue(user.isVisible());
+        assertTrue(!main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+    }
+}
