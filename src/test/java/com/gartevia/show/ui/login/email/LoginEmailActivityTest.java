@@ -1,0 +1,101 @@
+package com.gartevia.show.ui.login.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2 error path: a wrong password is refused by the backend, the screen says so and stays. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginEmailActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        InitBean bean = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
+        MyApplication.keyId = bean.getKey().getId();
+        MyApplication.keySecret = bean.getKey().getValue();
+        request(new JSONObject().put("mail", "bob@mail.example"), 1020);
+        request(new JSONObject().put("mail", "bob@mail.example").put("password", CryptoUtils.encrypt("pw-1"))
+                .put("verifyCode", server.backend.codes.get("bob@mail.example")), 1018);
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
+        JSONObject[] answer = new JSONObject[1];
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        };
+        if (requestCode == 1000) {
+            new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", params, 1000, callback);
+        } else {
+            new ApiClient().requestInterface(params, requestCode, callback);
+        }
+        for (long end = System.currentTimeMillis() + 10_000; answer[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("request " + requestCode + " failed", answer[0]);
+        return answer[0];
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedOnTheScreen() throws Exception {
+        LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_email)).setText("bob@mail.example");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("pw-2");
+        login.findViewById(R.id.btu_login).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog stays up", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+    }
+}
