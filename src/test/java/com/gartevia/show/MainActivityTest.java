@@ -5,10 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.dialog.UpdateAppDialog;
+import app.im.ImActionCallback;
+import app.im.ImManager;
+import app.zego.CallMessageManager;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -19,10 +28,18 @@ import backend.BackendServer;
 
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.TRtcBean;
 import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.home.HomeFragment;
 import com.gartevia.show.ui.setting.UserFragment;
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,8 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the men's home starts signed in, shows its tabs, and the balance the backend holds. */
+/** J3: the men's home starts signed in, shows its tabs, the balance the backend holds and its newer version, and routes an incoming call. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private BackendServer server;
@@ -60,6 +78,7 @@ public class MainActivityTest {
 
     @After
     public void stop() {
+        if (CallMessageManager.instance != null) CallMessageManager.instance.incomingCallListener = null;
         ApiHost.address = "";
         server.stop();
     }
@@ -91,6 +110,13 @@ public class MainActivityTest {
         return answer[0];
     }
 
+    private static UpdateAppDialog update() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateAppDialog && dialog.isShowing()) return (UpdateAppDialog) dialog;
+        }
+        return null;
+    }
+
     @Test
     public void startsSignedInWithTabsAndTheBalance() throws Exception {
         request(new JSONObject(), 2104); // the day's sign-in reward lands in the account's gold on the backend
@@ -99,11 +125,13 @@ public class MainActivityTest {
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
 
-        // the user request (2012) brings the balance the backend holds; the bar shows it on return
-        for (long end = System.currentTimeMillis() + 10_000; MyApplication.instance.getUserDataBean().getGold() == 0 && System.currentTimeMillis() < end; ) {
+        // the user request (2012) brings the balance the backend holds, the bar shows it on return; the
+        // version check (1008) offers the backend's newer build
+        for (long end = System.currentTimeMillis() + 10_000; (MyApplication.instance.getUserDataBean().getGold() == 0 || update() == null) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertEquals("Version 1", update().contentText.getText().toString());
         controller.pause().resume();
         assertEquals("10", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
 
@@ -112,5 +140,35 @@ public class MainActivityTest {
         Fragment user = main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
         assertTrue(user.isVisible());
         assertTrue(!main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+    }
+
+    @Test
+    public void anIncomingVideoCallOpensTheInvitation() throws Exception {
+        UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
+        ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
+
+        String json = "{\"im_custom_type\":2,\"im_custom_nickfrom\":\"Anna\",\"param\":{\"trtc_action\":1000,\"trtc_callType\":2,"
+                + "\"recordId\":9001,\"msgId\":\"main-9001\",\"userid_from\":7}}";
+        V2TIMMessage invite = V2TIMManager.getMessageManager().createTextMessage("");
+        V2TIMCustomElem elem = new V2TIMCustomElem();
+        elem.setData(json.getBytes(StandardCharsets.UTF_8));
+        invite.getTextElem().appendElem(elem);
+        assertTrue("the invitation was not delivered", V2TIMLocalServer.deliverC2C("7", invite));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertNotNull("no screen for the call", next);
+        assertEquals(CallInvitedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, ((TRtcBean) next.getSerializableExtra("tRtcBean")).getParam().getUserid_from());
     }
 }
