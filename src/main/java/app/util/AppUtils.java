@@ -65,7 +65,7 @@ import java.util.Map;
 public class AppUtils {
 
     // ids of the countries shown first in the country picker
-    public static int[] countryIds = {};
+    public static int[] countryIds = {1, 2, 3, 4};
     public static CountDownTimer toastTimer;
 
     // a cached upload token is used for this long after it was fetched
