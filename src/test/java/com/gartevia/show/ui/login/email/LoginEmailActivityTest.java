@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 error path: a wrong password is refused by the backend, the screen says so and stays. */
+/** J2 e-mail login's other ways: a wrong password is refused and the screen says so; a forgotten one sends the reset mail. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailActivityTest {
     private BackendServer server;
@@ -97,5 +98,30 @@ public class LoginEmailActivityTest {
         assertFalse("the loading dialog stays up", ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aForgottenPasswordSendsTheResetMail() throws Exception {
+        LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).clearNextStartedActivities();
+        login.findViewById(R.id.tv_forgetEmail).performClick();
+        Intent forgot = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegisterEmailActivity.class.getName(), forgot.getComponent().getClassName());
+
+        RegisterEmailActivity reset = Robolectric.buildActivity(RegisterEmailActivity.class, forgot).setup().get();
+        ((EditText) reset.findViewById(R.id.edit_email)).setText("bob@mail.example");
+        ((EditText) reset.findViewById(R.id.edit_emailTwo)).setText("bob@mail.example");
+        shadowOf(app).clearNextStartedActivities();
+        reset.findViewById(R.id.btu_send).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull("nothing started after the reset request", next);
+        assertEquals(ForgetEmailPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(server.backend.codes.get("bob@mail.example"));
     }
 }
