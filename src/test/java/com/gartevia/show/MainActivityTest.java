@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.dialog.SignDialog;
 import app.dialog.UpdateAppDialog;
 import app.im.ImActionCallback;
 import app.im.ImManager;
@@ -32,6 +33,7 @@ import com.gartevia.show.bean.TRtcBean;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.home.HomeFragment;
+import com.gartevia.show.ui.setting.TaskActivity;
 import com.gartevia.show.ui.setting.UserFragment;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -51,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the men's home starts signed in, shows its tabs, the balance the backend holds and its newer version, and routes an incoming call. */
+/** J3: the men's home starts signed in, shows its tabs, the balance the backend holds and its newer version, offers the day's sign-in, and routes an incoming call. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private BackendServer server;
@@ -140,6 +142,28 @@ public class MainActivityTest {
         Fragment user = main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
         assertTrue(user.isVisible());
         assertTrue(!main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+    }
+
+    @Test
+    public void aDayNotSignedOffersTheSignInCalendar() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = ApplicationProvider.getApplicationContext();
+        SignDialog[] sign = new SignDialog[1];
+        for (long end = System.currentTimeMillis() + 10_000; sign[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof SignDialog && dialog.isShowing()) sign[0] = (SignDialog) dialog;
+            }
+            Thread.sleep(10);
+        }
+        assertNotNull("no sign-in calendar", sign[0]);
+        assertEquals(7, sign[0].signList.size());
+
+        shadowOf(app).clearNextStartedActivities();
+        sign[0].findViewById(R.id.tv_sign).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!sign[0].isShowing());
     }
 
     @Test
