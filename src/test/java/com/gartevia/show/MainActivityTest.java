@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.dialog.RechargeDialog;
 import app.dialog.SignDialog;
 import app.dialog.UpdateAppDialog;
 import app.im.ImActionCallback;
@@ -24,6 +25,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
+import app.util.ActivityStack;
 import app.util.SpUtil;
 import backend.BackendServer;
 
@@ -60,6 +62,9 @@ public class MainActivityTest {
 
     @Before
     public void start() throws Exception {
+        // screens and the top-up dialog other tests left open
+        if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear();
+        RechargeDialog.instance = null;
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
