@@ -21,16 +21,13 @@ import app.im.ImActionCallback;
 import app.im.ImManager;
 import app.zego.CallMessageManager;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
-import app.net.CryptoUtils;
 import app.util.ActivityStack;
 import app.util.SpUtil;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.TRtcBean;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.ui.agora.CallInvitedActivity;
@@ -45,7 +42,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.nio.charset.StandardCharsets;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,19 +64,11 @@ public class MainActivityTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        InitBean bean = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
-        MyApplication.keyId = bean.getKey().getId();
-        MyApplication.keySecret = bean.getKey().getValue();
-        MyApplication.instance.initBean = bean;
-        // an e-mail account, signed in as the sign-up screen leaves it, saved as a man
-        request(new JSONObject().put("mail", "bob@mail.example"), 1020);
-        JSONObject signedUp = request(new JSONObject().put("mail", "bob@mail.example").put("password", CryptoUtils.encrypt("pw-1"))
-                .put("verifyCode", server.backend.codes.get("bob@mail.example")), 1018);
-        MyApplication.instance.userData = new Gson().fromJson(signedUp.toString(), UserData.class);
-        SpUtil.putValue("SAVE_USER_DATA", signedUp.toString());
-        request(new JSONObject().put("sex", 1).put("nick", "Bob"), 2000);
-        MyApplication.instance.getUserDataBean().setSex(1);
-        MyApplication.instance.getUserDataBean().setIsAuth(2);
+        SignedIn.init();
+        // a man's e-mail account, signed in as the sign-up screens leave it
+        UserData user = SignedIn.signUp(server, "bob@mail.example", 1, 0);
+        SpUtil.putValue("SAVE_USER_DATA", new Gson().toJson(user));
+        user.getUserData().setIsAuth(2);
     }
 
     @After
@@ -88,33 +76,6 @@ public class MainActivityTest {
         if (CallMessageManager.instance != null) CallMessageManager.instance.incomingCallListener = null;
         ApiHost.address = "";
         server.stop();
-    }
-
-    private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
-        JSONObject[] answer = new JSONObject[1];
-        String[] error = new String[1];
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                error[0] = code + " " + msg;
-            }
-        };
-        if (requestCode == 1000) {
-            new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", params, 1000, callback);
-        } else {
-            new ApiClient().requestInterface(params, requestCode, callback);
-        }
-        for (long end = System.currentTimeMillis() + 10_000; answer[0] == null && error[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("request " + requestCode + " failed: " + error[0], answer[0]);
-        return answer[0];
     }
 
     private static UpdateAppDialog update() {
@@ -126,7 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void startsSignedInWithTabsAndTheBalance() throws Exception {
-        request(new JSONObject(), 2104); // the day's sign-in reward lands in the account's gold on the backend
+        SignedIn.setGold(server, MyApplication.instance.getUserDataBean().getUserId(), 250); // a top-up on the backend
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
@@ -140,7 +101,7 @@ public class MainActivityTest {
         }
         assertEquals("Version 1", update().contentText.getText().toString());
         controller.pause().resume();
-        assertEquals("10", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
+        assertEquals("250", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
 
         main.findViewById(R.id.navigation_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,18 +13,14 @@ import android.widget.RadioButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.MainActivity;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,26 +38,7 @@ public class EmailRegisterActivityTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        // the init request as StartPresenter sends it, for the session keys
-        JSONObject[] init = new JSONObject[1];
-        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                init[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10_000; init[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        InitBean bean = new Gson().fromJson(init[0].toString(), InitBean.class);
-        MyApplication.keyId = bean.getKey().getId();
-        MyApplication.keySecret = bean.getKey().getValue();
-        MyApplication.instance.initBean = bean;
+        SignedIn.init();
     }
 
     @After

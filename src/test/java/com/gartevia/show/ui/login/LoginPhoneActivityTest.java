@@ -14,18 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.login.country.HotCountryAdapter;
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
 import app.util.SpUtil;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
-import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,22 +39,7 @@ public class LoginPhoneActivityTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        JSONObject[] init = new JSONObject[1];
-        new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", new JSONObject(), 1000, new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                init[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        });
-        await(() -> init[0] != null);
-        InitBean bean = new Gson().fromJson(init[0].toString(), InitBean.class);
-        MyApplication.keyId = bean.getKey().getId();
-        MyApplication.keySecret = bean.getKey().getValue();
-        MyApplication.instance.initBean = bean;
+        SignedIn.init();
     }
 
     @After

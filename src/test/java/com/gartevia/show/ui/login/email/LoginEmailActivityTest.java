@@ -13,18 +13,12 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
 import app.net.ApiHost;
-import app.net.CryptoUtils;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
-import com.gartevia.show.base.MyApplication;
-import com.gartevia.show.bean.InitBean;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,43 +38,14 @@ public class LoginEmailActivityTest {
         server = new BackendServer(0);
         server.start();
         ApiHost.address = server.address();
-        InitBean bean = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
-        MyApplication.keyId = bean.getKey().getId();
-        MyApplication.keySecret = bean.getKey().getValue();
-        request(new JSONObject().put("mail", "bob@mail.example"), 1020);
-        request(new JSONObject().put("mail", "bob@mail.example").put("password", CryptoUtils.encrypt("pw-1"))
-                .put("verifyCode", server.backend.codes.get("bob@mail.example")), 1018);
+        SignedIn.init();
+        SignedIn.signUp(server, "bob@mail.example", 1, 0); // password "pw"
     }
 
     @After
     public void stop() {
         ApiHost.address = "";
         server.stop();
-    }
-
-    private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
-        JSONObject[] answer = new JSONObject[1];
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        };
-        if (requestCode == 1000) {
-            new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", params, 1000, callback);
-        } else {
-            new ApiClient().requestInterface(params, requestCode, callback);
-        }
-        for (long end = System.currentTimeMillis() + 10_000; answer[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("request " + requestCode + " failed", answer[0]);
-        return answer[0];
     }
 
     @Test
