@@ -1427,14 +1427,13 @@ public class Backend {
         return list;
     }
 
-    /** 3027: a notice from the anchor to each listed user. */
+    /** 3027: the anchor's mass message went out (over the IM) to the listed users, "#id#id#". */
     private JsonObject massMessage(Account me, JsonObject d) {
         int sent = 0;
-        for (String id : str(d, "userIds").split("[,\\-]")) {
+        for (String id : str(d, "userIds").split("[#,\\-]")) {
             try {
                 Account a = accounts.get(Integer.parseInt(id.trim()));
                 if (a != null && !a.blocks.contains(me.userId)) {
-                    notice(a, me.nick, str(d, "content").isEmpty() ? "Hi from " + me.nick : str(d, "content"));
                     sent++;
                 }
             } catch (NumberFormatException ignored) {

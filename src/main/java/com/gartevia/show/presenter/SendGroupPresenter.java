@@ -7,6 +7,11 @@ import com.google.gson.reflect.TypeToken;
 import com.gartevia.show.bean.GroupMessageBean;
 import com.gartevia.show.bean.MessageInfo;
 
+import com.gartevia.show.base.MyApplication;
+
+import app.im.IMMessageManager;
+import app.im.ImMessageUtils;
+import app.im.listener.MessageResultCallback;
 import app.mvp.MvpPresenter;
 import app.view.GroupMessageCallback;
 import app.net.ApiCallback;
@@ -80,8 +85,10 @@ public class SendGroupPresenter implements MvpPresenter {
 
         if (!TextUtils.isEmpty(bodyName)) {
             LogUtil.d(TAG, "发送第" + sendNum + "条文字消息");
+            sendTextMessage(null, bodyName, String.valueOf(bean.getUserId()), bean.getHeadImg(), datas);
         } else {
             LogUtil.d(TAG, "发送第" + sendNum + "条图片消息");
+            sengImgMessage(null, msgPath, datas, bean.getHeadImg(), String.valueOf(bean.getUserId()));
         }
     }
 
@@ -91,15 +98,51 @@ public class SendGroupPresenter implements MvpPresenter {
      * @return true 进入下条消息发送,false 表示不
      */
     private boolean isNextMsg(List<GroupMessageBean> datas) {
+        sendNum++;
+        if (sendNum < datas.size()) {
+            return true;
+        }
+        sendMsgSuccess(loadUserIds(datas));
         return false;
     }
 
     private void sendTextMessage(MessageInfo msgTemp, String bodyName, String chatUserId, String headImg,
                                  List<GroupMessageBean> datas) {
+        MessageInfo info = ImMessageUtils.buildChatMessage(bodyName, "", datas.get(sendNum).getNick(), headImg, chatUserId, MyApplication.instance);
+        IMMessageManager.getInstance().sendMessage2(info, false, chatUserId, new NextMessageCallback(() -> {
+            GroupMessageBean next = datas.get(sendNum);
+            sendTextMessage(info, bodyName, String.valueOf(next.getUserId()), next.getHeadImg(), datas);
+        }, datas));
     }
 
     private void sengImgMessage(MessageInfo msgTemp, String msgPath, List<GroupMessageBean> datas, String headImg,
                                 String chatUserId) {
+        MessageInfo info = ImMessageUtils.buildPhotoMessage(msgPath, String.valueOf(MyApplication.instance.getUserDataBean().getUserId()), chatUserId);
+        IMMessageManager.getInstance().sendMessage2(info, false, chatUserId, new NextMessageCallback(() -> {
+            GroupMessageBean next = datas.get(sendNum);
+            sengImgMessage(info, msgPath, datas, next.getHeadImg(), String.valueOf(next.getUserId()));
+        }, datas));
+    }
+
+    /** Whether a message was sent or not, the next user gets theirs. */
+    private class NextMessageCallback implements MessageResultCallback {
+        private final Runnable sendNext;
+        private final List<GroupMessageBean> datas;
+
+        NextMessageCallback(Runnable sendNext, List<GroupMessageBean> datas) {
+            this.sendNext = sendNext;
+            this.datas = datas;
+        }
+
+        @Override
+        public void onMessageReceived(int code, MessageInfo messageInfo) {
+            if (isNextMsg(datas)) sendNext.run();
+        }
+
+        @Override
+        public void onFailure(int code, String desc) {
+            if (isNextMsg(datas)) sendNext.run();
+        }
     }
 
     private String loadUserIds(List<GroupMessageBean> list) {

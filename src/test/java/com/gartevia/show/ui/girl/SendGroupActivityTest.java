@@ -1,0 +1,94 @@
+package com.gartevia.show.ui.girl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.im.IMMessageManager;
+import app.im.listener.MessageCallback;
+import app.net.ApiHost;
+import app.util.SpUtil;
+import backend.BackendServer;
+import backend.SignedIn;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.MessageInfo;
+import com.gartevia.show.bean.UserData;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J18: the anchor's mass message goes over the IM to each man picked and the backend is told who got it. */
+@RunWith(RobolectricTestRunner.class)
+public class SendGroupActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theSavedMessageReachesEachPickedMan() throws Exception {
+        SignedIn.init();
+        UserData anchor = SignedIn.signUp(server, "eva@mail.example", 2, 0);
+        int anchorId = anchor.getUserData().getUserId();
+        int manId = SignedIn.signUp(server, "max@mail.example", 1, 100).getUserData().getUserId();
+        SignedIn.request(new JSONObject().put("type", 3).put("userIdTo", anchorId).put("gold", 10), 7001);
+        MyApplication.instance.userData = anchor;
+        V2TIMManager.getInstance().login(String.valueOf(anchorId), anchor.getUserImSig(), null);
+        SpUtil.put("SAVE_GROUP_TEST_MSG", "Come and see me live");
+        SpUtil.put("SAVE_GROUP_IMGURL_MSG", "https://img.example/eva.png");
+
+        SendGroupActivity screen = Robolectric.buildActivity(SendGroupActivity.class).setup().get();
+        await(() -> screen.adapter != null);
+        assertEquals(1, screen.adapter.getItemCount());
+        screen.findViewById(R.id.btu_selectAll).performClick();
+        screen.findViewById(R.id.btu_send).performClick();
+        await(() -> screen.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(screen.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        List<MessageInfo> sent = new ArrayList<>();
+        IMMessageManager.getInstance().loadHistory(null, String.valueOf(manId), new MessageCallback() {
+            @Override
+            public void onMessagesLoaded(List<MessageInfo> messages) {
+                sent.addAll(messages);
+            }
+
+            @Override
+            public void onLoadFailed(int code, String desc) {
+            }
+        });
+        await(() -> !sent.isEmpty());
+        assertEquals(1, sent.size());
+        assertEquals("Come and see me live", sent.get(0).getTimMessage().getTextElem().getText());
+    }
+}
