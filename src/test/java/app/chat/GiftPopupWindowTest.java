@@ -1,0 +1,133 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+import backend.BackendServer;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.GiftBeanV2;
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J7: the live room's gift panel loads the gifts, sends one (7001, coins debited) and tells the room's listener. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPopupWindowTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
+        JSONObject[] answer = new JSONObject[1];
+        String[] error = new String[1];
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                answer[0] = jsonObject;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                error[0] = code + " " + msg;
+            }
+        };
+        if (requestCode == 1000) {
+            new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", params, 1000, callback);
+        } else {
+            new ApiClient().requestInterface(params, requestCode, callback);
+        }
+        await(() -> answer[0] != null || error[0] != null);
+        assertNotNull("request " + requestCode + ": " + error[0], answer[0]);
+        return answer[0];
+    }
+
+    /** An e-mail sign-up (1020, 1018). */
+    private void register(String mail) throws Exception {
+        request(new JSONObject().put("mail", mail), 1020);
+        request(new JSONObject().put("mail", mail).put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get(mail)), 1018);
+    }
+
+    /** A login (1019), the session kept as the login screens keep it. */
+    private static UserData signIn(String mail) throws Exception {
+        JSONObject login = new JSONObject().put("mail", mail).put("password", CryptoUtils.encrypt("pw"));
+        UserData user = new Gson().fromJson(request(login, 1019).toString(), UserData.class);
+        MyApplication.instance.userData = user;
+        return user;
+    }
+
+    @Test
+    public void giftSentFromThePanelDebitsCoinsAndReachesTheRoomsListener() throws Exception {
+        InitBean init = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
+        MyApplication.keyId = init.getKey().getId();
+        MyApplication.keySecret = init.getKey().getValue();
+        register("anchor@mail.example");
+        register("viewer@mail.example");
+        int anchorId = signIn("anchor@mail.example").getUserData().getUserId();
+        signIn("viewer@mail.example");
+        request(new JSONObject(), 2104); // the daily sign-in reward: 10 coins
+        signIn("viewer@mail.example");
+        assertEquals(10, MyApplication.instance.getUserDataBean().getGold());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout roomContainer = new FrameLayout(activity);
+        activity.setContentView(roomContainer);
+        // as VideoLiveFragment opens it for the room's anchor
+        GiftPopupWindow panel = new GiftPopupWindow(activity, roomContainer, anchorId, "", 5);
+        List<GiftBeanV2> sent = new ArrayList<>();
+        panel.listener = sent::add;
+        panel.showPopup();
+        await(() -> panel.giftLayout.textContainer.getChildCount() > 0);
+        assertEquals("Rose", panel.giftLayout.selectedGift.giftName);
+
+        panel.giftLayout.textContainer.getChildAt(0).performClick(); // count 1
+        panel.contentView.findViewById(R.id.iv_gift).performClick();
+        await(() -> !sent.isEmpty());
+
+        assertEquals(1, sent.size());
+        assertEquals("Rose", sent.get(0).giftName);
+        assertEquals("0", panel.giftLayout.coinText.getText().toString());
+        JSONObject records = request(new JSONObject().put("type", 2).put("pageNum", 1).put("pageSize", 10), 7004);
+        assertEquals(1, records.getJSONArray("giftRecordList").length());
+    }
+}
