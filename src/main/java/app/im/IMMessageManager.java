@@ -54,6 +54,9 @@ public class IMMessageManager extends V2TIMAdvancedMsgListener {
 
     public void sendMessage2(MessageInfo message, boolean retry, String toUserId, MessageResultCallback callback) {
         message.setStatus(STATUS_SENDING);
+        if (callback != null) {
+            callback.onMessageReceived(STATUS_SENDING, message);
+        }
         V2TIMManager.getMessageManager().sendMessage(message.getTimMessage(), toUserId, null, 0, false, null,
                 new V2TIMSendCallback<V2TIMMessage>() {
                     @Override

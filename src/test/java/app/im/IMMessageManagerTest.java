@@ -112,7 +112,7 @@ public class IMMessageManagerTest {
     public void sentChatMessageLandsInThePeersConversation() throws Exception {
         send("hi Anna", "7");
 
-        assertEquals(List.of(IMMessageManager.STATUS_SENT + " hi Anna"), sent);
+        assertEquals(List.of(IMMessageManager.STATUS_SENDING + " hi Anna", IMMessageManager.STATUS_SENT + " hi Anna"), sent);
         V2TIMConversation anna = conversations().get("7");
         assertTrue(anna.getLastMessage().isSelf());
         JSONObject data = new JSONObject(ImMessageUtils.getCustomContent(anna.getLastMessage()));

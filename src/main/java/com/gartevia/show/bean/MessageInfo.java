@@ -8,7 +8,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
  * or file path, send status (2 sent, 3 failed), read and translate flags and, for a gift, the gift.
  */
 public class MessageInfo {
-    private String id;
     private long uniqueId;
     private String userId;
     private String fromUser;
@@ -26,8 +25,9 @@ public class MessageInfo {
     private V2TIMMessage timMessage;
     private Gift gift;
 
+    /** The IM message's id: the chat list finds a message by it. */
     public String getId() {
-        return id;
+        return timMessage == null ? null : timMessage.getMsgID();
     }
 
     public long getUniqueId() {

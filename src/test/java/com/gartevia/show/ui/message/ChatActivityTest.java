@@ -1,0 +1,151 @@
+package com.gartevia.show.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.im.ImActionCallback;
+import app.im.ImManager;
+import app.net.ApiCallback;
+import app.net.ApiClient;
+import app.net.ApiHost;
+import app.net.CryptoUtils;
+import backend.BackendServer;
+
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.InitBean;
+import com.gartevia.show.bean.UserData;
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J10: a signed-in man opens a 1:1 chat, sends a text: it shows in the chat, lands in the conversation and uses a free message (7001). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
+        JSONObject[] answer = new JSONObject[1];
+        String[] error = new String[1];
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                answer[0] = jsonObject;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                error[0] = code + " " + msg;
+            }
+        };
+        if (requestCode == 1000) {
+            new ApiClient().sendRequest(ApiHost.of("https://api.live.example") + "/api/v1/a19/init", params, 1000, callback);
+        } else {
+            new ApiClient().requestInterface(params, requestCode, callback);
+        }
+        await(() -> answer[0] != null || error[0] != null);
+        assertNotNull("request " + requestCode + ": " + error[0], answer[0]);
+        return answer[0];
+    }
+
+    /** An e-mail sign-up (1020, 1018), then a login. */
+    private UserData signUp(String mail) throws Exception {
+        request(new JSONObject().put("mail", mail), 1020);
+        request(new JSONObject().put("mail", mail).put("password", CryptoUtils.encrypt("pw")).put("verifyCode", server.backend.codes.get(mail)), 1018);
+        return signIn(mail);
+    }
+
+    /** A login (1019), the session kept as the login screens keep it. */
+    private static UserData signIn(String mail) throws Exception {
+        JSONObject login = request(new JSONObject().put("mail", mail).put("password", CryptoUtils.encrypt("pw")), 1019);
+        MyApplication.instance.userData = new Gson().fromJson(login.toString(), UserData.class);
+        return MyApplication.instance.userData;
+    }
+
+    @Test
+    public void sentTextShowsInTheChatAndLandsInTheConversation() throws Exception {
+        InitBean init = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
+        MyApplication.keyId = init.getKey().getId();
+        MyApplication.keySecret = init.getKey().getValue();
+        int anna = signUp("anna@mail.example").getUserData().getUserId();
+        signUp("leo@mail.example");
+        request(new JSONObject().put("sex", 1).put("nick", "Leo").put("nationId", 7), 2000);
+        UserData me = signIn("leo@mail.example");
+        boolean[] imOnline = new boolean[1];
+        ImManager.getInstance().login2(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
+            @Override
+            public void onSuccess() {
+                imOnline[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        await(() -> imOnline[0]);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("toId", String.valueOf(anna)).putExtra("toName", "Anna").putExtra("toHeadUrl", "");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat.inputLayout.getTextInput().setText("hi Anna");
+        chat.inputLayout.getSendTextButton().performClick();
+        await(() -> chat.messageAdapter.getItemCount() > 0 && MyApplication.instance.getUserDataBean().getFreeNum() == 2);
+
+        assertEquals(1, chat.messageAdapter.messages.size());
+        assertEquals("hi Anna", chat.messageAdapter.messages.get(0).getExtra());
+        assertEquals("", chat.inputLayout.getTextInput().getText().toString());
+        assertEquals(2, MyApplication.instance.getUserDataBean().getFreeNum()); // one of the three free messages used
+        List<V2TIMConversation> conversations = new ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(0, 10, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                conversations.addAll(result.getConversationList());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        await(() -> !conversations.isEmpty());
+        assertEquals(String.valueOf(anna), conversations.get(0).getUserID());
+        assertEquals("hi Anna", conversations.get(0).getLastMessage().getTextElem().getText());
+    }
+}
