@@ -2,11 +2,15 @@ package com.gartevia.show.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.dialog.RechargeDialog;
 import app.im.ImActionCallback;
 import app.im.ImManager;
 import app.net.ApiCallback;
@@ -32,15 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J10: a signed-in man opens a 1:1 chat, sends a text: it shows in the chat, lands in the conversation and uses a free message (7001). */
+/**
+ * J10: a signed-in man opens a 1:1 chat and sends a text: it shows in the chat, lands in the conversation
+ * and uses a free message (7001); with the free messages used and no gold the backend refuses and the top-up opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private BackendServer server;
+    private int anna;
 
     @Before
     public void start() throws Exception {
@@ -53,6 +62,7 @@ public class ChatActivityTest {
     public void stop() {
         ApiHost.address = "";
         server.stop();
+        V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -100,12 +110,12 @@ public class ChatActivityTest {
         return MyApplication.instance.userData;
     }
 
-    @Test
-    public void sentTextShowsInTheChatAndLandsInTheConversation() throws Exception {
+    /** Anna (an anchor) and Leo (a man, signed in, IM online) with Leo's chat to Anna open. */
+    private ChatActivity openChatToAnna() throws Exception {
         InitBean init = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
         MyApplication.keyId = init.getKey().getId();
         MyApplication.keySecret = init.getKey().getValue();
-        int anna = signUp("anna@mail.example").getUserData().getUserId();
+        anna = signUp("anna@mail.example").getUserData().getUserId();
         signUp("leo@mail.example");
         request(new JSONObject().put("sex", 1).put("nick", "Leo").put("nationId", 7), 2000);
         UserData me = signIn("leo@mail.example");
@@ -124,9 +134,18 @@ public class ChatActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("toId", String.valueOf(anna)).putExtra("toName", "Anna").putExtra("toHeadUrl", "");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        chat.inputLayout.getTextInput().setText("hi Anna");
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        chat.inputLayout.getTextInput().setText(text);
         chat.inputLayout.getSendTextButton().performClick();
+    }
+
+    @Test
+    public void sentTextShowsInTheChatAndLandsInTheConversation() throws Exception {
+        ChatActivity chat = openChatToAnna();
+        send(chat, "hi Anna");
         await(() -> chat.messageAdapter.getItemCount() > 0 && MyApplication.instance.getUserDataBean().getFreeNum() == 2);
 
         assertEquals(1, chat.messageAdapter.messages.size());
@@ -147,5 +166,24 @@ public class ChatActivityTest {
         await(() -> !conversations.isEmpty());
         assertEquals(String.valueOf(anna), conversations.get(0).getUserID());
         assertEquals("hi Anna", conversations.get(0).getLastMessage().getTextElem().getText());
+    }
+
+    @Test
+    public void withNoFreeMessagesLeftAndNoGoldTheBackendRefusesAndTheTopUpOpens() throws Exception {
+        ChatActivity chat = openChatToAnna();
+        for (int i = 1; i <= 3; i++) {
+            send(chat, "free " + i);
+            int left = 3 - i;
+            await(() -> MyApplication.instance.getUserDataBean().getFreeNum() == left);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+
+        send(chat, "paid");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog topUp = ShadowDialog.getLatestDialog();
+        assertTrue(topUp instanceof RechargeDialog);
+        assertTrue(topUp.isShowing());
+        assertEquals(0, MyApplication.instance.getUserDataBean().getGold());
     }
 }
