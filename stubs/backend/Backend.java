@@ -1207,9 +1207,9 @@ public class Backend {
         return obj("giftTitleList", titles, "giftList", giftList(), "giftQuickParam", new JsonArray(), "giftLvtGiftParam", new JsonArray());
     }
 
-    /** type 1: the gifts I received; otherwise the gifts I sent. */
+    /** type 2: the gifts I received; otherwise the gifts I sent (GiftRecordingActivity: tab Sent asks type 1, Received type 2). */
     private List<JsonObject> giftRecords(Account me, JsonObject d) {
-        boolean received = !d.has("type") || d.get("type").getAsInt() == 1;
+        boolean received = d.has("type") && d.get("type").getAsInt() == 2;
         List<JsonObject> list = new ArrayList<>();
         for (GiftRecord r : giftRecords) {
             if ((received ? r.to : r.from) != me.userId) continue;

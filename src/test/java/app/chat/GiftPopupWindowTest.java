@@ -19,6 +19,8 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.GiftBeanV2;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.message.giftrecording.GiftRecordingActivity;
+import com.gartevia.show.ui.message.giftrecording.GiftRecordingFragment;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J7: the live room's gift panel loads the gifts, sends one (7001, coins debited) and tells the room's listener. */
+/** J7: the live room's gift panel loads the gifts, sends one (7001, coins debited), tells the room's listener; the records list it as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPopupWindowTest {
     private BackendServer server;
@@ -127,7 +129,13 @@ public class GiftPopupWindowTest {
         assertEquals(1, sent.size());
         assertEquals("Rose", sent.get(0).giftName);
         assertEquals("0", panel.giftLayout.coinText.getText().toString());
-        JSONObject records = request(new JSONObject().put("type", 2).put("pageNum", 1).put("pageSize", 10), 7004);
-        assertEquals(1, records.getJSONArray("giftRecordList").length());
+
+        // the gift records screen, tab Sent
+        GiftRecordingActivity records = Robolectric.buildActivity(GiftRecordingActivity.class).setup().get();
+        GiftRecordingFragment sentTab = (GiftRecordingFragment) records.fragments.get(0);
+        await(() -> !sentTab.giftRecordList.isEmpty());
+        assertEquals(1, sentTab.giftRecordList.size());
+        assertEquals(anchorId, sentTab.giftRecordList.get(0).getUserInfo().getUserId().intValue());
+        assertEquals(Integer.valueOf(1), sentTab.giftRecordList.get(0).getCount());
     }
 }
