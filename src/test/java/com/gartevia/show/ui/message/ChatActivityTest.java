@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import java.util.function.BooleanSupplier;
 public class ChatActivityTest {
     private BackendServer server;
     private int anna;
+    private ActivityController<ChatActivity> chatScreen;
 
     @Before
     public void start() throws Exception {
@@ -62,6 +64,7 @@ public class ChatActivityTest {
     public void stop() {
         ApiHost.address = "";
         server.stop();
+        if (chatScreen != null) chatScreen.destroy(); // the chat stops marking Anna's messages read
         V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
     }
 
@@ -134,7 +137,8 @@ public class ChatActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("toId", String.valueOf(anna)).putExtra("toName", "Anna").putExtra("toHeadUrl", "");
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return chatScreen.get();
     }
 
     private static void send(ChatActivity chat, String text) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private BackendServer server;
+    private ActivityController<MessageActivity> screen;
 
     @Before
     public void start() throws Exception {
@@ -49,6 +51,7 @@ public class MessageFragmentTest {
     public void stop() {
         ApiHost.address = "";
         server.stop();
+        if (screen != null) screen.destroy();
         V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
     }
 
@@ -115,8 +118,8 @@ public class MessageFragmentTest {
         await(() -> imOnline[0]);
         ImManager.getInstance().setConversationListener2(); // as MainPresenter does once signed in
 
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        MessageFragment messages = (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageFragment");
+        screen = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageFragment messages = (MessageFragment) screen.get().getSupportFragmentManager().findFragmentByTag("MessageFragment");
         V2TIMLocalServer.deliverC2C(anna, V2TIMManager.getMessageManager().createTextMessage("hi Leo"));
         await(() -> messages.conversationListFragment.conversationAdapter.getItemCount() > 0);
 
