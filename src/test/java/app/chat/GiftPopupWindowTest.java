@@ -2,9 +2,11 @@ package app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -21,6 +23,7 @@ import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.ui.message.giftrecording.GiftRecordingActivity;
 import com.gartevia.show.ui.message.giftrecording.GiftRecordingFragment;
+import com.gartevia.show.ui.setting.top.TopUpV2Activity;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -30,15 +33,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J7: the live room's gift panel loads the gifts, sends one (7001, coins debited), tells the room's listener; the records list it as sent. */
+/**
+ * J7: the live room's gift panel loads the gifts, sends one (7001, coins debited), tells the room's listener and
+ * the records list it as sent; a count the coins don't cover opens the top-up instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPopupWindowTest {
     private BackendServer server;
+    private int anchorId;
+    private final List<GiftBeanV2> sent = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -98,30 +107,33 @@ public class GiftPopupWindowTest {
         return user;
     }
 
-    @Test
-    public void giftSentFromThePanelDebitsCoinsAndReachesTheRoomsListener() throws Exception {
+    /** A viewer with 10 coins (the daily sign-in reward) opens the gift panel in the room of the anchor, as VideoLiveFragment does. */
+    private GiftPopupWindow openPanel() throws Exception {
         InitBean init = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
         MyApplication.keyId = init.getKey().getId();
         MyApplication.keySecret = init.getKey().getValue();
         register("anchor@mail.example");
         register("viewer@mail.example");
-        int anchorId = signIn("anchor@mail.example").getUserData().getUserId();
+        anchorId = signIn("anchor@mail.example").getUserData().getUserId();
         signIn("viewer@mail.example");
-        request(new JSONObject(), 2104); // the daily sign-in reward: 10 coins
+        request(new JSONObject(), 2104);
         signIn("viewer@mail.example");
         assertEquals(10, MyApplication.instance.getUserDataBean().getGold());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout roomContainer = new FrameLayout(activity);
         activity.setContentView(roomContainer);
-        // as VideoLiveFragment opens it for the room's anchor
         GiftPopupWindow panel = new GiftPopupWindow(activity, roomContainer, anchorId, "", 5);
-        List<GiftBeanV2> sent = new ArrayList<>();
         panel.listener = sent::add;
         panel.showPopup();
         await(() -> panel.giftLayout.textContainer.getChildCount() > 0);
         assertEquals("Rose", panel.giftLayout.selectedGift.giftName);
+        return panel;
+    }
 
+    @Test
+    public void giftSentFromThePanelDebitsCoinsAndReachesTheRoomsListener() throws Exception {
+        GiftPopupWindow panel = openPanel();
         panel.giftLayout.textContainer.getChildAt(0).performClick(); // count 1
         panel.contentView.findViewById(R.id.iv_gift).performClick();
         await(() -> !sent.isEmpty());
@@ -137,5 +149,18 @@ public class GiftPopupWindowTest {
         assertEquals(1, sentTab.giftRecordList.size());
         assertEquals(anchorId, sentTab.giftRecordList.get(0).getUserInfo().getUserId().intValue());
         assertEquals(Integer.valueOf(1), sentTab.giftRecordList.get(0).getCount());
+    }
+
+    @Test
+    public void tooFewCoinsForTheCountOpensTheTopUpAndSendsNothing() throws Exception {
+        GiftPopupWindow panel = openPanel();
+
+        panel.contentView.findViewById(R.id.iv_gift).performClick(); // 17 roses, the count the panel starts with
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopUpV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+        assertTrue(sent.isEmpty());
+        assertEquals("10", panel.giftLayout.coinText.getText().toString());
     }
 }
