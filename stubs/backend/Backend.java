@@ -608,7 +608,9 @@ public class Backend {
         return ok(o);
     }
 
+    /** 2018 (Settings, delete account): the session ends and no sign-in reaches the account again. */
     private JsonObject logout(Account a) {
+        a.mail = a.phone = a.union = null;
         sessions.remove(a.token);
         a.token = null;
         server.close(a.userId, 3102, "logout");
@@ -1383,8 +1385,18 @@ public class Backend {
         o.addProperty("identityId", String.valueOf(me.userId));
         o.addProperty("identityPoolId", "local");
         o.addProperty("developerProvider", "backend");
-        o.addProperty("regionsApSoutheast", "local");
+        o.addProperty("regionsApSoutheast", "ap-southeast-1");
         return o;
+    }
+
+    /** Whether the token is the upload token (6078) given to the user the identity names. */
+    synchronized boolean uploadAllowed(String identityId, String token) {
+        try {
+            Account a = accounts.get(Integer.parseInt(identityId));
+            return a != null && BackendServer.md5("upload:" + a.token).equals(token);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** Anchors ranked by the diamonds they received. */

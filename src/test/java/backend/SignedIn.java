@@ -88,4 +88,9 @@ public final class SignedIn implements ApiCallback {
     public static void setVip(BackendServer server, int userId) {
         server.backend.accounts.get(userId).isVip = 1;
     }
+
+    /** Diamonds an anchor earned (from calls and gifts paid for with gold). */
+    public static void earn(BackendServer server, int userId, int diamonds) {
+        server.backend.accounts.get(userId).diamond += diamonds;
+    }
 }

@@ -1,0 +1,76 @@
+package com.gartevia.show.ui.setting.set;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.net.ApiHost;
+import backend.BackendServer;
+import backend.SignedIn;
+
+import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** J13: the profile screen shows what the backend holds, and an edit saved there is stored and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+    }
+
+    @After
+    public void stop() {
+        ApiHost.address = "";
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void anEditedProfileIsStoredAndShownAgain() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "ann@mail.example", 2, 0);
+        SignedIn.request(new JSONObject().put("nick", "Ann").put("birth", 631195200L), 2000);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        EditText name = profile.findViewById(R.id.edit_userName);
+        await(() -> "Ann".equals(name.getText().toString()));
+        assertEquals("Ann", name.getText().toString());
+        assertEquals("1990-01-01", ((TextView) profile.findViewById(R.id.tv_age)).getText().toString());
+
+        name.setText("Anna");
+        ((EditText) profile.findViewById(R.id.edit_introduction)).setText("Hello there");
+        profile.findViewById(R.id.tv_modify).performClick();
+        await(() -> "Anna".equals(MyApplication.instance.getUserDataBean().getNick()));
+
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        EditText shown = again.findViewById(R.id.edit_userName);
+        await(() -> "Anna".equals(shown.getText().toString()));
+        assertEquals("Anna", shown.getText().toString());
+        assertEquals("Hello there", ((EditText) again.findViewById(R.id.edit_introduction)).getText().toString());
+        // the birthday left as it was is saved as it was
+        assertEquals("1990-01-01", ((TextView) again.findViewById(R.id.tv_age)).getText().toString());
+    }
+}
