@@ -1367,14 +1367,20 @@ public class Backend {
     private JsonObject levels(Account me) {
         JsonObject levelMap = new JsonObject();
         JsonObject levInfo = new JsonObject();
+        // each level lists the keys ('#'-joined) of the privileges it has unlocked, described in privateList
+        String[][] perks = {{"1", "badge", "Level badge", "Shown beside your name"}, {"10", "entry", "Entry effect", "Shown as you enter a room"}, {"20", "frame", "Avatar frame", "Shown around your avatar"}};
+        JsonObject privateList = new JsonObject();
+        for (String[] p : perks) privateList.add(p[1], obj("title", p[2], "desc", p[3], "img", "", "showImg", ""));
         for (int level = 1; level <= 30; level++) {
             levelMap.addProperty(String.valueOf(level), (level - 1) * 1000);
-            levInfo.addProperty(String.valueOf(level), "Spend " + (level - 1) * 1000 + " coins");
+            java.util.StringJoiner keys = new java.util.StringJoiner("#");
+            for (String[] p : perks) if (level >= Integer.parseInt(p[0])) keys.add(p[1]);
+            levInfo.addProperty(String.valueOf(level), keys.toString());
         }
         int level = Math.min(30, level(me));
         int spent = score(me, true);
         int gap = level == 30 ? 0 : level * 1000 - spent;
-        JsonObject info = obj("levInfo", levInfo, "privateList", new JsonObject());
+        JsonObject info = obj("levInfo", levInfo, "privateList", privateList);
         return obj("levelMap", levelMap, "levInfo", info, "UserLevel", level, "escalationGap", gap);
     }
 
