@@ -1775,6 +1775,7 @@ public class Backend {
         info.addProperty("imgUrl", r.img);
         info.add("userInfo", card(anchor));
         JsonObject o = obj("lvbInfo", info, "lvbNotice", notice, "isWatch", me.follows.contains(anchor.userId) ? 1 : 2);
+        o.addProperty("isLvbManager", r.admins.contains(me.userId) ? 1 : 2);
         JsonObject charge = obj("chargeRecordId", r.chargeRecordId, "chargeType", r.chargeType, "chargePrice", r.chargePrice, "previewTime", r.previewTime);
         charge.addProperty("hasPay", r.paidApplies.containsKey(me.userId) ? 1 : 0);
         o.add("lvbChargeInfo", charge); // read as LiveRoomDetail.lvbChargeInfo
