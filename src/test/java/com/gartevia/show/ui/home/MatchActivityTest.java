@@ -1,11 +1,13 @@
 package com.gartevia.show.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import app.dialog.RechargeDialog;
 import app.net.ApiHost;
 import backend.BackendServer;
 import backend.SignedIn;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J4 quick match: with an anchor waiting, the man's match button finds her and the call invitation goes out. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,22 @@ public class MatchActivityTest {
         SignedIn.idle(500);
         // the backend holds the call: the anchor rings and is no longer free for another match
         assertEquals(0, SignedIn.request(new JSONObject(), 6114).data.getJSONObject("matchInfo").getInt("num"));
+    }
+
+    @Test
+    public void tooLittleGoldOpensTheTopUpInsteadOfMatching() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        SignedIn.request(new JSONObject(), 6201);
+        SignedIn.signUp(server, "leo@mail.example", 1, 100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
+        activity.findViewById(R.id.btu_match).performClick();
+        SignedIn.idle(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeDialog);
+        assertFalse(MatchHelp.getInstance().isMatch());
+        // no call was placed: the anchor is still free
+        assertEquals(1, SignedIn.request(new JSONObject(), 6114).data.getJSONObject("matchInfo").getInt("num"));
     }
 }
