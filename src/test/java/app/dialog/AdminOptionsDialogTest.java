@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 admin tools: a room admin in the video room mutes a viewer from her chat line; the backend keeps it and the dialog offers to revoke it. */
+/** J5 admin tools: a room admin in the video room mutes a viewer from her chat line; the backend keeps it, and the dialog then offers to revoke it, which lifts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminOptionsDialogTest {
     private BackendServer server;
@@ -110,5 +110,8 @@ public class AdminOptionsDialogTest {
 
         options = openAdminOptions(activity);
         assertEquals("Revoke the mute", ((TextView) options.findViewById(R.id.tv_silence)).getText().toString());
+        options.findViewById(R.id.tv_silence).performClick();
+        for (int i = 0; i < 500 && SignedIn.request(card, 2014).data.getInt("isLvbForbid") == 1; i++) SignedIn.idle(20);
+        assertEquals(2, SignedIn.request(card, 2014).data.getInt("isLvbForbid"));
     }
 }
