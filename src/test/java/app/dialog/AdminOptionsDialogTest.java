@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,7 @@ public class AdminOptionsDialogTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof LiveManagerDialog2);
         for (int i = 0; i < 500 && ((LiveManagerDialog2) card).userInfo == null; i++) SignedIn.idle(20);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_manager).getVisibility());
         card.findViewById(R.id.iv_manager).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(options instanceof AdminOptionsDialog);
