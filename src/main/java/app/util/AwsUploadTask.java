@@ -55,6 +55,7 @@ public final class AwsUploadTask implements Runnable {
             String md5 = result.getContentMd5();
 
             SpUtil.remove(logFile.getName());
+            SpUtil.addUploadLog(logFile.getName());
             LogUtil.log(ChatLogUploader.TAG, "成功====md5:" + md5 + "====tag:" + tag + "====文件名字:" + logFile.getName());
         } catch (Exception e) {
             LogUtil.log(ChatLogUploader.TAG, "失败====文件名字:" + logFile.getName());

@@ -110,7 +110,7 @@ public class SpUtil {
         putValueInStore(String.valueOf(userId), "SAVE_GUARD_LIST", stringBuffer.toString());
     }
 
-    // 标记 需要上传某条log了
+    // 标记 某条log已经上传过了
     public static void addUploadLog(String url) {
         int userId = MyApplication.instance.getUserDataBean().getUserId();
         String cacheStr = (String) getValueInStore(String.valueOf(userId), "SAVE_IS_UPLOAD_LOG", "");
