@@ -59,6 +59,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void initListener() {
         IMMessageManager.getInstance().markAsRead = true;
         IMMessageManager.getInstance().chatUserId = String.valueOf(systemAccount.getUserId());
+        IMMessageManager.getInstance().messageListener = messages -> { for (MessageInfo m : messages) onMessageUpdated(m, 1); };
         ChatSession.instance = new ChatSession();
         presenter.loadMessageData(null);
     }
