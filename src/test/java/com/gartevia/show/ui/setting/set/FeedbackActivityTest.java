@@ -1,24 +1,20 @@
 package com.gartevia.show.ui.setting.set;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
+import android.os.Looper;
 
-import app.im.IMMessageManager;
-import app.im.listener.MessageCallback;
+import app.im.ImActionCallback;
+import app.im.ImManager;
 import app.net.ApiHost;
-import app.util.PrefsHelper;
 import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
-import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.bean.UserData;
-import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,19 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: feedback goes to the system account as a chat message, kept in that chat's history (which the feedback screen loads). */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J10 customer service: a text to the service account (init's systemAccount) goes out over the IM, and its answer shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-    private static final V2TIMCallback IGNORE = new V2TIMCallback() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String desc) {
-        }
-    };
     private BackendServer server;
+    private ActivityController<FeedbackActivity> screen;
 
     @Before
     public void start() throws Exception {
@@ -51,42 +43,51 @@ public class FeedbackActivityTest {
 
     @After
     public void stop() {
-        V2TIMManager.getInstance().logout(IGNORE);
-        IMMessageManager.instance = null;
-        PrefsHelper.prefs = null;
         ApiHost.address = "";
         server.stop();
+        V2TIMLocalServer.setRelay(null);
+        if (screen != null) screen.destroy();
+        V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
-    public void sentFeedbackIsKeptInTheSystemChat() throws Exception {
+    public void textReachesTheServiceAccountAndItsAnswerShows() throws Exception {
         SignedIn.init();
-        UserData me = SignedIn.signUp(server, "olga@mail.example", 1, 0);
-        V2TIMManager.getInstance().login(String.valueOf(me.getUserData().getUserId()), "sig", IGNORE);
-        SignedIn.idle(50);
-
-        ActivityController<FeedbackActivity> first = Robolectric.buildActivity(FeedbackActivity.class).setup();
-        FeedbackActivity feedback = first.get();
-        ((EditText) feedback.findViewById(R.id.chat_message_input)).setText("The gift panel is slow");
-        feedback.findViewById(R.id.chat_iv_send).performClick();
-        SignedIn.idle(200);
-        assertEquals(1, feedback.chatAdapter.messages.size());
-        assertEquals(IMMessageManager.STATUS_SENT, feedback.chatAdapter.getMessageAt(1).getStatus());
-        first.pause().stop().destroy();
-
-        List<MessageInfo> kept = new ArrayList<>();
-        IMMessageManager.getInstance().loadHistory(null, "10", new MessageCallback() {
+        UserData me = SignedIn.signUp(server, "leo@mail.example", 1, 0);
+        boolean[] imOnline = new boolean[1];
+        ImManager.getInstance().login2(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
             @Override
-            public void onMessagesLoaded(List<MessageInfo> messages) {
-                kept.addAll(messages);
+            public void onSuccess() {
+                imOnline[0] = true;
             }
 
             @Override
-            public void onLoadFailed(int code, String msg) {
+            public void onError() {
             }
         });
-        SignedIn.idle(100);
-        assertEquals(1, kept.size());
-        assertEquals("The gift panel is slow", kept.get(0).getTimMessage().getTextElem().getText());
+        await(() -> imOnline[0]);
+        List<String> relayed = new ArrayList<>();
+        V2TIMLocalServer.setRelay((message, receiver, groupID) -> relayed.add(receiver + ":" + message.getTextElem().getText()));
+
+        screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = screen.get();
+        feedback.messageInput.setText("my call dropped");
+        feedback.findViewById(R.id.chat_iv_send).performClick();
+        await(() -> !relayed.isEmpty());
+
+        assertEquals("10:my call dropped", relayed.get(0));
+        assertEquals("my call dropped", feedback.chatAdapter.messages.get(0).getExtra());
+        assertEquals("", feedback.messageInput.getText().toString());
+
+        V2TIMLocalServer.deliverC2C("10", V2TIMManager.getMessageManager().createTextMessage("we are on it"));
+        await(() -> feedback.chatAdapter.messages.size() > 1);
+        assertEquals("we are on it", feedback.chatAdapter.messages.get(1).getExtra());
     }
 }
