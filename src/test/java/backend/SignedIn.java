@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.util.function.BooleanSupplier;
+
 /** Test helper: accounts signed up on the backend stand-in through the app's own ApiClient, kept as login keeps them. */
 public final class SignedIn implements ApiCallback {
     public JSONObject data;
@@ -38,6 +40,14 @@ public final class SignedIn implements ApiCallback {
         SignedIn result = new SignedIn();
         new ApiClient().requestInterface(params, requestCode, result);
         return result.await();
+    }
+
+    /** Lets the main looper run until done holds, for up to 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     public static void idle(long millis) throws InterruptedException {

@@ -1,5 +1,6 @@
 package app.chat;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * J7: the live room's gift panel loads the gifts, sends one (7001, coins debited), tells the room's listener and
@@ -62,12 +62,6 @@ public class GiftPopupWindowTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
         JSONObject[] answer = new JSONObject[1];

@@ -1,5 +1,6 @@
 package app.im.socket;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * J21: after sign-in the main presenter opens the IM websocket to the address the init data names,
@@ -58,12 +58,6 @@ public class ImClientTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** Signs up by e-mail (as the sign-up screens do) and opens the websocket as the home screen does. */
     private int signUpAndConnect() throws Exception {

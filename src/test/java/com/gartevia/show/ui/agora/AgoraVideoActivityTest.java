@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.agora;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import io.agora.rtc.RtcEngine;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,12 +92,6 @@ public class AgoraVideoActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** One request through the app's ApiClient; the data on success (fails the test on an error). */
     private JSONObject request(JSONObject params, int code) throws InterruptedException {

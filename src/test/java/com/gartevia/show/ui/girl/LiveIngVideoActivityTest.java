@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.girl;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -80,12 +80,6 @@ public class LiveIngVideoActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static ApiCallback callback(Object[] result) {
         return new ApiCallback() {

@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.girl;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J18: the anchor's mass message goes over the IM to each man picked and the backend is told who got it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +49,6 @@ public class SendGroupActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void theSavedMessageReachesEachPickedMan() throws Exception {

@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.girl;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** J18: an anchor's withdrawal within her balance is recorded by the backend and shown as frozen on the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,6 @@ public class WithdrawActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void aWithdrawalWithinTheBalanceIsRecorded() throws Exception {

@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.message;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * J10: a signed-in man opens a 1:1 chat and sends a text: it shows in the chat, lands in the conversation
@@ -68,12 +68,6 @@ public class ChatActivityTest {
         V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
         JSONObject[] answer = new JSONObject[1];

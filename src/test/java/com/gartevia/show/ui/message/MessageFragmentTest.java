@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.message;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 /** J10: with the messages screen open, a message from someone not followed shows in the conversation list, unread. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +55,6 @@ public class MessageFragmentTest {
         V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static JSONObject request(JSONObject params, int requestCode) throws InterruptedException {
         JSONObject[] answer = new JSONObject[1];

@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.setting.set;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J10 customer service: a text to the service account (init's systemAccount) goes out over the IM, and its answer shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +50,6 @@ public class FeedbackActivityTest {
         V2TIMManager.getInstance().logout(null); // the IM stand-in keeps the conversations in the process
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void textReachesTheServiceAccountAndItsAnswerShows() throws Exception {

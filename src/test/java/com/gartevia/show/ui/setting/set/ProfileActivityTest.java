@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.setting.set;
 
+import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /** J13: the profile screen shows what the backend holds, and an edit saved there is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +42,6 @@ public class ProfileActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void anEditedProfileIsStoredAndShownAgain() throws Exception {
