@@ -528,8 +528,8 @@ public class Backend {
         o.addProperty("userTrtcSig", BackendServer.md5("rtc:" + a.userId + ":" + a.userSign));
         o.addProperty("isInfo", a.nationId == 0 ? 2 : 1);
         o.addProperty("isShowTask", 1);
-        o.addProperty("isAuthor", a.sex == 2 ? 1 : 2);
-        o.addProperty("isVideoAuthor", a.sex == 2 ? 1 : 2);
+        o.addProperty("isAuthor", a.sex == 0 ? 1 : 2);
+        o.addProperty("isVideoAuthor", a.sex == 0 ? 1 : 2);
         o.addProperty("level", level(a));
         o.addProperty("systemTime", System.currentTimeMillis() / 1000);
         o.add("userData", profile(a));
@@ -583,7 +583,7 @@ public class Backend {
         if (d.has("nick") && !str(d, "nick").isEmpty()) a.nick = str(d, "nick");
         if (d.has("headImage")) a.headImg = str(d, "headImage");
         if (d.has("nationId")) a.nationId = d.get("nationId").getAsInt();
-        if (a.sex != 0) a.isAuth = 2;
+        if (d.has("sex")) a.isAuth = 2;
         JsonObject data = new JsonObject();
         data.addProperty("isShowTask", 1);
         data.add("userData", profile(a));
@@ -989,7 +989,7 @@ public class Backend {
                 g.until = Math.max(g.until, now) + item[1] * 30L * 86400;
             }
         } else if (type == 3) {
-            cost = me.isVip == 1 || me.sex == 2 || guarded(me.userId, receiver.userId) ? 0 : receiver.msgPrice;
+            cost = me.isVip == 1 || me.sex == 0 || guarded(me.userId, receiver.userId) ? 0 : receiver.msgPrice;
             if (cost > 0 && me.freeNum > 0) {
                 me.freeNum--;
                 cost = 0;
@@ -1101,7 +1101,7 @@ public class Backend {
         List<Account> users = new ArrayList<>(accounts.values());
         users.sort((x, y) -> Boolean.compare(server.online(y.userId), server.online(x.userId)));
         for (Account a : users) {
-            if (a == me || a.isAuth != 2 || (me.sex != 0 && a.sex == me.sex)) continue;
+            if (a == me || a.isAuth != 2 || a.sex == me.sex) continue;
             if (me.blocks.contains(a.userId) || a.blocks.contains(me.userId)) continue;
             if (d.has("type") && d.get("type").getAsInt() == 5 && a.isVip != 1) continue; // type 5: the VIP list
             JsonObject o = card(a);
@@ -1189,7 +1189,7 @@ public class Backend {
             return error(UNKNOWN, "User not found");
         }
         JsonObject o = obj("reverseBlockType", peer.blocks.contains(me.userId) ? 1 : 2, "blockType", me.blocks.contains(peer.userId) ? 1 : 2);
-        o.addProperty("msgChatPrice", me.sex == 2 || me.isVip == 1 ? 0 : peer.msgPrice);
+        o.addProperty("msgChatPrice", me.sex == 0 || me.isVip == 1 ? 0 : peer.msgPrice);
         o.addProperty("level", level(me));
         o.addProperty("freeNum", me.freeNum);
         return ok(o);
@@ -1408,7 +1408,7 @@ public class Backend {
     /** Anchors ranked by the diamonds they received. */
     private JsonObject goddesses(Account me, JsonObject d) {
         List<Account> anchors = new ArrayList<>();
-        for (Account a : accounts.values()) if (a.sex == 2 && a.isAuth == 2 && !a.blocks.contains(me.userId)) anchors.add(a);
+        for (Account a : accounts.values()) if (a.sex == 0 && a.isAuth == 2 && !a.blocks.contains(me.userId)) anchors.add(a);
         anchors.sort((x, y) -> y.diamond - x.diamond);
         List<JsonObject> list = new ArrayList<>();
         for (Account a : anchors) {
@@ -1451,7 +1451,7 @@ public class Backend {
     // ---- random match ----
 
     private JsonObject openWait(Account me) {
-        if (me.sex != 2) {
+        if (me.sex != 0) {
             return error(-2000, "Only anchors can wait for calls");
         }
         waiting.values().removeIf(id -> id == me.userId);
@@ -1532,7 +1532,7 @@ public class Backend {
             }
         }
         int type = d.has("type") ? d.get("type").getAsInt() : 1;
-        Account payer = me.sex == 2 && callee.sex != 2 ? callee : me;
+        Account payer = me.sex == 0 && callee.sex != 0 ? callee : me;
         Account paid = payer == me ? callee : me;
         int price = type == 2 ? paid.voicePrice : paid.videoPrice;
         if (payer == me && me.gold < price && me.cardNum == 0) {
@@ -1658,7 +1658,7 @@ public class Backend {
 
     /** 6013 (video, anchors only) / 6040 (voice): opens the user's room. */
     private JsonObject openRoom(Account me, JsonObject d, int type) {
-        if (type == 1 && me.sex != 2) {
+        if (type == 1 && me.sex != 0) {
             return error(-2000, "Only anchors can go live");
         }
         Room r = new Room();
@@ -2236,7 +2236,7 @@ public class Backend {
 
     private Account payer(Call c) {
         Account from = accounts.get(c.from), to = accounts.get(c.to);
-        return from.sex == 2 && to.sex != 2 ? to : from;
+        return from.sex == 0 && to.sex != 0 ? to : from;
     }
 
     /** Charges one minute of an answered call and schedules the next; hangs up when coins run out. */

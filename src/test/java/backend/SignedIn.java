@@ -75,7 +75,7 @@ public final class SignedIn implements ApiCallback {
         MyApplication.instance.initBean = bean;
     }
 
-    /** A mail sign-up with the given sex and gold (after init()); the new user is signed in. */
+    /** A mail sign-up with the given sex (0 a woman, 1 a man, as the gender screen saves it) and gold (after init()); the new user is signed in. */
     public static UserData signUp(BackendServer server, String mail, int sex, int gold) throws Exception {
         request(new JSONObject().put("mail", mail), 1020);
         JSONObject register = new JSONObject().put("mail", mail)

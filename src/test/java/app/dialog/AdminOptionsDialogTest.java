@@ -79,7 +79,7 @@ public class AdminOptionsDialogTest {
     @Test
     public void theAdminMutesAViewerAndMayRevokeIt() throws Exception {
         SignedIn.init();
-        UserData anchor = SignedIn.signUp(server, "ann@mail.example", 2, 0);
+        UserData anchor = SignedIn.signUp(server, "ann@mail.example", 0, 0);
         int anchorId = anchor.getUserData().getUserId();
         JSONObject opened = SignedIn.request(new JSONObject().put("name", "Ann live").put("imgUrl", ""), 6013).data;
         SignedIn.request(new JSONObject().put("recordId", opened.getJSONObject("lvbInfo").getInt("recordId")), 6014);

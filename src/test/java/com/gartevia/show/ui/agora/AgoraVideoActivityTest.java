@@ -117,7 +117,7 @@ public class AgoraVideoActivityTest {
         return (JSONObject) result[0];
     }
 
-    /** Signs up by e-mail and saves the profile (sex 1 man, 2 anchor); the session is left signed in. */
+    /** Signs up by e-mail and saves the profile (sex 1 man, 0 anchor); the session is left signed in. */
     private UserData signUp(String mail, int sex, String nick) throws Exception {
         request(new JSONObject().put("mail", mail), 1020);
         JSONObject registered = request(new JSONObject().put("mail", mail).put("password", CryptoUtils.encrypt("pw"))
@@ -159,7 +159,7 @@ public class AgoraVideoActivityTest {
 
     @Test
     public void tooLittleGoldOpensTheTopUp() throws Exception {
-        UserData anchor = signUp("anna@mail.example", 2, "Anna");
+        UserData anchor = signUp("anna@mail.example", 0, "Anna");
         signUp("leo@mail.example", 1, "Leo");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -170,7 +170,7 @@ public class AgoraVideoActivityTest {
 
     @Test
     public void answeredCallIsBilledAndHungUp() throws Exception {
-        UserData anchor = signUp("anna@mail.example", 2, "Anna");
+        UserData anchor = signUp("anna@mail.example", 0, "Anna");
         request(new JSONObject().put("type", 1).put("videoChatPrice", 10), 2004);
         UserData man = signUp("leo@mail.example", 1, "Leo");
         request(new JSONObject(), 2104); // the first day's sign-in reward: 10 gold
@@ -218,7 +218,7 @@ public class AgoraVideoActivityTest {
     public void incomingCallAnsweredConnectsAndEndsWhenHeHangsUp() throws Exception {
         UserData man = signUp("leo@mail.example", 1, "Leo");
         request(new JSONObject(), 2104);
-        UserData anchor = signUp("anna@mail.example", 2, "Anna");
+        UserData anchor = signUp("anna@mail.example", 0, "Anna");
         request(new JSONObject().put("type", 1).put("videoChatPrice", 10), 2004);
         app.userData = man;
         int recordId = request(new JSONObject().put("userIdTo", anchor.getUserData().getUserId()).put("type", 1), 6004).getInt("recordId");

@@ -105,7 +105,7 @@ public class GirlLiveFragmentTest {
     @Test
     public void openWaitListsTheAnchorUntilSheStops() throws Exception {
         UserData caller = signUp("leo@mail.example", 1);
-        UserData anchor = signUp("anna@mail.example", 2);
+        UserData anchor = signUp("anna@mail.example", 0);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GirlLiveFragment fragment = new GirlLiveFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

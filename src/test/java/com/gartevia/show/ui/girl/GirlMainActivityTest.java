@@ -58,7 +58,7 @@ public class GirlMainActivityTest {
     public void homeListShowsTheMenTheBackendHolds() throws Exception {
         SignedIn.init();
         SignedIn.signUp(server, "bob@mail.example", 1, 0);
-        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        SignedIn.signUp(server, "anna@mail.example", 0, 0);
 
         GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
@@ -79,7 +79,7 @@ public class GirlMainActivityTest {
         int bob = SignedIn.signUp(server, "bob@mail.example", 1, 0).getUserData().getUserId();
         SignedIn.setVip(server, bob);
         SignedIn.signUp(server, "carl@mail.example", 1, 0);
-        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        SignedIn.signUp(server, "anna@mail.example", 0, 0);
 
         GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
         SignedIn.idle(100);

@@ -115,7 +115,7 @@ public class LiveIngVideoActivityTest {
     @Test
     public void goLiveThenCloseShowsTheStats() throws Exception {
         UserData viewer = signUp("leo@mail.example", 1);
-        UserData anchor = signUp("anna@mail.example", 2);
+        UserData anchor = signUp("anna@mail.example", 0);
         int anchorId = anchor.getUserData().getUserId();
         V2TIMManager.getInstance().login(String.valueOf(anchorId), "sig", IGNORE);
         ZegoManager.getInstance().createEngine();

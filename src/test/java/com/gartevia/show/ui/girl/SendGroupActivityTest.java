@@ -53,7 +53,7 @@ public class SendGroupActivityTest {
     @Test
     public void theSavedMessageReachesEachPickedMan() throws Exception {
         SignedIn.init();
-        UserData anchor = SignedIn.signUp(server, "eva@mail.example", 2, 0);
+        UserData anchor = SignedIn.signUp(server, "eva@mail.example", 0, 0);
         int anchorId = anchor.getUserData().getUserId();
         int manId = SignedIn.signUp(server, "max@mail.example", 1, 100).getUserData().getUserId();
         SignedIn.request(new JSONObject().put("type", 3).put("userIdTo", anchorId).put("gold", 10), 7001);

@@ -50,7 +50,7 @@ public class WithdrawActivityTest {
     @Test
     public void aWithdrawalWithinTheBalanceIsRecorded() throws Exception {
         SignedIn.init();
-        SignedIn.earn(server, SignedIn.signUp(server, "eva@mail.example", 2, 0).getUserData().getUserId(), 2500);
+        SignedIn.earn(server, SignedIn.signUp(server, "eva@mail.example", 0, 0).getUserData().getUserId(), 2500);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         TextView amount = withdraw.findViewById(R.id.tv_withdrawal_amount);
         await(() -> "25".equals(amount.getText().toString()));

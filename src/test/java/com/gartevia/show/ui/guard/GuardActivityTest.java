@@ -51,7 +51,7 @@ public class GuardActivityTest {
     @Test
     public void openingAGuardRefusedWithTooLittleGoldThenBought() throws Exception {
         SignedIn.init();
-        UserData anchor = SignedIn.signUp(server, "ann@mail.example", 2, 0);
+        UserData anchor = SignedIn.signUp(server, "ann@mail.example", 0, 0);
         int userId = SignedIn.signUp(server, "bob@mail.example", 1, 100).getUserData().getUserId();
         int anchorId = anchor.getUserData().getUserId();
 

@@ -44,8 +44,8 @@ public class LeaderboardActivityTest {
     @Test
     public void podiumRanksTheAnchorsByGiftsReceived() throws Exception {
         SignedIn.init();
-        int cara = SignedIn.signUp(server, "cara@mail.example", 2, 0).getUserData().getUserId();
-        int anna = SignedIn.signUp(server, "anna@mail.example", 2, 0).getUserData().getUserId();
+        int cara = SignedIn.signUp(server, "cara@mail.example", 0, 0).getUserData().getUserId();
+        int anna = SignedIn.signUp(server, "anna@mail.example", 0, 0).getUserData().getUserId();
         SignedIn.signUp(server, "bob@mail.example", 1, 100);
         // bob sends cara a rose (10) and anna a heart (50)
         SignedIn.request(new JSONObject().put("type", 5).put("userIdTo", cara).put("giftId", 1).put("count", 1), 7001);

@@ -49,7 +49,7 @@ public class MatchActivityTest {
     @Test
     public void theMatchFindsTheWaitingAnchorAndCallsHer() throws Exception {
         SignedIn.init();
-        UserData anchor = SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        UserData anchor = SignedIn.signUp(server, "anna@mail.example", 0, 0);
         SignedIn.request(new JSONObject(), 6201);
         UserData man = SignedIn.signUp(server, "leo@mail.example", 1, 500);
         assertEquals(1, SignedIn.request(new JSONObject(), 6114).data.getJSONObject("matchInfo").getInt("num"));
@@ -68,7 +68,7 @@ public class MatchActivityTest {
     @Test
     public void tooLittleGoldOpensTheTopUpInsteadOfMatching() throws Exception {
         SignedIn.init();
-        SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        SignedIn.signUp(server, "anna@mail.example", 0, 0);
         SignedIn.request(new JSONObject(), 6201);
         SignedIn.signUp(server, "leo@mail.example", 1, 100);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -57,7 +57,7 @@ public class SearchActivityTest {
     /** anna (an anchor) and bob signed up, bob signed in (and to the IM, as the login presenters do); search recommends anna; her id searched. */
     private void searchAnna() throws Exception {
         SignedIn.init();
-        anna = SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        anna = SignedIn.signUp(server, "anna@mail.example", 0, 0);
         UserData bob = SignedIn.signUp(server, "bob@mail.example", 1, 0);
         ImManager.getInstance().login2(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
             @Override

@@ -87,7 +87,7 @@ public class UserInfoActivityTest {
     /** anna (an anchor) and bob signed up, bob signed in; the square's recommended tab open and listing anna; her profile opened from it. */
     private UserInfoActivity openAnnasProfileFromTheFeed() throws Exception {
         SignedIn.init();
-        anna = SignedIn.signUp(server, "anna@mail.example", 2, 0);
+        anna = SignedIn.signUp(server, "anna@mail.example", 0, 0);
         UserData bob = SignedIn.signUp(server, "bob@mail.example", 1, 0);
         // and to the IM, as the login presenters sign in to it
         ImManager.getInstance().login2(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {

@@ -72,7 +72,7 @@ public class LiveAudioPageActivityTest {
     @Test
     public void takingAFreeMicSeat() throws Exception {
         SignedIn.init();
-        int anchorId = SignedIn.signUp(server, "ann@mail.example", 2, 0).getUserData().getUserId();
+        int anchorId = SignedIn.signUp(server, "ann@mail.example", 0, 0).getUserData().getUserId();
         int recordId = SignedIn.request(new JSONObject().put("type", 1).put("voiceRoomImg", ""), 6040).data.getInt("recordId");
         SignedIn.request(new JSONObject().put("recordId", recordId), 6041);
         UserData listener = SignedIn.signUp(server, "bob@mail.example", 1, 100);

@@ -63,7 +63,7 @@ public class LiveVideoPageActivityTest {
     @Test
     public void enterTheRoomSendAChatLineAndFollow() throws Exception {
         SignedIn.init();
-        int anchorId = SignedIn.signUp(server, "ann@mail.example", 2, 0).getUserData().getUserId();
+        int anchorId = SignedIn.signUp(server, "ann@mail.example", 0, 0).getUserData().getUserId();
         JSONObject opened = SignedIn.request(new JSONObject().put("name", "Ann live").put("imgUrl", ""), 6013).data;
         SignedIn.request(new JSONObject().put("recordId", opened.getJSONObject("lvbInfo").getInt("recordId")), 6014);
         UserData viewer = SignedIn.signUp(server, "bob@mail.example", 1, 100);

@@ -12,10 +12,15 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.net.ApiHost;
+import app.util.PrefsHelper;
+import app.util.SpUtil;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.girl.GirlMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the first start asks for consent, then the init request (1000) runs and, with no saved account, sign-in opens. */
+/** J1: the first start asks for consent, then the init request (1000) runs and, with no saved account, sign-in opens; with a saved one, the home for its gender. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private BackendServer server;
@@ -39,12 +44,13 @@ public class StartActivityTest {
 
     @After
     public void stop() {
+        PrefsHelper.prefs = null; // the consent is asked again on the next test's first start
         ApiHost.address = "";
         server.stop();
     }
 
-    @Test
-    public void consentThenInitThenSignIn() throws Exception {
+    /** Starts the launcher, agrees to the consent and answers the screen started next. */
+    private static Intent startAndAgree() throws InterruptedException {
         Robolectric.buildActivity(StartActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -57,7 +63,24 @@ public class StartActivityTest {
             Thread.sleep(10);
         }
         assertNotNull("nothing started after the init request", next);
+        return next;
+    }
+
+    @Test
+    public void consentThenInitThenSignIn() throws Exception {
+        Intent next = startAndAgree();
         assertEquals(LoginSwitchActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(MyApplication.keySecret);
+    }
+
+    /** J1/J2: a woman who signed up (sex 0, as the gender screen saves her) starts on her own home next time. */
+    @Test
+    public void aSignedUpWomanStartsOnHerHome() throws Exception {
+        SignedIn.init();
+        UserData anna = SignedIn.signUp(server, "anna@mail.example", 0, 0);
+        SpUtil.putValue("SP_LOGIN_CMD", 1019); // the account as EmailRegisterPresenter keeps it
+        SpUtil.putValue("SP_LOGIN", "anna@mail.example");
+        SpUtil.putValue("SP_LOGIN_TOKEN", anna.getToken());
+        assertEquals(GirlMainActivity.class.getName(), startAndAgree().getComponent().getClassName());
     }
 }

@@ -63,7 +63,7 @@ public class BlackListActivityTest {
     @Test
     public void unblockingAListedUserLiftsTheBlock() throws Exception {
         SignedIn.init();
-        String nora = String.valueOf(SignedIn.signUp(server, "nora@mail.example", 2, 0).getUserData().getUserId());
+        String nora = String.valueOf(SignedIn.signUp(server, "nora@mail.example", 0, 0).getUserData().getUserId());
         UserData me = SignedIn.signUp(server, "paul@mail.example", 1, 0);
         V2TIMManager.getInstance().login(String.valueOf(me.getUserData().getUserId()), "sig", IGNORE);
         SignedIn.idle(50);

@@ -35,7 +35,7 @@ public class AttentionActivityTest {
     @Test
     public void aFollowedUserIsListed() throws Exception {
         SignedIn.init();
-        int anna = SignedIn.signUp(server, "anna@mail.example", 2, 0).getUserData().getUserId();
+        int anna = SignedIn.signUp(server, "anna@mail.example", 0, 0).getUserData().getUserId();
         SignedIn.signUp(server, "leo@mail.example", 1, 0);
         SignedIn.request(new JSONObject().put("userIdTo", anna).put("watchAction", 1), 3000);
 

@@ -46,7 +46,7 @@ public class ProfileActivityTest {
     @Test
     public void anEditedProfileIsStoredAndShownAgain() throws Exception {
         SignedIn.init();
-        SignedIn.signUp(server, "ann@mail.example", 2, 0);
+        SignedIn.signUp(server, "ann@mail.example", 0, 0);
         SignedIn.request(new JSONObject().put("nick", "Ann").put("birth", 631195200L), 2000);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         EditText name = profile.findViewById(R.id.edit_userName);
