@@ -120,6 +120,7 @@ public class Backend {
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> blocks = new LinkedHashSet<>();
         final List<String> photos = new ArrayList<>();
+        final List<JsonObject> videos = new ArrayList<>(); // its profile's videos (6080): videoId, url, coverUrl, status
         LocalDate lastSign;
         int signDay;
         int aiTokens = 200, likesGiven, watchTicks;
@@ -314,7 +315,7 @@ public class Backend {
             case 6066: return payLive(me, d);
             case 6067: return leaveCharge(me, d);
             case 6078: return ok(uploadToken(me));
-            case 6080: return ok(obj("videoList", new JsonArray()));
+            case 6080: return ok(obj("videoList", videos(d)));
             case 6082: return ok(obj("photoList", photos(me)));
             case 6083: return deletePhoto(me, d);
             case 6101: return rateCall(me, d);
@@ -940,6 +941,12 @@ public class Backend {
         return ok(obj("photoList", photos(a)));
     }
 
+    /** 6080: the videos on a user's profile. */
+    private JsonArray videos(JsonObject d) {
+        Account a = accounts.get(d.has("videoUserId") ? d.get("videoUserId").getAsInt() : 0);
+        return a == null ? new JsonArray() : page(a.videos, d);
+    }
+
     private JsonArray giftList() {
         JsonArray list = new JsonArray();
         for (Gift g : gifts) list.add(obj("giftId", g.id, "giftName", g.name, "giftPrice", g.price));
@@ -1130,7 +1137,8 @@ public class Backend {
         boolean online = server.online(a.userId);
         o.addProperty("isOnline", online ? 1 : 2);
         o.addProperty("online", online ? 1 : 2);
-        o.addProperty("userStatus", online ? 1 : 0);
+        Room live = roomOf(a.userId);
+        o.addProperty("userStatus", live != null && live.type == 1 ? 2 : online ? 1 : 0); // 2: live, her card opens the room
         return o;
     }
 

@@ -13,9 +13,11 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: accounts signed up on the backend stand-in through the app's own ApiClient, kept as login keeps them. */
@@ -97,6 +99,12 @@ public final class SignedIn implements ApiCallback {
     /** Makes a user VIP on the backend (as a paid VIP order would). */
     public static void setVip(BackendServer server, int userId) {
         server.backend.accounts.get(userId).isVip = 1;
+    }
+
+    /** Puts a video on a user's profile on the backend. */
+    public static void addVideo(BackendServer server, int userId, String url, String coverUrl) {
+        List<JsonObject> videos = server.backend.accounts.get(userId).videos;
+        videos.add(Backend.obj("videoId", videos.size() + 1, "url", url, "coverUrl", coverUrl, "status", 1));
     }
 
     /** Diamonds an anchor earned (from calls and gifts paid for with gold). */

@@ -2,6 +2,7 @@ package com.gartevia.show.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,13 +18,18 @@ import app.net.ApiHost;
 import app.im.ImActionCallback;
 import app.im.ImManager;
 import app.util.SpUtil;
+import app.zego.ZegoManager;
 import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.VideoActivity;
+import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
+
+import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J4: the square's recommended feed lists the anchors the backend holds; an anchor's profile opens from it,
- * following her is stored, and blocking her takes her out of the feed.
+ * following her is stored, and blocking her takes her out of the feed; a live anchor's card opens her room;
+ * J20: a VIP plays her profile's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -84,11 +91,18 @@ public class UserInfoActivityTest {
     private UserData anna;
     private HomeFragment home;
 
-    /** anna (an anchor) and bob signed up, bob signed in; the square's recommended tab open and listing anna; her profile opened from it. */
-    private UserInfoActivity openAnnasProfileFromTheFeed() throws Exception {
+    /** anna (an anchor, live if asked) and bob signed up, bob signed in; the square's recommended tab open and listing anna; her card clicked: the screen it starts. */
+    private Intent clickAnnasCard(boolean live) throws Exception {
         SignedIn.init();
         anna = SignedIn.signUp(server, "anna@mail.example", 0, 0);
+        if (live) {
+            JSONObject opened = SignedIn.request(new JSONObject().put("name", "Anna live").put("imgUrl", ""), 6013).data;
+            SignedIn.request(new JSONObject().put("recordId", opened.getJSONObject("lvbInfo").getInt("recordId")), 6014);
+        }
         UserData bob = SignedIn.signUp(server, "bob@mail.example", 1, 0);
+        // the video engine's room, as the men's home logs in to it on start (MainPresenter.loginZeGoRoom)
+        ZegoManager.getInstance().createEngine();
+        SignedIn.await(() -> ZegoManager.getInstance().roomState == ZegoRoomStateChangedReason.LOGINED.value());
         // and to the IM, as the login presenters sign in to it
         ImManager.getInstance().login2(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
             @Override
@@ -108,7 +122,12 @@ public class UserInfoActivityTest {
         View item = await(home.recommendFragment.rootView, R.id.tv_name, "anna");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
-        Intent profile = shadowOf(host.getApplication()).getNextStartedActivity();
+        return shadowOf(host.getApplication()).getNextStartedActivity();
+    }
+
+    /** anna's profile opened from her card in the feed. */
+    private UserInfoActivity openAnnasProfileFromTheFeed() throws Exception {
+        Intent profile = clickAnnasCard(false);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(anna.getUserData().getUserId()), profile.getStringExtra("id"));
 
@@ -148,5 +167,29 @@ public class UserInfoActivityTest {
         // and the backend leaves her out of the feed from now on
         JSONObject page = new JSONObject().put("pageNum", 1).put("pageSize", 10).put("type", 1);
         assertEquals(0, SignedIn.request(page, 6302).data.getJSONArray("userList").length());
+    }
+
+    /** J4/J5: a live anchor's card opens her room. */
+    @Test
+    public void aLiveAnchorsCardOpensHerRoom() throws Exception {
+        Intent room = clickAnnasCard(true);
+        assertEquals(LiveVideoPageActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("data").contains("\"userId\":" + anna.getUserData().getUserId()));
+    }
+
+    /** J20: a VIP opens the anchor's video from her profile's video list in the video player. */
+    @Test
+    public void aVipOpensTheAnchorsVideoFromHerProfile() throws Exception {
+        Intent profile = clickAnnasCard(false);
+        SignedIn.addVideo(server, anna.getUserData().getUserId(), "https://cdn.example/v/1.mp4", "https://cdn.example/v/1.jpg");
+        SignedIn.setVip(server, MyApplication.instance.getUserId());
+        MyApplication.instance.getUserDataBean().setIsVip(1); // as a VIP's sign-in keeps it
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        RecyclerView videos = activity.findViewById(R.id.recycler_userVideo);
+        SignedIn.await(() -> videos.getChildCount() == 1);
+        videos.getChildAt(0).performClick();
+        Intent video = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://cdn.example/v/1.mp4", video.getStringExtra("url"));
     }
 }
