@@ -128,7 +128,6 @@ public class Backend {
         JsonObject aiModel;
         /** Rewards claimed: task id to the day (epoch day) of the claim. */
         final Map<Integer, Long> taskDone = new ConcurrentHashMap<>();
-        int taskRewards;
         final List<JsonObject> goldLog = new ArrayList<>();
         final List<JsonObject> liveDays = new ArrayList<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
@@ -621,6 +620,7 @@ public class Backend {
     private JsonObject userCenter(Account a) {
         JsonObject o = obj("gold", a.gold, "beans", a.beans, "diamond", a.diamond, "isVip", a.isVip, "cardNum", a.cardNum);
         o.addProperty("callTime", a.callTime);
+        o.addProperty("coin", a.gold); // a woman's Me tab shows it as her silver, as her withdraw screen does (7019)
         o.addProperty("goldLevel", level(a));
         o.addProperty("phone", a.phone == null ? "" : a.phone);
         o.addProperty("isBind", a.phone == null ? 0 : 1);
@@ -799,7 +799,6 @@ public class Backend {
         for (int[] t : taskId > 10 ? ANCHOR_TASKS : TASKS) {
             if (t[0] == taskId && !claimed(a, taskId) && taskProgress(a, taskId) >= t[1]) {
                 a.taskDone.put(taskId, LocalDate.now().toEpochDay());
-                a.taskRewards += t[2];
                 a.exp += t[2] / 2;
                 gold(a, t[2], "task " + taskId);
                 return ok(obj("gold", a.gold));
@@ -809,7 +808,12 @@ public class Backend {
     }
 
     private JsonObject taskCentre(Account a) {
-        JsonObject o = obj("completedReward", a.taskDone.size(), "totalReward", a.taskRewards, "diamond", a.diamond);
+        int total = 0, claimed = 0;
+        for (int[] t : ANCHOR_TASKS) {
+            total += t[2];
+            if (claimed(a, t[0])) claimed += t[2];
+        }
+        JsonObject o = obj("completedReward", claimed, "totalReward", total, "diamond", a.diamond);
         o.addProperty("minWithdrawal", 1000);
         o.addProperty("curDollar", String.format("%.2f", a.diamond / 100.0));
         return o;

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiHost;
 import backend.BackendServer;
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them. */
+/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them; J18: her Tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class GirlMainActivityTest {
     private BackendServer server;
@@ -89,5 +92,31 @@ public class GirlMainActivityTest {
         for (int i = 0; i < 1000 && find(vip.rootView, R.id.tv_nick, "bob") == null; i++) SignedIn.idle(10);
         assertNotNull("bob is not in the VIP list", find(vip.rootView, R.id.tv_nick, "bob"));
         assertEquals(1, vip.dataList.size());
+    }
+
+    /** J18: a new anchor's task centre (2114) has tasks to do, so her Me tab (which shows her silver, 2012) lists Tasks, which open her anchor tasks. */
+    @Test
+    public void aNewAnchorsTasksRowOpensHerTasks() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "anna@mail.example", 0, 30);
+        GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        TextView diamonds = activity.findViewById(R.id.tv_diamond);
+        SignedIn.await(() -> "0".contentEquals(diamonds.getText())); // the task centre answered
+        activity.findViewById(R.id.myself_btn_group).performClick();
+        SignedIn.await(() -> activity.findViewById(R.id.tv_specimen) != null);
+        TextView silver = activity.findViewById(R.id.tv_specimen);
+        SignedIn.await(() -> "30".contentEquals(silver.getText()));
+        assertEquals("30", silver.getText().toString());
+        RecyclerView menu = activity.findViewById(R.id.recy2);
+        // laid out at a size of its own: the Me tab's layout leaves its menus no height on this screen
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 1600);
+        View row = find(menu, R.id.tv, "Tasks");
+        assertNotNull("no Tasks row", row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(AnchorTaskActivity.class.getName(), next.getComponent().getClassName());
     }
 }
