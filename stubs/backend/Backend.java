@@ -1044,7 +1044,7 @@ public class Backend {
     private void gold(Account a, int change, String desc) {
         a.gold += change;
         JsonObject log = obj("amount", change, "tradeDesc", desc, "recordType", change >= 0 ? 1 : 2, "walletType", 1);
-        log.addProperty("createTime", System.currentTimeMillis() / 1000);
+        log.addProperty("createTime", System.currentTimeMillis());
         a.goldLog.add(0, log);
     }
 
@@ -1291,7 +1291,7 @@ public class Backend {
             Account other = accounts.get(mine ? g.to : g.from);
             JsonObject o = obj("userid", other.userId, "userNick", other.nick, "headPortrait", other.headImg);
             o.addProperty("available", g.until > now ? 1 : 0);
-            o.addProperty("useTime", String.valueOf(Math.max(0, (g.until - now) / 86400)));
+            o.addProperty("useTime", String.valueOf(g.until * 1000)); // the guard's end, shown as a date
             list.add(o);
         }
         return list;
@@ -1331,7 +1331,7 @@ public class Backend {
         for (JsonObject live : me.liveDays) {
             if (live.get("type").getAsInt() != type) continue;
             long day = live.get("day").getAsLong();
-            JsonObject o = days.computeIfAbsent(day, k -> obj("statisticsDay", k, "lvbTime", 0, "income", 0, "partyTime", 0, "partyIncome", 0, "coin", 0));
+            JsonObject o = days.computeIfAbsent(day, k -> obj("statisticsDay", type == 1 ? LocalDate.ofEpochDay(k / 86400).toString() : k, "lvbTime", 0, "income", 0, "partyTime", 0, "partyIncome", 0, "coin", 0));
             long seconds = live.get("seconds").getAsLong();
             int income = live.get("income").getAsInt();
             o.addProperty("lvbTime", o.get("lvbTime").getAsLong() + seconds);
@@ -1371,7 +1371,7 @@ public class Backend {
         }
         me.diamond -= dollars * DIAMONDS_PER_DOLLAR;
         me.frozenDollars += dollars;
-        JsonObject w = obj("money", dollars, "status", 0, "time", System.currentTimeMillis() / 1000, "accountNo", str(d, "accountNo"));
+        JsonObject w = obj("money", dollars, "status", 0, "time", System.currentTimeMillis(), "accountNo", str(d, "accountNo"));
         me.withdrawals.add(0, w);
         return ok(withdrawInfo(me));
     }
@@ -1748,7 +1748,7 @@ public class Backend {
         r.live = false;
         long seconds = (System.currentTimeMillis() - r.start) / 1000;
         me.liveDays.add(obj("type", r.type, "day", LocalDate.now().toEpochDay() * 86400, "seconds", seconds, "income", r.receivedGold));
-        JsonObject o = obj("coin", r.receivedGold, "income", r.receivedGold, "duration", seconds, "partyTime", seconds);
+        JsonObject o = obj("coin", r.receivedGold, "income", r.receivedGold, "duration", seconds / 60, "partyTime", seconds / 60); // minutes, shown as hh:mm
         o.addProperty("endTime", System.currentTimeMillis() / 1000);
         o.addProperty("followNum", r.newFans);
         o.addProperty("likeNum", r.likes);

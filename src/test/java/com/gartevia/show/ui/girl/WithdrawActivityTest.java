@@ -19,6 +19,8 @@ import backend.SignedIn;
 
 import com.gartevia.show.R;
 
+import java.time.LocalDate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J18: an anchor's withdrawal within her balance is recorded by the backend and shown as frozen on the withdraw screen. */
+/** J18: an anchor's withdrawal within her balance is recorded by the backend and shown as frozen on the withdraw screen, dated today. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     private BackendServer server;
@@ -77,5 +79,7 @@ public class WithdrawActivityTest {
         assertEquals("12", frozen.getText().toString());
         assertEquals("13", ((TextView) again.findViewById(R.id.tv_withdrawal_amount)).getText().toString());
         assertEquals(1, again.withdrawals.size());
+        await(() -> again.findViewById(R.id.tv_userid) != null);
+        assertEquals(LocalDate.now().toString(), ((TextView) again.findViewById(R.id.tv_userid)).getText().toString()); // dated today
     }
 }
