@@ -770,7 +770,7 @@ public class Backend {
         }
         a.awardsClaimed.add(type + ":" + row);
         gold(a, row * 10 * type, "Award");
-        return ok(obj("taskRewardList", awards(a)));
+        return ok(obj("iconUrl", server.address() + "/files/gold.png", "num", row * 10 * type));
     }
 
     /** Day tasks (sign-in, anchor tasks) can be claimed once a day, the others once a week. */

@@ -101,6 +101,11 @@ public final class SignedIn implements ApiCallback {
         server.backend.accounts.get(userId).isVip = 1;
     }
 
+    /** Sets a user's exp on the backend (as claimed tasks give it). */
+    public static void setExp(BackendServer server, int userId, int exp) {
+        server.backend.accounts.get(userId).exp = exp;
+    }
+
     /** Puts a video on a user's profile on the backend. */
     public static void addVideo(BackendServer server, int userId, String url, String coverUrl) {
         List<JsonObject> videos = server.backend.accounts.get(userId).videos;

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +19,7 @@ import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
 
 
 import org.json.JSONObject;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J14: the task screen shows the backend's sign-in days and tasks; signing in is stored by the backend
- * (the day's reward in gold, shown in the award dialog) and a second sign-in the same day is refused.
+ * (the day's reward in gold, shown in the award dialog) and a second sign-in the same day is refused; a claimed
+ * award's dialog shows the gold it granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest {
@@ -82,6 +86,22 @@ public class TaskFragmentTest {
         tasks.signButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.sign_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(gold + 10, gold());
+    }
+
+    /** An open award claimed from the award tab: the dialog shows the gold it granted. */
+    @Test
+    public void aClaimedAwardShowsTheGoldGranted() throws Exception {
+        SignedIn.setExp(server, MyApplication.instance.getUserId(), 50); // enough for the first row
+        int gold = gold();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class).putExtra("type", 2);
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+        AwardFragment awards = (AwardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        await(() -> awards.recyclerView.getChildCount() > 1);
+        awards.recyclerView.getChildAt(1).findViewById(R.id.rl_left).performClick(); // row 1 (after the header), the normal award
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AwardDialog));
+        Dialog award = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AwardDialog).findFirst().get();
+        assertEquals("X10", ((TextView) award.findViewById(R.id.tv_number)).getText().toString());
         assertEquals(gold + 10, gold());
     }
 }
