@@ -1,10 +1,11 @@
 /*
  * Starts either a camera capture (request code 0) or an image pick (request code 2) from a
- * fragment and turns the result into a callback with source 1 or 2. The camera target Uri is kept
- * in outputUri between takePhoto and onActivityResult, so the same singleton must receive the
- * forwarded result. From Android Q an empty MediaStore row is created as the target. On earlier
- * versions a file is made in the app's external pictures directory, shared through FileProvider
- * from N onward. The fragment's host has to pass onActivityResult on here; nothing else calls it.
+ * fragment, or from the activity when no fragment is given, and turns the result into a callback
+ * with source 1 or 2. The camera target Uri is kept in outputUri between takePhoto and
+ * onActivityResult, so the same singleton must receive the forwarded result. From Android Q an
+ * empty MediaStore row is created as the target. On earlier versions a file is made in the app's
+ * external pictures directory, shared through FileProvider from N onward. The fragment's host (or
+ * the activity) has to pass onActivityResult on here; nothing else calls it.
  */
 package app.util;
 
@@ -146,7 +147,11 @@ public class PermissionHelper {
             takePictureIntent.putExtra("output", outputUri);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-            fragment.startActivityForResult(takePictureIntent, 0);
+            if (fragment != null) {
+                fragment.startActivityForResult(takePictureIntent, 0);
+            } else {
+                ((Activity) activity).startActivityForResult(takePictureIntent, 0);
+            }
         }
     }
 
@@ -157,7 +162,11 @@ public class PermissionHelper {
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
 
-        fragment.startActivityForResult(intent, 2);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, 2);
+        } else {
+            ((Activity) activity).startActivityForResult(intent, 2);
+        }
     }
 
     public interface PhotoPickCallback {

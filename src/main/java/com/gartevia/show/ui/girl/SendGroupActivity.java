@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 发送群消息
  */
-public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implements GroupMessageCallback, View.OnClickListener, GroupMessageAdapter.SelectListener, PermissionHelper.PhotoPickCallback {
+public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implements GroupMessageCallback, View.OnClickListener, GroupMessageAdapter.SelectListener, PermissionHelper.PhotoPickCallback, ChoiceDialog.PhotoSelectListener {
     public  ImageView imageView, selectAllIcon;
     public RecyclerView recyclerView;
     public GroupMessageAdapter adapter;
@@ -42,10 +42,21 @@ public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implemen
 
     @Override
     public void onImagePicked(String pathUrl, int type) {
+        url = pathUrl;
         selectPhotoLayout.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().load(context, this.imageView, pathUrl);
 
+    }
+
+    @Override
+    public void onChooseImage() {
+        PermissionHelper.getInstance().pickImage(context, null);
+    }
+
+    @Override
+    public void onTakePhoto() {
+        PermissionHelper.getInstance().takePhoto(context, null);
     }
 
 
@@ -118,7 +129,9 @@ public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implemen
                 break;
             case R.id.iv_img:
             case R.id.lin_selectPhoto:
-                new ChoiceDialog(this).show();
+                ChoiceDialog dialog = new ChoiceDialog(this);
+                dialog.listener = this;
+                dialog.show();
                 break;
             case R.id.btu_send:
                 if (adapter == null) break;

@@ -18,7 +18,7 @@ import app.util.ToastHelper;
 import app.util.ImageLoader;
 import app.common.helper.util.StringUtils;
 
-public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelper.PhotoPickCallback ,View.OnClickListener{
+public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelper.PhotoPickCallback ,View.OnClickListener, ChoiceDialog.PhotoSelectListener{
 
     public EditText messageEdit;
     public LinearLayout selectPhotoLayout;
@@ -50,8 +50,19 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
 
     @Override
     public void onImagePicked(String returnData, int requestCode) {
+        imageUrl = returnData;
         selectPhotoLayout.setVisibility(View.GONE);
         ImageLoader.getInstance().load(context, imageView, returnData);
+    }
+
+    @Override
+    public void onChooseImage() {
+        PermissionHelper.getInstance().pickImage(context, null);
+    }
+
+    @Override
+    public void onTakePhoto() {
+        PermissionHelper.getInstance().takePhoto(context, null);
     }
 
 
@@ -85,6 +96,7 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
             case R.id.iv_img:
             case R.id.lin_selectPhoto:
                 ChoiceDialog selectPhotoDialog1 = new ChoiceDialog(this);
+                selectPhotoDialog1.listener = this;
                 selectPhotoDialog1.show();
                 break;
 
