@@ -42,9 +42,11 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (this.queue.size() > 1) {
+        } else {
             this.queue.remove(0);
-            playFirst();
+            if (this.queue.size() > 0) {
+                playFirst();
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.CloseLiveDialog;
+import app.im.ImMessageUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.ApiHost;
@@ -26,6 +27,7 @@ import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
@@ -41,8 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: the anchor goes live from her broadcast screen (6013, 6014), a viewer likes the live, and on
- * closing it (6015) the end-of-live stats show the likes; the live then counts in her live statistics.
+ * J17: the anchor goes live from her broadcast screen (6013, 6014), a viewer likes the live (and sends
+ * two gifts whose effects leave the queue, J7), and on closing it (6015) the end-of-live stats show the
+ * likes; the live then counts in her live statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveIngVideoActivityTest {
@@ -128,6 +131,13 @@ public class LiveIngVideoActivityTest {
 
         app.userData = viewer;
         assertEquals(3, ((JSONObject) request(new JSONObject().put("anchorId", anchorId).put("num", 3), 6027)).getInt("likesNum"));
+        // J7: two gifts in a row over the room's group, neither with a saved effect, each leave the effect queue
+        for (int i = 0; i < 2; i++) {
+            V2TIMLocalServer.deliverGroup(live.presenter.liveIngBean.getLvbInfo().getGroupId(), String.valueOf(viewer.getUserData().getUserId()),
+                    ImMessageUtils.buildGroupCustomMessage("", 1, new JSONObject().put("gift_custom_id", 1).put("gift_custom_effectId", 9)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, live.giftLottieHelper.queue.size());
         app.userData = anchor;
 
         live.findViewById(R.id.iv_close).performClick();
