@@ -101,11 +101,11 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
         PendingIntent pendingIntent;
         // Android 12 (S) and later require a PendingIntent to declare its mutability, so
         // FLAG_IMMUTABLE is used there; older releases get FLAG_ONE_SHOT, which lets the intent be
-        // sent only once.
+        // sent only once. FLAG_UPDATE_CURRENT puts this push's data into the PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getBroadcast(this,0,intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(this,0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }else {
-            pendingIntent = PendingIntent.getBroadcast(this,0,intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getBroadcast(this,0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
         }
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // An empty or null title falls back to the app name. This channel id must match the id of

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a push with data and a notification part posts a notification; tapping it opens the anchor's live room; a new token is uploaded. */
+/** J19: a push with data and a notification part posts a notification; tapping it opens that push's live room; a new token is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessageServiceTest {
 
@@ -73,5 +73,12 @@ public class MyFirebaseMessageServiceTest {
         assertEquals(LiveVideoPageActivity.class.getName(), started.getComponent().getClassName());
         LiveList2Bean[] list = new Gson().fromJson(started.getStringExtra("data"), LiveList2Bean[].class);
         assertEquals(42, list[0].getUserId());
+
+        // a second push, for another room: its tap opens that room
+        Robolectric.setupService(MyFirebaseMessageService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.example")
+                .addData("handleType", "3").addData("anchorId", "43").addData("gcm.notification.title", "Live now").build());
+        shadowOf(manager).getNotification(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(43, new Gson().fromJson(shadowOf(app).getNextStartedActivity().getStringExtra("data"), LiveList2Bean[].class)[0].getUserId());
     }
 }
