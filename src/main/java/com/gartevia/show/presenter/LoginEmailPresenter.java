@@ -87,7 +87,10 @@ public class LoginEmailPresenter implements MvpPresenter {
                                 LoadingUtil.init();
                                 if (userData.getIsInfo() == 2) {
                                     Intent intent = new Intent(activity, SelectCountryActivity.class);
-                                    intent.putExtra("type", 1);
+                                    intent.putExtra("INTENT_KEY_DATA", userData);
+                                    intent.putExtra("INTENT_KEY_EMAIL", email);
+                                    intent.putExtra("INTENT_KEY_TYPE", 1);
+                                    intent.putExtra("INTENT_KEY_SEX", userData.getUserData().getSex());
                                     activity.startActivity(intent);
                                 } else {
                                     if (userData.getUserData().getSex() == 1) {

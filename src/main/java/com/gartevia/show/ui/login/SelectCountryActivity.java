@@ -43,7 +43,11 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
     public final void returnSelectedNation(NationBean bean) {
         Context context;
         int intExtra = getIntent().getIntExtra("type", 0);
-        if (intExtra == 1) {
+        if (getIntent().hasExtra("INTENT_KEY_DATA")) {
+            presenter.saveUserData(bean, this, getIntent().getIntExtra("INTENT_KEY_TYPE", 0), getIntent().getStringExtra("INTENT_KEY_USER_NAME"),
+                    getIntent().getStringExtra("INTENT_KEY_USER_PHOTO"), getIntent().getStringExtra("INTENT_KEY_USER_ID"), getIntent().getIntExtra("INTENT_KEY_SEX", 0));
+            return;
+        } else if (intExtra == 1) {
             context = this.context;
             Intent intent = new Intent(context, LoginPhoneActivity.class);
             intent.putExtra("data", bean);

@@ -17,8 +17,11 @@ import app.net.ApiHost;
 import backend.BackendServer;
 import backend.SignedIn;
 
+import com.gartevia.show.MainActivity;
 import com.gartevia.show.R;
+import com.gartevia.show.ui.login.SelectCountryActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 e-mail login's other ways: a wrong password is refused and the screen says so; a forgotten one sends the reset mail. */
+/**
+ * J2 e-mail login's other ways: a wrong password is refused and the screen says so; a forgotten one sends the reset mail;
+ * a profile with no country picks one on the country screen, which saves it and opens the home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailActivityTest {
     private BackendServer server;
@@ -88,5 +94,27 @@ public class LoginEmailActivityTest {
         assertNotNull("nothing started after the reset request", next);
         assertEquals(ForgetEmailPwdActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(server.backend.codes.get("bob@mail.example"));
+    }
+
+    @Test
+    public void aProfileWithNoCountryPicksOneThenTheHomeOpens() throws Exception {
+        SignedIn.request(new JSONObject().put("nationId", 0), 2000); // bob's profile loses its country
+        LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
+        Application app = ApplicationProvider.getApplicationContext();
+        ((EditText) login.findViewById(R.id.edit_email)).setText("bob@mail.example");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("pw");
+        shadowOf(app).clearNextStartedActivities();
+        login.findViewById(R.id.btu_login).performClick();
+        Intent[] next = new Intent[1];
+        SignedIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SelectCountryActivity.class.getName(), next[0].getComponent().getClassName());
+
+        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, next[0]).setup().get();
+        SignedIn.await(() -> country.selectedNation != null);
+        shadowOf(app).clearNextStartedActivities(); // the location permission prompts
+        country.findViewById(R.id.include_select).performClick();
+        SignedIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(country.selectedNation.getId(), SignedIn.request(new JSONObject(), 2024).data.getJSONObject("userInfo").getInt("nationId"));
     }
 }
