@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the first start asks for consent, then the init request (1000) runs and, with no saved account, sign-in opens. */
+/** J1: the first start asks for consent (its text reads with spaces), then the init request (1000) runs and, with no saved account, sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private BackendServer server;
@@ -48,6 +49,8 @@ public class StartActivityTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        assertEquals("Please read and agree to the User Agreement and Privacy Policy and Data Safety before you continue.",
+                ((TextView) consent.findViewById(R.id.tv_content3)).getText().toString());
 
         consent.findViewById(R.id.tv_agree).performClick();
         Intent next = null;
