@@ -91,15 +91,15 @@ public class ZegoExpressEngine {
             e.rooms.clear();
             e.playing.clear();
             e.publishingStream = null;
-            e.post(() -> {
-                if (e.eventHandler != null) e.eventHandler.onEngineStateUpdate(ZegoEngineState.STOP);
-                if (callback != null) callback.onDestroyCompletion();
-            });
+            if (callback != null) e.handler.post(callback::onDestroyCompletion);
         }
     }
 
+    /** Delivers r on the main thread unless this engine has been destroyed by then. */
     private void post(Runnable r) {
-        handler.post(r);
+        handler.post(() -> {
+            if (getEngine() == this) r.run();
+        });
     }
 
     private void apiCalled(String funcName) {

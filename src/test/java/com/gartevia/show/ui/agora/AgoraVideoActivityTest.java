@@ -18,10 +18,14 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
+import app.util.ActivityStack;
+import app.util.SpUtil;
 import app.zego.AgoraManager;
 import app.zego.CallManager;
+import app.zego.ZegoManager;
 import backend.BackendServer;
 
+import com.gartevia.show.MainActivity;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.CallUserBean;
@@ -37,6 +41,7 @@ import com.tencent.imsdk.v2.V2TIMLocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import io.agora.rtc.RtcEngine;
 
 import java.nio.charset.StandardCharsets;
@@ -53,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J9: a man calls an anchor through CallManager against the backend stand-in. With too little gold the
- * top-up screen opens; with enough, the Agora call screen rings, connects once she answers and joins the
+ * top-up screen opens; with enough (from his running home), the Agora call screen rings, connects once she answers and joins the
  * channel, the backend bills the minute, and hanging up ends the call there and asks for the rating.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,7 @@ public class AgoraVideoActivityTest {
         ImClient.getInstance().quit();
         V2TIMManager.getInstance().logout(IGNORE);
         AgoraManager.getInstance().release();
+        if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear(); // the home this test started
         ApiHost.address = "";
         server.stop();
     }
@@ -177,7 +183,11 @@ public class AgoraVideoActivityTest {
         new MainPresenter().initMLIMSdk(app);
         await(ImClient.getInstance()::isConnected);
         V2TIMManager.getInstance().login(String.valueOf(man.getUserData().getUserId()), "sig", IGNORE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // his home runs, signed into its Zego room; the call leaves that room
+        SpUtil.put("SAVE_USER_DATA", new Gson().toJson(man));
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ZegoManager.getInstance().roomState == ZegoRoomStateChangedReason.LOGINED.value());
+        shadowOf((Application) app).clearNextStartedActivities();
 
         Intent intent = callFrom(host, callee(anchor));
         assertEquals(AgoraVideoActivity.class.getName(), intent.getComponent().getClassName());

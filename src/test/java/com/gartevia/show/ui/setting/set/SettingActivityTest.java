@@ -15,15 +15,21 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.net.ApiHost;
 import app.net.CryptoUtils;
+import app.util.ActivityStack;
 import app.util.PrefsHelper;
 import app.util.SpUtil;
+import app.zego.ZegoManager;
 import backend.BackendServer;
 import backend.SignedIn;
 
+import com.gartevia.show.MainActivity;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.ui.login.LoginSwitchActivity;
 import com.gartevia.show.ui.login.StartActivity;
+import com.google.gson.Gson;
+
+import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,6 +59,7 @@ public class SettingActivityTest {
     @After
     public void stop() {
         PrefsHelper.prefs = null; // the consent given here is kept in the app's cached preferences
+        if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear(); // the home this test started
         ApiHost.address = "";
         server.stop();
     }
@@ -74,11 +81,15 @@ public class SettingActivityTest {
         SpUtil.put("SP_LOGIN_CMD", 1019);
         SpUtil.put("SP_LOGIN", "mira@mail.example");
         SpUtil.put("SP_LOGIN_TOKEN", user.getToken());
+        SpUtil.put("SAVE_USER_DATA", new Gson().toJson(user));
     }
 
     @Test
     public void logoutOpensSignInAtTheNextStart() throws Exception {
         signUp();
+        Robolectric.buildActivity(MainActivity.class).setup(); // the home runs, signed into its Zego room
+        SignedIn.await(() -> ZegoManager.getInstance().roomState == ZegoRoomStateChangedReason.LOGINED.value());
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_signLogin).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
