@@ -2,8 +2,10 @@ package com.gartevia.show.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +83,8 @@ public class LiveAudioPageActivityTest {
         String data = "[{\"anchorId\":" + anchorId + ",\"recordId\":" + recordId + "}]";
 
         LiveAudioPageActivity activity = enter(data);
+        assertTrue("the room's seats and chat are not on the screen", activity.findCurrentPageViewById(R.id.rv_videoList).getGlobalVisibleRect(new Rect())
+                && activity.chatRecyclerView.getGlobalVisibleRect(new Rect()));
         assertEquals(View.GONE, seat(activity, 0).findViewById(R.id.iv_managerMute).getVisibility());
         seat(activity, 0).findViewById(R.id.iv_head).performClick();
         JSONObject seatOne = null;

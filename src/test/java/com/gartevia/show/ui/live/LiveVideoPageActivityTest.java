@@ -2,9 +2,11 @@ package com.gartevia.show.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -76,6 +78,7 @@ public class LiveVideoPageActivityTest {
         assertNotNull("the room was not entered", activity.roomDetail);
         assertEquals(anchorId, activity.roomDetail.lvbInfo.userId);
         SignedIn.idle(500);
+        assertTrue("the room's chat is not on the screen", activity.chatRecycler.getGlobalVisibleRect(new Rect()));
 
         activity.findCurrentView(R.id.rl_message).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
