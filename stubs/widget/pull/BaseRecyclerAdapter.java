@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PullRecyclerView library's adapter (not served): one item layout bound by
- * convert() for each item, a click listener for the items, and the empty view shown as the only,
- * row-wide item while the list is empty.
+ * convert() for each item, a click listener for the items, emptyView shown as the first, row-wide
+ * item whenever it is set, and the list's empty view as the only, row-wide item while the list is empty.
  */
 package widget.pull;
 
@@ -20,6 +20,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public Context context;
     public List<T> items;
     public View emptyView;
+    public View listEmptyView;
     public OnItemClickListener itemClickListener;
     private final int layoutId;
 
@@ -45,31 +46,38 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     public boolean isEmptyViewShown() {
-        return emptyView != null && (items == null || items.isEmpty());
+        return listEmptyView != null && (items == null || items.isEmpty());
+    }
+
+    /** The row-wide first item, or null: emptyView whenever set, else the list's empty view while the list is empty. */
+    public View rowView() {
+        return emptyView != null ? emptyView : isEmptyViewShown() ? listEmptyView : null;
+    }
+
+    private int offset() {
+        return rowView() == null ? 0 : 1;
     }
 
     @Override
     public int getItemCount() {
-        if (isEmptyViewShown()) {
-            return 1;
-        }
-        return items == null ? 0 : items.size();
+        return (items == null ? 0 : items.size()) + offset();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return isEmptyViewShown() ? TYPE_EMPTY : 0;
+        return position < offset() ? TYPE_EMPTY : 0;
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
-            if (emptyView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            View row = rowView();
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
             }
-            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new BaseViewHolder(emptyView);
+            return new BaseViewHolder(row);
         }
         return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
@@ -82,10 +90,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (itemClickListener != null && at != RecyclerView.NO_POSITION) {
-                itemClickListener.onItemClick(v, at);
+                itemClickListener.onItemClick(v, at - offset());
             }
         });
         // after the adapter's own listener, so one that convert() sets on the item stays
-        convert(holder, items.get(position), position);
+        convert(holder, items.get(position - offset()), position - offset());
     }
 }

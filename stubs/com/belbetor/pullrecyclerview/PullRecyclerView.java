@@ -69,7 +69,7 @@ public class PullRecyclerView extends FrameLayout implements LoadMoreListener {
     public void setAdapter(RecyclerView.Adapter adapter) {
         wrapAdapter = adapter instanceof BaseRecyclerAdapter ? (BaseRecyclerAdapter) adapter : null;
         if (wrapAdapter != null && emptyView != null) {
-            wrapAdapter.emptyView = emptyView;
+            wrapAdapter.listEmptyView = emptyView;
         }
         recyclerView.setAdapter(adapter);
     }
@@ -85,7 +85,7 @@ public class PullRecyclerView extends FrameLayout implements LoadMoreListener {
     public void setEmptyView(int layoutResId) {
         emptyView = LayoutInflater.from(getContext()).inflate(layoutResId, recyclerView, false);
         if (wrapAdapter != null) {
-            wrapAdapter.emptyView = emptyView;
+            wrapAdapter.listEmptyView = emptyView;
             wrapAdapter.notifyDataSetChanged();
         }
     }
@@ -113,7 +113,7 @@ public class PullRecyclerView extends FrameLayout implements LoadMoreListener {
 
     @Override
     public boolean isFullRow(int position) {
-        return wrapAdapter != null && wrapAdapter.isEmptyViewShown();
+        return position == 0 && wrapAdapter != null && wrapAdapter.rowView() != null;
     }
 
     private void refresh() {

@@ -3,6 +3,7 @@ package com.gartevia.show.ui.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,15 +11,25 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.net.ApiHost;
+import app.util.ActivityStack;
+import app.util.SpUtil;
+import app.zego.ZegoManager;
 import backend.BackendServer;
 import backend.SignedIn;
 
+import com.gartevia.show.MainActivity;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.ImLvbItem;
 import com.gartevia.show.bean.UserData;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+
+import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,13 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5: a viewer enters a live room the backend holds, a chat line sent from the room's input shows in its message
- * list, and following the anchor from the room is kept by the backend and hides the follow button.
+ * J5: a viewer opens a live room the backend holds from its card on his home's Live tab (beside the recommended
+ * users), a chat line sent from the room's input shows in its message list, and following the anchor from the room
+ * is kept by the backend and hides the follow button.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // the start runner's screen
 public class LiveVideoPageActivityTest {
     private BackendServer server;
 
@@ -58,8 +72,15 @@ public class LiveVideoPageActivityTest {
     @After
     public void stop() {
         V2TIMManager.getInstance().logout(IGNORE);
+        if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear(); // the home this test started
         ApiHost.address = "";
         server.stop();
+    }
+
+    private static View liveCard(MainActivity main) {
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag(LiveList2Fragment.class.getSimpleName());
+        RecyclerView rooms = live == null ? null : live.getView().findViewById(R.id.rv);
+        return rooms == null ? null : rooms.getLayoutManager().findViewByPosition(0);
     }
 
     @Test
@@ -71,8 +92,15 @@ public class LiveVideoPageActivityTest {
         UserData viewer = SignedIn.signUp(server, "bob@mail.example", 1, 100);
         V2TIMManager.getInstance().login(String.valueOf(viewer.getUserData().getUserId()), viewer.getUserSign(), IGNORE);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoPageActivity.class)
-                .putExtra("data", "[{\"userId\":" + anchorId + ",\"type\":1}]").putExtra("position", 0).putExtra("page", 1);
+        SpUtil.put("SAVE_USER_DATA", new Gson().toJson(viewer));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_live).performClick();
+        SignedIn.await(() -> ZegoManager.getInstance().roomState == ZegoRoomStateChangedReason.LOGINED.value() && liveCard(main) != null);
+        assertNotNull("no live room on the Live tab", liveCard(main));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        liveCard(main).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveVideoPageActivity.class.getName(), intent.getComponent().getClassName());
         LiveVideoPageActivity activity = Robolectric.buildActivity(LiveVideoPageActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && activity.roomDetail == null; i++) SignedIn.idle(20);
         assertNotNull("the room was not entered", activity.roomDetail);
