@@ -1,6 +1,7 @@
 package com.gartevia.show.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class EmailRegisterActivityTest {
         assertEquals(SelectGenderActivity.class.getName(), gender.getComponent().getClassName());
 
         Activity select = Robolectric.buildActivity(SelectGenderActivity.class, gender).setup().get();
+        assertFalse("Next before a gender is chosen", select.findViewById(R.id.btu_next).isEnabled());
         ((RadioButton) select.findViewById(R.id.radio_boy)).setChecked(true);
         select.findViewById(R.id.btu_next).performClick();
         Intent home = nextStarted();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -45,7 +46,8 @@ public class StartActivityTest {
 
     @Test
     public void consentThenInitThenSignIn() throws Exception {
-        Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(View.GONE, start.findViewById(R.id.tv_retry).getVisibility());
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
 
