@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -52,7 +53,8 @@ public class StartActivityTest {
 
     /** Starts the launcher, agrees to the consent and answers the screen started next. */
     private static Intent startAndAgree() throws InterruptedException {
-        Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(View.GONE, start.findViewById(R.id.tv_retry).getVisibility());
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         assertEquals("Please read and agree to the User Agreement and Privacy Policy and Data Safety before you continue.",
