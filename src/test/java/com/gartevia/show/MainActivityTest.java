@@ -92,6 +92,7 @@ public class MainActivityTest {
         MainActivity main = controller.get();
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+        assertTrue("the tab's content has no room on the default screen", main.findViewById(R.id.frame_content).getHeight() > 0);
 
         // the user request (2012) brings the balance the backend holds, the bar shows it on return; the
         // version check (1008) offers the backend's newer build

@@ -108,9 +108,7 @@ public class GirlMainActivityTest {
         SignedIn.await(() -> "30".contentEquals(silver.getText()));
         assertEquals("30", silver.getText().toString());
         RecyclerView menu = activity.findViewById(R.id.recy2);
-        // laid out at a size of its own: the Me tab's layout leaves its menus no height on this screen
-        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle(); // laid out on the default screen
         View row = find(menu, R.id.tv, "Tasks");
         assertNotNull("no Tasks row", row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
