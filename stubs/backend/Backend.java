@@ -1474,7 +1474,7 @@ public class Backend {
         return list;
     }
 
-    /** 6153: a random waiting anchor for the caller (anchorId 0 when none waits). */
+    /** 6153: a random waiting anchor for the caller (anchorId 0 when none waits); the match group tells her (102). */
     private JsonObject quickMatch(Account me) {
         if (me.gold < MATCH_PRICE && me.cardNum == 0) {
             return error(-6000, "Not enough gold");
@@ -1490,6 +1490,10 @@ public class Backend {
             o.addProperty("anchorId", a.userId);
             o.addProperty("headImg", a.headImg);
             o.addProperty("nick", a.nick);
+            JsonArray anchorIds = new JsonArray();
+            anchorIds.add(a.userId);
+            groupMessage("video_match", null, 102, obj("anchorIds", anchorIds, "group_custom_userid", me.userId,
+                    "group_custom_usernick", me.nick, "group_custom_userheadimg", me.headImg));
         }
         return ok(o);
     }
@@ -2125,6 +2129,27 @@ public class Backend {
         Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
         if (anchor != null && cost > 0) anchor.diamond += cost;
         return ok(obj("userGold", me.gold));
+    }
+
+    /**
+     * A custom message of the server (group_custom_type and its param) to an IM group, handed to the IM
+     * stand-in's server side, which runs in the app's process: in a text message as the rooms' messages
+     * come, or alone (text null). Started on its own, without Android's classes, the server has no IM.
+     */
+    private static void groupMessage(String groupId, String text, int type, JsonObject param) {
+        byte[] data = obj("group_custom_type", type, "param", param).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            com.tencent.imsdk.v2.V2TIMMessageManager im = com.tencent.imsdk.v2.V2TIMManager.getMessageManager();
+            com.tencent.imsdk.v2.V2TIMMessage m = text == null ? im.createCustomMessage(data) : im.createTextMessage(text);
+            if (text != null) {
+                com.tencent.imsdk.v2.V2TIMCustomElem custom = new com.tencent.imsdk.v2.V2TIMCustomElem();
+                custom.setData(data);
+                m.getTextElem().appendElem(custom);
+            }
+            com.tencent.imsdk.v2.V2TIMLocalServer.deliverGroup(groupId, "admin", m);
+        } catch (LinkageError noApp) {
+            // the IM stand-in cannot load outside the app
+        }
     }
 
     // ---- websocket ----

@@ -42,6 +42,11 @@ public final class SignedIn implements ApiCallback {
         return result.await();
     }
 
+    /** Sends one request as the signed-in user and waits for nothing: the session goes with it at once. */
+    public static void send(JSONObject params, int requestCode) {
+        new ApiClient().requestInterface(params, requestCode, new SignedIn());
+    }
+
     /** Lets the main looper run until done holds, for up to 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {

@@ -18,12 +18,17 @@ import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
 import app.util.CallTimer;
+import app.zego.MatchMessageManager;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.agora.AgoraVideoActivity;
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 
 import org.json.JSONObject;
@@ -36,7 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J17: the anchor opens the wait for random callers from her live tab; the backend lists her among the
- * waiting anchors a caller can be matched with, the waiting screen counts the time, and stopping ends it.
+ * waiting anchors a caller can be matched with, the waiting screen counts the time, and stopping ends it; a
+ * man's quick match reaches her through the match group and her wait screen gives way to the call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GirlLiveFragmentTest {
@@ -56,8 +62,21 @@ public class GirlLiveFragmentTest {
         MyApplication.keySecret = key.getString("value");
     }
 
+    private static final V2TIMCallback IGNORE = new V2TIMCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+        }
+    };
+
     @After
     public void stop() {
+        if (MatchMessageManager.instance != null) MatchMessageManager.instance.release();
+        MatchMessageManager.instance = null;
+        V2TIMManager.getInstance().logout(IGNORE);
         CallTimer.getInstance().stop();
         ApiHost.address = "";
         server.stop();
@@ -129,5 +148,31 @@ public class GirlLiveFragmentTest {
         await(wait::isFinishing);
         assertTrue(wait.isFinishing());
         assertEquals(0, waitingAnchors(caller));
+    }
+
+    @Test
+    public void aManMatchedWithTheWaitingAnchorGetsHerCall() throws Exception {
+        UserData caller = signUp("leo@mail.example", 1);
+        SignedIn.setGold(server, caller.getUserData().getUserId(), 500);
+        UserData anchor = signUp("anna@mail.example", 2);
+        V2TIMManager.getInstance().login(String.valueOf(anchor.getUserData().getUserId()), anchor.getUserSign(), IGNORE);
+        V2TIMManager.getInstance().joinGroup("video_match", "", IGNORE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GirlLiveFragment fragment = new GirlLiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.rootView.findViewById(R.id.btu_openWait).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf((Application) app).getNextStartedActivity()) != null);
+        LiveWaitActivity wait = Robolectric.buildActivity(LiveWaitActivity.class, next[0]).setup().get();
+
+        // the man's quick match (the request carries his session; the anchor's app then gets the match)
+        app.userData = caller;
+        SignedIn.send(new JSONObject(), 6153);
+        app.userData = anchor;
+        await(() -> (next[0] = shadowOf((Application) app).getNextStartedActivity()) != null);
+        assertNotNull("the anchor's call did not open", next[0]);
+        assertEquals(AgoraVideoActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(caller.getUserData().getUserId(), next[0].getIntExtra("INTENT_KEY_TO_ID", 0));
+        assertTrue(wait.isFinishing());
     }
 }
