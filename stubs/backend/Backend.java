@@ -1758,7 +1758,9 @@ public class Backend {
         }
         Account anchor = accounts.get(r.anchorId);
         JsonObject notice = obj("notice", r.notice, "version", 1);
-        if (cmd == 6046) {
+        if (cmd == 6046) { // entering a party room
+            r.members.add(me.userId);
+            r.visitors.add(me.userId);
             JsonObject anchorJson = obj("userId", anchor.userId, "nick", anchor.nick, "headImg", anchor.headImg, "channelId", r.channelId, "groupId", r.groupId);
             anchorJson.addProperty("diamond", anchor.diamond);
             anchorJson.addProperty("fansNum", fans(anchor.userId).size());
@@ -1865,7 +1867,12 @@ public class Backend {
             r.seats.put(rank, me.userId);
         } else if (Integer.valueOf(me.userId).equals(r.seats.get(rank))) {
             r.seats.remove(rank);
+        } else {
+            return ok(obj("rank", rank)); // not my seat: nothing changes
         }
+        // the room sees the seat taken (11) or left (10); the app reads the seat's user as the "anchor" fields
+        groupMessage(r.groupId, "", take ? 11 : 10, obj("rank", rank, "group_custom_anchorid", me.userId,
+                "group_custom_anchornick", me.nick, "group_custom_anchorheadimg", me.headImg));
         return ok(obj("rank", rank));
     }
 
@@ -1962,7 +1969,13 @@ public class Backend {
         int action = d.has("action") ? d.get("action").getAsInt() : 0;
         if (action == 2) r.forbidden.add(userId);
         else if (action == 4) r.forbidden.remove(userId);
-        else if (action == 3) r.members.remove(userId);
+        else if (action == 3) {
+            r.members.remove(userId);
+            // the kicked viewer's room closes on it (any popup_type but 3, a notice); the others read the tip
+            Account a = accounts.get(userId);
+            groupMessage(r.groupId, "", 4, obj("group_custom_userid", userId, "popup_type", 2,
+                    "popup_text_en", "You were removed from the live", "system_text_en", (a == null ? "" : a.nick) + " was removed from the live"));
+        }
         return ok(new JsonObject());
     }
 
@@ -2128,6 +2141,12 @@ public class Backend {
         if (cost > 0) gold(me, -cost, "Barrage");
         Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
         if (anchor != null && cost > 0) anchor.diamond += cost;
+        String content = str(d, "content");
+        JsonObject bullet = obj("bullet_screen_text", content, "bullet_screen_type", 1, "group_custom_userid", me.userId,
+                "group_custom_usernick", me.nick, "group_custom_userImg", me.headImg);
+        for (Room r : rooms.values()) {
+            if (r.live && (type != 2 || anchor != null && r.anchorId == anchor.userId)) groupMessage(r.groupId, content, 3, bullet);
+        }
         return ok(obj("userGold", me.gold));
     }
 

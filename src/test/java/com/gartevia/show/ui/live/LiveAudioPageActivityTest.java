@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: a listener in a party room taps a free mic seat; the backend keeps them on it and the room shows them there on entering again. */
+/** J6: a listener in a party room taps a free mic seat; the backend keeps them on it, the room shows them there at once and on entering again. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudioPageActivityTest {
     private BackendServer server;
@@ -89,6 +89,9 @@ public class LiveAudioPageActivityTest {
         }
         assertEquals(1, seatOne.getInt("rank"));
         assertEquals(userId, seatOne.getInt("userId"));
+        // the room's seat message shows the listener on seat 1 at once (their own name)
+        SignedIn.await(() -> seat(activity, 0).findViewById(R.id.tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, seat(activity, 0).findViewById(R.id.tv).getVisibility());
         activity.finish();
 
         // entering again, the room shows the listener on seat 1 (their own seat's name and mute switch)

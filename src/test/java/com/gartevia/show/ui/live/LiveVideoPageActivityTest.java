@@ -2,17 +2,21 @@ package com.gartevia.show.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.net.ApiHost;
 import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.ImLvbItem;
 import com.gartevia.show.bean.UserData;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -28,9 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * J5: a viewer enters a live room the backend holds, a chat line sent from the room's input shows in its message
- * list, and following the anchor from the room is kept by the backend and hides the follow button.
+ * list, following the anchor from the room is kept by the backend and hides the follow button, the viewer's
+ * barrage runs over the room, and when the anchor kicks the viewer out the room closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoPageActivityTest {
@@ -66,6 +75,7 @@ public class LiveVideoPageActivityTest {
         int anchorId = SignedIn.signUp(server, "ann@mail.example", 2, 0).getUserData().getUserId();
         JSONObject opened = SignedIn.request(new JSONObject().put("name", "Ann live").put("imgUrl", ""), 6013).data;
         SignedIn.request(new JSONObject().put("recordId", opened.getJSONObject("lvbInfo").getInt("recordId")), 6014);
+        UserData anchor = MyApplication.instance.userData;
         UserData viewer = SignedIn.signUp(server, "bob@mail.example", 1, 100);
         V2TIMManager.getInstance().login(String.valueOf(viewer.getUserData().getUserId()), viewer.getUserSign(), IGNORE);
 
@@ -92,5 +102,31 @@ public class LiveVideoPageActivityTest {
         for (int i = 0; i < 500 && follow.getVisibility() == View.VISIBLE; i++) SignedIn.idle(20);
         assertEquals(View.GONE, follow.getVisibility());
         assertEquals(1, SignedIn.request(new JSONObject().put("anchorId", anchorId), 6016).data.getInt("isWatch"));
+
+        List<String> barrage = new ArrayList<>(); // what crossed the room's barrage lanes (each is gone once it has crossed)
+        activity.barrageView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                barrage.add(((TextView) ((ViewGroup) child).getChildAt(1)).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        activity.findCurrentView(R.id.rl_message).performClick();
+        input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.lin2).performClick();
+        ((EditText) input.findViewById(R.id.et_input)).setText("hi all");
+        input.findViewById(R.id.iv_send_message).performClick();
+        SignedIn.await(() -> !barrage.isEmpty());
+        assertEquals(Collections.singletonList("bob: hi all"), barrage);
+
+        // the anchor kicks the viewer out; the viewer's room closes
+        MyApplication.instance.userData = anchor;
+        SignedIn.send(new JSONObject().put("anchorId", anchorId).put("userId", viewer.getUserData().getUserId()).put("action", 3), 6018);
+        MyApplication.instance.userData = viewer;
+        SignedIn.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }
