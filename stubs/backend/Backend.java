@@ -1064,6 +1064,7 @@ public class Backend {
             data.addProperty("payInfo", o.orderNo);
         } else {
             data.add("payInfo", obj("orderNo", o.orderNo, "orderId", o.orderNo, "price", product.get("price").getAsString(), "totalAmount", product.get("price").getAsString()));
+            if (payType == 16) data.getAsJsonObject("payInfo").addProperty("paypalToken", BackendServer.md5("paypal:" + o.orderNo)); // Braintree's client token
         }
         return ok(data);
     }
@@ -1606,9 +1607,13 @@ public class Backend {
         return ok(new JsonObject());
     }
 
+    /** The methods whose purchase the app can start: Google Play, Samsung IAP, PayPal (Braintree), Huawei IAP. */
     private JsonArray payMethods() {
         JsonArray list = new JsonArray();
         list.add(obj("payId", 4, "payClassifyId", 1, "coinType", 2, "name", "Google Pay", "payImg", ""));
+        list.add(obj("payId", 13, "payClassifyId", 1, "coinType", 2, "name", "Samsung IAP", "payImg", ""));
+        list.add(obj("payId", 16, "payClassifyId", 2, "coinType", 2, "name", "PayPal", "payImg", ""));
+        list.add(obj("payId", 18, "payClassifyId", 1, "coinType", 2, "name", "Huawei IAP", "payImg", ""));
         return list;
     }
 

@@ -70,10 +70,9 @@ public class AppUtils {
 
     // a cached upload token is used for this long after it was fetched
     private static final long TOKEN_VALID_MS = 60 * 60 * 1000L;
-    // pay ids of the store purchases: Google Play, Huawei IAP, Samsung IAP
+    // pay ids of the store purchases a build channel stands for: Google Play, Huawei IAP
     private static final int PAY_GOOGLE = 4;
     private static final int PAY_HUAWEI = 18;
-    private static final int PAY_SAMSUNG = 13;
 
     public interface UploadCallback {
         void onUploaded(String url, String path);
@@ -502,9 +501,9 @@ public class AppUtils {
         return list;
     }
 
-    /** The methods that are not a store purchase. */
+    /** The methods that are no channel's store purchase (Samsung IAP, of no channel, is among them). */
     public static List<PayMethodBean> filterPayMethods(Map<String, JSONObject> payMethods) {
-        List<Integer> storePayIds = Arrays.asList(PAY_GOOGLE, PAY_HUAWEI, PAY_SAMSUNG);
+        List<Integer> storePayIds = Arrays.asList(PAY_GOOGLE, PAY_HUAWEI);
         List<PayMethodBean> list = new ArrayList<>();
         for (JSONObject method : payMethods.values()) {
             PayMethodBean bean = method.toJavaObject(PayMethodBean.class);

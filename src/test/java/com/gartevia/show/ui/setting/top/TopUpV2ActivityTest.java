@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
+import com.gartevia.show.pay.PaypalActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,7 +34,8 @@ import ui.topup.adapter.TopUpAdapter;
 
 /**
  * J12: the top-up screen lists the coin packages the backend holds; buying one with Google Play makes an
- * order at the backend, the store answers unpaid, the screen shows the failure and no coins are granted.
+ * order at the backend, the store answers unpaid, the screen shows the failure and no coins are granted; so
+ * do Samsung IAP and PayPal from the more methods, and Huawei IAP on a Huawei build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpV2ActivityTest {
@@ -79,6 +83,40 @@ public class TopUpV2ActivityTest {
         }
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TopFailDialog);
+        assertEquals(gold, SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold"));
+    }
+
+    @Test
+    public void theOtherPayMethodsEndUnpaidToo() throws Exception {
+        int gold = SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold");
+        TopUpV2Activity activity = Robolectric.buildActivity(TopUpV2Activity.class).setup().get();
+        RecyclerView more = activity.findViewById(R.id.recycler_payMethMore);
+        SignedIn.await(() -> more.getAdapter() != null);
+        more.measure(0, 0);
+        more.layout(0, 0, 1000, 1000);
+        assertEquals(2, more.getChildCount());
+        more.getChildAt(0).performClick(); // Samsung IAP
+        activity.findViewById(R.id.tv_buy).performClick();
+        SignedIn.await(() -> activity.getString(R.string.cancel_buy).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(R.string.cancel_buy), ShadowToast.getTextOfLatestToast());
+        more.getChildAt(1).performClick(); // PayPal
+        activity.findViewById(R.id.tv_buy).performClick();
+        Intent[] next = new Intent[1];
+        SignedIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        PaypalActivity paypal = Robolectric.buildActivity(PaypalActivity.class, next[0]).setup().get();
+        SignedIn.await(paypal::isFinishing);
+        assertTrue(paypal.isFinishing());
+
+        // a Huawei build offers Huawei IAP in front
+        Bundle channel = new Bundle();
+        channel.putString("CHANNEL", "huawei");
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = channel;
+        ShadowToast.reset();
+        TopUpV2Activity huawei = Robolectric.buildActivity(TopUpV2Activity.class).setup().get();
+        SignedIn.await(() -> huawei.payThodId == 18);
+        huawei.findViewById(R.id.tv_buy).performClick();
+        SignedIn.await(() -> activity.getString(R.string.cancel).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(R.string.cancel), ShadowToast.getTextOfLatestToast());
         assertEquals(gold, SignedIn.request(new JSONObject(), 2012).data.getJSONObject("userInfo").getInt("gold"));
     }
 }
