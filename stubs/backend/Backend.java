@@ -1075,6 +1075,7 @@ public class Backend {
             data.addProperty("payInfo", o.orderNo);
         } else {
             data.add("payInfo", obj("orderNo", o.orderNo, "orderId", o.orderNo, "price", product.get("price").getAsString(), "totalAmount", product.get("price").getAsString()));
+            if (payType == 16) data.getAsJsonObject("payInfo").addProperty("paypalToken", BackendServer.md5("paypal:" + o.orderNo)); // Braintree's client token
         }
         return ok(data);
     }
@@ -1486,7 +1487,7 @@ public class Backend {
         return list;
     }
 
-    /** 6153: a random waiting anchor for the caller (anchorId 0 when none waits). */
+    /** 6153: a random waiting anchor for the caller (anchorId 0 when none waits); the match group tells her (102). */
     private JsonObject quickMatch(Account me) {
         if (me.gold < MATCH_PRICE && me.cardNum == 0) {
             return error(-6000, "Not enough gold");
@@ -1502,6 +1503,10 @@ public class Backend {
             o.addProperty("anchorId", a.userId);
             o.addProperty("headImg", a.headImg);
             o.addProperty("nick", a.nick);
+            JsonArray anchorIds = new JsonArray();
+            anchorIds.add(a.userId);
+            groupMessage("video_match", null, 102, obj("anchorIds", anchorIds, "group_custom_userid", me.userId,
+                    "group_custom_usernick", me.nick, "group_custom_userheadimg", me.headImg));
         }
         return ok(o);
     }
@@ -1614,9 +1619,13 @@ public class Backend {
         return ok(new JsonObject());
     }
 
+    /** The methods whose purchase the app can start: Google Play, Samsung IAP, PayPal (Braintree), Huawei IAP. */
     private JsonArray payMethods() {
         JsonArray list = new JsonArray();
         list.add(obj("payId", 4, "payClassifyId", 1, "coinType", 2, "name", "Google Pay", "payImg", ""));
+        list.add(obj("payId", 13, "payClassifyId", 1, "coinType", 2, "name", "Samsung IAP", "payImg", ""));
+        list.add(obj("payId", 16, "payClassifyId", 2, "coinType", 2, "name", "PayPal", "payImg", ""));
+        list.add(obj("payId", 18, "payClassifyId", 1, "coinType", 2, "name", "Huawei IAP", "payImg", ""));
         return list;
     }
 
@@ -1766,7 +1775,9 @@ public class Backend {
         }
         Account anchor = accounts.get(r.anchorId);
         JsonObject notice = obj("notice", r.notice, "version", 1);
-        if (cmd == 6046) {
+        if (cmd == 6046) { // entering a party room
+            r.members.add(me.userId);
+            r.visitors.add(me.userId);
             JsonObject anchorJson = obj("userId", anchor.userId, "nick", anchor.nick, "headImg", anchor.headImg, "channelId", r.channelId, "groupId", r.groupId);
             anchorJson.addProperty("diamond", anchor.diamond);
             anchorJson.addProperty("fansNum", fans(anchor.userId).size());
@@ -1873,7 +1884,12 @@ public class Backend {
             r.seats.put(rank, me.userId);
         } else if (Integer.valueOf(me.userId).equals(r.seats.get(rank))) {
             r.seats.remove(rank);
+        } else {
+            return ok(obj("rank", rank)); // not my seat: nothing changes
         }
+        // the room sees the seat taken (11) or left (10); the app reads the seat's user as the "anchor" fields
+        groupMessage(r.groupId, "", take ? 11 : 10, obj("rank", rank, "group_custom_anchorid", me.userId,
+                "group_custom_anchornick", me.nick, "group_custom_anchorheadimg", me.headImg));
         return ok(obj("rank", rank));
     }
 
@@ -1970,7 +1986,13 @@ public class Backend {
         int action = d.has("action") ? d.get("action").getAsInt() : 0;
         if (action == 2) r.forbidden.add(userId);
         else if (action == 4) r.forbidden.remove(userId);
-        else if (action == 3) r.members.remove(userId);
+        else if (action == 3) {
+            r.members.remove(userId);
+            // the kicked viewer's room closes on it (any popup_type but 3, a notice); the others read the tip
+            Account a = accounts.get(userId);
+            groupMessage(r.groupId, "", 4, obj("group_custom_userid", userId, "popup_type", 2,
+                    "popup_text_en", "You were removed from the live", "system_text_en", (a == null ? "" : a.nick) + " was removed from the live"));
+        }
         return ok(new JsonObject());
     }
 
@@ -2136,7 +2158,34 @@ public class Backend {
         if (cost > 0) gold(me, -cost, "Barrage");
         Account anchor = accounts.get(d.has("anchorId") ? d.get("anchorId").getAsInt() : 0);
         if (anchor != null && cost > 0) anchor.diamond += cost;
+        String content = str(d, "content");
+        JsonObject bullet = obj("bullet_screen_text", content, "bullet_screen_type", 1, "group_custom_userid", me.userId,
+                "group_custom_usernick", me.nick, "group_custom_userImg", me.headImg);
+        for (Room r : rooms.values()) {
+            if (r.live && (type != 2 || anchor != null && r.anchorId == anchor.userId)) groupMessage(r.groupId, content, 3, bullet);
+        }
         return ok(obj("userGold", me.gold));
+    }
+
+    /**
+     * A custom message of the server (group_custom_type and its param) to an IM group, handed to the IM
+     * stand-in's server side, which runs in the app's process: in a text message as the rooms' messages
+     * come, or alone (text null). Started on its own, without Android's classes, the server has no IM.
+     */
+    private static void groupMessage(String groupId, String text, int type, JsonObject param) {
+        byte[] data = obj("group_custom_type", type, "param", param).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            com.tencent.imsdk.v2.V2TIMMessageManager im = com.tencent.imsdk.v2.V2TIMManager.getMessageManager();
+            com.tencent.imsdk.v2.V2TIMMessage m = text == null ? im.createCustomMessage(data) : im.createTextMessage(text);
+            if (text != null) {
+                com.tencent.imsdk.v2.V2TIMCustomElem custom = new com.tencent.imsdk.v2.V2TIMCustomElem();
+                custom.setData(data);
+                m.getTextElem().appendElem(custom);
+            }
+            com.tencent.imsdk.v2.V2TIMLocalServer.deliverGroup(groupId, "admin", m);
+        } catch (LinkageError noApp) {
+            // the IM stand-in cannot load outside the app
+        }
     }
 
     // ---- websocket ----
