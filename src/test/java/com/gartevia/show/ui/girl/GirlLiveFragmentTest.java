@@ -154,7 +154,7 @@ public class GirlLiveFragmentTest {
     public void aManMatchedWithTheWaitingAnchorGetsHerCall() throws Exception {
         UserData caller = signUp("leo@mail.example", 1);
         SignedIn.setGold(server, caller.getUserData().getUserId(), 500);
-        UserData anchor = signUp("anna@mail.example", 2);
+        UserData anchor = signUp("anna@mail.example", 0);
         V2TIMManager.getInstance().login(String.valueOf(anchor.getUserData().getUserId()), anchor.getUserSign(), IGNORE);
         V2TIMManager.getInstance().joinGroup("video_match", "", IGNORE);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
