@@ -35,6 +35,7 @@ public class MatchMessageManager extends V2TIMSimpleMsgListener {
 
     public void release(){
         V2TIMManager.getInstance().removeSimpleMsgListener(this);
+        instance = null;
     }
 
     @Override

@@ -48,7 +48,6 @@ public class MatchMessageManagerTest {
     @After
     public void release() {
         MatchMessageManager.getInstance().release();
-        MatchMessageManager.instance = null;
         V2TIMManager.getInstance().logout(IGNORE);
     }
 
@@ -64,6 +63,18 @@ public class MatchMessageManagerTest {
 
         assertEquals(42, matched.getInt("userId"));
         assertEquals(7, matched.getInt("recordId"));
+    }
+
+    /** A wait that ended (6202 releases the manager) leaves the next wait's listener listening. */
+    @Test
+    public void theNextWaitAfterARelease() throws Exception {
+        MatchMessageManager.getInstance().release();
+        MatchMessageManager.getInstance().listener = object -> matched = object;
+        V2TIMLocalServer.deliverGroup("anchor-5", "admin",
+                V2TIMManager.getMessageManager().createCustomMessage(custom(102, "{\"userId\":43}")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(43, matched.getInt("userId"));
     }
 
     @Test

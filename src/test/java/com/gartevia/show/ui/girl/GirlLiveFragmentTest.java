@@ -75,7 +75,6 @@ public class GirlLiveFragmentTest {
     @After
     public void stop() {
         if (MatchMessageManager.instance != null) MatchMessageManager.instance.release();
-        MatchMessageManager.instance = null;
         V2TIMManager.getInstance().logout(IGNORE);
         CallTimer.getInstance().stop();
         ApiHost.address = "";
