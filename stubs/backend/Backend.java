@@ -1880,7 +1880,12 @@ public class Backend {
             if (holder != null && holder != me.userId) {
                 return error(UNKNOWN, "The seat is taken");
             }
-            r.seats.values().removeIf(u -> u == me.userId);
+            for (Integer held : new ArrayList<>(r.seats.keySet())) {
+                if (held != rank && r.seats.get(held) == me.userId) {
+                    r.seats.remove(held); // a second seat frees the first: the room sees it left (10)
+                    groupMessage(r.groupId, "", 10, seatParam(held, me));
+                }
+            }
             r.seats.put(rank, me.userId);
         } else if (Integer.valueOf(me.userId).equals(r.seats.get(rank))) {
             r.seats.remove(rank);
@@ -1888,9 +1893,12 @@ public class Backend {
             return ok(obj("rank", rank)); // not my seat: nothing changes
         }
         // the room sees the seat taken (11) or left (10); the app reads the seat's user as the "anchor" fields
-        groupMessage(r.groupId, "", take ? 11 : 10, obj("rank", rank, "group_custom_anchorid", me.userId,
-                "group_custom_anchornick", me.nick, "group_custom_anchorheadimg", me.headImg));
+        groupMessage(r.groupId, "", take ? 11 : 10, seatParam(rank, me));
         return ok(obj("rank", rank));
+    }
+
+    private static JsonObject seatParam(int rank, Account u) {
+        return obj("rank", rank, "group_custom_anchorid", u.userId, "group_custom_anchornick", u.nick, "group_custom_anchorheadimg", u.headImg);
     }
 
     /** 6043: the anchor or an admin takes a user off a seat (action 2) or puts them on it. */
@@ -1902,7 +1910,14 @@ public class Backend {
         int userId = d.has("userId") ? d.get("userId").getAsInt() : 0;
         int rank = d.has("rank") ? d.get("rank").getAsInt() : 0;
         if (d.has("action") && d.get("action").getAsInt() == 2) {
-            r.seats.values().removeIf(u -> u == userId);
+            for (Integer held : new ArrayList<>(r.seats.keySet())) {
+                if (r.seats.get(held) == userId) {
+                    r.seats.remove(held); // the room sees the user taken off (15, action 2) as a seat left
+                    JsonObject param = seatParam(held, accounts.get(userId));
+                    param.addProperty("action", 2);
+                    groupMessage(r.groupId, "", 15, param);
+                }
+            }
         } else {
             r.seats.put(rank, userId);
         }

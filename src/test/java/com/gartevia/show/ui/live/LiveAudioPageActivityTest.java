@@ -11,10 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiHost;
+import app.zego.ZegoManager;
 import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.UserData;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -28,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: a listener in a party room taps a free mic seat; the backend keeps them on it, the room shows them there at once and on entering again. */
+/** J6: a listener in a party room taps a free mic seat; the backend keeps them on it, the room shows them there at once and on entering again, and empties it when the owner takes them off. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudioPageActivityTest {
     private BackendServer server;
@@ -53,6 +55,7 @@ public class LiveAudioPageActivityTest {
     @After
     public void stop() {
         V2TIMManager.getInstance().logout(IGNORE);
+        ZegoManager.getInstance().destroyEngine();
         ApiHost.address = "";
         server.stop();
     }
@@ -74,12 +77,15 @@ public class LiveAudioPageActivityTest {
     @Test
     public void takingAFreeMicSeat() throws Exception {
         SignedIn.init();
-        int anchorId = SignedIn.signUp(server, "ann@mail.example", 0, 0).getUserData().getUserId();
+        UserData anchor = SignedIn.signUp(server, "ann@mail.example", 0, 0);
+        int anchorId = anchor.getUserData().getUserId();
         int recordId = SignedIn.request(new JSONObject().put("type", 1).put("voiceRoomImg", ""), 6040).data.getInt("recordId");
         SignedIn.request(new JSONObject().put("recordId", recordId), 6041);
         UserData listener = SignedIn.signUp(server, "bob@mail.example", 1, 100);
         int userId = listener.getUserData().getUserId();
         V2TIMManager.getInstance().login(String.valueOf(userId), listener.getUserSign(), IGNORE);
+        // the voice engine, as the home screen starts it after login (MainPresenter.loginZeGoRoom)
+        ZegoManager.getInstance().createEngine();
         String data = "[{\"anchorId\":" + anchorId + ",\"recordId\":" + recordId + "}]";
 
         LiveAudioPageActivity activity = enter(data);
@@ -103,5 +109,12 @@ public class LiveAudioPageActivityTest {
         assertEquals(View.VISIBLE, seat(again, 0).findViewById(R.id.tv).getVisibility());
         assertEquals(View.VISIBLE, seat(again, 0).findViewById(R.id.iv_managerMute).getVisibility());
         assertEquals(View.GONE, seat(again, 1).findViewById(R.id.iv_managerMute).getVisibility());
+
+        // the owner takes the listener off seat 1 (6043, action 2): the room's message empties the seat on the listener's screen
+        MyApplication.instance.userData = anchor;
+        SignedIn.request(new JSONObject().put("action", 2).put("anchorId", anchorId).put("userId", userId).put("rank", 1).put("recordId", recordId), 6043);
+        MyApplication.instance.userData = listener;
+        SignedIn.await(() -> seat(again, 0).findViewById(R.id.tv).getVisibility() == View.GONE);
+        assertEquals(View.GONE, seat(again, 0).findViewById(R.id.tv).getVisibility());
     }
 }
