@@ -39,7 +39,7 @@ public class SystemMsgActivityTest {
         UserData me = SignedIn.signUp(server, "leo@mail.example", 1, 0);
 
         SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
-        for (int i = 0; i < 1000 && screen.adapter.getItemCount() == 0; i++) SignedIn.idle(10);
+        SignedIn.await(() -> !screen.messages.isEmpty()); // the list shows its empty row until then
 
         assertEquals(1, screen.messages.size());
         assertEquals("Welcome", screen.messages.get(0).getTitle());
