@@ -1999,9 +1999,15 @@ public class Backend {
             return error(UNKNOWN, "No permission");
         }
         int action = d.has("action") ? d.get("action").getAsInt() : 0;
-        if (action == 2) r.forbidden.add(userId);
-        else if (action == 4) r.forbidden.remove(userId);
-        else if (action == 3) {
+        if (action == 2 || action == 4) {
+            if (action == 2) r.forbidden.add(userId);
+            else r.forbidden.remove(userId);
+            // popup_type 3, a notice: the muted viewer's room stays open; everyone reads the tip
+            Account a = accounts.get(userId);
+            groupMessage(r.groupId, "", 4, obj("group_custom_userid", userId, "popup_type", 3,
+                    "popup_text_en", action == 2 ? "You were muted" : "You may speak again",
+                    "system_text_en", (a == null ? "" : a.nick) + (action == 2 ? " was muted" : " may speak again")));
+        } else if (action == 3) {
             r.members.remove(userId);
             // the kicked viewer's room closes on it (any popup_type but 3, a notice); the others read the tip
             Account a = accounts.get(userId);

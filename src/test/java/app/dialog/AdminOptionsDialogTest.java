@@ -63,9 +63,11 @@ public class AdminOptionsDialogTest {
     }
 
     /** Clicks the viewer's chat line in the room and waits for her card's manager icon, then opens the admin options. */
-    private Dialog openAdminOptions(LiveVideoPageActivity activity) throws Exception {
+    private Dialog openAdminOptions(LiveVideoPageActivity activity, ImLvbItem line) throws Exception {
         RecyclerView list = activity.chatRecycler;
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        list.scrollToPosition(activity.chatAdapter.messages.indexOf(line)); // the room's tips came below it
+        SignedIn.idle(100);
+        list.getLayoutManager().findViewByPosition(activity.chatAdapter.messages.indexOf(line)).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof LiveManagerDialog2);
         for (int i = 0; i < 500 && ((LiveManagerDialog2) card).userInfo == null; i++) SignedIn.idle(20);
@@ -104,13 +106,13 @@ public class AdminOptionsDialogTest {
         activity.addChatMessage(line);
         SignedIn.idle(100);
 
-        Dialog options = openAdminOptions(activity);
+        Dialog options = openAdminOptions(activity, line);
         options.findViewById(R.id.tv_silence).performClick();
         JSONObject card = new JSONObject().put("userId", carolId).put("anchorId", anchorId);
         for (int i = 0; i < 500 && SignedIn.request(card, 2014).data.getInt("isLvbForbid") != 1; i++) SignedIn.idle(20);
         assertEquals(1, SignedIn.request(card, 2014).data.getInt("isLvbForbid"));
 
-        options = openAdminOptions(activity);
+        options = openAdminOptions(activity, line);
         assertEquals("Revoke the mute", ((TextView) options.findViewById(R.id.tv_silence)).getText().toString());
         options.findViewById(R.id.tv_silence).performClick();
         for (int i = 0; i < 500 && SignedIn.request(card, 2014).data.getInt("isLvbForbid") == 1; i++) SignedIn.idle(20);

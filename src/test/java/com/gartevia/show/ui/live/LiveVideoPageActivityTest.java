@@ -53,7 +53,7 @@ import java.util.List;
  * J5: a viewer opens a live room the backend holds from its card on his home's Live tab (beside the recommended
  * users), a chat line sent from the room's input shows in its message list, following the anchor from the room
  * is kept by the backend and hides the follow button, the viewer's barrage runs over the room, and when the
- * anchor kicks the viewer out the room closes.
+ * anchor mutes the viewer his room tells him and stays open, and when the anchor kicks him out it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // the start runner's screen
@@ -151,6 +151,14 @@ public class LiveVideoPageActivityTest {
         input.findViewById(R.id.iv_send_message).performClick();
         SignedIn.await(() -> !barrage.isEmpty());
         assertEquals(Collections.singletonList("bob: hi all"), barrage);
+
+        // the anchor mutes the viewer; his room stays open and tells him
+        MyApplication.instance.userData = anchor;
+        SignedIn.send(new JSONObject().put("anchorId", anchorId).put("userId", viewer.getUserData().getUserId()).put("action", 2), 6018);
+        MyApplication.instance.userData = viewer;
+        SignedIn.await(() -> activity.chatAdapter.messages.stream().anyMatch(m -> "bob was muted".equals(m.getSystem_text_en())));
+        assertTrue("the muted viewer's room shows no notice or closed",
+                activity.chatAdapter.messages.stream().anyMatch(m -> "bob was muted".equals(m.getSystem_text_en())) && !activity.isFinishing());
 
         // the anchor kicks the viewer out; the viewer's room closes
         MyApplication.instance.userData = anchor;
