@@ -133,6 +133,7 @@ public class UserInfoActivityTest {
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
         await(activity.getWindow().getDecorView(), R.id.tv_userName, "anna");
+        assertTrue("the photo banner has no room", activity.findViewById(R.id.banner).getHeight() > 0);
         return activity;
     }
 
