@@ -1,6 +1,7 @@
 package com.gartevia.show.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,5 +61,6 @@ public class LeaderboardActivityTest {
         assertEquals("anna", first.getText().toString());
         assertEquals("cara", ((TextView) activity.findViewById(R.id.tv_name2)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_name3).getVisibility());
+        assertTrue("the ranks below the podium have no room", activity.findViewById(R.id.recycler).getHeight() > 0);
     }
 }
