@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import app.dialog.EvaluateDialog;
@@ -208,6 +209,9 @@ public class AgoraVideoActivityTest {
         await(() -> call.connected && app.getUserDataBean().getGold() == 0);
         assertTrue(call.connected);
         assertEquals(0, app.getUserDataBean().getGold());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the call's chat and hang-up are not on the screen", call.messageList.getGlobalVisibleRect(new Rect())
+                && call.findViewById(R.id.calling_iv_close).getGlobalVisibleRect(new Rect()));
 
         // hanging up ends the call at the backend (6103), which asks for a rating; the rating is sent (6101)
         call.findViewById(R.id.calling_iv_close).performClick();
