@@ -263,6 +263,11 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
         if (MyApplication.instance.getUserDataBean().getSex() == 0)
             settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.chat_price), R.drawable.chat_price, 6));
 
+        if (MyApplication.instance.getUserDataBean().getSex() == 0)
+            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.group_messages), R.drawable.user_message, 7));
+
+        settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.invite_award), R.drawable.invitation_code, 8));
+
 
         LinearLayoutManager layout = new LinearLayoutManager(context);
         LinearLayoutManager layout1 = new LinearLayoutManager(context);

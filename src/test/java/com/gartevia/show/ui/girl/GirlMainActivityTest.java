@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
+import com.gartevia.show.ui.setting.SaveGroupMsgActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them; J18: her Tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +50,7 @@ public class GirlMainActivityTest {
     }
 
     /** The first TextView under root whose id is id and whose text is text, or null. */
-    static TextView find(View root, int id, String text) {
+    public static TextView find(View root, int id, String text) {
         if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -116,5 +122,31 @@ public class GirlMainActivityTest {
         row.performClick();
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(AnchorTaskActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J18: Me > Group messages keeps the text and photo of her mass message; the mass-message screen starts with them. */
+    @Test
+    public void herGroupMessageRowKeepsTheMassMessage() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "anna@mail.example", 0, 0);
+        GirlMainActivity activity = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        activity.findViewById(R.id.myself_btn_group).performClick();
+        SignedIn.await(() -> activity.findViewById(R.id.recy2) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = find(activity.findViewById(R.id.recy2), R.id.tv, activity.getString(R.string.group_messages));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        SaveGroupMsgActivity save = Robolectric.buildActivity(SaveGroupMsgActivity.class, next).setup().get();
+        ((EditText) save.findViewById(R.id.ed_message)).setText("Come and see me live");
+        save.findViewById(R.id.lin_selectPhoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iamgechose).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(save).getNextStartedActivityForResult();
+        shadowOf(save).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/anna.png")));
+        save.findViewById(R.id.btu_save).performClick();
+
+        SendGroupActivity send = Robolectric.buildActivity(SendGroupActivity.class).setup().get();
+        assertEquals("Come and see me live", ((EditText) send.findViewById(R.id.ed_message)).getText().toString());
+        assertEquals("/sdcard/anna.png", send.url);
     }
 }
