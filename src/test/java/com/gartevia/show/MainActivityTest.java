@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,7 @@ import com.gartevia.show.bean.TRtcBean;
 import com.gartevia.show.bean.UserData;
 import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.home.HomeFragment;
+import com.gartevia.show.ui.home.MatchActivity;
 import com.gartevia.show.ui.setting.TaskActivity;
 import com.gartevia.show.ui.setting.UserFragment;
 import com.google.gson.Gson;
@@ -109,6 +112,25 @@ public class MainActivityTest {
         Fragment user = main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getSimpleName());
         assertTrue(user.isVisible());
         assertTrue(!main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+    }
+
+    @Test
+    public void homeNamesItsTabsAndTheStripStartsTheMatch() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Featured", ((TextView) main.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("Recommended", ((TextView) main.findViewById(R.id.tv2)).getText().toString());
+        assertEquals("New", ((TextView) main.findViewById(R.id.tv3)).getText().toString());
+
+        // the strip reads as the match: its word and its price per minute lie inside it
+        ViewGroup strip = main.findViewById(R.id.rl_bottom);
+        assertEquals(main.getString(R.string.start_matching), ((TextView) strip.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) strip.findViewById(R.id.tv_randomPrice)).getText().toString().endsWith("/min"));
+
+        shadowOf(app).clearNextStartedActivities();
+        strip.performClick();
+        assertEquals(MatchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
