@@ -112,6 +112,7 @@ public class ChatActivityTest {
         InitBean init = new Gson().fromJson(request(new JSONObject(), 1000).toString(), InitBean.class);
         MyApplication.keyId = init.getKey().getId();
         MyApplication.keySecret = init.getKey().getValue();
+        MyApplication.instance.initBean = init; // kept as the start screen keeps it; the chat rows read it
         anna = signUp("anna@mail.example").getUserData().getUserId();
         signUp("leo@mail.example");
         request(new JSONObject().put("sex", 1).put("nick", "Leo").put("nationId", 7), 2000);

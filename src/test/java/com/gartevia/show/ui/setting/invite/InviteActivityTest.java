@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiHost;
+import app.util.ActivityStack;
 import backend.BackendServer;
 import backend.SignedIn;
 
@@ -45,6 +46,7 @@ public class InviteActivityTest {
 
     @After
     public void stop() {
+        if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear(); // the home a test started
         ApiHost.address = "";
         server.stop();
     }
