@@ -1,5 +1,6 @@
 package com.gartevia.show.ui.setting.invite;
 
+import static com.gartevia.show.ui.girl.GirlMainActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -92,8 +93,8 @@ public class InviteActivityTest {
         SignedIn.await(() -> main.findViewById(R.id.recy2) != null);
         RecyclerView menu = main.findViewById(R.id.recy2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull("a man has no group-message row", com.gartevia.show.ui.girl.GirlMainActivityTest.find(menu, R.id.tv, main.getString(R.string.group_messages)));
-        View row = com.gartevia.show.ui.girl.GirlMainActivityTest.find(menu, R.id.tv, main.getString(R.string.invite_award));
+        assertNull("a man has no group-message row", find(menu, R.id.tv, main.getString(R.string.group_messages)));
+        View row = find(menu, R.id.tv, main.getString(R.string.invite_award));
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Intent invite = shadowOf(main).getNextStartedActivity();
