@@ -103,6 +103,20 @@ public class AudioRoomAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, i);
+            return;
+        }
+        AudioRoomHolder audioRoomHolder = (AudioRoomHolder) holder;
+        if (this.selectedIndex != i || !this.hideSelected) {
+            audioRoomHolder.cover.setVisibility(0);
+        } else {
+            audioRoomHolder.cover.setVisibility(8);
+        }
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return createHolder(parent);
     }
