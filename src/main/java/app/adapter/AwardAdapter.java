@@ -41,7 +41,10 @@ public class AwardAdapter extends RecyclerView.Adapter {
             holder.rightLayout.setVisibility(View.INVISIBLE);
             holder.leftLayout.setVisibility(View.INVISIBLE);
             holder.topLine.setVisibility(View.INVISIBLE);
+            holder.bottomLine.setVisibility(position == orders.size() ? View.INVISIBLE : View.VISIBLE);
             holder.expText.setText(String.valueOf(0));
+            holder.expText.setTextColor(context.getResources().getColor(R.color.white));
+            holder.divider.setVisibility(View.VISIBLE);
             return;
         }
 
