@@ -50,7 +50,9 @@ public class BannerImageAdapter extends BannerAdapter {
     public void bindImage(BannerViewHolder holder, String data) {
         ImageLoader.getInstance().loadImage(context, holder.image, data);
 
-        views.add(holder.image);
+        if (!views.contains(holder.image)) {
+            views.add(holder.image);
+        }
     }
 
     public BannerViewHolder createHolder(ViewGroup parent) {
