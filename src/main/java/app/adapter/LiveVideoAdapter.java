@@ -91,6 +91,8 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
         ImageLoader.getInstance().loadAvatar(context, viewHolder.headImage, bean.getImgUrl());
         if (bean.getUserInfo() != null && !TextUtils.isEmpty(bean.getUserInfo().getNick())) {
             viewHolder.nickText.setText(bean.getUserInfo().getNick());
+        } else {
+            viewHolder.nickText.setText("");
         }
         if (selectedPosition == position && playing) {
             viewHolder.coverImage.setVisibility(View.GONE);
