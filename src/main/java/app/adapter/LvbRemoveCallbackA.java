@@ -12,11 +12,13 @@ import org.json.JSONObject;
 public class LvbRemoveCallbackA implements ApiCallback {
     public final LvbManagerAdapter adapter;
     public final int position;
+    private final LvbManagerBean item;
 
 
     public LvbRemoveCallbackA(LvbManagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.item = adapter.items == null ? null : adapter.items.get(position);
     }
 
     @Override
@@ -26,7 +28,7 @@ public class LvbRemoveCallbackA implements ApiCallback {
         if (items == null) {
             return;
         }
-        items.remove(position);
+        items.remove(item);
         adapter.notifyDataSetChanged();
     }
 
