@@ -12,11 +12,15 @@ import org.json.JSONObject;
 public class LvbRemoveCallbackB implements ApiCallback {
     public final LvbManagerAdapter adapter;
     public final int position;
+    private final LvbManagerBean item;
 
 
     public LvbRemoveCallbackB(LvbManagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        List<LvbManagerBean> current = adapter.items;
+        this.item = current != null && position >= 0 && position < current.size()
+                ? current.get(position) : null;
 
     }
 
@@ -27,7 +31,7 @@ public class LvbRemoveCallbackB implements ApiCallback {
         if (items == null) {
             return;
         }
-        items.remove(position);
+        items.remove(item);
         adapter.notifyDataSetChanged();
     }
 
