@@ -32,7 +32,9 @@ public class VipFunctionAdapter extends BannerAdapter<VipFunctionBean, VipFuncti
         VipFunctionBean vipFunctionBean = (VipFunctionBean) this.mDatas.get(position);
         vipFunctionViewHolder.text.setText(vipFunctionBean.getMsg());
         ImageLoader.getInstance().loadImage(this.context, vipFunctionViewHolder.icon, vipFunctionBean.getFloatUrl());
-        this.views.add(vipFunctionViewHolder.icon);
+        if (!this.views.contains(vipFunctionViewHolder.icon)) {
+            this.views.add(vipFunctionViewHolder.icon);
+        }
     }
 
     public VipFunctionViewHolder createHolder(ViewGroup viewGroup) {
