@@ -31,6 +31,9 @@ public class AIChatEditorActionListener implements TextView.OnEditorActionListen
                 return false;
             }
             String text = fragment.editMessage.getText().toString();
+            if (text.trim().isEmpty()) {
+                return false;
+            }
             fragment.hideKeyboard();
             AIEmqDispatcher.getInstance().sendAskMessage(text, fragment.model.getModelId());
             //锁定发送按钮
