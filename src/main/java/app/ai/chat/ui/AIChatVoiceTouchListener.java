@@ -67,6 +67,10 @@ public class AIChatVoiceTouchListener  implements View.OnTouchListener {
                         buffer.append(parts[1]);
                     }
                     voicePlayback.config.setSpeechRecognitionLanguage(buffer.toString());
+                    if (voicePlayback.recognizer != null) {
+                        voicePlayback.recognizer.close();
+                        voicePlayback.recognizer = null;
+                    }
                     AudioPushStreamHolder oldStream = voicePlayback.helper;
                     if (oldStream != null) {
                         oldStream.audioRecord.release();
@@ -80,6 +84,9 @@ public class AIChatVoiceTouchListener  implements View.OnTouchListener {
                     voicePlayback.recognizer.recognized.addEventListener(new RecognizedEventHandler(speechResults, activity, speechText));
                     voicePlayback.recognizer.startContinuousRecognitionAsync();
                 } catch (Exception e) {
+                    LogUtil.log("onTouch", "语音识别启动失败: " + e.getMessage());
+                    ToastHelper.showLongToast("Voice recognition is unavailable, please try again later");
+                    return false;
                 }
                 //显示语音窗口
                 fragment.linVoice.setVisibility(View.VISIBLE);
@@ -119,6 +126,13 @@ public class AIChatVoiceTouchListener  implements View.OnTouchListener {
                         }
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if(VoicePlayback.getInstance().recognizer!= null){
+                    VoicePlayback.getInstance().recognizer.stopContinuousRecognitionAsync();
+                }
+                fragment.tvAiMessage.setText("");
+                fragment.linVoice.setVisibility(View.GONE);
                 break;
 
             default:
