@@ -37,7 +37,9 @@ public final class AiCreateLangListener implements LanguageAdapter.OnLanguageSel
                 filteredLibs.add(lib);
             }
         }
-        fragment.voiceLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
+        if (!filteredLibs.isEmpty()) {
+            fragment.voiceLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
+        }
         adapter.selectedPosition = 0;
         adapter.notifyDataSetChanged();
     }
