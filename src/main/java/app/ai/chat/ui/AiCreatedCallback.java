@@ -28,7 +28,7 @@ public final class AiCreatedCallback implements AiCreateFragment.OnModelCreatedL
         EventBus.getDefault().post(new EventBusBean("创建AI完成后隐藏Ai上面的new文本", 1029));
         String text = "I am your AI companion,My name is " + model.getNickName() + ".Nice to chat with you";
         String userHeadUrl = com.gartevia.show.base.MyApplication.instance.getUserDataBean().getHeadImg();
-        AIChatMessage msg = new AIChatMessage(false, text, userHeadUrl, model2.getAvatarUrl(),
+        AIChatMessage msg = new AIChatMessage(false, text, userHeadUrl, model.getAvatarUrl(),
                 false, 2, System.currentTimeMillis() / 1000);
         DbManager.ChatStore.context = fragment.context;
         try { DbManager.ChatStore.getInstance().helper.insert(msg); } catch (Exception e) { e.printStackTrace(); }
