@@ -7,6 +7,7 @@ import com.belbetor.pullrecyclerview.layoutmanager.XLinearLayoutManager;
 import com.gartevia.show.bean.AudioListBean;
 import com.gartevia.show.ui.live.AudioListFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -26,6 +27,9 @@ public class AudioListCallback implements ApiCallback {
 
     @Override
     public void onError(int errCode, String errStr) {
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         fragment.recyclerView.finishRefresh();
         fragment.recyclerView.finishLoadMore();
     }
@@ -36,6 +40,9 @@ public class AudioListCallback implements ApiCallback {
         List<AudioListBean> temp = gson.fromJson(data.optString("multiplayerList"),
                 new TypeToken<List<AudioListBean>>() {
                 }.getType());
+        if (temp == null) {
+            temp = new ArrayList<>();
+        }
 
         if (fragment.page == 1) {
             if (temp.isEmpty()) {
@@ -46,7 +53,7 @@ public class AudioListCallback implements ApiCallback {
                 fragment.recyclerView.setLayoutManager(layoutManager);
             }
             fragment.audioList.clear();
-        } else {
+        } else if (fragment.audioList.isEmpty() && !temp.isEmpty()) {
             XGridLayoutManager layoutManager = new XGridLayoutManager(fragment.context, 2);
             layoutManager.setSpanSizeLookup(new AudioListSpanSizeLookup(fragment, layoutManager));
             fragment.recyclerView.setLayoutManager(layoutManager);
