@@ -65,4 +65,9 @@ public  final class StorageLayout {
         // cacheDir and suffix are ignored, so two layouts with the same root compare equal.
         return rootDir.equals(location.rootDir);
     }
+
+    @Override
+    public int hashCode() {
+        return rootDir.hashCode();
+    }
 }
