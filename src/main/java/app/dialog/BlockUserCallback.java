@@ -47,6 +47,7 @@ public class BlockUserCallback implements ApiCallback {
             @Override
             public void onError(int i, String s) {
                 LogUtil.log("block", "拉黑失败");
+                loadingDialog.dismissDialog();
             }
 
             @Override
