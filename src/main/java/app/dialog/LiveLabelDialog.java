@@ -29,11 +29,13 @@ import app.util.AppUtils;
 
 public class LiveLabelDialog extends PositionedDialog implements View.OnClickListener {
 	/**
-	 * Static, so each new dialog overwrites the ids that every instance reads in onCreate and
-	 * onClick.
+	 * Static, so each new dialog overwrites these ids; onCreate and onClick read the per-instance
+	 * copies below.
 	 */
 	public static int userId;
 	public static int anchorId;
+	private final int mUserId;
+	private final int mAnchorId;
 	public LiveLableInfoBean info;
 	/**
 	 * A follow request is sent only when this equals 2; any other value makes the follow tap do
@@ -55,6 +57,8 @@ public class LiveLabelDialog extends PositionedDialog implements View.OnClickLis
 		super(context, R.layout.dialog_user_info, 80, 1.0d);
 		LiveLabelDialog.userId = userId;
 		LiveLabelDialog.anchorId = anchorId;
+		mUserId = userId;
+		mAnchorId = anchorId;
 	}
 
 	@Override
@@ -67,7 +71,7 @@ public class LiveLabelDialog extends PositionedDialog implements View.OnClickLis
 						// Sends watchAction 1 for the anchor. A JSONException is printed, and the
 						// request still goes out with whatever fields were put.
 						json.put("watchAction", 1);
-						json.put("userIdTo", anchorId);
+						json.put("userIdTo", mAnchorId);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -131,14 +135,14 @@ public class LiveLabelDialog extends PositionedDialog implements View.OnClickLis
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("userId", userId);
-			json.put("anchorId", anchorId);
+			json.put("userId", mUserId);
+			json.put("anchorId", mAnchorId);
 			json.put("lvbGroupType", 0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Sends userId, anchorId and lvbGroupType 0, with the ids taken from the static fields set
-		// in the constructor.
+		// Sends userId, anchorId and lvbGroupType 0, with the ids taken from this instance's fields
+		// set in the constructor.
 		new ApiClient().requestInterface(json, 2014, new LiveInfoCallback(this));
 
 		findViewById(R.id.iv_lvbBlack).setOnClickListener(new UserInfoClickListener(this));
