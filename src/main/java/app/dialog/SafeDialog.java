@@ -13,7 +13,7 @@ public class SafeDialog extends PositionedDialog {
 
     public SafeDialog(Context context, ActionCallback2 action) {
         super(context, R.layout.dialog_safe, Gravity.CENTER);
-
+        pendingAction = action;
     }
     @Override
     public void applyLayout() {
