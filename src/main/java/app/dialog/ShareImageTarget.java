@@ -69,13 +69,15 @@ public class ShareImageTarget extends SimpleTarget {
 
         String fileName = "share_" + System.currentTimeMillis() + ".jpg";
         File file = new File(dir, fileName);
+        owner.invokeCallback();
         try (OutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-
-        owner.invokeCallback();
 
         final AppSingleton singleton = AppSingleton.getInstance();
         final Activity activity = (Activity) owner.context;
