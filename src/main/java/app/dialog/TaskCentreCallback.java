@@ -13,6 +13,8 @@ import com.gartevia.show.view.TextProgressBar;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 import app.net.ApiCallback;
 import app.util.AppUtils;
 
@@ -33,7 +35,7 @@ public class TaskCentreCallback implements ApiCallback {
 		if (currentAmount.doubleValue() >= minAmount.doubleValue()) {
 			dialog.withdrawalTitleText.setText("Withdrawable");
 		} else {
-			dialog.withdrawalTitleText.setText(new StringBuilder("You still need $").append(minAmount.doubleValue() - currentAmount.doubleValue()).append(" to withdraw").toString());
+			dialog.withdrawalTitleText.setText(new StringBuilder("You still need $").append(BigDecimal.valueOf(minAmount.doubleValue()).subtract(BigDecimal.valueOf(currentAmount.doubleValue())).toPlainString()).append(" to withdraw").toString());
 		}
 		dialog.topProgress.setmMaxProgress(infoBean.getTotalReward());
 		dialog.bottomProgress.setmMaxProgress(infoBean.getMinWithdrawal());
