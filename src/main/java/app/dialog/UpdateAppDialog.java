@@ -119,7 +119,9 @@ public class UpdateAppDialog extends PositionedDialog {
                     resultFragment.pendingCallbacks.put(resultCallback.hashCode(), resultCallback);
                     resultFragment.startActivityForResult(intent, resultCallback.hashCode());
                 } catch (Exception e) {
-
+                    LogUtil.log("OkNetWork", "Install failed: " + e);
+                    callback.installDialog.contentText.setText("Install failed");
+                    ToastHelper.showShortToast("Install failed, please try again");
                 }
                 break;
         }
