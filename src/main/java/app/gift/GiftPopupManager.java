@@ -143,6 +143,7 @@ public class GiftPopupManager {
                 }
             }
 
+            handler.removeMessages(1001);
             handler.sendEmptyMessageDelayed(1001, 5000);
         } catch (Exception e) {
             e.printStackTrace();
