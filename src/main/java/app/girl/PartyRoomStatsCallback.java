@@ -7,6 +7,7 @@ import com.gartevia.show.ui.girl.LiveWaitListActivity;
 
 import app.net.ApiCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -26,6 +27,9 @@ public class PartyRoomStatsCallback implements ApiCallback {
         List<PartyRoomStatisticsBean> data = gson.fromJson(json,
                 new TypeToken<List<PartyRoomStatisticsBean>>() {
                 }.getType());
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         if (data.size() > 20) {
             data = data.subList(0, 20);
         }
