@@ -27,6 +27,9 @@ public class WaitListStatsCallback implements ApiCallback {
         List<LiveStatisticsBean> data = gson.fromJson(json,
                 new TypeToken<List<LiveStatisticsBean>>() {
                 }.getType());
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         if (data.size() > 20) {
             data = data.subList(0, 20);
         }
