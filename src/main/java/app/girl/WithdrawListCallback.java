@@ -22,6 +22,9 @@ public class WithdrawListCallback implements ApiCallback {
 
     @Override
     public void onError(int i, String errMsg) {
+        if (activity.page > 1) {
+            activity.page--;
+        }
         if (activity.recyclerView == null) {
             return;
         }
@@ -37,6 +40,10 @@ public class WithdrawListCallback implements ApiCallback {
         String string = json.optString("Withdrawal");
         List<WithdrawalBean> beans = gson.fromJson(string, type);
         if (beans == null) {
+            if (activity.recyclerView != null) {
+                activity.recyclerView.finishLoadMore();
+                activity.recyclerView.finishRefresh();
+            }
             return;
         }
 
