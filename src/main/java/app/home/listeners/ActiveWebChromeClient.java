@@ -19,7 +19,7 @@ public class ActiveWebChromeClient extends WebChromeClient {
     public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
         if (activity.secondWebView != null) {
-            window.removeView(activity.secondWebView);
+            activity.webView.removeView(activity.secondWebView);
         }
 
     }
@@ -43,7 +43,7 @@ public class ActiveWebChromeClient extends WebChromeClient {
             activity.progressWebView.getProgressbar().setVisibility(View.INVISIBLE);
         } else {
 
-            if (activity.progressWebView.getProgressbar().getVisibility() == View.GONE)
+            if (activity.progressWebView.getProgressbar().getVisibility() != View.VISIBLE)
                 activity.progressWebView.getProgressbar().setVisibility(View.VISIBLE);
             activity.progressWebView.getProgressbar().setProgress(newProgress);
         }
