@@ -34,7 +34,7 @@ public final class FeaturedV2SetupTask implements Runnable {
             lottieAnimationView.setOnClickListener(new FeaturedV2CallClickListener(fragment));
         }
         FeaturedV2Fragment fragment2 = host2.fragment;
-        if (fragment2.previewAdapter != null && fragment2.presenter != null && fragment2.items.size() == 2) {
+        if (fragment2.previewAdapter != null && fragment2.presenter != null && fragment2.items.size() == 2 && !fragment2.loading) {
             FeaturedV2Fragment featuredV2Fragment3 = host2.fragment;
             int i = featuredV2Fragment3.page + 1;
             featuredV2Fragment3.page = i;
