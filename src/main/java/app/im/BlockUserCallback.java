@@ -37,12 +37,12 @@ public class BlockUserCallback implements ApiCallback {
     public void onSuccess(JSONObject jsonData) {
         List<String> users = new ArrayList<>();
         users.add(activity.userId);
-        ToastHelper.showShortToast(activity.getString(R.string.blocked_user));
-        AppUtils.removeUserKey(activity.userId);
         V2TIMManager.getFriendshipManager().addToBlackList(users, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 LogUtil.log("block", "拉黑成功");
+                ToastHelper.showShortToast(activity.getString(R.string.blocked_user));
+                AppUtils.removeUserKey(activity.userId);
                 String headImg = activity.getIntent().getStringExtra("headImg");
                 BlackListBean listBean = new BlackListBean(headImg, activity.nickName, activity.userId);
                 AppUtils.saveBlackList(activity.userId, listBean);
@@ -51,6 +51,7 @@ public class BlockUserCallback implements ApiCallback {
                 if (ActivityStack.getInstance().isOpen(UserInfoActivity.class)) {
                     ActivityStack.getInstance().finish(UserInfoActivity.class);
                 }
+                loadingDialog.dismiss();
                 activity.finish();
                 unwatch(activity.userId);
             }
@@ -58,6 +59,7 @@ public class BlockUserCallback implements ApiCallback {
             @Override
             public void onError(int code, String desc) {
                 LogUtil.log("block", "拉黑失败");
+                loadingDialog.dismissDialog();
             }
         });
     }
