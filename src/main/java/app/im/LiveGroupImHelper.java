@@ -118,12 +118,14 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
             LogUtil.log(logTag,"收到群消息---->" + jsonStr);
 
             try {
-                json = new JSONObject(jsonStr);
+                json = new JSONObject(jsonStr == null ? "" : jsonStr);
                 JSONObject param = json.optJSONObject("param");
                 if (param != null) {
                     item = JSON.parseObject(param.toString(), ImLvbItem.class);
                     item.setGroup_custom_type(json.optInt("group_custom_type", 0));
-                    item.setMsgContent(message.getTextElem().getText());
+                    if (message.getTextElem() != null) {
+                        item.setMsgContent(message.getTextElem().getText());
+                    }
                 } else {
                     dispatchCustomMessage(json.optInt("group_custom_type"), item, json);
                     return;
@@ -131,7 +133,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(json.toString())) {
+            if (json != null && !TextUtils.isEmpty(json.toString())) {
                 dispatchCustomMessage(item.getGroup_custom_type(), item, json);
             }
         }
