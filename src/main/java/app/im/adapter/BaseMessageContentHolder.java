@@ -45,6 +45,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
     public Context context;
     public TextView unreadText, translateText;
     public LinearLayout msgContentLayout,translateLayout;
+    private MessageInfo boundMessage;
 
     /**
      * 构造器
@@ -79,6 +80,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
     @Override
     public void bind(final MessageInfo message, final int position) { //数据绑定方法
         super.bind(message, position);
+        boundMessage = message;
         if (message.isSelf()) {
             // 消息发送方为本人时
             leftImageLayout.setVisibility(View.GONE);
@@ -96,7 +98,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
             leftImageLayout.setVisibility(View.VISIBLE);
             rightImageLayout.setVisibility(View.GONE);
             ImageLoader.getInstance().loadAvatar(context, leftIconView, message.getFromHeadUrl());
-            if(MyApplication.instance.getUserData().getLevel()!=0){
+            if(ChatActivity.peerLevel!=0){
                 leftLevelView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(context,leftLevelView,  MyApplication.instance.getInitBean().getLevelBenefitParam().getAvatarImg().replace("#",String.valueOf(ChatActivity.peerLevel)));
 
@@ -181,7 +183,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
 
             }else {
                 if(TextUtils.isEmpty(message.getExtra().toString())){
-                    return;
+                    translateLayout.setVisibility(View.GONE);
                 }else {
                     translate(message.getExtra().toString());
                 }
@@ -232,6 +234,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
 
         if(TextUtils.isEmpty(translates)){
             final String cacheKey = content;
+            final MessageInfo requestMessage = boundMessage;
             PostRequest post = OkGo.post("https://translation.googleapis.com/language/translate/v2")
                     .params("q",content)
                     .params("target","en")
@@ -252,9 +255,11 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
 
                     try {
                         JSONObject jsonObject = new JSONObject(body).getJSONObject("data").getJSONArray("translations").getJSONObject(0);
-                        translateText.setText(jsonObject.optString("translatedText"));
-                        translateIcon.setVisibility(View.GONE);
-                        translateLayout.setVisibility(View.VISIBLE);
+                        if (requestMessage == boundMessage) {
+                            translateText.setText(jsonObject.optString("translatedText"));
+                            translateIcon.setVisibility(View.GONE);
+                            translateLayout.setVisibility(View.VISIBLE);
+                        }
                         String value = jsonObject.optString("translatedText");
                         MMKV mmkv_translate = MMKV.mmkvWithID("SAVE_GOOGLE_TRANSLATE");
                         String[] allKeys = mmkv_translate.allKeys();
