@@ -182,9 +182,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (count == 0) {
                         notifyItemChanged(0);
                     } else if (getItemCount() > count) {
-                        notifyItemRangeInserted(0, count);
+                        notifyItemRangeInserted(1, count);
                     } else {
-                        notifyItemRangeInserted(0, count);
+                        notifyItemRangeInserted(1, count);
                     }
                 }
             }
@@ -201,7 +201,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (messages.get(i).getId().equals(messageInfo.getId())) {
                 messages.remove(i);
                 messages.add(i, messageInfo);
-                postNotify(4, i);
+                final int position = i + 1;
+                MainHandler.instance.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyItemChanged(position);
+                    }
+                }, 100);
                 return true;
             }
         }
