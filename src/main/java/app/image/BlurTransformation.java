@@ -72,6 +72,10 @@ public class BlurTransformation extends BitmapTransformation {
         blurScript.forEach(outAllocation);
         // 拷贝数据
         outAllocation.copyTo(blurredBitmap);
+        inAllocation.destroy();
+        outAllocation.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return blurredBitmap;
     }
 
