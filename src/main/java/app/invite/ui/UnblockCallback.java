@@ -57,6 +57,8 @@ public class UnblockCallback implements ApiCallback {
             @Override
             public void onError(int code, String desc) {
                 LogUtil.log("block", "取消拉黑失败");
+                loadingDialog.dismissDialog();
+                Toast.makeText(context, desc, 0).show();
             }
         });
     }
