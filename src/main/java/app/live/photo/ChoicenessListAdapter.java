@@ -130,7 +130,7 @@ public class ChoicenessListAdapter extends app.adapter.LoadMoreBaseAdapter {
                 }else {
                     h.callView.setVisibility(View.GONE);
                 }
-                h.status.setImageResource(R.drawable.match_status4);
+                h.status.setImageResource(R.drawable.live_status4);
                 h.statusBar.setBackgroundResource(R.drawable.user_status_live_radio);
                 break;
             //3繁忙中
