@@ -10,6 +10,7 @@ import com.gartevia.show.ui.login.SelectGenderActivity;
 import app.util.AppUtils;
 import app.util.ToastHelper;
 
+import java.util.Calendar;
 import java.util.Date;
 
 public class BirthdayPickListener implements OnTimeSelectListener {
@@ -27,10 +28,13 @@ public class BirthdayPickListener implements OnTimeSelectListener {
         int year = date.getYear();
         int yearnow = new Date(System.currentTimeMillis()).getYear();
         int difyear = yearnow - year;
-        if (difyear < 18) {
+        Calendar adult = Calendar.getInstance();
+        adult.setTime(date);
+        adult.add(Calendar.YEAR, 18);
+        if (difyear < 18 || adult.after(Calendar.getInstance())) {
             ToastHelper.showShortToast("Not allowed to use under the age of 18");
         } else {
-            String time = AppUtils.formatTimestampSec("yyyy-MM-dd", milliseconds);
+            String time = AppUtils.formatTimestampMs("yyyy-MM-dd", milliseconds);
 
             activity.ageView.setText(time);
             activity.birthTime = milliseconds / 1000;
