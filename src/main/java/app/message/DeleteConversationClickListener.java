@@ -27,10 +27,11 @@ public class DeleteConversationClickListener implements View.OnClickListener {
         V2TIMCallback callback = new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                if (position >= holder.adapter.conversations.size()) {
+                int index = holder.adapter.conversations.indexOf(conversation);
+                if (index < 0) {
                     return;
                 }
-                holder.adapter.conversations.remove(position);
+                holder.adapter.conversations.remove(index);
                 holder.adapter.notifyDataSetChanged();
                 ConversationManager.getInstance().removeConversation(conversation);
             }
