@@ -21,7 +21,7 @@ public class SystemMsgAdapter extends BaseRecyclerAdapter<SystemBean> {
     @Override
     public void convert(BaseViewHolder viewHolder, SystemBean item) {
         viewHolder.setText(R.id.tv_title, item.getTitle());
-        viewHolder.setText(R.id.tv_time,AppUtils.formatTimestampSec("MM-dd hh:mm", item.getNoticeTime()));
+        viewHolder.setText(R.id.tv_time,AppUtils.formatTimestampSec("MM-dd HH:mm", item.getNoticeTime()));
         viewHolder.setText(R.id.tv_content,item.getContent());
     }
 }
