@@ -270,6 +270,7 @@ public class ApiClient {
             sgin = ApiParams.sign(jsonBigin);
 
             if (!CryptoUtils.encrypt(encryptedBytes, 0, encryptedBytes.length, requestCode == 1000 ? "YOUR_FIXED_KEY16".getBytes() : MyApplication.keySecret.getBytes())) {
+                callback.onError(-1, "数据加密异常");
                 return;
             }
 
@@ -278,6 +279,7 @@ public class ApiClient {
         }
 
         if (TextUtils.isEmpty(encodedBody)) {
+            callback.onError(-1, "参数拼接错误");
             return;
         }
 
@@ -303,18 +305,21 @@ public class ApiClient {
                     String decryptionKey = requestCode == 1000 ? "YOUR_FIXED_KEY16" : MyApplication.keySecret;
                     if (!CryptoUtils.decrypt(resultBytes, 0, resultBytes.length, decryptionKey.getBytes())) {
                         LogUtil.log("OkNetWork", "解密失败1====" + requestCode);
+                        callback.onError(-1, "数据解密异常1");
                         return;
                     }
 
                     int jsonLength = CryptoUtils.readInt(resultBytes, 4);
                     if (jsonLength >= resultBytes.length - 8) {
                         LogUtil.log("OkNetWork", "解密失败2====" + requestCode);
+                        callback.onError(-1, "数据解密异常2");
                         return;
                     }
 
                     int checksum = CryptoUtils.readInt(resultBytes, 0);
                     if (CryptoUtils.checksum(resultBytes, 8, jsonLength) != checksum) {
                         LogUtil.log("OkNetWork", "解密失败3====" + requestCode);
+                        callback.onError(-1, "数据解密异常3");
                         return;
                     }
 
