@@ -38,7 +38,9 @@ public class PayWebChromeClient extends WebChromeClient {
     public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
         if (activity.tempWebView != null) {
-            window.removeView(activity.tempWebView);
+            activity.webView.removeView(activity.tempWebView);
+            activity.tempWebView.destroy();
+            activity.tempWebView = null;
         }
     }
 
@@ -49,7 +51,7 @@ public class PayWebChromeClient extends WebChromeClient {
             activity.progressWebView.getProgressbar().setVisibility(View.INVISIBLE);
 
         } else {
-            if (activity.progressWebView.getProgressbar().getVisibility() == View.GONE)
+            if (activity.progressWebView.getProgressbar().getVisibility() != View.VISIBLE)
                 activity.progressWebView.getProgressbar().setVisibility(View.VISIBLE);
             activity.progressWebView.getProgressbar().setProgress(newProgress);
         }
