@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.gartevia.show.ui.pay.PayermaxWebActivity;
 
@@ -27,6 +28,8 @@ public class PayWebViewClient extends WebViewClient {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     activity.startActivity(intent);
                 } catch (Exception e) {
+                    LogUtil.log("pay-url-override-failed", url);
+                    Toast.makeText(activity, "No app found to complete this payment", Toast.LENGTH_LONG).show();
                 }
             }
         }
