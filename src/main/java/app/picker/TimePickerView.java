@@ -176,7 +176,9 @@ public class TimePickerView {
             }
         }
         if (wheels[2] != null && wheels[2].getAdapter() != null) {
-            c.set(Calendar.DAY_OF_MONTH, (Integer) wheels[2].getAdapter().getItem(wheels[2].getCurrentItem()));
+            int day = (Integer) wheels[2].getAdapter().getItem(wheels[2].getCurrentItem());
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            c.set(Calendar.DAY_OF_MONTH, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
         }
         return c;
     }
