@@ -52,6 +52,7 @@ public class BlockUserCallback implements ApiCallback {
             @Override
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 LogUtil.d("block", "拉黑成功");
+                loadingDialog.dismiss();
                 String headUrl = activity.getIntent().getStringExtra("headImg");
                 AppUtils.saveBlackListUser(activity.userId, new BlackListBean(headUrl, activity.nickname, activity.userId));
                 //发送拉黑事件
@@ -70,6 +71,7 @@ public class BlockUserCallback implements ApiCallback {
             @Override
             public void onError(int i, String s) {
                 LogUtil.d("block", "拉黑失败");
+                loadingDialog.dismissLoading();
             }
         });
 
