@@ -20,7 +20,7 @@ public class WebProgressChromeClient extends WebChromeClient {
         if (newProgress == 100) {
             activity.progressWebView.getProgressbar().setVisibility(View.INVISIBLE);
         } else {
-            if (activity.progressWebView.getProgressbar().getVisibility() == View.GONE)
+            if (activity.progressWebView.getProgressbar().getVisibility() != View.VISIBLE)
                 activity.progressWebView.getProgressbar().setVisibility(View.VISIBLE);
             activity.progressWebView.getProgressbar().setProgress(newProgress);
         }
