@@ -62,6 +62,8 @@ public class ProfileImageAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             viewHolder.deleteIcon.setVisibility(View.GONE);
+            viewHolder.photo.setImageDrawable(null);
+            viewHolder.statusText.setText("");
         }
     }
 
