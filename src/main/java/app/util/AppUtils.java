@@ -525,6 +525,7 @@ public class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return uri.getPath();
     }

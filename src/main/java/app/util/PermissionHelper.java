@@ -91,15 +91,18 @@ public class PermissionHelper {
                 if (outputUri == null) {
                     return;
                 }
-                if (listener != null) {
-                    listener.onImagePicked(AppUtils.getFilePath(outputUri), 1);
+                // A Uri with no readable file path gives no callback either.
+                String photoPath = AppUtils.getFilePath(outputUri);
+                if (listener != null && photoPath != null) {
+                    listener.onImagePicked(photoPath, 1);
                 }
                 break;
 
             case 2:
-                if (listener != null) {
-                    // The picker returns the chosen item's Uri in the result Intent.
-                    listener.onImagePicked(AppUtils.getFilePath(data.getData()), 2);
+                // The picker returns the chosen item's Uri in the result Intent.
+                String pickedPath = AppUtils.getFilePath(data.getData());
+                if (listener != null && pickedPath != null) {
+                    listener.onImagePicked(pickedPath, 2);
                 }
                 break;
         }
