@@ -30,12 +30,8 @@ public final class AudioLevelMonitor implements Runnable {
                         max = audioData[i];
                     }
                 }
-                // Scale samples into 0..100 relative to this buffer's range
-                float val = 100.0f / ((float) (max - min));
-                int lvl = 0;
-                for (int i2 = 0; i2 < bufferReadResult; i2++) {
-                    lvl = Math.max(0, Math.min(100, Math.round(((float) (audioData[i2] - min)) * val)));
-                }
+                // The buffer's level is its peak amplitude, scaled into 0..100
+                int lvl = Math.min(100, Math.max(max, -min) * 100 / Short.MAX_VALUE);
                 if (recorder.recording) {
                     VoicePlayback.LevelListener progressListener = recorder.progressListener;
                     if (progressListener != null && lvl % 5 == 0) {
