@@ -15,6 +15,10 @@ public class AudioPlayer {
 
     public void play(Context context) {
         try {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
             player = MediaPlayer.create(context, R.raw.wx_vedio);
             player.start();
             // With looping on, completion does not normally fire. If it does, the listener
