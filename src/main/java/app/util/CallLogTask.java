@@ -31,7 +31,7 @@ public final class CallLogTask implements Runnable {
 
             String fileName = StringUtils.concatThree(String.format("call-%d", callId), "-", peerId);
             if (CallLogUtil.currentFile == null ||
-                    !CallLogUtil.currentFile.getName().contains(fileName)) {
+                    !CallLogUtil.currentFile.getName().equals(StringUtils.concat(fileName, ".txt"))) {
                 LogUtil.log("CallLogUtil", StringUtils.newBuilder("current file").append(CallLogUtil.currentFile == null ? "NULL" : CallLogUtil.currentFile.getName()).append(" not equals chatId").toString());
                 CallLogUtil.createLogFile(String.valueOf(fileName));
             }
