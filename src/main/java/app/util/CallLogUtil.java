@@ -7,11 +7,13 @@ import com.gartevia.show.base.MyApplication;
 
 import app.common.helper.util.StringUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -91,6 +93,9 @@ public class CallLogUtil {
         } catch (Exception e) {
             LogUtil.log("CallLogUtil", "zip error:" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(zous);
         }
         return null;
     }
@@ -105,7 +110,7 @@ public class CallLogUtil {
         }
 
         for (File file : logs) {
-            if (file.getName().contains(callId)) {
+            if (file.getName().matches("(call-)?" + Pattern.quote(callId) + "(-\\d+)?\\.txt")) {
                 return file.getPath();
             }
         }
@@ -130,6 +135,7 @@ public class CallLogUtil {
         try {
             zous = new ZipOutputStream(new FileOutputStream(zipFilePath));
             for (File file : logs) {
+                if (file.getName().equals(zipFilePath.getName())) continue;
                 in = new FileInputStream(file);
                 zous.putNextEntry(new ZipEntry(file.getName()));
                 while ((len = in.read(buffer)) > 0) {
@@ -142,6 +148,9 @@ public class CallLogUtil {
             return zipFilePath.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(zous);
         }
         return null;
     }
@@ -149,7 +158,7 @@ public class CallLogUtil {
     public static void writeLog(String callInfo) {
 
         if (currentFile != null) {
-            String newData = AppUtils.formatTimestampMs("yyyy-MM-dd hh:mm:ss", System.currentTimeMillis()) +
+            String newData = AppUtils.formatTimestampMs("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()) +
                     "  " + callInfo + "\r\n";
             StringUtils.logConcat("log -> ", newData, "CallLogUtil");
             RandomAccessFile randomFile = null;
@@ -161,9 +170,19 @@ public class CallLogUtil {
             } catch (Exception e) {
                 LogUtil.log("CallLogUtil", StringUtils.newBuilder("log error ").append(e.getMessage()).toString());
                 e.printStackTrace();
+            } finally {
+                closeQuietly(randomFile);
             }
         } else {
             LogUtil.log("CallLogUtil", "log but logFile not created!!!");
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
