@@ -28,12 +28,25 @@ public final class CallLogWriteTask implements Runnable {
 
             String suffix = String.format("call-%d", callId);
             if (CallLogUtil.currentFile == null ||
-                    !CallLogUtil.currentFile.getName().contains(suffix)) {
+                    !namesCall(CallLogUtil.currentFile.getName(), suffix)) {
                 LogUtil.log("CallLogUtil", StringUtils.newBuilder("current file").append(CallLogUtil.currentFile == null ? "NULL" : CallLogUtil.currentFile.getName()).append(" not equals chatId").toString());
                 CallLogUtil.createLogFile(String.valueOf(suffix));
             }
 
             CallLogUtil.writeLog(info);
         }
+    }
+
+    private static boolean namesCall(String name, String suffix) {
+        int from = 0;
+        int i;
+        while ((i = name.indexOf(suffix, from)) >= 0) {
+            int end = i + suffix.length();
+            if (end == name.length() || !Character.isDigit(name.charAt(end))) {
+                return true;
+            }
+            from = i + 1;
+        }
+        return false;
     }
 }
