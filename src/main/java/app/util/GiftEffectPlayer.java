@@ -41,6 +41,10 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
                 task.addListener(new GiftCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                this.queue.remove(0);
+                if (this.queue.size() > 0) {
+                    playFirst();
+                }
             }
         } else {
             this.queue.remove(0);
