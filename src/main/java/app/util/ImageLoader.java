@@ -114,14 +114,19 @@ public class ImageLoader {
                             loadingView.postDelayed(hideLoadingTask, totalDuration);
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();
+                            view.post(hideLoadingTask);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                            view.post(hideLoadingTask);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
+                            view.post(hideLoadingTask);
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
+                            view.post(hideLoadingTask);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                            view.post(hideLoadingTask);
                         }
                         // Returning false lets Glide still deliver the GIF to the ImageView
                         // target.
