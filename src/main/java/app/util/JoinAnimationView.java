@@ -98,9 +98,9 @@ public class JoinAnimationView {
 
         ImageLoader.getInstance().loadHeadImage(context, headView, data.getGroup_custom_headimg());
 
-        if (!TextUtils.isEmpty(data.getCustom_ridebg())) {
+        if (bgLayout != null && !TextUtils.isEmpty(data.getCustom_ridebg())) {
             ImageLoader.getInstance().loadBackground(context, bgLayout, data.getCustom_ridebg());
-        } else {
+        } else if (bgLayout != null) {
             bgLayout.setBackgroundResource(R.drawable.join_live_bg);
         }
 
