@@ -31,12 +31,12 @@ public final class LiveLogTask implements Runnable {
 
             String suffix = StringUtils.concatInt(String.format("lvb_%d", callId), "_", segment);
             if (LiveLogger.currentFile == null ||
-                    !LiveLogger.currentFile.getName().contains(suffix)) {
+                    !LiveLogger.currentFile.getName().equals(StringUtils.concat(suffix, ".txt"))) {
                 LogUtil.log("CallLiveLogUtil", StringUtils.newBuilder("current file").append(LiveLogger.currentFile == null ? "NULL" : LiveLogger.currentFile.getName()).append(" not equals chatId").toString());
                 createLogFile(String.valueOf(suffix));
             }
             if (LiveLogger.currentFile != null) {
-                String newData = AppUtils.formatTimestampMs("yyyy-MM-dd hh:mm:ss", System.currentTimeMillis()) + "  " + info + "\r\n";
+                String newData = AppUtils.formatTimestampMs("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()) + "  " + info + "\r\n";
                 StringUtils.logConcat("log -> ", newData, "CallLiveLogUtil");
                 RandomAccessFile randomFile = null;
                 try {
