@@ -22,6 +22,16 @@ public final class LocationClient {
         this.listener = listener;
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    public void stop() {
+        listener = null;
+    }
+
     public void setLocOption(LocationClientOption option) {
     }
 
@@ -30,6 +40,10 @@ public final class LocationClient {
             return;
         }
         final BDLocation location = new BDLocation(new Address(countryCode));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onReceiveLocation(location));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onReceiveLocation(location);
+            }
+        });
     }
 }

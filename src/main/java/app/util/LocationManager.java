@@ -44,6 +44,10 @@ public class LocationManager {
     public void startLocation(LocationCallback callback) {
         this.callback = callback;
         // the Baidu client's registerLocationListener, setLocOption and start, which stood here inlined
+        if (this.client != null) {
+            this.client.unRegisterLocationListener(this.locationListener);
+            this.client.stop();
+        }
         LocationClient locationClient = this.client = new LocationClient(MyApplication.instance);
         locationClient.registerLocationListener(this.locationListener);
         LocationClientOption option = new LocationClientOption();
