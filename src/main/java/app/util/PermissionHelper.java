@@ -63,6 +63,9 @@ public class PermissionHelper {
     public final File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         File storage = MyApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storage == null) {
+            return null;
+        }
         if (!storage.exists()) {
             // mkdir creates only the last directory level.
             storage.mkdir();
