@@ -42,10 +42,16 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
                 task.addListener(new RideCompositionListener(this, task));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                this.queue.remove(0);
+                if (this.queue.size() > 0) {
+                    playFirst();
+                }
             }
-        } else if (this.queue.size() > 1) {
+        } else {
             this.queue.remove(0);
-            playFirst();
+            if (this.queue.size() > 0) {
+                playFirst();
+            }
         }
     }
 
