@@ -1,7 +1,9 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -34,11 +36,45 @@ public class ShareHelper {
 
     public ShareDialog shareDialog;
     public static CallbackManager callbackManager;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
 
     public void initShare(Activity activity,ShareListener listener){
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(activity);
+        if (lifecycleCallbacks != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {}
+
+            @Override
+            public void onActivityStarted(Activity a) {}
+
+            @Override
+            public void onActivityResumed(Activity a) {}
+
+            @Override
+            public void onActivityPaused(Activity a) {}
+
+            @Override
+            public void onActivityStopped(Activity a) {}
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    lifecycleCallbacks = null;
+                    shareDialog = null;
+                    callbackManager = CallbackManager.Factory.create();
+                }
+            }
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         shareDialog.registerCallback(callbackManager, new FacebookCallback() {
             @Override
             public void onSuccess(Object o) {
