@@ -7,7 +7,7 @@ import com.gartevia.show.base.MyApplication;
 import java.io.File;
 
 public class SimpleCacheHolder {
-    public static SimpleCache cache;
+    public static volatile SimpleCache cache;
 
     public static SimpleCache getCache() {
         if (cache == null) {
