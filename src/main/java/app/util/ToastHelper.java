@@ -23,6 +23,7 @@ public class ToastHelper {
                         toast = Toast.makeText(MyApplication.instance, str, Toast.LENGTH_LONG);
                     } else {
                         toast.setText(str);
+                        toast.setDuration(Toast.LENGTH_LONG);
                     }
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -35,6 +36,7 @@ public class ToastHelper {
                         toast = Toast.makeText(MyApplication.instance, str, Toast.LENGTH_SHORT);
                     } else {
                         toast.setText(str);
+                        toast.setDuration(Toast.LENGTH_SHORT);
                     }
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
