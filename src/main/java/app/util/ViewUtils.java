@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.lzf.easyfloat.EasyFloat;
 
@@ -29,6 +30,14 @@ public class ViewUtils {
                 .setCancelable(false)
                 .setPositiveButton("OK", new LogoutClickListener(activity))
                 .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
     }
 
