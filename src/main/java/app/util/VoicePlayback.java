@@ -70,6 +70,8 @@ public class VoicePlayback {
         Future<Void> stopTask = speechSynthesizer.StopSpeakingAsync();
         if (Build.VERSION.SDK_INT >= 24) {
             CompletableFuture.runAsync(new SynthesisCleanupTask(this, stopTask, callback));
+        } else {
+            new Thread(new SynthesisCleanupTask(this, stopTask, callback)).start();
         }
     }
 
