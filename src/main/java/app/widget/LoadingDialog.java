@@ -154,6 +154,8 @@ public class LoadingDialog extends Dialog {
         super.onDetachedFromWindow();
         this.handler.removeCallbacks(this.hideRunnable);
         this.handler.removeCallbacks(this.showRunnable);
+        this.hideScheduled = false;
+        this.showScheduled = false;
     }
 
     @Override
