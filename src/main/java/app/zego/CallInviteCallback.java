@@ -43,6 +43,8 @@ class CallInviteCallback implements ApiCallback {
                 if (ZegoManager.getInstance().getLoginStatus() == 1) {//ZEGO登录成功才允许进行通话
                     CallLogUtil.submitCallLogDetail(agoraBean.getRecordId(), String.valueOf(mCallUserBean.getToUserId()), "速配发起视频通话接口请求成功====开始发送邀请通话im消息");
                     CallMessageManager.getInstance().sendCallInvitePaid(2, agoraBean, mCallUserBean.getSource(), agoraBean.getIsPayer(), String.valueOf(mCallUserBean.getToUserId()), mCallUserBean.getToUserNick(), mCallUserBean.getToUserHeadUrl(), agoraBean.getUseVersion(), agoraBean.getChannelIdToPush(), agoraBean.getChannelId(), new ImSendCallback(this,agoraBean));
+                } else if (listener != null) {
+                    ((MatchListener) listener).onCallResult(false, null);
                 }
             }else {
                 if(listener!=null) {
