@@ -143,7 +143,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
             appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
-            sendMessage5(message, im_userId, 1000, true, null);
+            sendMessage5(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
 
         }
@@ -238,7 +238,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
-            sendMessage5(message, chatImToUserId, 1002, false, null);
+            sendMessage5(message, chatImToUserId, 1002, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
-            sendMessage5(message, chatImToUserId, 1001, false, null);
+            sendMessage5(message, chatImToUserId, 1001, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
-            sendMessage5(message, chatImToUserId, 1001, false, null);
+            sendMessage5(message, chatImToUserId, 1001, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(targetId, targetNickName, targetImage, s));
-            sendMessage5(message, targetId, 1003, false, null);
+            sendMessage5(message, targetId, 1003, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(textSend);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
-            sendMessage5(message, chatImToUserId, 2000, false, null);
+            sendMessage5(message, chatImToUserId, 2000, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
