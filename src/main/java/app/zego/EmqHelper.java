@@ -406,8 +406,10 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
         if (msg.get_d() == 1) {
             log("_d = 1,必须挂断当前1v1");
             if (callback != null) {
-                String  resultMsg = msg.getResultMsg().getErrorMsg();
-                callback.onError(msg.get_c(), resultMsg);
+                if (msg.getResultMsg() != null) {
+                    String  resultMsg = msg.getResultMsg().getErrorMsg();
+                    callback.onError(msg.get_c(), resultMsg);
+                }
                 disconnect(3);
             }
             return;
