@@ -41,6 +41,8 @@ public class EmqHelper2 implements MessageListener {
 
     public final void destroy() {
         log("销毁发送心跳");
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(imMessageListener);
+        ImClient.getInstance().removeMessageListener(this);
         if (heartbeatDisposable != null) {
             heartbeatDisposable.dispose();
             heartbeatDisposable = null;
