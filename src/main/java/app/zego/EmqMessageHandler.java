@@ -508,6 +508,7 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
                 handleMessage(ImMessageUtils.getCustomContent(v2TIMMessage), true);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
