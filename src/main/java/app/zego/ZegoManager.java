@@ -214,7 +214,9 @@ public class ZegoManager {
 
             @Override
             public void onError(int requestNum, String error) {
-
+                if (listener != null) {
+                    listener.loginFail();
+                }
             }
         });
     }
@@ -406,6 +408,7 @@ public class ZegoManager {
             for (String playingId : playingStreamIds) {
                 zegoEngine.stopPlayingStream(playingId);
             }
+            playingStreamIds.clear();
         }
     }
 
@@ -586,8 +589,8 @@ public class ZegoManager {
                     streamRetryCount = 0;
                 } else if (streamRoomState == ZegoRoomStateChangedReason.RECONNECTING.value() || streamRoomState == ZegoRoomStateChangedReason.KICK_OUT.value()) {
                     //正在重连和被踢出房间
-                    if (roomListener != null) {
-                        roomListener.retryLoginSuccess();
+                    if (roomListener != null && streamRoomState == ZegoRoomStateChangedReason.KICK_OUT.value()) {
+                        roomListener.loginFail();
                     }
                 } else {
                     //登录（重连）失败
