@@ -12,7 +12,7 @@ public class GiftResponseBean implements Serializable {
     public List<GiftLvtGiftParam> giftLvtGiftParam;//lvt 直播礼物对应id
 
 
-    public class GiftQuickParamBean{
+    public class GiftQuickParamBean implements Serializable {
         private int giftId;
         private int min;
         private int max;
@@ -42,7 +42,7 @@ public class GiftResponseBean implements Serializable {
         }
     }
 
-    public class GiftLvtGiftParam {
+    public class GiftLvtGiftParam implements Serializable {
 
         private int giftId;
 
