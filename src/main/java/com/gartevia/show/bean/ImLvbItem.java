@@ -1235,7 +1235,7 @@ public class ImLvbItem implements Serializable {
 
     private PokerGameParam pokerGameParam;
 
-    public class PokerGameParam {
+    public class PokerGameParam implements Serializable {
         private int balanceSec;
         private int betSec;
         private int showSec;
