@@ -473,7 +473,7 @@ public class InitBean implements Serializable {
         this.zegoSwitch = zegoSwitch;
     }
 
-    public class HomeConfigParam {
+    public class HomeConfigParam implements Serializable {
         private int index;
 
         public int getIndex() {
@@ -485,7 +485,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class EffectList {
+    public class EffectList implements Serializable {
         private String effectFile;
         private int effectId;
         private int effectVersion;
@@ -515,7 +515,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class LevelBenefitParam {
+    public class LevelBenefitParam implements Serializable {
         private String avatar;
         private String avatarImg;
         private String pop;
@@ -564,7 +564,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class MatchParam {
+    public class MatchParam implements Serializable {
         private int matchPrice;
 
         public int getMatchPrice() {
@@ -576,7 +576,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class RideList {
+    public class RideList implements Serializable {
         private String effectFile;
         private int rideId;
 
@@ -597,7 +597,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class VideoParam {
+    public class VideoParam implements Serializable {
         private int limitView;
         private int showReport;
         private int viewNum;
@@ -627,7 +627,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class match {
+    public class match implements Serializable {
         private int bitrate = 1200;
         private String ratio = "540*960";
 
@@ -648,7 +648,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public static class lvb {
+    public static class lvb implements Serializable {
         private int bitrate = 1500;
         private String ratio = "720*1280";
 
@@ -669,7 +669,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class ChatForWoman {
+    public class ChatForWoman implements Serializable {
         private int bitrate = 1200;
         private String ratio = "540*960";
 
@@ -690,7 +690,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public static class ChatForMan {
+    public static class ChatForMan implements Serializable {
         private int bitrate = 600;
         private String ratio = "360*640";
 
@@ -711,7 +711,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class TranslateParam {
+    public class TranslateParam implements Serializable {
         private String GoogleAppKey;
 
         public String getGoogleAppKey() {
@@ -723,7 +723,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class CameraInitParam {
+    public class CameraInitParam implements Serializable {
         private ChatForMan chatForMan;
         private ChatForWoman chatForWoman;
         private lvb lvb;
@@ -762,7 +762,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class Monitor {
+    public class Monitor implements Serializable {
         private int userId;
         private int enableMonitor;
 
@@ -788,7 +788,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class SayParamBean {
+    public class SayParamBean implements Serializable {
         private String tips;
 
         public String getTips() {
@@ -800,7 +800,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class GuardVehicleListBean {
+    public class GuardVehicleListBean implements Serializable {
         private int guardId;
         private String guardVehicleEffectFile;
 
@@ -813,7 +813,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class EffectArrBean {
+    public class EffectArrBean implements Serializable {
         private String effectFile;
         private int effectId;
         private int effectVersion;
@@ -827,7 +827,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class ClassificationManBean {
+    public class ClassificationManBean implements Serializable {
         private int sortId;
         private int style;
         private int tabId;
@@ -843,7 +843,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class ClassificationAuthBean {
+    public class ClassificationAuthBean implements Serializable {
         private int sortId;
         private int style;
         private int tabId;
@@ -859,7 +859,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class ViewParamBean {
+    public class ViewParamBean implements Serializable {
         private int likeTime;
         private int watchTime;
 
@@ -872,7 +872,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class VersionBean {
+    public class VersionBean implements Serializable {
         private int chatShield;
         private int versionBuild;
         private int versionVerify;
@@ -902,7 +902,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class UrlBean {
+    public class UrlBean implements Serializable {
         private String appUrl;
         private String resUrl;
         private String webUrl;
@@ -932,7 +932,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class ThemePramBean {
+    public class ThemePramBean implements Serializable {
         private int homePage;
 
         public int getHomePage() {
@@ -944,7 +944,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class SystemAccount {
+    public class SystemAccount implements Serializable {
         private String userHeadImg;
         private int userId;
         private String userNick;
@@ -974,7 +974,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class PayParams {
+    public class PayParams implements Serializable {
         private PtmBean ptm;
         private StripeBean stripe;
 
@@ -994,7 +994,7 @@ public class InitBean implements Serializable {
             this.stripe = stripe;
         }
 
-        public class StripeBean {
+        public class StripeBean implements Serializable {
             private String publicKey;
 
             public String getPublicKey() {
@@ -1006,7 +1006,7 @@ public class InitBean implements Serializable {
             }
         }
 
-        public class PtmBean {
+        public class PtmBean implements Serializable {
             private String authSwitchType;
 
             public String getAuthSwitchType() {
@@ -1019,7 +1019,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class KeyBean {
+    public class KeyBean implements Serializable {
         private String id;
         private String value;
 
@@ -1040,7 +1040,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class SocketParamBean {
+    public class SocketParamBean implements Serializable {
         private int anchor_ping_interval;
         private int net_timeout;
         private int ping_interval;
@@ -1081,7 +1081,7 @@ public class InitBean implements Serializable {
 
 
     //在线聊天参数
-    public class ChatParamBean {
+    public class ChatParamBean implements Serializable {
         private AutoCallBean autoCall;
         private ChatBean chat;
         private WaitBean wait;
@@ -1126,11 +1126,11 @@ public class InitBean implements Serializable {
             this.wait = wait;
         }
 
-        public class WaitBean {
+        public class WaitBean implements Serializable {
             private int sendLimit;
         }
 
-        public class ChatBean {
+        public class ChatBean implements Serializable {
             private int chatHangUpSwitch;
             private int limitTime;
 
@@ -1143,7 +1143,7 @@ public class InitBean implements Serializable {
             }
         }
 
-        public class AutoCallBean {
+        public class AutoCallBean implements Serializable {
             private int initInterval;
             private int interval;
             private int triggerCard;
@@ -1201,7 +1201,7 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class CallJsonSBean {
+    public class CallJsonSBean implements Serializable {
         private int leisureEjectTime;
         private int refuseEjectTime;
         private int refuseEjectTimes;
@@ -1215,5 +1215,5 @@ public class InitBean implements Serializable {
         }
     }
 
-    public class BootInfoBean {}
+    public class BootInfoBean implements Serializable {}
 }
