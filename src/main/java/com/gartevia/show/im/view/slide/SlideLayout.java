@@ -155,7 +155,7 @@ public class SlideLayout extends ViewGroup {
             int childTop = paddingTop + lp.topMargin;
             int childLeft = paddingLeft + lp.leftMargin;
             child.layout(childLeft + offsetX,childTop,childLeft + offsetX + width,childTop + height);
-            offsetX += getPaddingRight() + lp.rightMargin + paddingLeft + width + lp.leftMargin;
+            offsetX += lp.rightMargin + width + lp.leftMargin;
         }
         int left = getChildAt(0).getLeft();
         int right = getChildAt(childCount-1).getRight();
