@@ -165,6 +165,10 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
      */
     private void joinDelay() {
         LogUtil.log(TAG, "开始加入频道");
+        if (timerJoinCheck != null) {
+            timerJoinCheck.cancel();
+        }
+        taskJoinCheck = null;
         timerJoinCheck = new Timer();
         if (taskJoinCheck == null) {
             try {
@@ -179,6 +183,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
                 };
                 timerJoinCheck.schedule(taskJoinCheck, mAgoraBean.getChatMonitorParam().getJoinCheckSec() * 1000);  //超时未收到加入回调,执行任务
             } catch (Exception e) {
+                StringUtils.logError("加入频道监测启动失败", String.valueOf(e.getMessage()), TAG);
             }
         }
     }
@@ -414,6 +419,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
 
                 @Override
                 public void onSuccess(JSONObject data) {
+                    if (view ==  null)return;
                     view.showToast(context.getString(R.string.success_submit));
                     view.showLoading();
                     dialog.dismiss();
@@ -460,6 +466,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
             public void onSuccess(final JSONObject data) {
                 final int showStatus = data.optInt("showStatus");
                 final JSONArray userList = data.optJSONArray("userList");
+                if (view ==  null)return;
                 view.onMicListUpdated(showStatus, userList);
                 view.showLoading();
             }
