@@ -116,7 +116,9 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
     @Override
     public void enterRoom(int uid) {
-        view.onStopped();
+        if (view != null) {
+            view.onStopped();
+        }
     }
 
     /**
@@ -124,6 +126,10 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
      */
     private void joinDelay() {
         LogUtil.log(TAG, "开始加入频道");
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
+        callTask = null;
         callTimer = new Timer();
         if (callTask == null) {
             try {
@@ -170,7 +176,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
     @Override
     public void onError(int err) {
-        if (err == -1) {  //加入频道失败
+        if (err == -1 && view != null) {  //加入频道失败
             view.hideLoading();
         }
     }
@@ -198,15 +204,18 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
                 @Override
                 public void onSuccess(JSONObject data) {
-                    view.showToast(context.getString(R.string.attention));
                     AppUtils.saveUserKey(userTo);
+                    if (view == null) return;
+                    view.showToast(context.getString(R.string.attention));
                     view.onRoomLeft();
                     view.showLoading();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -304,7 +313,9 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
                 @Override
                 public void onSuccess(JSONObject data) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     try {
                         //更新本地金币
                         int gold = data.getInt("userGold");  //剩余金币
@@ -316,7 +327,9 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
                 @Override
                 public void onError(int code, String msg) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -337,13 +350,14 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
         view.onFinish2();
         try {
             JSONObject object = new JSONObject();
-            object.put("chatId", 2);
+            object.put("chatId", chatId);
             object.put("grades", tags);
             object.put("userTo", userTo);
             okNetWork.requestInterface(object, 6101, new ApiCallback() {
 
                 @Override
                 public void onSuccess(JSONObject data) {
+                    if (view == null) return;
                     view.showToast(context.getString(R.string.success_submit));
                     view.showLoading();
                     dialog.dismiss();
@@ -352,7 +366,9 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
                 @Override
                 public void onError(int code, String msg) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
             });
         } catch (JSONException e) {
