@@ -32,7 +32,9 @@ public class BlockCallback implements ApiCallback {
     public void onSuccess(JSONObject data) {
         ArrayList<String> blockList = new ArrayList<>();
         blockList.add(userId);
-        presenter.view.showToast(context.getString(R.string.blocked_user));
+        if (presenter.view != null) {
+            presenter.view.showToast(context.getString(R.string.blocked_user));
+        }
         AppUtils.removeUserKey(userId);
         V2TIMManager.getFriendshipManager().addToBlackList(blockList, new BlockResultCallback(this));
     }
