@@ -22,6 +22,9 @@ public class BlockResultCallback implements V2TIMValueCallback {
     @Override
     public void onError(int code, String desc) {
         LogUtil.log("block", "拉黑失败");
+        if (callback.presenter.view != null) {
+            callback.presenter.view.showLoading();
+        }
     }
 
     @Override
