@@ -248,7 +248,7 @@ public class CallInvitedPresenter implements MvpPresenter<PlaceholderCallback> {
 
     @Override
     public void detachView() {
-
+        view = null;
     }
 
     public void setCancelChatId(int cancelChatId) {
