@@ -78,7 +78,9 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                         try {
                             MessageInfo message = ImMessageUtils.buildPhotoMessage(obj.getString("url"), toUserNick, toUserHeadUrl);
                             sendMessage(message);
-                            view.showLoading();
+                            if (view != null) {
+                                view.showLoading();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -308,7 +310,9 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
             okNetWork.requestInterface(params, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     try {
                         int userGold = data.getInt("userGold");
                         MyApplication.instance.getUserDataBean().setGold(userGold);
