@@ -55,7 +55,9 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    view.enterRoom(uid);
+                    if (view != null) {
+                        view.enterRoom(uid);
+                    }
                 }
             });
         }
@@ -160,7 +162,9 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
                 @Override
                 public void onSuccess(JSONObject data) {
                     DebugLog.log("精选页面请求成功,开始加载数据");
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<ListDataBean>>() {
                     }.getType();
