@@ -142,11 +142,13 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 @Override
                 public void onError(int code, String msg) {
                     // On failure the only step is hiding the loading state; nothing is stored.
+                    if (view == null) return;
                     view.showLoading();
                 }
 
                 @Override
                 public void onSuccess(final JSONObject object) {
+                    if (view != null) view.showLoading();
                     Gson gson = new Gson();
                     // The reply is parsed whole into UserData. Its nested user data must be
                     // present, because its user id is read straight away.
@@ -197,12 +199,13 @@ public class EmailRegisterPresenter implements MvpPresenter {
             okNetWork.requestInterface(object, 2000, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
+                    if (view == null) return;
                     view.showLoading();
                 }
 
                 @Override
                 public void onSuccess(JSONObject o) {
-                    view.showLoading();
+                    if (view != null) view.showLoading();
                     // On success both loaders are dismissed, the local auth state is set to 2, and
                     // every tracked activity is finished. MainActivity is then started from the
                     // given activity, and the tracked activities are finished once more after that
