@@ -65,14 +65,18 @@ public class EmailSetPwdPresenter implements MvpPresenter {
             okNetWork.requestInterface(jsonObject, 1018, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
 
                 @Override
                 public void onSuccess(final JSONObject object) {
                     // Loading is hidden as soon as the HTTP reply arrives, before the IM login
                     // starts.
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     Gson gson = new Gson();
                     final UserData data = gson.fromJson(object.toString(), UserData.class);
                     Map<String, Object> map = new HashMap<>();
@@ -90,7 +94,9 @@ public class EmailSetPwdPresenter implements MvpPresenter {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.showLoading();
+                                    if (view != null) {
+                                        view.showLoading();
+                                    }
                                 }
                             });
                         }
