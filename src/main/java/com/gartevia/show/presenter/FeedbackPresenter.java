@@ -132,7 +132,8 @@ public class FeedbackPresenter implements MvpPresenter {
                             // caught, so no message is sent and the loading dialog stays.
                             MessageInfo messageInfo = ImMessageUtils.buildChatMessage("", object.getString("url"), toUserNick, toUserHeadUrl, toUserId, context);
                             sendMessage(messageInfo);
-                            view.showLoading();
+                            if (view != null)
+                                view.showLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
