@@ -72,6 +72,9 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
 
     @Override
     public void detachView() {
+        if (manager != null && manager.listener == this) {
+            manager.listener = null;
+        }
         this.view = null;
     }
 
@@ -157,8 +160,8 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
         JSONObject object = new JSONObject();
         try {
             object.put("userId", userId);
-            // Replies with 1 to the matched user. onError is empty, so a failed reply ends the
-            // chain without starting the call.
+            // Replies with 1 to the matched user. A failed reply reports the error, hides loading
+            // and ends the chain without starting the call.
             object.put("reply", 1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -171,7 +174,9 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
 
             @Override
             public void onError(int code, String s) {
-
+                if (view == null) return;
+                view.showError(code, s);
+                view.showLoading();
             }
         });
     }
@@ -189,6 +194,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
         okNetWork.requestInterface(null, 2030, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
+                if (view == null) return;
                 view.onStatsCleared();
             }
 
@@ -196,6 +202,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             public void onSuccess(JSONObject object) {
                 // The "winImg" string (empty when missing) is handed to onStatsError on success; a
                 // failure calls onStatsCleared.
+                if (view == null) return;
                 view.onStatsError(object.optString("winImg"));
             }
         });
@@ -232,6 +239,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             new ApiClient().requestInterface(object, 6105, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
+                    if (view == null) return;
                     view.onStatsCleared();
                 }
 
@@ -267,6 +275,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             new ApiClient().requestInterface(object, 6125, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
+                    if (view == null) return;
                     view.onStatsCleared();
                 }
 
