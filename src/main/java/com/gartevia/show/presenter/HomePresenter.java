@@ -30,6 +30,10 @@ public class HomePresenter implements MvpPresenter {
                     }
                 }
 
+                if (view == null) {
+                    return;
+                }
+
                 view.showLoading();
 
                 view.onNationsLoaded(mList);
