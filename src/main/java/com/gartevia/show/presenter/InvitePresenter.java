@@ -42,7 +42,9 @@ public class InvitePresenter implements MvpPresenter, ShareHelper.ShareListener 
                 InviteBean bean = gson.fromJson(object.toString(), InviteBean.class);
                 shareH5 = bean.getInviteUrl();
 
-                view.onInviteReceived(bean);
+                if (view != null) {
+                    view.onInviteReceived(bean);
+                }
                 loadCommissionList();
             }
 
