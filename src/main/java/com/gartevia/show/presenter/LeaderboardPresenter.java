@@ -36,6 +36,9 @@ public class LeaderboardPresenter implements MvpPresenter {
             okNetWork.requestInterface(object, 2017, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject object) {
+                    if (view == null) {
+                        return;
+                    }
                     JSONArray array = null;
                     try {
                         array = object.getJSONArray("rankList");
@@ -52,6 +55,9 @@ public class LeaderboardPresenter implements MvpPresenter {
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (view == null) {
+                        return;
+                    }
                     view.showLoading();
                 }
             });
