@@ -118,7 +118,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         view = null;
         dispose();
         ZegoManager.getInstance().setStateListener(null);
-        ImClient.getInstance().removeMessageListener(this::onNewMessage);
+        ImClient.getInstance().removeMessageListener(this);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(this);
         if (messageCacheMap != null) {
             messageCacheMap.clear();
@@ -223,7 +223,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     openLive();
                     loadWeekData();
                     LiveLogger.log(recordId, userId, "开始直播接口调用成功----6014");
-                    ImClient.getInstance().addMessageListener(LiveIngPresenter.this::onNewMessage);
+                    ImClient.getInstance().addMessageListener(LiveIngPresenter.this);
                     disposable = Observable
                             .interval(3L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
@@ -329,7 +329,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     if (view == null) {
                         return;
                     }
-                    ImClient.getInstance().removeMessageListener(LiveIngPresenter.this::onNewMessage);
+                    ImClient.getInstance().removeMessageListener(LiveIngPresenter.this);
                     releaseEmq();
                     CloseLiveBean closeLiveBean = new CloseLiveBean();
                     view.onLiveClosed(closeLiveBean);
@@ -344,7 +344,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     if (view == null) {
                         return;
                     }
-                    ImClient.getInstance().removeMessageListener(LiveIngPresenter.this::onNewMessage);
+                    ImClient.getInstance().removeMessageListener(LiveIngPresenter.this);
                     dispose();
                     liveType = 4;
 
@@ -476,7 +476,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             if (param != null) {
                 lvbItem = new Gson().fromJson(param.toString(), ImLvbItem.class);
                 lvbItem.setGroup_custom_type(object.optInt("group_custom_type", 0));
-                lvbItem.setMsgContent(message.getTextElem().getText());
+                if (message.getTextElem() != null) {
+                    lvbItem.setMsgContent(message.getTextElem().getText());
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -789,7 +791,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
     //上传头像
     private void uploadImg(String key, String url) {
-        view.onFinish2();
+        if (view != null) {
+            view.onFinish2();
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("headImage", key);
@@ -970,7 +974,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         LiveLogger.log(recordId, userId, "收到socket消息----" + mlMsg);
         //挂断消息
         if (emqMessage.get_c() == -11005) {
-            ImClient.getInstance().removeMessageListener(this::onNewMessage);
+            ImClient.getInstance().removeMessageListener(this);
             LiveLogger.log(recordId, userId, "收到socket消息----直播挂断----直播状态----" + liveType);
             if (liveType == 2) {
                 closeLive(2, "");
@@ -1037,6 +1041,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
                 @Override
                 public void onSuccess(JSONObject response) {
+                    if (view == null) {
+                        return;
+                    }
                     JSONObject object = response.optJSONObject("chargeConfig");
                     previewTimes = object.optInt("preViewTime");
                     List<String> mTimeChargeList = new ArrayList<>();
@@ -1073,7 +1080,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             new ApiClient().requestInterface(jsonObject, 6064, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String error) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
 
                 @Override
@@ -1083,7 +1092,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     ToastHelper.showShortToast("success");
                     chargeRecordId = response.optInt("chargeRecordId");
                     emqLive();
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     pause_toggle2.setImageResource(R.drawable.start_poll);
                 }
             });
@@ -1103,7 +1114,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             new ApiClient().requestInterface(jsonObject, 6065, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String error) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
 
                 @Override
@@ -1112,7 +1125,9 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     pause_toggle2.setImageResource(R.drawable.stop_poll);
                     releaseEmq();
                     ToastHelper.showShortToast("success");
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
             });
         } catch (JSONException e) {
