@@ -924,7 +924,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
             if (onWheatRank == -1) {
                 return;
             }
-            wheat(recordId, onWheatRank);
+            wheat(1, onWheatRank);
 
         }
     }
@@ -1017,11 +1017,11 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         okNetWork.requestInterface(object, 3000, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject object) {
-                view.showLoading();
                 AppUtils.saveUserKey(String.valueOf(watchUp));
                 videoLiveInfoBean.getAnchorJson().setIsWatch(watchUser == 1 ? 2 : 1);
-                view.showToast(StringUtils.getString(R.string.follow_success));
                 if (view != null) {
+                    view.showLoading();
+                    view.showToast(StringUtils.getString(R.string.follow_success));
                     view.onFollowed();
                 }
                 sendMessage("has followed the streamer", 0);
@@ -1029,7 +1029,9 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
 
             @Override
             public void onError(int code, String message) {
-                view.showLoading();
+                if (view != null) {
+                    view.showLoading();
+                }
             }
         });
     }
