@@ -105,7 +105,9 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         okNetWork.requestInterface(jsonObject1, 6017, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                v.showLoading();
+                if (v != null) {
+                    v.showLoading();
+                }
                 if (action == 1) {
                     AgoraManager.getInstance().joinLiveChannel(liveRoomDetail.lvbInfo.agoraToken, liveRoomDetail.lvbInfo.channelId);
                     AgoraManager.getInstance().showRemoteVideo(liveRoomDetail.lvbInfo.userId, container);
@@ -127,7 +129,9 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
             @Override
             public void onError(int state, String msg) {
-                v.showLoading();
+                if (v != null) {
+                    v.showLoading();
+                }
             }
         });
     }
@@ -144,6 +148,9 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         okNetWork.requestInterface(jsonObject1, 3000, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (v == null) {
+                    return;
+                }
                 v.showLoading();
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (v != null) {
@@ -153,7 +160,9 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
             @Override
             public void onError(int state, String msg) {
-                v.showLoading();
+                if (v != null) {
+                    v.showLoading();
+                }
                 ToastHelper.showLongToast("[" + state + "]" + msg);
             }
         });
@@ -173,10 +182,10 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         okNetWork.requestInterface(jsonObject1, 6016, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                v.showLoading();
                 if (v == null) {
                     return;
                 }
+                v.showLoading();
                 Log.d(TAG, "获取直播间详情成功! 主播ID = " + liveListBean.getUserId());
 
                 liveRoomDetail = new Gson().fromJson(response.toString(), LiveRoomDetail.class);
@@ -210,6 +219,9 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                     loadGift();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (v != null) {
+                        v.showLoading();
+                    }
                 }
             }
 
@@ -430,8 +442,8 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         okNetWork.requestInterface(jsonObject1, 6066, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                v.showLoading();
                 if (v == null) return;
+                v.showLoading();
                 int userGold = response.optInt("userGold");
                 MyApplication.instance.getUserDataBean().setGold(userGold);
                 final int chargeApplyRecordId = response.optInt("chargeApplyRecordId");
@@ -446,7 +458,9 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
             @Override
             public void onError(int state, String msg) {
-                v.showLoading();
+                if (v != null) {
+                    v.showLoading();
+                }
                 showError(msg);
                 if (v != null) {
                     if (state == -6000) {
