@@ -43,6 +43,14 @@ public class LiveWaitPresenter implements MvpPresenter, AgoraManager.AgoraCallba
     @Override
     public void detachView() {
         this.view = null;
+        AgoraManager agoraManager = AgoraManager.getInstance();
+        if (agoraManager.listener == this) {
+            agoraManager.listener = null;
+        }
+        if (agoraManager.localContainer != null && context != null && agoraManager.localContainer.getContext() == context) {
+            agoraManager.localContainer = null;
+        }
+        this.context = null;
     }
 
     public void initAgora(Context activity, AgoraBean agoraEntity, FrameLayout container) {
