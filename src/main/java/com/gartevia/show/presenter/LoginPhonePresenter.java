@@ -63,7 +63,9 @@ public class LoginPhonePresenter implements MvpPresenter {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 ArrayList<NationBean> list = (ArrayList<NationBean>) msg.obj;
-                view.onNationSelected(list.get(0));
+                if (view != null && !list.isEmpty()) {
+                    view.onNationSelected(list.get(0));
+                }
             }
         }
     };
@@ -126,7 +128,9 @@ public class LoginPhonePresenter implements MvpPresenter {
 
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("af_userId", userData.getUserData().getUserId());
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     if (userData.getUserData().getSex() == 1) {
 
                         Intent intent = new Intent(activity, MainActivity.class);
@@ -150,6 +154,9 @@ public class LoginPhonePresenter implements MvpPresenter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) {
+                            return;
+                        }
                         view.showLoading();
                         view.showToast("Login Im Error");
                     }
@@ -178,6 +185,9 @@ public class LoginPhonePresenter implements MvpPresenter {
 
                 @Override
                 public void onSuccess(JSONObject data) {
+                    if (view == null) {
+                        return;
+                    }
                     view.showToast(context.getString(R.string.send_code));
                     view.showLoading();
                 }
