@@ -175,6 +175,9 @@ public class LoginSwitchPresenter implements MvpPresenter {
             LogUtil.log("Google登录", "id=" + id + "-------displayName=" + name);
         } catch (ApiException e) {
             e.printStackTrace();
+            if (view != null) {
+                view.showToast("Google Login Error");
+            }
         }
     }
 
