@@ -258,6 +258,9 @@ public class MainPresenter implements MvpPresenter {
         okNetWork.requestInterface(params, 6202, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
+                if (null == view) {
+                    return;
+                }
                 view.showLoading();
             }
 
@@ -325,6 +328,9 @@ public class MainPresenter implements MvpPresenter {
     //zego 初始化
     public void loginZeGoRoom(Activity activity) {
         ZegoManager.getInstance().createEngine();
+        if (null != disposable) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(10L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(this::stopTimer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
@@ -417,6 +423,9 @@ public class MainPresenter implements MvpPresenter {
                         for (GoldListBean mVipListBeanV2 : mGoldList) {
                             pairMap.put(String.valueOf(mVipListBeanV2.getPairPayId()), 1);
                         }
+                        if (null == view) {
+                            return;
+                        }
                         BillingManager.getInstance().init(view.getContext2(), new PayActionListener() {
                             @Override
                             public void onStart() {
@@ -460,6 +469,9 @@ public class MainPresenter implements MvpPresenter {
                         Map<String, Integer> pairMap = new HashMap<>();
                         for (VIPListBeanV2 mVipListBeanV2 : mVipListBeanV2List) {
                             pairMap.put(String.valueOf(mVipListBeanV2.getPairPayId()), 2);
+                        }
+                        if (null == view) {
+                            return;
                         }
                         BillingManager.getInstance().init(view.getContext2(), new PayActionListener() {
                             @Override
