@@ -324,7 +324,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
                 CallMessageManager.getInstance().sendCancel(String.valueOf(callUserBean.getToUserId()), callUserBean.getToUserNick(), callUserBean.getToUserHeadUrl(), callUserBean.getChatId(), null);
             }
         }
-        matchDelay = 0;
+        matchDelay = 10;
         isMatch = false;
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         dismissFloat(MatchActivity.TAG);
@@ -355,11 +355,13 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
 
 
     private LoadingDialog loadDialog;
+    private Context loadDialogContext;
 
     public  void showProgressDialog(Context context) {
         try {
-            if (loadDialog == null) {
+            if (loadDialog == null || loadDialogContext != context) {
                 loadDialog = new LoadingDialog(context);
+                loadDialogContext = context;
             }
             loadDialog.show();
         } catch (Exception e) {
