@@ -52,6 +52,7 @@ public class MessagePresenter implements MvpPresenter {
                         setStatus(messages, statusList,type);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setStatus(messages, null,type);
                     }
                 }
 
@@ -228,6 +229,7 @@ public class MessagePresenter implements MvpPresenter {
                 conversations.add(conversation);
         }
         if(conversations.isEmpty()) {
+            setStatus(conversations, null, 2);
             return;
         }
         int status = StringUtils.getStatus(MyApplication.instance);
@@ -236,7 +238,7 @@ public class MessagePresenter implements MvpPresenter {
             ConversationInfo conversation = conversations.get(0);
             StringBuffer value = new StringBuffer().append("#").append(conversation.getId());
             messages.add(conversation);
-            loadStatus(value.toString(), messages, 1);
+            loadStatus(value.toString(), messages, 2);
         } else {
             StringBuffer idList = new StringBuffer();
             idList.append("#");
