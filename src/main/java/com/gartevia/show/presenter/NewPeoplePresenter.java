@@ -77,6 +77,9 @@ public class NewPeoplePresenter implements MvpPresenter {
                 public void onError(int code, String msg) {
 
                     DebugLog.log("新人数据请求失败");
+                    if (view == null)
+                        return;
+                    view.showError(code, msg);
                 }
             });
         } catch (JSONException e) {

@@ -65,8 +65,8 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
      */
     public boolean visible = false;
     /**
-     * Set when a page is requested and cleared in onListDataLoaded. The timer task skips its
-     * refresh while it is true.
+     * Set when a page is requested and cleared in onListDataLoaded and showError. The timer task
+     * skips its refresh while it is true.
      */
     public boolean loading=false;
 
@@ -141,6 +141,15 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             pullRecycler.loadMoreEnabled = true;
         }
         DebugLog.log("新人数据加载成功");
+    }
+
+    @Override
+    public void showError(int code, String message) {
+        // A failed page keeps the rows already shown; it only ends the refresh or load-more.
+        loading=false;
+        pullRecycler.finishRefresh();
+        pullRecycler.finishLoadMore();
+        pullRecycler.loadMoreEnabled = false;
     }
 
     /**
