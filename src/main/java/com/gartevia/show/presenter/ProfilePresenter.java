@@ -53,12 +53,16 @@ public class ProfilePresenter implements MvpPresenter {
                 @Override
                 public void onSuccess(JSONObject response) {
 
+                    if (view == null)
+                        return;
                     view.onImagesCleared();
                     view.showLoading();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (view == null)
+                        return;
                     view.showLoading();
                 }
             });
@@ -93,6 +97,8 @@ public class ProfilePresenter implements MvpPresenter {
                         okNetWork.requestInterface(jsonObject, 2024, new ApiCallback() {
                             @Override
                             public void onSuccess(JSONObject response) {
+                                if (view == null)
+                                    return;
                                 UserInfoData data = new Gson().fromJson(response.toString(), UserInfoData.class);
                                 view.onUserInfoLoaded(data);
                                 view.showLoading();
@@ -111,6 +117,8 @@ public class ProfilePresenter implements MvpPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null)
+                        view.showLoading();
                 }
             }
 
@@ -134,15 +142,21 @@ public class ProfilePresenter implements MvpPresenter {
                     Gson gson = new Gson();
                     ArrayList<ImageBean> list = gson.fromJson(userPhotos.toString(), new TypeToken<ArrayList<ImageBean>>() {
                     }.getType());
+                    if (view == null)
+                        return;
                     view.onImagesLoaded(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (view == null)
+                    return;
                 view.showLoading();
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (view == null)
+                    return;
                 view.showLoading();
             }
         });
@@ -286,9 +300,12 @@ public class ProfilePresenter implements MvpPresenter {
             okNetWork.requestInterface(jsonObject, 2008, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    view.showError(0, MyApplication.instance.getString(R.string.success_modified));
+                    if (view != null)
+                        view.showError(0, MyApplication.instance.getString(R.string.success_modified));
                     MyApplication.instance.getUserDataBean().setNationId(data.getId());
                     MyApplication.instance.getUserDataBean().setNation((String) data.getAreaName().get(1));
+                    if (view == null)
+                        return;
                     view.showLoading();
                     view.onProfileRefreshed();
 
@@ -296,6 +313,8 @@ public class ProfilePresenter implements MvpPresenter {
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (view == null)
+                        return;
                     view.showLoading();
 
                 }
