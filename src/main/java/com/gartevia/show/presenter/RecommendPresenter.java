@@ -71,6 +71,8 @@ public class RecommendPresenter implements MvpPresenter {
                     if (userList.isEmpty()) {
                         userList = new ArrayList<>();
                     }
+                    if (view == null)
+                        return;
                     view.onListDataRefreshed(userList);
                 }
 
