@@ -54,7 +54,9 @@ public class SaveInformationPresenter implements MvpPresenter {
             switch (msg.what) {
                 case 1:
                     ArrayList<NationBean> data = (ArrayList<NationBean>) msg.obj;
-                    view.onNationListLoaded(data);
+                    if (view != null) {
+                        view.onNationListLoaded(data);
+                    }
                     break;
 
             }
@@ -95,13 +97,17 @@ public class SaveInformationPresenter implements MvpPresenter {
 
                 @Override
                 public void onError(int errorCode, String msg) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                 }
 
 
                 @Override
                 public void onSuccess(JSONObject response) {
-                    view.showLoading();
+                    if (view != null) {
+                        view.showLoading();
+                    }
                     UserData userData = MyApplication.instance.getUserData();
                     userData.getUserData().setSex(sex);
                     MyApplication.instance.getUserDataBean().setIsAuth(2);
