@@ -54,7 +54,9 @@ public class SelectCountryPresenter implements MvpPresenter {
             switch (msg.what) {
                 case 1:
                     ArrayList<NationBean> data = (ArrayList<NationBean>) msg.obj;
-                    view.onNationSelectionLoaded(data);
+                    if (view != null) {
+                        view.onNationSelectionLoaded(data);
+                    }
                     break;
 
             }
@@ -102,13 +104,17 @@ public class SelectCountryPresenter implements MvpPresenter {
         okNetWork.requestInterface(obj, 2000, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
-                view.showLoading();
+                if (view != null) {
+                    view.showLoading();
+                }
             }
 
 
             @Override
             public void onSuccess(JSONObject response) {
-                view.showLoading();
+                if (view != null) {
+                    view.showLoading();
+                }
                 //保存当前用户信息
                 UserData userData = (UserData) activity.getIntent().getSerializableExtra("INTENT_KEY_DATA");
                 userData.getUserData().setSex(sex);
