@@ -167,11 +167,13 @@ public class SendGroupPresenter implements MvpPresenter {
         okNetWork.requestInterface(object, 3027, new ApiCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (view == null) return;
                 view.showLoading();
             }
 
             @Override
             public void onSuccess(JSONObject body) {
+                if (view == null) return;
                 view.showLoading();
                 view.onGroupLoadStarted();
             }
