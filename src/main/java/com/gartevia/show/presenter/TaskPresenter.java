@@ -118,7 +118,7 @@ public class TaskPresenter implements MvpPresenter {
 
     // Receives the tasks one after another, advancing receiveIndex after each response
     public void receiveTask(List<TaskListBean> taskList) {
-        view.onFinish2();
+        if (view != null) view.onFinish2();
         ApiClient apiClient = new ApiClient();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -177,7 +177,9 @@ public class TaskPresenter implements MvpPresenter {
                 ToastHelper.showShortToast(MyApplication.instance.getString(R.string.sign_success));
                 try {
                     JSONObject item = json.getJSONArray("item").getJSONObject(0);
-                    new AwardDialog(view.getContext2(), item.getString("iconUrl"), item.getInt("num")).show();
+                    if (view != null) {
+                        new AwardDialog(view.getContext2(), item.getString("iconUrl"), item.getInt("num")).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
