@@ -33,6 +33,8 @@ public class UserInfoPresenter$BlockUserCallback$AddToBlackListCallback implemen
         EventBusBean eventBean = new EventBusBean(blockCallback.userId, 1009);
         EventBus.getDefault().post(eventBean);
         ActivityStack.getInstance().finishActivity(LiveVideoPageActivity.class);
-        blockCallback.userInfoPresenter.view.hideLoading();
+        if (blockCallback.userInfoPresenter.view != null) {
+            blockCallback.userInfoPresenter.view.hideLoading();
+        }
     }
 }
