@@ -36,7 +36,7 @@ public class UserInfoPresenter$BlockUserCallback implements ApiCallback {
         userIdList.add(userId);
         if (userInfoPresenter.isBlock == 1) {
             //拉黑成功
-            userInfoPresenter.view.showToast(context.getString(R.string.blocked_user));
+            if (userInfoPresenter.view != null) userInfoPresenter.view.showToast(context.getString(R.string.blocked_user));
             //从关注列表中移除
             AppUtils.removeUserKey(userId);
             //添加到黑名单中
@@ -51,10 +51,10 @@ public class UserInfoPresenter$BlockUserCallback implements ApiCallback {
         } else {
             //取消拉黑
             V2TIMManager.getFriendshipManager().deleteFromBlackList(userIdList, new UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback(this));
-            userInfoPresenter.view.showToast(context.getString(R.string.unblocked_user));
+            if (userInfoPresenter.view != null) userInfoPresenter.view.showToast(context.getString(R.string.unblocked_user));
             loadingDialog.stopLoading();
         }
-        userInfoPresenter.view.onVideoCountChanged(userInfoPresenter.isBlock);
+        if (userInfoPresenter.view != null) userInfoPresenter.view.onVideoCountChanged(userInfoPresenter.isBlock);
         userInfoPresenter.isBlock = userInfoPresenter.isBlock == 2 ? 1 : 2;
     }
 
