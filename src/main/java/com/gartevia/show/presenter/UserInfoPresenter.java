@@ -71,7 +71,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             public void onSuccess(JSONObject jsonObject) {
                 List<UserVideoListBean> videoList = new Gson().fromJson(jsonObject.optString("videoList"), new TypeToken<List<UserVideoListBean>>() {
                 }.getType());
-                view.onUserVideosLoaded(videoList);
+                if (view != null) view.onUserVideosLoaded(videoList);
             }
 
             @Override
@@ -95,21 +95,21 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             okNetWork.requestInterface(jsonObject, 3000, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject1) {
-                    view.showLoading();
+                    if (view != null) view.showLoading();
                     if (watch == 1) {
                         /**
                          * 关注成功
                          */
-                        view.showToast(context.getString(R.string.attention));
+                        if (view != null) view.showToast(context.getString(R.string.attention));
                         AppUtils.saveUserKey(userId);
                     }else{
                         /**
                          * 取消关注
                          */
-                        view.showToast(context.getString(R.string.unfollow));
+                        if (view != null) view.showToast(context.getString(R.string.unfollow));
                         AppUtils.removeUserKey(userId);
                     }
-                    view.onFollowStateChanged(watch);
+                    if (view != null) view.onFollowStateChanged(watch);
                     watch = watch == 2 ? 1 : 2;
 
                 }
@@ -167,6 +167,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             okNetWork.requestInterface(jsonObject, 2024, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
+                    if (view == null) return;
                     loadVideoList(userId);
                     DebugLog.log("用户详情页面请求成功,开始加载数据");
                     view.showLoading();
@@ -238,7 +239,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
                 intent.putExtra("INTENT_KEY_TO_NICK", nickName);
                 intent.putExtra("INTENT_KEY_DATA", bean);
                 activity.startActivity(intent);
-                view.showLoading();
+                if (view != null) view.showLoading();
 
             }
 
