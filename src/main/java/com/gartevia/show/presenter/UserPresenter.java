@@ -60,6 +60,9 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
     @Override
     public void detachView() {
         this.view = null;
+        if (ConversationManager.getInstance().unreadListener == this) {
+            ConversationManager.getInstance().unreadListener = null;
+        }
     }
 
     public void loadMessageData() {//加载守护列表
@@ -91,7 +94,7 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
             public void onSuccess(JSONObject data) {
                 List<GuardListBean> homeListBeanList2 = new Gson().fromJson(data.optString("guardList"), new TypeToken<List<GuardListBean>>() {
                 }.getType());
-                if (homeListBeanList2 != null && !homeListBeanList2.isEmpty()) {
+                if (homeListBeanList2 != null) {
                     SpUtil.putString("SAVE_GUARD_LIST", "");
                     for (int i = 0; i < homeListBeanList2.size(); i++) {
                         SpUtil.saveGuardId(String.valueOf(homeListBeanList2.get(i).getUserid()));
@@ -319,6 +322,7 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
+                        if (view == null) return;
                         view.onFinish2();
                     }
 
@@ -327,6 +331,7 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                         okNetWork.uploadUserHead(file.getAbsolutePath(), new JSONObject(), 100, new ApiCallback() {
                             @Override
                             public void onError(int errorCode, String errorMsg) {
+                                if (view == null) return;
                                 view.showLoading();
                             }
 
@@ -344,13 +349,14 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
 
                     @Override
                     public void onError(Throwable e) {
+                            if (view == null) return;
                             view.showLoading();
                     }
                 }).launch();
     }
 
     private void uploadImg(final String headImage, final String headUrl) {
-        view.onFinish2();
+        if (view != null) view.onFinish2();
         JSONObject object = new JSONObject();
         try {
             object.put("headImage", headImage);
