@@ -229,7 +229,9 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             if (peram != null) {
                 systemMsg = JSON.parseObject(peram.toString(), ImLvbItem.class);
                 systemMsg.setGroup_custom_type(base.optInt("group_custom_type", 0));
-                systemMsg.setMsgContent(message.getTextElem().getText());
+                if (message.getTextElem() != null) {
+                    systemMsg.setMsgContent(message.getTextElem().getText());
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -282,6 +284,9 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         }
         view.showLoading();
         if (giftLvList != null && giftLvList.size() != 0) {
+            if (index >= giftLvList.size()) {
+                index = 0;
+            }
             giftBeanV2 = giftLvList.get(index);
             view.onGiftReceived(giftBeanV2);
             if (pingTimer == null) {
@@ -290,14 +295,16 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                     pingTimer = new TimerTask() {
                         @Override
                         public void run() {
-                            index++;
-                            if (index == giftLvList.size()) {
-                                index = 0;
-                            }
-                            if (view != null) {
-                                giftBeanV2 = giftLvList.get(index);
-                                view.onGiftReceived(giftBeanV2);
-                            }
+                            runOnUiThread(() -> {
+                                index++;
+                                if (index >= giftLvList.size()) {
+                                    index = 0;
+                                }
+                                if (view != null && !giftLvList.isEmpty()) {
+                                    giftBeanV2 = giftLvList.get(index);
+                                    view.onGiftReceived(giftBeanV2);
+                                }
+                            });
                         }
                     };
 
@@ -345,7 +352,6 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
     }
 
     public void sendGift(int userIdTo,int gold,int giftId) {
-        if (giftBeanV2 == null) return;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", 5);
