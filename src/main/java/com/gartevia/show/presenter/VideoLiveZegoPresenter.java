@@ -561,7 +561,9 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
 
                 }else {
                     taskType = 5;
-                    view.onPkScoreUpdated(totalProgress,taskProgress , taskType,taskExp);
+                    if (view != null){
+                        view.onPkScoreUpdated(totalProgress,taskProgress , taskType,taskExp);
+                    }
                 }
 
             }
@@ -666,7 +668,9 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             if (param != null) {
                 imLvbItem = JSON.parseObject(param.toString(), ImLvbItem.class);
                 imLvbItem.setGroup_custom_type(jsonObject.optInt("group_custom_type", 0));
-                imLvbItem.setMsgContent(msg.getTextElem().getText());
+                if (msg.getTextElem() != null) {
+                    imLvbItem.setMsgContent(msg.getTextElem().getText());
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
