@@ -114,8 +114,10 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             if (jsonObject1 != null) {
                 item = new Gson().fromJson(jsonObject1.toString(), ImLvbItem.class);
                 item.setGroup_custom_type(jsonObject.optInt("group_custom_type", 0));
-                String textElemContent = message.getTextElem().getText();
-                item.setMsgContent(textElemContent);
+                if (message.getTextElem() != null) {
+                    String textElemContent = message.getTextElem().getText();
+                    item.setMsgContent(textElemContent);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -320,7 +322,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
                     String streamId = liveDetail.lvbInfo.channelId;
                     FrameLayout container = frameLayout;
-                    if(manager.zegoEngine !=null){
+                    if(manager.zegoEngine !=null && container != null){
 
                         StringUtils.logJoined("主动拉流====",streamId,"ZeGoManager");
 
@@ -563,7 +565,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             @Override
             public void onSuccess(JSONObject t) {
                 int isStop = t.optInt("requestStop");
-                isUploadLike = isStop == 1 ? isUploadLike : false;
+                isUploadLike = isStop == 1 ? true : isUploadLike;
                 if (taskType == 1) {
                     loadTask();
                 }
