@@ -128,13 +128,17 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                                 MyApplication.instance.getUserDataBean().getUserId(), options);
                     }
                     groupId = videoLiveInfoBean.getAnchorJson().getGroupId();
-                    view.onVideoInfoLoaded(videoLiveInfoBean);
+                    if (view != null) {
+                        view.onVideoInfoLoaded(videoLiveInfoBean);
+                    }
                     liveGroupIMHelp = new LiveGroupImHelper(VoicePresenter.this, groupId);
                     liveGroupIMHelp.joinGroup();
                     notice = videoLiveInfoBean.getLvbNotice().notice;
                     getUserInfo(liveList.getVoiceRoomData().getAnchorId());
                 } else {
-                    liveGroupIMHelp.quitGroup();
+                    if (liveGroupIMHelp != null) {
+                        liveGroupIMHelp.quitGroup();
+                    }
                     if (isOnWheat) {
                         //如果退出前处于连麦状态，先下麦
                         if (onWheatRank != -1) {
@@ -415,9 +419,11 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         okNetWork.requestInterface(jb, 3000, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jo) {
-                view.showLoading();
+                if (view != null)
+                    view.showLoading();
                 AppUtils.saveUserKey(String.valueOf(followeeId));
-                view.showToast(context.getString(R.string.follow_success));
+                if (view != null)
+                    view.showToast(context.getString(R.string.follow_success));
                 if (view != null)
                     view.onVideoEnded();
             }
@@ -447,7 +453,9 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 isOnWheat = true;
                 onWheatRank = rank;
                 AgoraManager.getInstance().setClientRole(1);
-                view.showLoading();
+                if (view != null) {
+                    view.showLoading();
+                }
             }
 
             @Override
@@ -496,6 +504,8 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
             @Override
             public void onSuccess(JSONObject jo) {
                 AgoraManager.getInstance().setClientRole(2);
+                isOnWheat = false;
+                onWheatRank = -1;
 
                 view.showLoading();
             }
