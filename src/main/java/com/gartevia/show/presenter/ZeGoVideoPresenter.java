@@ -63,6 +63,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
             okNetWork.requestInterface(jb, 6101, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jo) {
+                    if (view == null) return;
                     view.showToast(AppUtils.getString(R.string.success_submit));
                     view.showLoading();
                     dialog.dismiss();
@@ -143,6 +144,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
             public void onSuccess(JSONObject jo) {
                 int status = jo.optInt("showStatus");
                 JSONArray jsonArray = jo.optJSONArray("userList");
+                if (view == null) return;
                 view.onMicListUpdated(status, jsonArray);
                 view.showLoading();
             }
@@ -186,8 +188,9 @@ public class ZeGoVideoPresenter implements MvpPresenter {
             okNetWork.requestInterface(jb, 3000, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jo) {
-                    view.showToast(AppUtils.getString(R.string.attention));
                     AppUtils.saveUserKey(userId);
+                    if (view == null) return;
+                    view.showToast(AppUtils.getString(R.string.attention));
                     view.onStateReset();
                     view.showLoading();
                 }
