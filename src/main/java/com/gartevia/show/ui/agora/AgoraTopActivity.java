@@ -75,7 +75,7 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             break;
-            // This case changes only the flag and the icon.
+            // This case flips the flag and the icon, and passes the new state to the engine.
             case R.id.calling_iv_closeCamera: {
                 if (closeCamera) {
                     closeCamera = false;
@@ -83,6 +83,10 @@ public class AgoraTopActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     closeCameraButton.setImageResource(R.drawable.open_camera);
                     closeCamera = true;
+                }
+                RtcEngine engine = AgoraManager.getInstance().engine;
+                if (engine != null) {
+                    engine.muteLocalVideoStream(closeCamera);
                 }
             }
             break;
