@@ -495,7 +495,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
     }
 
     public final String formatDuration() {
-        long milsec = (System.currentTimeMillis() - startTime) % (1000 * 60 * 60 * 24) % (1000 * 60 * 60);
+        long milsec = System.currentTimeMillis() - startTime;
         long min = milsec / (1000 * 60);
         long sec = milsec % (1000 * 60) / 1000;
         String minStr, secStr;
@@ -831,6 +831,12 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
         }
         CallTimer.getInstance().stop();
         CallMessageManager.getInstance().peerUserId = 0;
+        if (CallMessageManager.getInstance().chatMessageListener == this) {
+            CallMessageManager.getInstance().setTrTcOnImMessageListener(null);
+        }
+        if (CallMessageManager.getInstance().callStateListener == this) {
+            CallMessageManager.getInstance().callStateListener = null;
+        }
         cancelTask(billCheckTask, billCheckTimer);
         cancelTask(incomeCheckTask, incomeCheckTimer);
 
