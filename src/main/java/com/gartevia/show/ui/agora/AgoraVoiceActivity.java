@@ -221,7 +221,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
 
     public void hangUpCall() {
         if (startTime != 0) {
-            long second = (System.currentTimeMillis() - startTime) % (1000 * 60 * 60 * 24) % (1000 * 60 * 60);
+            long second = System.currentTimeMillis() - startTime;
             long minute = second / (1000 * 60);
             long miao = (second % (1000 * 60)) / 1000;
             String minuteStr = "00";
@@ -314,6 +314,7 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
                     CallMessageManager.getInstance().sendCancel(toId, toNickname, toHeadUrl, recordId, null);
                     finish();
                 }
+                break;
             case R.id.calling_iv_send:
                 String s = inputEdit.getText().toString();
                 if (TextUtils.isEmpty(s)) {
@@ -505,6 +506,12 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
     public void onDestroy() {
         super.onDestroy();
         CallMessageManager.getInstance().peerUserId = 0;
+        if (CallMessageManager.getInstance().callStateListener == this) {
+            CallMessageManager.getInstance().callStateListener = null;
+        }
+        if (CallMessageManager.getInstance().chatMessageListener == this) {
+            CallMessageManager.getInstance().setTrTcOnImMessageListener(null);
+        }
         cancelTimersAndAudio();
         CallTimer.getInstance().stop();
         if (billCheckTask != null) {
