@@ -425,7 +425,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
 
     /** Formats the elapsed call time as mm:ss. */
     public final String formatElapsedTime() {
-        long elapsed = (System.currentTimeMillis() - callStartTime) % (1000 * 60 * 60 * 24) % (1000 * 60 * 60);
+        long elapsed = System.currentTimeMillis() - callStartTime;
         long minute = elapsed / (1000 * 60);
         long second = elapsed % (1000 * 60) / 1000;
         String s = "00";
@@ -512,6 +512,13 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
             case R.id.call_tv_cancel:
                 BaseActivity.needShowAd = true;
                 CallMessageManager.getInstance().sendCancel(String.valueOf(toUserId), toUserNick, toUserHeadUrl, chatId, null);
+                ZegoExpressEngine cancelEngine = ZegoManager.getInstance().zegoEngine;
+                if (cancelEngine != null) {
+                    cancelEngine.stopPreview();
+                    cancelEngine.stopPlayingStream(agoraBean.getChannelId());
+                    cancelEngine.stopPublishingStream(ZegoPublishChannel.MAIN);
+                    cancelEngine.logoutRoom(agoraBean.getChannelId());
+                }
                 finish();
                 CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u70b9\u51fb\u53d6\u6d88\u901a\u8bdd\u6309\u94ae,\u4e3b\u52a8\u53d6\u6d88\u89c6\u9891\u901a\u8bdd");
                 break;
@@ -611,6 +618,11 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
         }
         CallTimer.getInstance().stop();
         CallMessageManager.getInstance().peerUserId = 0;
+        if (CallMessageManager.getInstance().callStateListener == this) {
+            CallMessageManager.getInstance().callStateListener = null;
+            CallMessageManager.getInstance().setTrTcOnImMessageListener(null);
+            ZegoManager.getInstance().setStateListener(null);
+        }
         CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u901a\u8bdd\u9875\u9762\u6b63\u5e38\u5173\u95ed");
     }
 
@@ -806,7 +818,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
                 }
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
