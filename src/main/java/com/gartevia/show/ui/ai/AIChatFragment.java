@@ -186,7 +186,7 @@ public class AIChatFragment extends BaseFragment {
             messages = queryBuilder.list();
 
         } else {
-            int currentMessageCount = adapter.getItemCount() - 1;
+            int currentMessageCount = adapter.getItemCount();
             AIChatMessageDao dao = DbManager.ChatStore.getInstance().chatMessageDao;
             QueryBuilder<AIChatMessage> queryBuilder = dao.queryBuilder();
 
@@ -199,11 +199,11 @@ public class AIChatFragment extends BaseFragment {
 
                 if (remainingMessages < 10) {
 
-                    queryBuilder.offset(currentMessageCount-10);
+                    queryBuilder.offset(0);
                     int limitCount = (int) Math.max(remainingMessages, 0L);
                     queryBuilder.limit(limitCount);
                 } else {
-                    queryBuilder.offset(currentMessageCount-10);
+                    queryBuilder.offset((int) (remainingMessages - 10));
 
                     queryBuilder.limit(10);
                 }
