@@ -51,6 +51,7 @@ public class AISettingFragment extends BaseFragment {
     public AISettingAdapter settingAdapter;
     public ViewPager viewPager;
     public ImageView ivHeadSetting;
+    private SettingFileCallback fileCallback;
     public interface AISettingFragmentCallback {
         void onSettingChange();
     }
@@ -99,7 +100,16 @@ public class AISettingFragment extends BaseFragment {
 
         ivHeadSetting = rootView.findViewById(R.id.iv_headImg_setting);
         ivHeadSetting.setOnClickListener(new AiSettingVoiceDialogClickListener(this));
-        PermissionHelper.getInstance().listener = new SettingFileCallback(this);
+        fileCallback = new SettingFileCallback(this);
+        PermissionHelper.getInstance().listener = fileCallback;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PermissionHelper.getInstance().listener == fileCallback) {
+            PermissionHelper.getInstance().listener = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -163,7 +173,7 @@ public class AISettingFragment extends BaseFragment {
             @Override
             public void onError(int errCode, String errMsg) {
                 showLoading();
-
+                ToastHelper.show(errMsg);
             }
         });
     }
