@@ -66,6 +66,7 @@ public class AiCreateFragment extends BaseFragment {
     public TextView aiNameView;
     public String avatarPath = "", avatarUrl = "", description = "";
     public OnModelCreatedListener onModelCreatedListener;
+    private AiCreateFileCallback fileCallback;
 
     public AiCreateFragment(AiChatModel model, OnModelCreatedListener onModelCreatedListener) {
         this.model = model;
@@ -168,7 +169,9 @@ public class AiCreateFragment extends BaseFragment {
                 filteredList.add(item);
             }
         }
-        voiceLibId = filteredList.get(0).getLibId();
+        if (!filteredList.isEmpty()) {
+            voiceLibId = filteredList.get(0).getLibId();
+        }
 
         RecyclerView rvFavorite = page6.findViewById(R.id.rv_favorite);
         rvFavorite.setLayoutManager(new LinearLayoutManager(context));
@@ -218,7 +221,16 @@ public class AiCreateFragment extends BaseFragment {
         page7.findViewById(R.id.btu_next).setOnClickListener(new CreateSaveClickListener(this, page7, descriptionText, personalityAdapter, topicAdapter, optionText, hobbyText));
         page7.findViewById(R.id.btu_back).setOnClickListener(new CreateFinishClickListener(this, page7, descriptionText, personalityAdapter, topicAdapter, optionText, hobbyText, btu_next));
 
-        PermissionHelper.getInstance().listener = new AiCreateFileCallback(this);
+        fileCallback = new AiCreateFileCallback(this);
+        PermissionHelper.getInstance().listener = fileCallback;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PermissionHelper.getInstance().listener == fileCallback) {
+            PermissionHelper.getInstance().listener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
