@@ -108,6 +108,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         request.requestInterface(object, 3037, new ApiCallback() {
             @Override
             public void onError(int errorCode, String error) {
+                progressBar.setVisibility(View.GONE);
                 ToastHelper.showLongToast(error);
             }
 
