@@ -102,6 +102,9 @@ public class GirlListFragment extends BaseViewPagerFragment implements PullRecyc
             request.requestInterface(object, tag, new ApiCallback() {
                 @Override
                 public void onError(int errorCode, String error) {
+                    if (pageNum > 1) {
+                        pageNum -= 1;
+                    }
                     if (pullRecyclerView == null) return;
                     pullRecyclerView.finishRefresh();
                     pullRecyclerView.finishLoadMore();
