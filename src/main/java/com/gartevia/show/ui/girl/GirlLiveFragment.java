@@ -106,7 +106,9 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
                 ((GirlMainActivity) context).requestCameraPermission(new BaseActivity.PermissionCallback() {
                     @Override
                     public void onResult(boolean allGranted) {
-                        new OpenLiveDialog(context).show();
+                        if (allGranted) {
+                            new OpenLiveDialog(context).show();
+                        }
                     }
                 });
                 break;
