@@ -54,6 +54,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     public RelativeLayout liveButton, scenesButton, conversationButton, myselfButton, openLiveButton;
     public UnreadCountTextView unreadCountView;
     public static boolean taskCompleted = false;
+    private int taskTabState = 1;
 
     @Override
     public int getLayoutId() {
@@ -244,6 +245,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
     }
 
     public final void setTaskVisibility(int i) {
+        taskTabState = i;
         if (i != 1 || MyApplication.instance.getUserData().getIsShowTask() != 1) {
             findViewById(R.id.rl_task).setVisibility(View.GONE);
         } else {
@@ -253,6 +255,9 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
     @Override
     public void onDestroy() {
+        if (CallMessageManager.getInstance().incomingCallListener == this) {
+            CallMessageManager.getInstance().incomingCallListener = null;
+        }
         super.onDestroy();
     }
 
@@ -341,7 +346,6 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         if (LiveUiUtil.canShowDialog(GirlMainActivity.this, null) && bean.getType() != 1) {//普通通话邀请
             CallLogUtil.submitCallLogDetail(trtcBean.getParam().getRecordId(), String.valueOf(trtcBean.getParam().getUserid_from()), "普通收到通话邀请");
             CallInvitedActivity.launch(context, trtcBean, bean, 0);
-            startActivity(new Intent(context, CallInvitedActivity.class));
         } else {
             String toId = String.valueOf(param.getUserid_from());
             CallMessageManager.getInstance().sendBusy(param.getTrtc_callType(), toId, trtcBean.getIm_custom_nickfrom(), trtcBean.getIm_custom_imagefrom(), trtcBean.getParam().getRecordId(), null);
@@ -384,7 +388,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
             taskCompleted = false;
         }
-        findViewById(R.id.rl_task).setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_task).setVisibility(taskTabState == 1 ? View.VISIBLE : View.GONE);
         TextView tv_dia=(TextView)findViewById(R.id.tv_diamond);
         TextView tv_with=(TextView)findViewById(R.id.tv_withdrawalAmount);
         findViewById(R.id.rl_task).setOnClickListener(new ShowDialogClick(this));
