@@ -619,6 +619,8 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
 
     public CallRequestDialog joinDialog;
 
+    private HideViewRunnable luckyHideRunnable;
+
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(EventBusBean eventBusBean) {
@@ -656,8 +658,9 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
                 luckyGoldText.setText("won " + item.getGold() + " coins");
                 luckyStrokeText.setText(String.valueOf(item.getRate()));
                 luckyLayout.setVisibility(View.VISIBLE);
-                luckyLayout.removeCallbacks(null);
-                luckyLayout.postDelayed(new HideViewRunnable(this), 5000L);
+                if (luckyHideRunnable == null) luckyHideRunnable = new HideViewRunnable(this);
+                luckyLayout.removeCallbacks(luckyHideRunnable);
+                luckyLayout.postDelayed(luckyHideRunnable, 5000L);
                 break;
         }
     }
