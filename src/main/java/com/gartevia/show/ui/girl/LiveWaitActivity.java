@@ -101,6 +101,13 @@ public class LiveWaitActivity extends BaseActivity<LiveWaitPresenter> implements
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        //恢复计时器
+        CallTimer.getInstance().running = true;
+    }
+
+    @Override
     public void onConnectionLost() {
         finish();
     }
