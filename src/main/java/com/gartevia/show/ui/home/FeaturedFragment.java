@@ -250,6 +250,7 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
   /** 开启刷新定时器 */
   public final void startTimer() {
     try {
+      stopTimer();
       refreshTimer = new Timer();
       if (refreshTask == null) {
         refreshTask =
@@ -296,6 +297,9 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
         adapter = new ChoicenessPreviewAdapter(context, this.roomList);
         slideAdapter = new SlideCardAdapter<>(adapter, this.roomList);
         slideAdapter.setOnSlideListener(new FeaturedItemListener(this));
+        if (touchHelper != null) {
+          touchHelper.attachToRecyclerView(null);
+        }
         touchHelper = new CardItemTouchHelper(slideAdapter);
         touchHelper.attachToRecyclerView(recyclerView);
         layoutManager = new SlideLayoutManager(recyclerView, touchHelper);
