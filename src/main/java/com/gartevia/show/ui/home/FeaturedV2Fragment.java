@@ -101,6 +101,9 @@ public class FeaturedV2Fragment extends BaseFragment<ChoicenessPresenter> implem
 
                 mSlideAdapter.setOnSlideListener(new FeaturedV2ItemListener(this));
 
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
                 itemTouchHelper = new CardItemTouchHelper(mSlideAdapter);
                 itemTouchHelper.attachToRecyclerView(recyclerView);
 
@@ -259,6 +262,7 @@ public class FeaturedV2Fragment extends BaseFragment<ChoicenessPresenter> implem
 
     public final void startTimer() {
         try {
+            stopTimer();
             timer = new Timer();
             if (timerTask == null) {
                 timerTask = new TimerTask() {
