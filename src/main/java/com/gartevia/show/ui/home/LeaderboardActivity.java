@@ -75,8 +75,8 @@ public class LeaderboardActivity extends BaseActivity<LeaderboardPresenter> impl
 
     @Override
     public void onLeaderboardLoaded(final ArrayList<LeaderboardBean> beans) {
-        // An empty result returns here without touching any view, so the podium and list keep
-        // whatever they showed before.
+        // An empty result hides the podium and empties the list, so no earlier ranking stays
+        // on screen.
         if (!beans.isEmpty()) {
             TextView tv1 = (TextView) findViewById(R.id.tv1);
             TextView tv2 = (TextView) findViewById(R.id.tv2);
@@ -139,7 +139,12 @@ public class LeaderboardActivity extends BaseActivity<LeaderboardPresenter> impl
 
             // Slots two and three are shown or hidden to match the entry count. One entry hides
             // both, two hides only the third, and three or more shows both. The first slot is
-            // never hidden here.
+            // always shown here.
+            tv1.setVisibility(View.VISIBLE);
+            tvName1.setVisibility(View.VISIBLE);
+            countryImg1.setVisibility(View.VISIBLE);
+            iv1.setVisibility(View.VISIBLE);
+            ivRown1.setVisibility(View.VISIBLE);
             if (beans.size() == 1) {
                 tv2.setVisibility(View.INVISIBLE);
                 tv3.setVisibility(View.INVISIBLE);
@@ -213,6 +218,14 @@ public class LeaderboardActivity extends BaseActivity<LeaderboardPresenter> impl
             // setAdapter, and notifyDataSetChanged makes the adapter redraw with it.
             adapter.items = rankList;
             adapter.notifyDataSetChanged();
+        } else {
+            int[] podiumIds = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv_name1, R.id.tv_name2, R.id.tv_name3,
+                    R.id.iv_countryImg1, R.id.iv_countryImg2, R.id.iv_countryImg3, R.id.iv_userImg1,
+                    R.id.iv_userImg2, R.id.iv_userImg3, R.id.iv_rown1, R.id.iv_rown2, R.id.iv_rown3};
+            for (int id : podiumIds) {
+                findViewById(id).setVisibility(View.INVISIBLE);
+            }
+            ((RecyclerView) findViewById(R.id.recycler)).setAdapter(null);
         }
     }
 
