@@ -225,6 +225,7 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
             if(!visible){
                 return;
             }
+            cancelRefreshTimer();
             scheduleRefreshTimer();
         } else if (evenBus.getCode() == 1014) {
             cancelRefreshTimer();
