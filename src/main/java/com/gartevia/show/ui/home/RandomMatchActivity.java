@@ -309,7 +309,9 @@ public class RandomMatchActivity extends BaseActivity implements View.OnClickLis
                         RandomMatchActivity.this.userList.addAll(listDataBeans);
                     }
                     // Tells the handler to place an avatar now that users are available.
-                    handler.sendEmptyMessage(10001);
+                    if (null!=handler){
+                        handler.sendEmptyMessage(10001);
+                    }
 
                 }
             });
