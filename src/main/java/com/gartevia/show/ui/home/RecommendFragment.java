@@ -238,6 +238,7 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
      */
     public final void startRefreshTimer() {
         try {
+            cancelRefreshTimer();
             refreshTimer = new Timer();
             if (refreshTask == null) {
                 refreshTask = new TimerTask() {
@@ -359,10 +360,10 @@ public class RecommendFragment extends BaseViewPagerFragment<RecommendPresenter>
             ImageLoader.getInstance().loadImage(context, imgCountry, bean.getNationImg());
 
             ImageView imgStatus = (ImageView) holder.getView(R.id.iv_live);
-            // Both language labels' visibility follows getFirstLang() != 0, and their texts come
-            // from t0 applied to the first and second language codes.
+            // Each language label is visible when its own language code is not 0, and their texts
+            // come from t0 applied to the first and second language codes.
             holder.setVisible(R.id.tv_lang_1, bean.getFirstLang() != 0);
-            holder.setVisible(R.id.tv_lang_2, bean.getFirstLang() != 0);
+            holder.setVisible(R.id.tv_lang_2, bean.getSecondLang() != 0);
 
             holder.setText(R.id.tv_lang_1, AppUtils.getLanguageName(bean.getFirstLang()));
             holder.setText(R.id.tv_lang_2, AppUtils.getLanguageName(bean.getSecondLang()));
