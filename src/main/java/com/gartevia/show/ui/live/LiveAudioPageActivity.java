@@ -359,6 +359,9 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                 public void onError(int code, String msg) {
                     showLoading();
                     hasMore = true;
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -481,10 +484,19 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     findCurrentPageViewById(R.id.lin_joinLevel).setVisibility(View.GONE);
                 }
             } else {
-                ((ImageView) findCurrentPageViewById(R.id.iv_joinLevel)).setImageResource(AppUtils.getLevelIcon(item.getGroup_custom_user_gold_level()));
-                ((TextView) findCurrentPageViewById(R.id.tv_joinLevel)).setText(new StringBuffer()
-                        .append("LV.")
-                        .append(item.getGroup_custom_user_gold_level()).toString());
+                if (findCurrentPageViewById(R.id.lin_joinLevel) != null) {
+                    findCurrentPageViewById(R.id.lin_joinLevel).setVisibility(View.VISIBLE);
+                }
+                ImageView joinLevelImage = findCurrentPageViewById(R.id.iv_joinLevel);
+                if (joinLevelImage != null) {
+                    joinLevelImage.setImageResource(AppUtils.getLevelIcon(item.getGroup_custom_user_gold_level()));
+                }
+                TextView joinLevelText = findCurrentPageViewById(R.id.tv_joinLevel);
+                if (joinLevelText != null) {
+                    joinLevelText.setText(new StringBuffer()
+                            .append("LV.")
+                            .append(item.getGroup_custom_user_gold_level()).toString());
+                }
             }
             TextView textView = findCurrentPageViewById(R.id.tv_goLive);
             if (textView != null) {
@@ -550,6 +562,9 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
         wheatAdapter = new MicSeatAdapter(isAnchor);
         wheatAdapter.seats = multiplayerList;
         wheatAdapter.notifyDataSetChanged();
+        if (rv_video == null) {
+            return;
+        }
         rv_video.setLayoutManager(new GridLayoutManager(context, 4));
         rv_video.setAdapter(wheatAdapter);
         wheatAdapter.setSeatClickListener(new WheatActionHandler());
