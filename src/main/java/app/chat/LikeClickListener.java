@@ -59,7 +59,7 @@ public class LikeClickListener implements LoveAnimator.DoubleClickListener {
                     activity.likeProgress.setProgress(0);
                     activity.likeCountText.setText(String.valueOf(0));
                     if (activity.likeCompleteLayout != null) {
-                        activity.likeCompleteLayout.postDelayed(new ResetLikeCountRunnable(activity), 3000L);
+                        activity.likeCompleteLayout.postDelayed(activity.likeResetRunnable, 3000L);
                     }
                 }else {
                     if(activity.refreshDisposable != null) {

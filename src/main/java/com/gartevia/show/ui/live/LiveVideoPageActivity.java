@@ -57,6 +57,7 @@ import app.zego.ZegoManager;
 import app.chat.LiveMessageHandler;
 import app.chat.HideLiveViewRunnable;
 import app.chat.LiveVideoSwitchRunnable;
+import app.chat.ResetLikeCountRunnable;
 import app.chat.WatchOneMinuteTask;
 import app.chat.LongTickConsumer;
 import app.chat.SendGiftMessageRunnable;
@@ -141,6 +142,8 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     public long timestamp = 0, shortDelayMs = 500L, mediumDelayMs = 2000L, refreshDelayMs = 60000L;
     public GiftBeanV2 pendingGift, currentGift;
     public Handler handler = new Handler();
+    private Runnable luckyHideRunnable;
+    public final Runnable likeResetRunnable = new ResetLikeCountRunnable(this);
     public static int currentUserId = 0;
 
     public ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
@@ -351,7 +354,10 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         if (roomDetail.isWatch == 1) {
             isFollowed = true;
         } else {
-            findCurrentView(R.id.iv_follow).setVisibility(View.VISIBLE);
+            View followView = findCurrentView(R.id.iv_follow);
+            if (null != followView) {
+                followView.setVisibility(View.VISIBLE);
+            }
             isFollowed = false;
         }
         lvbManager = roomDetail.isLvbManager;
@@ -423,7 +429,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                 likeProgress.setProgress(0);
             }
             if (likeCompleteLayout != null) {
-                likeCompleteLayout.removeCallbacks(null);
+                likeCompleteLayout.removeCallbacks(likeResetRunnable);
                 likeCompleteLayout.setVisibility(View.GONE);
             }
             if (likeLayout != null) {
@@ -592,6 +598,9 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
                 public void onError(int code, String errorMessage) {
                     showLoading();
                     hasMore = true;
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -816,8 +825,11 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             luckyGoldText.setText("won " + item.getGold() + " coins");
             luckyRateText.setText(String.valueOf(item.getRate()));
             luckyLayout.setVisibility(View.VISIBLE);
-            luckyLayout.removeCallbacks(null);
-            luckyLayout.postDelayed(new HideLiveViewRunnable(this), 5000L);
+            if (null != luckyHideRunnable) {
+                luckyLayout.removeCallbacks(luckyHideRunnable);
+            }
+            luckyHideRunnable = new HideLiveViewRunnable(this);
+            luckyLayout.postDelayed(luckyHideRunnable, 5000L);
         }
     }
 
@@ -1019,6 +1031,14 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
         if (roomDetail != null) {
             presenter.enterLeave(roomDetail, 2, false);
             ZegoManager.getInstance().releaseLiveStream(roomDetail.lvbInfo.channelId);
+        }
+        if (enterDisposable != null) enterDisposable.dispose();
+        if (refreshDisposable != null) refreshDisposable.dispose();
+        if (queueDisposable != null) queueDisposable.dispose();
+        if (countdownDisposable != null) countdownDisposable.dispose();
+        if (heartbeatDisposable != null) heartbeatDisposable.dispose();
+        if (null != previewTimer) {
+            previewTimer.cancel();
         }
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
