@@ -639,7 +639,7 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
         peopleNumText.setText(" " + bean.lvbInfo.peopleNum + "");
 
         ImageLoader.getInstance().loadImage(context, coverImage, bean.lvbInfo.imgUrl);
-        ImageLoader.getInstance().loadAvatar(context, headImage, bean.lvbInfo.imgUrl);
+        ImageLoader.getInstance().loadAvatar(context, headImage, bean.lvbInfo.userInfo.getHeadImg());
 
         nickText.setText(bean.lvbInfo.userInfo.nick);
         if (bean.isWatch == 1) {
