@@ -419,6 +419,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
 
         roomTimeoutDisposable = Observable.timer(roomTimeoutMs, TimeUnit.MILLISECONDS)
                 .subscribe(IgnoreLongConsumer.INSTANCE, Throwable::printStackTrace, new WatchOneMinuteFlagTask(this));
+        chatAdapter.setOnItemClickListener(new VideoLiveMessageHandler(this,roomDetail));
         if (roomDetail.lvbChargeInfo.chargeType == 1) {
             Log.d(logTag, "当前是一次性收费直播");
 
@@ -441,8 +442,6 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             }
             liveVideoImg.setVisibility(View.GONE);
         }
-
-        chatAdapter.setOnItemClickListener(new VideoLiveMessageHandler(this,roomDetail));
     }
 
     @Override
@@ -504,7 +503,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             showPayDialog(chargeType, chargePrice, chargeRecordId);
             return;
         }
-        CountDownTimer timer = new CountDownTimer(previewTime * 1000, 1000) {
+        previewTimer = new CountDownTimer(previewTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (chargeType == 1) {
@@ -524,7 +523,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                 showPayDialog(chargeType, chargePrice, chargeRecordId);
             }
         };
-        timer.start();
+        previewTimer.start();
         if (presenter != null) {
             presenter.hasPreviewed(chargeRecordId);
         }
@@ -556,6 +555,9 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
         if (heartbeatDisposable != null) {
             heartbeatDisposable.dispose();
         }
+        if (previewTimer != null) {
+            previewTimer.cancel();
+        }
         if (presenter != null && likeCount != 0) {
             presenter.liveLikeNum(likeCount);
             likeCount = 0;
@@ -563,7 +565,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
         if (likeProgressValue != 0) {
             likeProgressValue = 0;
             likeProgress.setProgress(0);
-            likeCompleteLayout.removeCallbacks(null);
+            likeCompleteLayout.removeCallbacks(likeHideRunnable);
             likeCompleteLayout.setVisibility(View.GONE);
             likeLayout.setVisibility(View.GONE);
         }
@@ -701,7 +703,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                         likeLayout.setVisibility(View.GONE);
                         likeProgress.setProgress(0);
                         likeNumText.setText(0 + "");
-                        likeCompleteLayout.postDelayed(new HideCountdownRunnable(VideoLiveZegoFragment.this), 3000);
+                        likeHideRunnable = new HideCountdownRunnable(VideoLiveZegoFragment.this);
+                        likeCompleteLayout.postDelayed(likeHideRunnable, 3000);
 
                     } else {
                         if (likeProgressDisposable != null) {
@@ -874,6 +877,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     public long likeRetryDelayMs = 2000;
     public Disposable roomTimeoutDisposable;
     public long roomTimeoutMs = 60 * 1000;
+    private CountDownTimer previewTimer;
+    private HideCountdownRunnable likeHideRunnable;
 
     public final void cancelTimers() {
         //如果当前的timer不为空,销毁timer
@@ -988,7 +993,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                 }
                 new ShareDialog2(context,roomDetail.getInviteLvbUrl(), roomDetail.getLvbInfo().getImgUrl()).show();
                 break;
-            case R.id.lin_task:
+            case R.id.tv_task:
                 Intent goTaskIntent = new Intent(getContext(), TaskActivity.class);
                 startActivity(goTaskIntent);
                 break;
