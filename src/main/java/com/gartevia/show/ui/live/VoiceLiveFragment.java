@@ -125,6 +125,7 @@ public class VoiceLiveFragment extends BaseViewPagerFragment<VoicePresenter> imp
         rootView.findViewById(R.id.iv_send).setOnClickListener(this);
         rootView.findViewById(R.id.iv_close).setOnClickListener(this);
         rootView.findViewById(R.id.iv_head).setOnClickListener(this);
+        rootView.findViewById(R.id.rl_gift).setOnClickListener(this);
         giftAnimView.setAnimation("gift.json");
         giftAnimView.loop(true);
         giftAnimView.playAnimation();
@@ -279,6 +280,7 @@ public class VoiceLiveFragment extends BaseViewPagerFragment<VoicePresenter> imp
         } else {
             if (giftLayout != null && giftImage != null) {
                 giftLayout.setVisibility(View.VISIBLE);
+                giftImage.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().load(context, giftImage, giftBean.giftImg);
             }
         }
