@@ -21,7 +21,7 @@ public class BirthdayPickCallback implements OnTimeSelectListener {
     @Override
     public void onTimeSelect(Date date, View view) {
         long birthTime = date.getTime();
-        activity.birthTime = birthTime;
+        activity.birthTime = birthTime / 1000;
         String result = AppUtils.formatTimestampMs("yyyy-MM-dd", birthTime);
         activity.ageView.setText(result);
     }

@@ -165,7 +165,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                     instance2.set(1990, 1, 1);
                     instance2.add(2, -1);
                 } else {
-                    instance2.setTime(new Date(j));
+                    instance2.setTime(new Date(j * 1000));
                 }
 
                 BirthdayPickCallback pickCallback = new BirthdayPickCallback(this);
@@ -202,7 +202,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 String brief = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.introductionEdit);
                 try {
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime / 1000).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);
+                    jSONObject.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);
                     if (this.selectedNation != null) {
                         MyApplication.instance.getUserDataBean().setNationId(this.selectedNation.getId());
                         jSONObject.put("nationId", this.selectedNation.getId());
