@@ -120,7 +120,7 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
                 }
             }
         }
-        this.selectedNation = (NationBean) arrayList.get(0);
+        this.selectedNation = (NationBean) (arrayList.isEmpty() ? this.nations.get(0) : arrayList.get(0));
         StringBuilder sb = new StringBuilder();
         sb.append(MyApplication.instance.getConfig().getUrl().getResUrl());
         sb.append("/upload/");
