@@ -278,7 +278,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
                     String userList = response.optString("userList");
                     List<ListDataBean> listBeans = new Gson().fromJson(userList, new TypeToken<List<ListDataBean>>() {
                     }.getType());
-                    if (listBeans.isEmpty()) {
+                    if (listBeans == null || listBeans.isEmpty()) {
                         return;
                     }
                     if (listBeans.size() >= 2) {
@@ -324,6 +324,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
                     return;
                 }
                 JSONObject jsonObject = obj.optJSONObject("matchInfo");
+                if (jsonObject == null) {
+                    return;
+                }
                 int num = jsonObject.optInt("num");
                 onlineText.setText(num + " girl is online");
             }
