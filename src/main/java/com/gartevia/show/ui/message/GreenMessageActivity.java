@@ -30,6 +30,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
     public ConversationAdapter adapter;
     public static final int DEFAULT_MODE = 0;
     public List<ConversationInfo> conversations;
+    public GreenMessageDataCallback dataCallback;
 
     @Override
     public int getLayoutId() {
@@ -54,7 +55,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
 
     @Override
     public void onConversationsUpdated(ArrayList<ConversationInfo> unreadOnly, ArrayList<ConversationInfo> all) {
-        if (!all.isEmpty()) {
+        {
             conversations = new ArrayList<>();
             for (ConversationInfo info : all) {
                 if (info.getMessageType() == 1) {
@@ -71,16 +72,16 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
     public void onDestroy() {
         super.onDestroy();
         ConversationManager conversationManager = ConversationManager.getInstance();
-        GreenMessageDataCallback callback = new GreenMessageDataCallback(this);
         List<ConversationManager.ConversationListener> listeners = conversationManager.listeners;
         if (listeners != null) {
-            listeners.remove(callback);
+            listeners.remove(dataCallback);
         }
     }
 
     @Override
     public void initView() {
-        ConversationManager.getInstance().listeners.add(new GreenMessageDataCallback(this));
+        dataCallback = new GreenMessageDataCallback(this);
+        ConversationManager.getInstance().listeners.add(dataCallback);
     }
 
     @Override
