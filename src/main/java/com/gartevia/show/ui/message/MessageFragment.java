@@ -48,11 +48,25 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
     public View tabTwoIndicator;
     public boolean editMode=false;
     public boolean radioChecked=false;
+    private MessageFragmentDataCallback dataCallback;
 
     @Override
     public void initView() {
         // register fragment data source change event
-        ConversationManager.getInstance().listeners.add(new MessageFragmentDataCallback(this));
+        if (dataCallback != null) {
+            ConversationManager.getInstance().listeners.remove(dataCallback);
+        }
+        dataCallback = new MessageFragmentDataCallback(this);
+        ConversationManager.getInstance().listeners.add(dataCallback);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dataCallback != null) {
+            ConversationManager.getInstance().listeners.remove(dataCallback);
+            dataCallback = null;
+        }
+        super.onDestroy();
     }
 
 
