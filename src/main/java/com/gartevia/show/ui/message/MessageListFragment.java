@@ -99,6 +99,11 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
     public void showConversations(ArrayList<ConversationInfo> ones) {
         if (ones == null || ones.isEmpty() || conversationAdapter == null) {
             emptyText.setText("当前会话列表无数据");
+            if (conversationAdapter != null) {
+                conversations = new ArrayList<>();
+                conversationAdapter.conversations = conversations;
+                conversationAdapter.notifyDataSetChanged();
+            }
             return;
         }
         if (listType == TYPE_MESSAGE) {
