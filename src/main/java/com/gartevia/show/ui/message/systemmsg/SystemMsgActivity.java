@@ -101,7 +101,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
                 activity.messages.addAll(messages);
                 activity.adapter.notifyDataSetChanged();
             }
-            if (messages.size() < 20) {
+            if (messages.size() < 10) {
                 activity.pullRecyclerView.loadMoreEnabled = false;
             } else {
                 activity.pullRecyclerView.loadMoreEnabled = true;
