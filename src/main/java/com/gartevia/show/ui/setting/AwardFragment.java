@@ -118,9 +118,11 @@ public class AwardFragment extends BaseFragment {
 
     public static void updateCountdown(AwardFragment fragment) {
         if (fragment.countdownHandler != null) {
+            if (fragment.leftTimeMillis < 0) fragment.leftTimeMillis = 0;
             fragment.timeView.setText(AppUtils.formatTime(fragment.leftTimeMillis));
             fragment.leftTimeMillis-=1000;
             fragment.countdownHandler.removeCallbacksAndMessages(null);
+            if (fragment.leftTimeMillis < 0) return;
             fragment.countdownHandler.sendEmptyMessageDelayed(1, 1000);
 
         }
