@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -169,7 +170,9 @@ public class BackendServer {
         }
         File file = object(bucketAndKey.substring(0, slash), bucketAndKey.substring(slash + 1));
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content);
+        File part = new File(file.getPath() + ".part");
+        Files.write(part.toPath(), content);
+        Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         ex.getResponseHeaders().add("ETag", md5Hex(content));
         send(ex, 200, bucketAndKey.substring(slash + 1).getBytes(StandardCharsets.UTF_8));
     }
