@@ -156,6 +156,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPlainTextNoticeInTheSystemGroupLeavesTheHomeRunning() throws Exception {
+        UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
+        ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the home joined the system notice group; a notice in it comes as plain text, with no custom data
+        V2TIMMessage notice = V2TIMManager.getMessageManager().createTextMessage("Maintenance tonight");
+        assertTrue("the notice was not delivered", V2TIMLocalServer.deliverGroup(MyApplication.instance.getInitBean().getSystemNoticeGroup(), "admin", notice));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
     public void anIncomingVideoCallOpensTheInvitation() throws Exception {
         UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
         ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
