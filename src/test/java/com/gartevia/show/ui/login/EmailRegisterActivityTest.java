@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,9 +19,12 @@ import app.net.ApiHost;
 import backend.BackendServer;
 import backend.SignedIn;
 
+import com.contrarywind.view.WheelView;
 import com.gartevia.show.MainActivity;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J2: an e-mail sign-up through its screen, then the gender screen saves the profile and the men's home opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,33 @@ public class EmailRegisterActivityTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, MyApplication.instance.getUserDataBean().getSex());
         assertEquals(2, MyApplication.instance.getUserDataBean().getIsAuth());
+    }
+
+    private static void pick(Dialog picker, int wheelId, int value) {
+        WheelView wheel = picker.findViewById(wheelId);
+        wheel.setCurrentItem(value - (Integer) wheel.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aBirthdayUnderEighteenIsNotTaken() throws Exception {
+        SignedIn.signUp(server, "kim@mail.example", 1, 0);
+        SelectGenderActivity select = Robolectric.buildActivity(SelectGenderActivity.class).setup().get();
+        String shown = select.ageView.getText().toString();
+        long saved = select.birthTime;
+
+        // born tomorrow eighteen years ago: seventeen today
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -18);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        select.findViewById(R.id.lin_age).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker, R.id.year, born.get(Calendar.YEAR));
+        pick(picker, R.id.month, born.get(Calendar.MONTH) + 1);
+        pick(picker, R.id.day, born.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shown, select.ageView.getText().toString());
+        assertEquals(saved, select.birthTime);
     }
 }
