@@ -51,7 +51,9 @@ public final class LangFilterClickListener implements View.OnClickListener {
             }
         }
         // the first matching voice becomes the selected one
-        fragment.voiceLibId = ((AiChatModel.SpeechLibListBean) filteredList.get(0)).getLibId();
+        if (!filteredList.isEmpty()) {
+            fragment.voiceLibId = ((AiChatModel.SpeechLibListBean) filteredList.get(0)).getLibId();
+        }
         voiceAdapter.selectedPosition = 0;
         voiceAdapter.notifyDataSetChanged();
     }
