@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.CloseLiveDialog;
+import app.dialog.LiveManagerDialog;
 import app.im.ImMessageUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -152,5 +153,32 @@ public class LiveIngVideoActivityTest {
         await(() -> list.recyclerView.getAdapter() != null);
         RecyclerView.Adapter<?> rows = list.recyclerView.getAdapter();
         assertTrue(rows != null && rows.getItemCount() == 1);
+    }
+
+    @Test
+    public void theAnchorRemovesTwoAdminsInARow() throws Exception {
+        int bobId = signUp("bob@mail.example", 1).getUserData().getUserId();
+        int carlId = signUp("carl@mail.example", 1).getUserData().getUserId();
+        UserData anchor = signUp("anna@mail.example", 0);
+        request(new JSONObject().put("userId", bobId).put("action", 1), 6052);
+        request(new JSONObject().put("userId", carlId).put("action", 1), 6052);
+        V2TIMManager.getInstance().login(String.valueOf(anchor.getUserData().getUserId()), "sig", IGNORE);
+        ZegoManager.getInstance().createEngine();
+        await(() -> ZegoManager.getInstance().roomState == ZegoRoomStateChangedReason.LOGINED.value());
+        LiveIngVideoActivity live = Robolectric.buildActivity(LiveIngVideoActivity.class).setup().get();
+
+        live.findViewById(R.id.iv_manager).performClick();
+        LiveManagerDialog admins = (LiveManagerDialog) ShadowDialog.getLatestDialog();
+        await(() -> admins.managerList.findViewHolderForAdapterPosition(1) != null);
+        View first = admins.managerList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btu);
+        View second = admins.managerList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btu);
+        // the second row is tapped before the answer to the first is handled
+        first.performClick();
+        Thread.sleep(1000);
+        second.performClick();
+        await(() -> admins.managerList.getAdapter().getItemCount() == 0);
+
+        assertEquals(0, admins.managerList.getAdapter().getItemCount());
+        assertEquals(0, ((JSONObject) request(new JSONObject(), 6051)).getJSONArray("lvbMgrLst").length());
     }
 }
