@@ -4,11 +4,15 @@ import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.net.ApiHost;
+import com.contrarywind.view.WheelView;
 import backend.BackendServer;
 import backend.SignedIn;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** J13: the profile screen shows what the backend holds, and an edit saved there is stored and shown again. */
@@ -66,5 +71,27 @@ public class ProfileActivityTest {
         assertEquals("Hello there", ((EditText) again.findViewById(R.id.edit_introduction)).getText().toString());
         // the birthday left as it was is saved as it was
         assertEquals("1990-01-01", ((TextView) again.findViewById(R.id.tv_age)).getText().toString());
+    }
+
+    @Test
+    public void aBirthdayOnThe31stMovedToFebruaryEndsOnItsLastDay() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "bea@mail.example", 0, 0);
+        SignedIn.request(new JSONObject().put("nick", "Bea").put("birth", 633787200L), 2000);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView age = profile.findViewById(R.id.tv_age);
+        await(() -> "1990-01-31".equals(age.getText().toString()));
+
+        profile.findViewById(R.id.lin_age).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView month = picker.findViewById(R.id.month);
+        // the month wheel is rolled from January to February and let go
+        month.setCurrentItem(1);
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0));
+        picker.findViewById(R.id.btnSubmit).performClick();
+
+        assertEquals("1990-02-28", age.getText().toString());
     }
 }
