@@ -19,8 +19,10 @@ import app.net.ApiClient;
 import app.net.ApiHost;
 import app.net.CryptoUtils;
 import backend.BackendServer;
+import backend.SignedIn;
 
 import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.GiftBean;
 import com.gartevia.show.bean.InitBean;
 import com.gartevia.show.bean.UserData;
 import com.google.gson.Gson;
@@ -184,5 +186,21 @@ public class ChatActivityTest {
         assertTrue(topUp instanceof RechargeDialog);
         assertTrue(topUp.isShowing());
         assertEquals(0, MyApplication.instance.getUserDataBean().getGold());
+    }
+
+    @Test
+    public void aGiftSentJustBeforeLeavingTheChatStillTakesItsGold() throws Exception {
+        ChatActivity chat = openChatToAnna();
+        int me = MyApplication.instance.getUserDataBean().getUserId();
+        SignedIn.setGold(server, me, 500);
+        GiftBean rose = new GiftBean(); // the backend's first gift: 10 gold
+        rose.setGiftId(1);
+        rose.setGiftPrice(10);
+        chat.presenter.sendGift(1, rose, 1);
+        chatScreen.destroy(); // back pressed before the answer comes
+        chatScreen = null;
+        await(() -> MyApplication.instance.getUserDataBean().getGold() == 490);
+
+        assertEquals(490, MyApplication.instance.getUserDataBean().getGold()); // the balance the backend answered
     }
 }
