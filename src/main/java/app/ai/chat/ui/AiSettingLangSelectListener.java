@@ -37,7 +37,9 @@ public final class AiSettingLangSelectListener implements LanguageAdapter.OnLang
                 filteredLibs.add(lib);
             }
         }
-        fragment.speechLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
+        if (!filteredLibs.isEmpty()) {
+            fragment.speechLibId = ((AiChatModel.SpeechLibListBean)filteredLibs.get(0)).getLibId();
+        }
         adapter.notifyDataSetChanged();
     }
 }
