@@ -17,6 +17,7 @@ import app.util.VoicePlayback;
 import com.gartevia.show.AIChatMessageDao;
 import com.gartevia.show.R;
 import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.AIChatMessage;
 import com.gartevia.show.bean.AiChatModel;
 import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.bean.UserData;
@@ -67,6 +68,31 @@ public class AIChatFragmentTest {
         long stored = DbManager.ChatStore.getInstance().chatMessageDao.queryBuilder()
                 .where(AIChatMessageDao.Properties.Message.eq("Once upon a time")).count();
         assertEquals(1, stored);
+    }
+
+    @Test
+    public void olderMessagesComeBackInOrder() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.userData = new Gson().fromJson("{\"userData\":{\"userId\":7,\"headImg\":\"me.png\"}}", UserData.class);
+        AiChatModel model = new Gson().fromJson("{\"modelId\":3,\"nickName\":\"Ava\",\"avatarUrl\":\"ai.png\",\"hasChatModel\":1}", AiChatModel.class);
+        AIEmqDispatcher.instance = null;
+        DbManager.ChatStore.context = app;
+        AIChatMessageDao dao = DbManager.ChatStore.getInstance().chatMessageDao;
+        dao.deleteAll();
+        for (int i = 0; i < 25; i++) {
+            dao.insert(new AIChatMessage(i % 2 == 0, "message " + i, "me.png", "ai.png", false, 0, 1000 + i));
+        }
+        ActivityController<AppCompatActivity> controller = openChat(model);
+        AIChatFragment chat = ((AIMessageFragment) controller.get().getSupportFragmentManager().getFragments().get(0)).chatFragment;
+        assertEquals("message 15", chat.adapter.messageList.get(0).getMessage());
+
+        // a tap on the chat's empty space brings the ten before those shown
+        chat.messageLayout.emptySpaceClickListener.onEmptySpaceClick();
+
+        assertEquals(20, chat.adapter.getItemCount());
+        for (int i = 0; i < 20; i++) {
+            assertEquals("message " + (i + 5), chat.adapter.messageList.get(i).getMessage());
+        }
     }
 
     @Test
