@@ -14,6 +14,8 @@ public final class ChatVideoCallback implements BaseActivity.PermissionCallback 
     public final void onResult(boolean allGranted) {
         InputLayoutHolder inputHolder = this.holder;
         FirebaseAnalytics.getInstance(inputHolder.activity.context).logEvent("msg_videoTimes_chat", null);
-        inputHolder.activity.presenter.sendCall(1);
+        if (allGranted) {
+            inputHolder.activity.presenter.sendCall(1);
+        }
     }
 }
