@@ -295,6 +295,9 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
 
             @Override
             public void onError(int responseCode, String responseMsg) {
+                if (pageNum > 1) {
+                    GoddessListActivity.this.pageNum--;
+                }
                 recyclerView.finishLoadMore();
                 recyclerView.finishRefresh();
             }
