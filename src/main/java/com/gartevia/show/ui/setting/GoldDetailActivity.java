@@ -84,6 +84,9 @@ public class GoldDetailActivity extends BaseActivity {
         new ApiClient().requestInterface(jsonObject, 7002, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 pullRecyclerView.finishLoadMore();
                 pullRecyclerView.finishRefresh();
             }
