@@ -88,6 +88,9 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
