@@ -91,6 +91,9 @@ public class AttentionFragment extends BaseViewPagerFragment {
 
                 @Override
                 public void onError(int code, String ex) {
+                    if (page > 1) {
+                        page--;
+                    }
                     recyclerView.finishRefresh();
                     recyclerView.finishLoadMore();
                     showLoading();
