@@ -107,6 +107,9 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements Pull
 
                 @Override
                 public void onError(int code, String ex) {
+                    if (page > 1) {
+                        page--;
+                    }
                     recyclerView.finishRefresh();
                     recyclerView.finishLoadMore();
                     showLoading();
