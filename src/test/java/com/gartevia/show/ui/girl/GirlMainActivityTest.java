@@ -2,9 +2,12 @@ package com.gartevia.show.ui.girl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,12 +18,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.im.ImActionCallback;
+import app.im.ImManager;
 import app.net.ApiHost;
+import app.util.ActivityStack;
 import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.R;
+import com.gartevia.show.base.MyApplication;
+import com.gartevia.show.bean.TRtcBean;
+import com.gartevia.show.bean.UserData;
+import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.setting.SaveGroupMsgActivity;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMLocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -148,5 +165,46 @@ public class GirlMainActivityTest {
         SendGroupActivity send = Robolectric.buildActivity(SendGroupActivity.class).setup().get();
         assertEquals("Come and see me live", ((EditText) send.findViewById(R.id.ed_message)).getText().toString());
         assertEquals("/sdcard/anna.png", send.url);
+    }
+
+    /** J9: a man's call reaches her home: the invitation screen opens once, with the call, and nothing covers it. */
+    @Test
+    public void anIncomingCallOpensOneInvitationWithTheCall() throws Exception {
+        if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear(); // screens other tests left open
+        SignedIn.init();
+        SignedIn.signUp(server, "anna@mail.example", 0, 0);
+        UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
+        ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        ActivityController<GirlMainActivity> controller = Robolectric.buildActivity(GirlMainActivity.class).setup();
+        Application app = controller.get().getApplication();
+        SignedIn.idle(100);
+        shadowOf(app).clearNextStartedActivities();
+
+        String json = "{\"im_custom_type\":2,\"im_custom_nickfrom\":\"Bob\",\"param\":{\"trtc_action\":1000,\"trtc_callType\":2,"
+                + "\"recordId\":9002,\"msgId\":\"girl-9002\",\"userid_from\":7}}";
+        V2TIMMessage invite = V2TIMManager.getMessageManager().createTextMessage("");
+        V2TIMCustomElem elem = new V2TIMCustomElem();
+        elem.setData(json.getBytes(StandardCharsets.UTF_8));
+        invite.getTextElem().appendElem(elem);
+        assertTrue("the invitation was not delivered", V2TIMLocalServer.deliverC2C("7", invite));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen for the call", call);
+        assertEquals(CallInvitedActivity.class.getName(), call.getComponent().getClassName());
+        TRtcBean shown = (TRtcBean) call.getSerializableExtra("tRtcBean");
+        assertNotNull("the call screen has no call", shown);
+        assertEquals(7, shown.getParam().getUserid_from());
+        assertNull("a second screen covers the call", shadowOf(app).getNextStartedActivity());
+        controller.destroy();
+        V2TIMManager.getInstance().logout(null);
     }
 }
