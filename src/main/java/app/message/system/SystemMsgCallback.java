@@ -23,6 +23,9 @@ public class SystemMsgCallback implements ApiCallback {
 
     @Override
     public void onError(int i, String s) {
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
         activity.pullRecyclerView.finishRefresh();
         activity.pullRecyclerView.finishLoadMore();
         activity.showLoading();
