@@ -99,7 +99,9 @@ public class GoldDetailActivity extends BaseActivity {
                 if (pageNum == 1){
                     goldDetails.clear();
                 }
-                goldDetails.addAll(goldDetailBeans);
+                if (goldDetailBeans != null) {
+                    goldDetails.addAll(goldDetailBeans);
+                }
                 adapter.notifyDataSetChanged();
 
                 pullRecyclerView.finishLoadMore();
