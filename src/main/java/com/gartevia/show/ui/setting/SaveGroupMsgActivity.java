@@ -91,6 +91,14 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (PermissionHelper.getInstance().listener == this) {
+            PermissionHelper.getInstance().listener = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_img:
