@@ -194,7 +194,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
                 return;
             } else {
                 String path = AppUtils.getRealPath(data.getData());
-                String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+                String extension = path == null ? "" : path.substring(path.lastIndexOf('.') + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if (mimeType != null && mimeType.contains("image")) {
                     imagePaths.add(path);
