@@ -131,8 +131,6 @@ public class GiftsNumDialog extends SafeBasicDialog implements View.OnClickListe
                break;
 
         }
-        // always ends in a NullPointerException
-        throw null;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,7 +170,9 @@ public class GiftsNumDialog extends SafeBasicDialog implements View.OnClickListe
         ImageView icon = rootView.findViewById(R.id.iv_center_gift);
         ImageLoader.getInstance().loadCircleImage(null,icon,null);
         String  giftNum=null;
-        selectAmount(Integer.parseInt(giftNum));
+        if (giftNum != null) {
+            selectAmount(Integer.parseInt(giftNum));
+        }
 
         return rootView;
 
