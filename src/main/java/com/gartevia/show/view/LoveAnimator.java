@@ -143,8 +143,8 @@ public class LoveAnimator extends RelativeLayout {
                     AnimatorSet.Builder builder = animatorSet.play(createPropertyAnimator(iv, "scaleX", 2f, .9f, 100, 0))
                             .with(createPropertyAnimator(iv, "scaleY", 2f, .9f, 100, 0));
                     Random random = new Random();
-                    // nextInt(4) yields 0 to 3, so the angle is -30, -20, 0 or 20.
-                    int angleIndex = random.nextInt(4);
+                    // nextInt(angles.length) yields any index, so the angle is -30, -20, 0, 20 or 30.
+                    int angleIndex = random.nextInt(angles.length);
                     float angle = angles[angleIndex];
                     // With one value, the animator starts from the view's current rotation; a
                     // duration of 0 makes the heart snap to the angle at once.
