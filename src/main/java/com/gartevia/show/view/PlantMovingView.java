@@ -172,10 +172,10 @@ public class PlantMovingView extends View {
             canvas.drawBitmap(cacheBitmap, 0, 0, fillPaint);
 
         for (PlantConfig plant : plants) {
-            // The angle is reduced modulo 360 and passed straight to Math.cos and Math.sin, which
+            // The angle is reduced modulo 2π and passed straight to Math.cos and Math.sin, which
             // read it as radians. For offset 0 and angleOffset 0 it is 0.01, which puts the dot
             // just below the rightmost point of its ring.
-            currentAngle = (plant.offset + (angleOffset) + 0.01f) % 360;
+            currentAngle = (plant.offset + (angleOffset) + 0.01f) % (2 * Math.PI);
             double angle = currentAngle;
             double x = centerX + plant.alpha * Math.cos(angle);
             double y = centerY + plant.alpha * Math.sin(angle);
