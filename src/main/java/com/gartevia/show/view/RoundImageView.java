@@ -41,6 +41,7 @@ public class RoundImageView extends AppCompatImageView {
         // Reads the first styleable attribute as an integer, defaulting to 10, before initPaints
         // scales it to pixels.
         cornerRadius = ta.getInteger(0, 10);
+        ta.recycle();
         imagePaint = new Paint();
         maskPaint = new Paint();
         initPaints();
@@ -81,6 +82,7 @@ public class RoundImageView extends AppCompatImageView {
         super.draw(canvas);
 
         //Restore the canvas.
+        canvas.restore();
         canvas.restore();
     }
 
