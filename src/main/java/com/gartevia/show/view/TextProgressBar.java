@@ -135,7 +135,12 @@ public class TextProgressBar extends View {
         // 画进度条(整个都是默认进度条的颜色)
         canvas.drawRect(0, 0, getWidth(), barHeight, paint);
 
-        int progressWidth = getProgressWidth();
+        int progressWidth;
+        String text;
+        synchronized (this) {
+            progressWidth = getProgressWidth();
+            text = this.text;
+        }
         // The gradient spans only the filled width, so its full color range always appears within
         // the fill at any progress.
         LinearGradient mLinearGradient = new LinearGradient(0, 0, progressWidth, barHeight, Color.parseColor("#FFF84C96"), Color.parseColor("#FFF29B17"), Shader.TileMode.CLAMP);
@@ -153,10 +158,10 @@ public class TextProgressBar extends View {
         // minus text width. For example, fill 60, centerX 14 and width 28 give left 18. Negative
         // results are clamped to 0 so the text never starts off the left edge.
         int left = (int) paint.measureText(text);
-        if (getProgressWidth() - textBounds.centerX() - left < 0) {
+        if (progressWidth - textBounds.centerX() - left < 0) {
             left = 0;
         } else {
-            left = getProgressWidth() - textBounds.centerX() - left;
+            left = progressWidth - textBounds.centerX() - left;
         }
         // Baseline sits textBounds.height() + 10 below the bar, matching the height reserved in
         // onMeasure.
@@ -171,11 +176,13 @@ public class TextProgressBar extends View {
     // 设置自定义View的宽和高
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Desired height is bar plus text height plus 10 px, capped at the spec size. The spec
-        // mode is ignored, so the width always takes the full spec size.
+        // Desired height is bar plus text height plus 10 px, capped at the spec size unless the
+        // height spec is unspecified. The width always takes the full spec size.
         int height = barHeight + textBounds.height() + 10;
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
-        height = Math.min(height, specSize);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            height = Math.min(height, specSize);
+        }
 
         this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
