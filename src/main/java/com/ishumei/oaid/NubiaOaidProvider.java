@@ -35,13 +35,16 @@ public class NubiaOaidProvider extends OaidProvider {
             ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
             Bundle data = null;
             if (client != null) {
-                data = client.call("getOAID", null, null);
-                // close() only exists from API 24 (N); older releases must use release(), which is
-                // deprecated, hence the suppression on the method.
-                if (sdk >= Build.VERSION_CODES.N) {
-                    client.close();
-                } else {
-                    client.release();
+                try {
+                    data = client.call("getOAID", null, null);
+                } finally {
+                    // close() only exists from API 24 (N); older releases must use release(), which is
+                    // deprecated, hence the suppression on the method.
+                    if (sdk >= Build.VERSION_CODES.N) {
+                        client.close();
+                    } else {
+                        client.release();
+                    }
                 }
             }
 
