@@ -16,7 +16,7 @@ public abstract class OaidProvider {
      * Starts as "" so that a failed or timed-out first fetch returns empty. Later calls see the
      * last value a finished lookup assigned.
      */
-    private String oaid = "";
+    private volatile String oaid = "";
 
     public abstract String getOaid();
 
