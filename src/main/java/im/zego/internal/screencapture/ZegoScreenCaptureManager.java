@@ -86,8 +86,8 @@ public class ZegoScreenCaptureManager {
     private ZegoAudioCapture audioCapture;
 
     /**
-     * Non-null while a session is running, and its presence is what rejects a second start or a
-     * switch to another channel.
+     * Non-null while a session is running; its presence rejects a switch to another channel and,
+     * together with the connection, a second start.
      */
     private MediaProjection mediaProjection;
 
@@ -135,7 +135,7 @@ public class ZegoScreenCaptureManager {
             instance.factory = new ZegoScreenCaptureFactory(context);
         }
         ZegoExternalVideoCapture.setVideoCaptureFactory(instance.factory, channel);
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         instance.publishChannel = channel;
 
         // A running video capture is stopped, and then the stored settings are re-applied through
@@ -164,9 +164,12 @@ public class ZegoScreenCaptureManager {
             return;
         }
 
-        // Unlike the video setter, this registers no factory; it only records the channel and the
-        // audio flag.
-        instance.context = context;
+        // Unlike the video setter, this registers no factory; it records the channel and the audio
+        // flag, and on a channel switch detaches the factory from the old channel.
+        if (instance.publishChannel != channel && instance.factory != null) {
+            ZegoExternalVideoCapture.setVideoCaptureFactory(null, instance.publishChannel);
+        }
+        instance.context = context.getApplicationContext();
         instance.publishChannel = channel;
         instance.sourceAudio = sourceAudio;
 
@@ -195,7 +198,7 @@ public class ZegoScreenCaptureManager {
 
         // Only one session may run at a time; a repeated start is reported and the running session
         // is left untouched.
-        if (instance.mediaProjection != null) {
+        if (instance.mediaProjection != null || instance.connection != null) {
             if (instance.eventHandler != null) {
                 instance.eventHandler.ERROR_CAPTURE_START_REPEATED();
             }
@@ -281,6 +284,7 @@ public class ZegoScreenCaptureManager {
                     instance.eventHandler.ERROR_MEDIA_PROJECTION_PERMISSION_DENIED();
                 }
                 OnScreenCaptureExceptionOccurredNative(mThis, 4);
+                instance.stopCapture();
             }
             // Every branch ends here, so the activity never stays open after the permission
             // result.
