@@ -293,7 +293,7 @@ public class MapCallbackListener implements MapEventListener {
                 if (infoWindowMarkers.isEmpty() || !infoWindowMarkers.contains(id)) {
                     for (Overlay overlay : this.mapView.overlays) {
                         if (overlay instanceof Marker && overlay.id.equals(id)) {
-                            break;
+                            return true;
                         }
                     }
                 }
