@@ -73,8 +73,9 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
                 Gson gson = new Gson();
                 ArrayList<InviteListBean> extraList = gson.fromJson(data.optString("inviteUserList")
                         , new TypeToken<List<InviteListBean>>(){}.getType());
-                if (extraList.isEmpty()) {
+                if (extraList == null || extraList.isEmpty()) {
                     pullRecyclerView.loadMoreEnabled = false;
+                    inviteAdapter.notifyDataSetChanged();
                     return;
                 }
                 if (extraList.size() < 20) {
@@ -91,6 +92,9 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
                 if (pageNum > 1) {
                     pageNum--;
                 }
+                pullRecyclerView.finishRefresh();
+                pullRecyclerView.finishLoadMore();
+                inviteAdapter.notifyDataSetChanged();
             }
         });
     }
