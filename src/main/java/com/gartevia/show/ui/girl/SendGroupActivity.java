@@ -122,6 +122,14 @@ public class SendGroupActivity extends BaseActivity<SendGroupPresenter> implemen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (PermissionHelper.getInstance().listener == this) {
+            PermissionHelper.getInstance().listener = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
