@@ -263,7 +263,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
             return;
         }
         String filePath = AppUtils.getFilePath(data.getData());
-        String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
+        String extension = filePath == null ? "" : filePath.substring(filePath.lastIndexOf('.') + 1);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeType != null && mimeType.contains("image")) {
             compressImage(filePath);
