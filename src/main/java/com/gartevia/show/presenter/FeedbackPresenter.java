@@ -96,7 +96,7 @@ public class FeedbackPresenter implements MvpPresenter {
             return;
         // The extension is taken from the path string returned by b.E0.
         String path = AppUtils.getFilePath(data.getData());
-        String type = MimeTypeMap.getFileExtensionFromUrl(path);
+        String type = path == null ? "" : path.substring(path.lastIndexOf('.') + 1);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
         // For example, "photo.jpg" gives the extension "jpg" and the type "image/jpeg", which is
         // compressed. A null MIME type or a non-image type ends the flow with no message.
