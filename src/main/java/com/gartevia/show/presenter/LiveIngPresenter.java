@@ -670,7 +670,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         if (resultCode == Activity.RESULT_OK) {
             if (data.getData() != null && !TextUtils.isEmpty(data.getData().toString()) && view != null) {
                 String url = AppUtils.getFilePath(data.getData());
-                String type = MimeTypeMap.getFileExtensionFromUrl(url);
+                String type = url == null ? "" : url.substring(url.lastIndexOf('.') + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
                 if (mimeType != null && mimeType.contains("image")) {
                     view.onFinish2();
