@@ -132,7 +132,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 return;
             }
             String path = AppUtils.getFilePath(data.getData());
-            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path == null ? "" : path.substring(path.lastIndexOf('.') + 1));
             if (mimeType != null && mimeType.contains("image")) {
                 Luban.with(this).load(path).ignoreBy(100).setCompressListener(new AvatarCompressListener(this, this)).launch();
             } else {
