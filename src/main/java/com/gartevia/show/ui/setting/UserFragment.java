@@ -136,7 +136,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCen
             if (TextUtils.isEmpty(data.getData().toString()))
                 return;
             headImagePath = AppUtils.getPathFromUri(data.getData());
-            String extension = MimeTypeMap.getFileExtensionFromUrl(headImagePath);
+            String extension = headImagePath == null ? "" : headImagePath.substring(headImagePath.lastIndexOf('.') + 1);
             String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (mimeType != null && mimeType.contains("image") && presenter != null) {
                 presenter.uploadHeadPic(headImagePath, context);
