@@ -4,7 +4,11 @@ import static backend.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.net.ApiHost;
+import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import backend.BackendServer;
 import backend.SignedIn;
@@ -26,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 
 /** J13: the profile screen shows what the backend holds, and an edit saved there is stored and shown again. */
@@ -93,5 +102,25 @@ public class ProfileActivityTest {
         picker.findViewById(R.id.btnSubmit).performClick();
 
         assertEquals("1990-02-28", age.getText().toString());
+    }
+
+    @Test
+    public void aPickedPhotoWithASpaceInItsNameIsAddedToTheAlbum() throws Exception {
+        SignedIn.init();
+        SignedIn.signUp(server, "cleo@mail.example", 0, 0);
+        File photo = new File(MyApplication.instance.getCacheDir(), "my photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        await(() -> profile.images != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first free square of the album opens the gallery
+        ((RecyclerView) profile.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        await(() -> profile.images.size() == 1);
+        assertEquals(1, profile.images.size());
     }
 }
