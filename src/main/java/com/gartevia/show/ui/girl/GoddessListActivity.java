@@ -207,6 +207,9 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
                 Gson gson = new Gson();
                 List<GoddessListBean> tempGoddessList = gson.fromJson(responseJson.optString("goddessList"), new TypeToken<List<GoddessListBean>>() {
                 }.getType());
+                if (tempGoddessList == null) {
+                    tempGoddessList = new ArrayList<>();
+                }
 
                 // 首页无数据
                 if (tempGoddessList.isEmpty() && pageNum == 1) {
