@@ -111,6 +111,7 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
 
     @Override
     public void onPullRefresh() {
+        pageNum = 1;
         goddessList.clear();
         loadGoddessList(pageNum, rankType);
     }
