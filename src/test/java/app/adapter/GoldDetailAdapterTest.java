@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import widget.pull.BaseViewHolder;
 
-/** J13 gold detail: each row shows its direction, text and amount, on alternating backgrounds by position. */
+/** Gold detail: each row shows its direction, text and amount, on alternating backgrounds by position. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldDetailAdapterTest {
     private static GoldDetailBean record(int type, String desc, int amount, int wallet) {

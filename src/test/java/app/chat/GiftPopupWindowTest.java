@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J7: the live room's gift panel loads the gifts, sends one (7001, coins debited), tells the room's listener and
+ * The live room's gift panel loads the gifts, sends one (7001, coins debited), tells the room's listener and
  * the records list it as sent; a count the coins don't cover opens the top-up instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 admin tools: a room admin in the video room mutes a viewer from her chat line; the backend keeps it, and the dialog then offers to revoke it, which lifts it. */
+/** Admin tools: a room admin in the video room mutes a viewer from her chat line; the backend keeps it, and the dialog then offers to revoke it, which lifts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminOptionsDialogTest {
     private BackendServer server;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import app.net.ApiHost;
 import java.util.List;
 
-/** J5 live chat input: send hands the typed text and the chosen mode (1 room, 2 all rooms, 3 barrage) to the live page's listener. */
+/** Live chat input: send hands the typed text and the chosen mode (1 room, 2 all rooms, 3 barrage) to the live page's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogTest {
     @Before

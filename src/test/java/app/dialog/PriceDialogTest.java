@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17: the anchor's paid-live price picker hands the price of the chosen tab to LiveIngPresenter's listener. */
+/** The anchor's paid-live price picker hands the price of the chosen tab to LiveIngPresenter's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceDialogTest {
     private final List<String> picked = new ArrayList<>();

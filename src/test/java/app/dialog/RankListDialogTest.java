@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: when a watched live ends, the room picker hands the chosen room (tapped or timed out) or the exit to the live page. */
+/** When a watched live ends, the room picker hands the chosen room (tapped or timed out) or the exit to the live page. */
 @RunWith(RobolectricTestRunner.class)
 public class RankListDialogTest {
     private final List<String> events = new ArrayList<>();

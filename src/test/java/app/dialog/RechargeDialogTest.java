@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: the recharge dialog (shown where gold runs short) lists the backend's coin packages; a tap on one
+ * The recharge dialog (shown where gold runs short) lists the backend's coin packages; a tap on one
  * orders it with Google Play, the store answers unpaid and no coins are granted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a call's log uploaded when the call ends is recorded, so the background upload sends only the logs not yet uploaded. */
+/** A call's log uploaded when the call ends is recorded, so the background upload sends only the logs not yet uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadLogTaskTest {
     private BackendServer server;

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21 (issue #4): the application tracks whether it is in the foreground from its activities' starts and stops. */
+/** The application tracks whether it is in the foreground from its activities' starts and stops. */
 @RunWith(RobolectricTestRunner.class)
 public class AppForegroundMonitorTest {
 

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J21: a call's log, when the backend monitors the peer, is uploaded with the token of request 6078 and
+ * A call's log, when the backend monitors the peer, is uploaded with the token of request 6078 and
  * lands in the backend stand-in's store under the call's key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
- * J21: after sign-in the main presenter opens the IM websocket to the address the init data names,
+ * After sign-in the main presenter opens the IM websocket to the address the init data names,
  * a billing frame the server pushes reaches the call's EmqMessageHandler, and a sign-in elsewhere closing the
  * socket forces the app offline.
  */

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the men's home starts signed in, shows its tabs, the balance the backend holds and its newer version, offers the day's sign-in, and routes an incoming call. */
+/** The men's home starts signed in, shows its tabs, the balance the backend holds and its newer version, offers the day's sign-in, and routes an incoming call. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private BackendServer server;

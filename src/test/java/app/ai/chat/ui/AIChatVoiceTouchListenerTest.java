@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11 speech in: holding the talk button, the recogniser's text shows and, on release, is sent as the user's message. */
+/** AI speech in: holding the talk button, the recogniser's text shows and, on release, is sent as the user's message. */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatVoiceTouchListenerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a push with data and a notification part posts a notification; tapping it opens that push's live room; a new token is uploaded. */
+/** A push with data and a notification part posts a notification; tapping it opens that push's live room; a new token is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessageServiceTest {
 

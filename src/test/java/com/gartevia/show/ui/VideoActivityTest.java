@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J20: the video screen plays its url on repeat in the player view, pauses with the screen and plays again on return. */
+/** The video screen plays its url on repeat in the player view, pauses with the screen and plays again on return. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

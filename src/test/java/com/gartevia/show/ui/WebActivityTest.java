@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the web page screen loads the url it is given under its title, shows the load progress, and closes on back. */
+/** The web page screen loads the url it is given under its title, shows the load progress, and closes on back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: a man calls an anchor through CallManager against the backend stand-in. With too little gold the
+ * A man calls an anchor through CallManager against the backend stand-in. With too little gold the
  * top-up screen opens; with enough (from his running home), the Agora call screen rings, connects once she answers and joins the
  * channel, the backend bills the minute, and hanging up ends the call there and asks for the rating.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11: the AI chat opened a second time gets each reply once; replies are read aloud again after the AI tab is left and reopened. */
+/** The AI chat opened a second time gets each reply once; replies are read aloud again after the AI tab is left and reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatFragmentTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 settings: from the chat the user opens the AI's settings, renames it and saves (3039); the backend keeps the name and the chat shows it. */
+/** AI settings: from the chat the user opens the AI's settings, renames it and saves (3039); the backend keeps the name and the chat shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AISettingFragmentTest {
     private BackendServer server;

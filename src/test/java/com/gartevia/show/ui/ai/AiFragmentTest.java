@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 create: a signed-in user with no AI names one in the wizard and saves it; the backend keeps it and the chat opens. */
+/** Creating an AI: a signed-in user with no AI names one in the wizard and saves it; the backend keeps it and the chat opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFragmentTest {
     private BackendServer server;

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: the anchor opens the wait for random callers from her live tab; the backend lists her among the
+ * The anchor opens the wait for random callers from her live tab; the backend lists her among the
  * waiting anchors a caller can be matched with, the waiting screen counts the time, and stopping ends it; a
  * man's quick match reaches her through the match group and her wait screen gives way to the call.
  */

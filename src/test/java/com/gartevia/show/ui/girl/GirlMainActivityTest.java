@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them; J18: her Tasks. */
+/** Signed in as a woman, GirlMainActivity opens on her home, whose Hot list shows the men the backend holds and whose VIP tab the VIPs among them; her Tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class GirlMainActivityTest {
     private BackendServer server;
@@ -117,7 +117,7 @@ public class GirlMainActivityTest {
         assertEquals(1, vip.dataList.size());
     }
 
-    /** J18: a new anchor's task centre (2114) has tasks to do, so her Me tab (which shows her silver, 2012) lists Tasks, which open her anchor tasks. */
+    /** A new anchor's task centre (2114) has tasks to do, so her Me tab (which shows her silver, 2012) lists Tasks, which open her anchor tasks. */
     @Test
     public void aNewAnchorsTasksRowOpensHerTasks() throws Exception {
         SignedIn.init();
@@ -141,7 +141,7 @@ public class GirlMainActivityTest {
         assertEquals(AnchorTaskActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J18: Me > Group messages keeps the text and photo of her mass message; the mass-message screen starts with them. */
+    /** Me > Group messages keeps the text and photo of her mass message; the mass-message screen starts with them. */
     @Test
     public void herGroupMessageRowKeepsTheMassMessage() throws Exception {
         SignedIn.init();
@@ -167,7 +167,7 @@ public class GirlMainActivityTest {
         assertEquals("/sdcard/anna.png", send.url);
     }
 
-    /** J9: a man's call reaches her home: the invitation screen opens once, with the call, and nothing covers it. */
+    /** A man's call reaches her home: the invitation screen opens once, with the call, and nothing covers it. */
     @Test
     public void anIncomingCallOpensOneInvitationWithTheCall() throws Exception {
         if (ActivityStack.activityStack != null) ActivityStack.activityStack.clear(); // screens other tests left open

@@ -44,8 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: the anchor goes live from her broadcast screen (6013, 6014), a viewer likes the live (and sends
- * two gifts whose effects leave the queue, J7), and on closing it (6015) the end-of-live stats show the
+ * The anchor goes live from her broadcast screen (6013, 6014), a viewer likes the live (and sends
+ * two gifts whose effects leave the queue), and on closing it (6015) the end-of-live stats show the
  * likes; the live then counts in her live statistics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +132,7 @@ public class LiveIngVideoActivityTest {
 
         app.userData = viewer;
         assertEquals(3, ((JSONObject) request(new JSONObject().put("anchorId", anchorId).put("num", 3), 6027)).getInt("likesNum"));
-        // J7: two gifts in a row over the room's group, neither with a saved effect, each leave the effect queue
+        // Two gifts in a row over the room's group, neither with a saved effect, each leave the effect queue
         for (int i = 0; i < 2; i++) {
             V2TIMLocalServer.deliverGroup(live.presenter.liveIngBean.getLvbInfo().getGroupId(), String.valueOf(viewer.getUserData().getUserId()),
                     ImMessageUtils.buildGroupCustomMessage("", 1, new JSONObject().put("gift_custom_id", 1).put("gift_custom_effectId", 9)));

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the anchor's mass message (a typed text, an image picked in the gallery) goes over the IM to each man picked and the backend is told who got it. */
+/** The anchor's mass message (a typed text, an image picked in the gallery) goes over the IM to each man picked and the backend is told who got it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGroupActivityTest {
     private BackendServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J18: an anchor's withdrawal within her balance is recorded by the backend and shown as frozen on the withdraw screen, dated today. */
+/** An anchor's withdrawal within her balance is recorded by the backend and shown as frozen on the withdraw screen, dated today. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     private BackendServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: the guard screen lists the backend's guard times; opening one with too little gold is refused and shows the
+ * The guard screen lists the backend's guard times; opening one with too little gold is refused and shows the
  * top-up, and with enough gold the backend keeps the guard and takes its price.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4 leaderboard: the rank page the home bar opens puts the anchors on the podium by the gifts they received. */
+/** Leaderboard: the rank page the home bar opens puts the anchors on the podium by the gifts they received. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardActivityTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 quick match: with an anchor waiting, the man's match button finds her and the call invitation goes out. */
+/** Quick match: with an anchor waiting, the man's match button finds her and the call invitation goes out. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
     private BackendServer server;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: random match: the start text asks the backend for a match and counts down; a second click cancels it there. */
+/** Random match: the start text asks the backend for a match and counts down; a second click cancels it there. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchActivityTest {
     private BackendServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J4 search: the screen recommends the anchors the backend holds, finds one by her id and follows her;
+ * Search: the screen recommends the anchors the backend holds, finds one by her id and follows her;
  * an anchor blocked from her profile is gone from the search screen when it shows again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,9 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: the square's recommended feed lists the anchors the backend holds; an anchor's profile opens from it,
+ * The square's recommended feed lists the anchors the backend holds; an anchor's profile opens from it,
  * following her is stored, and blocking her takes her out of the feed; a live anchor's card opens her room;
- * J20: a VIP plays her profile's video.
+ * A VIP plays her profile's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -170,7 +170,7 @@ public class UserInfoActivityTest {
         assertEquals(0, SignedIn.request(page, 6302).data.getJSONArray("userList").length());
     }
 
-    /** J4/J5: a live anchor's card opens her room. */
+    /** A live anchor's card opens her room. */
     @Test
     public void aLiveAnchorsCardOpensHerRoom() throws Exception {
         Intent room = clickAnnasCard(true);
@@ -178,7 +178,7 @@ public class UserInfoActivityTest {
         assertTrue(room.getStringExtra("data").contains("\"userId\":" + anna.getUserData().getUserId()));
     }
 
-    /** J20: a VIP opens the anchor's video from her profile's video list in the video player. */
+    /** A VIP opens the anchor's video from her profile's video list in the video player. */
     @Test
     public void aVipOpensTheAnchorsVideoFromHerProfile() throws Exception {
         Intent profile = clickAnnasCard(false);

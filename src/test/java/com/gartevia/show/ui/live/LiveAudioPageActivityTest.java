@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: a listener in a party room taps a free mic seat; the backend keeps them on it, the room shows them there at once and on entering again, and empties it when the owner takes them off. */
+/** A listener in a party room taps a free mic seat; the backend keeps them on it, the room shows them there at once and on entering again, and empties it when the owner takes them off. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudioPageActivityTest {
     private BackendServer server;

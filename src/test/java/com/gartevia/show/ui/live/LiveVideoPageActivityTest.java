@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J5: a viewer opens a live room the backend holds from its card on his home's Live tab (beside the recommended
+ * A viewer opens a live room the backend holds from its card on his home's Live tab (beside the recommended
  * users), a chat line sent from the room's input shows in its message list, following the anchor from the room
  * is kept by the backend and hides the follow button, the viewer's barrage runs over the room, and when the
  * anchor mutes the viewer his room tells him and stays open, and when the anchor kicks him out it closes.

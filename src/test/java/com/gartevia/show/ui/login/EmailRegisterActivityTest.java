@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: an e-mail sign-up through its screen, then the gender screen saves the profile and the men's home opens. */
+/** An e-mail sign-up through its screen, then the gender screen saves the profile and the men's home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterActivityTest {
     private BackendServer server;

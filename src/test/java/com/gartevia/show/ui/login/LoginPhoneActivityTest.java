@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J2: phone sign-in with a country picked on the country screen; the new account goes on to the gender screen. */
+/** Phone sign-in with a country picked on the country screen; the new account goes on to the gender screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
     private BackendServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: Google and Facebook sign-in end cancelled here; the chooser takes the cancel and stays, nothing else opens. */
+/** Google and Facebook sign-in end cancelled here; the chooser takes the cancel and stays, nothing else opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSwitchActivityTest {
 

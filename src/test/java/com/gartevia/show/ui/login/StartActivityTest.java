@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the first start asks for consent (its text reads with spaces), then the init request (1000) runs and, with no saved account, sign-in opens; with a saved one, the home for its gender. */
+/** The first start asks for consent (its text reads with spaces), then the init request (1000) runs and, with no saved account, sign-in opens; with a saved one, the home for its gender. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private BackendServer server;
@@ -78,7 +78,7 @@ public class StartActivityTest {
         assertNotNull(MyApplication.keySecret);
     }
 
-    /** J1/J2: a woman who signed up (sex 0, as the gender screen saves her) starts on her own home next time. */
+    /** A woman who signed up (sex 0, as the gender screen saves her) starts on her own home next time. */
     @Test
     public void aSignedUpWomanStartsOnHerHome() throws Exception {
         SignedIn.init();

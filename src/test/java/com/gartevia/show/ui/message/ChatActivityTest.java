@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10: a signed-in man opens a 1:1 chat and sends a text: it shows in the chat, lands in the conversation
+ * A signed-in man opens a 1:1 chat and sends a text: it shows in the chat, lands in the conversation
  * and uses a free message (7001); with the free messages used and no gold the backend refuses and the top-up opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** J10: with the messages screen open, a message from someone not followed shows in the conversation list, unread. */
+/** With the messages screen open, a message from someone not followed shows in the conversation list, unread. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private BackendServer server;

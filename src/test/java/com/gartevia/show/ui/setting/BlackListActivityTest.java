@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a user blocked from their profile is listed in the blacklist; unblocking there lifts the block on the backend. */
+/** A user blocked from their profile is listed in the blacklist; unblocking there lifts the block on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     private static final V2TIMCallback IGNORE = new V2TIMCallback() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13 gold detail: the backend's record of a gold change shows on the gold detail screen, dated today. */
+/** Gold detail: the backend's record of a gold change shows on the gold detail screen, dated today. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldDetailActivityTest {
     private BackendServer server;

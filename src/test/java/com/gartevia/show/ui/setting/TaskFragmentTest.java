@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: the task screen shows the backend's sign-in days and tasks; signing in is stored by the backend
+ * The task screen shows the backend's sign-in days and tasks; signing in is stored by the backend
  * (the day's reward in gold, shown in the award dialog) and a second sign-in the same day is refused; a claimed
  * award's dialog shows the gold it granted.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the level screen shows the user's level, the coins to the next one and each level's privileges. */
+/** The level screen shows the user's level, the coins to the next one and each level's privileges. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLevelActivityTest {
     private BackendServer server;

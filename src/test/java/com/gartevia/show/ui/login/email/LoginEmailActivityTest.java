@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2 e-mail login's other ways: a wrong password is refused and the screen says so; a forgotten one sends the reset mail;
+ * E-mail login's other ways: a wrong password is refused and the screen says so; a forgotten one sends the reset mail;
  * a profile with no country picks one on the country screen, which saves it and opens the home.
  */
 @RunWith(RobolectricTestRunner.class)

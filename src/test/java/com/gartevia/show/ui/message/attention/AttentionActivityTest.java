@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 follows: a user Leo followed (3000) is listed on the first tab of his follows screen (3003). */
+/** Follows: a user Leo followed (3000) is listed on the first tab of his follows screen (3003). */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionActivityTest {
     private BackendServer server;

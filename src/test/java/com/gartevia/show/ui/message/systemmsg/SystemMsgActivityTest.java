@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 system messages: the notice the backend holds for a new user (its welcome) is listed (2100). */
+/** System messages: the notice the backend holds for a new user (its welcome) is listed (2100). */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest {
     private BackendServer server;

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: Me > Invite opens the invite screen, whose list shows who joined with the man's code; the invite screen shows how many joined with the user's invitation code, and who (user id), from the backend. */
+/** Me > Invite opens the invite screen, whose list shows who joined with the man's code; the invite screen shows how many joined with the user's invitation code, and who (user id), from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
     private BackendServer server;

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 customer service: a text to the service account (init's systemAccount) goes out over the IM, and its answer shows in the chat. */
+/** Customer service: a text to the service account (init's systemAccount) goes out over the IM, and its answer shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private BackendServer server;

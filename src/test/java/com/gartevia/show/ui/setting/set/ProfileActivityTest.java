@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 
-/** J13: the profile screen shows what the backend holds, and an edit saved there is stored and shown again. */
+/** The profile screen shows what the backend holds, and an edit saved there is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private BackendServer server;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: clearing the image cache from the settings, and switching safe search (kept for the next start). */
+/** Clearing the image cache from the settings, and switching safe search (kept for the next start). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityPrefsTest {
     private BackendServer server;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13: signing out in the settings forgets the saved sign-in, so the start screen opens sign-in instead of
+ * Signing out in the settings forgets the saved sign-in, so the start screen opens sign-in instead of
  * signing in again; deleting the account leaves nothing to sign in to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the agreement page opened from the consent and sign-in links loads the page its type names. */
+/** The agreement page opened from the consent and sign-in links loads the page its type names. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import ui.topup.adapter.TopUpAdapter;
 
 /**
- * J12: the top-up screen lists the coin packages the backend holds; buying one with Google Play makes an
+ * The top-up screen lists the coin packages the backend holds; buying one with Google Play makes an
  * order at the backend, the store answers unpaid, the screen shows the failure and no coins are granted; so
  * do Samsung IAP and PayPal from the more methods, and Huawei IAP on a Huawei build.
  */

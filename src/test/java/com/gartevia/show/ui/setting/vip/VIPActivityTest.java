@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12 (VIP): the VIP screen lists the VIP packages the backend holds; buying one with Google Play makes an
+ * The VIP screen lists the VIP packages the backend holds; buying one with Google Play makes an
  * order at the backend, the store answers unpaid, the failure is shown and the user stays without VIP.
  */
 @RunWith(RobolectricTestRunner.class)
