@@ -9,13 +9,13 @@ import app.widget.LoadingDialog;
 import org.json.JSONObject;
 
 public class SaveInfoCallback implements ApiCallback {
-    public final InfoDialog2 outerDialog;
+    public final UserInformationDialog outerDialog;
     public final LoadingDialog loadingDialog;
     public final String name;
     public final String phone;
     public final String email;
 
-    public SaveInfoCallback(InfoDialog2 infoDialog2, LoadingDialog loadingDialog, String name, String phone, String email) {
+    public SaveInfoCallback(UserInformationDialog infoDialog2, LoadingDialog loadingDialog, String name, String phone, String email) {
         this.outerDialog = infoDialog2;
         this.loadingDialog = loadingDialog;
         this.name = name;

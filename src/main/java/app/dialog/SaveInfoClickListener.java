@@ -9,12 +9,12 @@ import app.common.helper.util.StringUtils;
 import com.gartevia.show.base.MyApplication;
 
 public class SaveInfoClickListener implements View.OnClickListener {
-    public final InfoDialog2 dialog;
+    public final UserInformationDialog dialog;
     public final EditText emailInput;
     public final EditText nameInput;
     public final EditText phoneInput;
 
-    public SaveInfoClickListener(InfoDialog2 infoDialog2, EditText editText, EditText editText2, EditText editText3) {
+    public SaveInfoClickListener(UserInformationDialog infoDialog2, EditText editText, EditText editText2, EditText editText3) {
         this.dialog = infoDialog2;
         this.emailInput = editText;
         this.nameInput = editText2;
@@ -31,10 +31,10 @@ public class SaveInfoClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(email) || TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
                 return;
             }
-            InfoDialog2.submitInfo(this.dialog, email, name, phone);
+            UserInformationDialog.submitInfo(this.dialog, email, name, phone);
         } else if (authSwitchType.equals("2")) {
             if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
-                InfoDialog2.submitInfo(this.dialog, email, name, phone);
+                UserInformationDialog.submitInfo(this.dialog, email, name, phone);
             }
             if (TextUtils.isEmpty(email) && TextUtils.isEmpty(name) && TextUtils.isEmpty(phone)) {
                 this.dialog.dismiss();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.PayMethodBean;
 
-import app.dialog.InfoDialog2;
+import app.dialog.UserInformationDialog;
 import app.util.SpUtil;
 
 public class PayMethodClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class PayMethodClickListener implements View.OnClickListener {
                         if (isSaveInfo) {
                             adapter.listener.onSelected(payId);
                         } else {
-                            InfoDialog2 infoDialog = new InfoDialog2(adapter.context);
+                            UserInformationDialog infoDialog = new UserInformationDialog(adapter.context);
                             infoDialog.show();
                             infoDialog.resultListener = new PayConfirmCallback(adapter, payId);
                         }

@@ -13,14 +13,14 @@ import com.gartevia.show.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InfoDialog2 extends PositionedDialog {
+public class UserInformationDialog extends PositionedDialog {
     public ActionCallback resultListener;
 
-    public InfoDialog2(Context context) {
+    public UserInformationDialog(Context context) {
         super(context, R.layout.dialog_user_information, 80, 1.0d);
     }
 
-    public static void submitInfo(InfoDialog2 infoDialog2, String email, String name, String phone) {
+    public static void submitInfo(UserInformationDialog infoDialog2, String email, String name, String phone) {
         LoadingDialog loadingDialog = new LoadingDialog(infoDialog2.context);
         loadingDialog.show();
         JSONObject jSONObject = new JSONObject();
