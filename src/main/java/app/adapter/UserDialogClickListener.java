@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.chat.LiveRoomHolder;
-import app.dialog.LiveManagerDialog2;
+import app.dialog.LiveUserCardDialog;
 
 public final class UserDialogClickListener
         implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class UserDialogClickListener
     public final void onClick(View view) {
         LiveVideoAdapter.LiveVideoListener listener = adapter.listener;
         if (null != listener && ((LiveRoomHolder) listener).activity.roomDetail != null && ((LiveRoomHolder) listener).activity.roomDetail.lvbInfo != null) {
-            new LiveManagerDialog2(((LiveRoomHolder) listener).activity.context, ((LiveRoomHolder) listener).activity.roomDetail.lvbInfo.userId, ((LiveRoomHolder) listener).activity.roomDetail.lvbInfo.userId, ((LiveRoomHolder) listener).activity.lvbManager).show();
+            new LiveUserCardDialog(((LiveRoomHolder) listener).activity.context, ((LiveRoomHolder) listener).activity.roomDetail.lvbInfo.userId, ((LiveRoomHolder) listener).activity.roomDetail.lvbInfo.userId, ((LiveRoomHolder) listener).activity.lvbManager).show();
         }
     }
 

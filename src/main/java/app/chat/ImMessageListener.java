@@ -4,7 +4,7 @@ import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.ImLvbItem;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
-import app.dialog.LiveManagerDialog2;
+import app.dialog.LiveUserCardDialog;
 
 public final class ImMessageListener implements LiveMessageAdapter.OnItemClickListener {
     public final LiveAudioPageActivity activity;
@@ -23,11 +23,11 @@ public final class ImMessageListener implements LiveMessageAdapter.OnItemClickLi
         if (data.getLiveMessageType() == 0) {
             if (data.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()) {
                 if (activity.isAnchor) {
-                    LiveManagerDialog2 dialog = new LiveManagerDialog2(activity, data.getGroup_custom_userid(), activity.anchorId);
+                    LiveUserCardDialog dialog = new LiveUserCardDialog(activity, data.getGroup_custom_userid(), activity.anchorId);
                     dialog.lvbGroupType = 1;
                     dialog.show();
                 } else {
-                    LiveManagerDialog2 dialog = new LiveManagerDialog2(activity.context, data.getGroup_custom_userid(), activity.anchorId, activity.lvbManagerType);
+                    LiveUserCardDialog dialog = new LiveUserCardDialog(activity.context, data.getGroup_custom_userid(), activity.anchorId, activity.lvbManagerType);
                     dialog.lvbGroupType = 1;
                     dialog.show();
                 }

@@ -6,7 +6,7 @@ import com.gartevia.show.bean.ImLvbItem;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.dialog.GiftDialog;
-import app.dialog.LiveManagerDialog2;
+import app.dialog.LiveUserCardDialog;
 import app.util.SpUtil;
 import app.zego.CallManager;
 
@@ -40,7 +40,7 @@ public final class LiveMessageHandler implements LiveMessageAdapter.OnItemClickL
          }
 
       } else if (item.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()) {
-         (new LiveManagerDialog2(page.context, item.getGroup_custom_userid(), page.roomDetail.lvbInfo.userId,
+         (new LiveUserCardDialog(page.context, item.getGroup_custom_userid(), page.roomDetail.lvbInfo.userId,
 				 page.lvbManager)).show();
       }
    }

@@ -10,7 +10,7 @@ import com.gartevia.show.ui.live.LivePageV2Activity;
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 import app.dialog.GiftDialog;
-import app.dialog.LiveManagerDialog2;
+import app.dialog.LiveUserCardDialog;
 import app.util.SpUtil;
 import app.zego.AgoraManager;
 import app.zego.CallManager;
@@ -72,7 +72,7 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
    }
   } else if (msg.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()
     && detail != null && detail.lvbInfo != null) {
-   new LiveManagerDialog2(liveFragment.context, msg.getGroup_custom_userid(), detail.lvbInfo.userId,
+   new LiveUserCardDialog(liveFragment.context, msg.getGroup_custom_userid(), detail.lvbInfo.userId,
      liveFragment.managerFlag).show();
   }
  }

@@ -14,8 +14,8 @@ import app.common.helper.util.StringUtils;
 import app.util.ImageLoader;
 
 public class ManagerInfoCallback implements ApiCallback {
-    public final LiveManagerDialog2 dialog;
-    public ManagerInfoCallback(LiveManagerDialog2 dialog) {
+    public final LiveUserCardDialog dialog;
+    public ManagerInfoCallback(LiveUserCardDialog dialog) {
         this.dialog = dialog;
     }
     @Override

@@ -69,8 +69,8 @@ public class AdminOptionsDialogTest {
         SignedIn.idle(100);
         list.getLayoutManager().findViewByPosition(activity.chatAdapter.messages.indexOf(line)).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
-        assertTrue(card instanceof LiveManagerDialog2);
-        for (int i = 0; i < 500 && ((LiveManagerDialog2) card).userInfo == null; i++) SignedIn.idle(20);
+        assertTrue(card instanceof LiveUserCardDialog);
+        for (int i = 0; i < 500 && ((LiveUserCardDialog) card).userInfo == null; i++) SignedIn.idle(20);
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_manager).getVisibility());
         card.findViewById(R.id.iv_manager).performClick();
         Dialog options = ShadowDialog.getLatestDialog();

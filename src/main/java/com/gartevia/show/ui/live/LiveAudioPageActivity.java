@@ -40,7 +40,7 @@ import app.adapter.AudioRoomAdapter;
 import app.dialog.CloseAudioLiveDialog;
 import app.dialog.CallRequestDialog;
 import app.dialog.LiveManagerDialog;
-import app.dialog.LiveManagerDialog2;
+import app.dialog.LiveUserCardDialog;
 import app.chat.AudioResetRunnable;
 import app.chat.BarrageViewFactory;
 import app.chat.ConnectionTimeoutRunnable;
@@ -582,11 +582,11 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     return;
                 }
                 if (isAnchor) {
-                    LiveManagerDialog2 managerDialog2 = new LiveManagerDialog2(context, multiplayerList.getUserId(), anchorId);
+                    LiveUserCardDialog managerDialog2 = new LiveUserCardDialog(context, multiplayerList.getUserId(), anchorId);
                     managerDialog2.setLvbGroupType(1);
                     managerDialog2.show();
                 } else {
-                    LiveManagerDialog2 managerDialog2 = new LiveManagerDialog2(context, multiplayerList.getUserId(), anchorId, lvbManagerType);
+                    LiveUserCardDialog managerDialog2 = new LiveUserCardDialog(context, multiplayerList.getUserId(), anchorId, lvbManagerType);
                     managerDialog2.setLvbGroupType(1);
                     managerDialog2.show();
                 }

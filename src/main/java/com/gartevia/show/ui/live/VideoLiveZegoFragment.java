@@ -52,7 +52,7 @@ import app.dialog.RechargeDialog;
 import app.dialog.FollowDialog;
 import app.dialog.PayDialog;
 import app.dialog.ActionCallback2;
-import app.dialog.LiveManagerDialog2;
+import app.dialog.LiveUserCardDialog;
 import app.dialog.MessageDialog;
 import app.dialog.GiftDialog;
 import app.dialog.GiftPanelDialog;
@@ -1011,7 +1011,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                     return;
                 }
                 int userId = roomDetail.lvbInfo.userId;
-                new LiveManagerDialog2(context, userId, userId, managerFlag).show();
+                new LiveUserCardDialog(context, userId, userId, managerFlag).show();
                 break;
             }
 

@@ -22,7 +22,7 @@ import app.mvp.PositionedDialog;
 import app.net.ApiClient;
 import app.util.ToastHelper;
 
-public class LiveManagerDialog2 extends PositionedDialog implements View.OnClickListener {
+public class LiveUserCardDialog extends PositionedDialog implements View.OnClickListener {
 
 
     public int userId;
@@ -49,14 +49,14 @@ public class LiveManagerDialog2 extends PositionedDialog implements View.OnClick
 
     public UserInfoData.UserInfoBean userInfo;
 
-    public LiveManagerDialog2(Context context, int userId, int anchorId) {
+    public LiveUserCardDialog(Context context, int userId, int anchorId) {
         super(context, R.layout.dialog_live_manager, Gravity.BOTTOM, 1.0);
         this.userId = userId;
         this.isManager = true;
         this.anchorId = anchorId;
     }
 
-    public LiveManagerDialog2(Context context, int userId, int anchorId, int lvbManager) {
+    public LiveUserCardDialog(Context context, int userId, int anchorId, int lvbManager) {
         super(context, R.layout.dialog_live_manager, Gravity.BOTTOM, 1.0);
         this.userId = userId;
         this.isManager = false;
