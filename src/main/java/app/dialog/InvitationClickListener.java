@@ -9,15 +9,15 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 
 public final class InvitationClickListener implements View.OnClickListener {
-    public final JoinAgentDialog2 arg$1;
+    public final JoinUnionDialog arg$1;
 
-    public InvitationClickListener(JoinAgentDialog2 joinAgentDialog2) {
+    public InvitationClickListener(JoinUnionDialog joinAgentDialog2) {
         this.arg$1 = joinAgentDialog2;
     }
 
     @Override
     public final void onClick(View view) {
-        JoinAgentDialog2 joinAgentDialog2 = this.arg$1;
+        JoinUnionDialog joinAgentDialog2 = this.arg$1;
         String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog2.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {

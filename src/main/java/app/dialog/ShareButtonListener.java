@@ -6,8 +6,8 @@ import android.view.View;
 import app.util.AppUtils;
 
 public final class ShareButtonListener implements View.OnClickListener {
-    public final JoinAgentDialog2 dialog;
-    public ShareButtonListener(JoinAgentDialog2 dialog) {
+    public final JoinUnionDialog dialog;
+    public ShareButtonListener(JoinUnionDialog dialog) {
         this.dialog = dialog;
     }
     @Override

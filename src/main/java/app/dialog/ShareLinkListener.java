@@ -6,8 +6,8 @@ import android.view.View;
 import app.util.AppUtils;
 
 public final class ShareLinkListener implements View.OnClickListener {
-    public final JoinAgentDialog2 dialog;
-    public ShareLinkListener(JoinAgentDialog2 dialog) {
+    public final JoinUnionDialog dialog;
+    public ShareLinkListener(JoinUnionDialog dialog) {
         this.dialog = dialog;
     }
     @Override

@@ -9,11 +9,11 @@ import app.util.AppUtils;
 
 public class UnionJoinCallback implements ApiCallback {
 
-    public final JoinAgentDialog2 dialog;
+    public final JoinUnionDialog dialog;
 
     public final String unionName;
 
-    public UnionJoinCallback(JoinAgentDialog2 dialog, String unionName) {
+    public UnionJoinCallback(JoinUnionDialog dialog, String unionName) {
 
         this.dialog = dialog;
 

@@ -8,9 +8,9 @@ import app.net.ApiClient;
 
 public class UnionNameCallback implements ApiCallback {
 
-    public final JoinAgentDialog2 callback;
+    public final JoinUnionDialog callback;
 
-    public UnionNameCallback(JoinAgentDialog2 callback) {
+    public UnionNameCallback(JoinUnionDialog callback) {
 
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public class UnionNameCallback implements ApiCallback {
 
         int unionId = object.optInt("unionId");
 
-        JoinAgentDialog2 dialog = callback;
+        JoinUnionDialog dialog = callback;
 
         try {
 

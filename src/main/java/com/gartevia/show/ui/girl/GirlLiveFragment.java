@@ -21,7 +21,7 @@ import com.gartevia.show.bean.PartyRoomStatisticsBean;
 import com.gartevia.show.bean.UnionBean;
 import com.gartevia.show.presenter.GirlLivePresenter;
 
-import app.dialog.JoinAgentDialog2;
+import app.dialog.JoinUnionDialog;
 import app.dialog.OpenLiveDialog;
 import app.girl.LiveStatsAdapter;
 import app.girl.PartyRoomStatsAdapter;
@@ -94,7 +94,7 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_joinAgent:
-                new JoinAgentDialog2(context, new JoinAgentDialog2.AgentJoinListener() {
+                new JoinUnionDialog(context, new JoinUnionDialog.AgentJoinListener() {
                     @Override
                     public void onJoinSuccess(String unionName) {
                         tvAgentCode.setText(unionName);

@@ -13,7 +13,7 @@ import app.widget.LoadingDialog;
 /**
  * 一键代理 弹窗
  */
-public class JoinAgentDialog2 extends PositionedDialog {
+public class JoinUnionDialog extends PositionedDialog {
 
     public LoadingDialog joinTask;
 
@@ -24,7 +24,7 @@ public class JoinAgentDialog2 extends PositionedDialog {
     public EditText agentInput;
     public AgentJoinListener listener;
 
-    public JoinAgentDialog2(Context context, AgentJoinListener listener) {
+    public JoinUnionDialog(Context context, AgentJoinListener listener) {
         super(context, R.layout.dialog_join_agent, Gravity.CENTER);
         
         this.listener = listener;
