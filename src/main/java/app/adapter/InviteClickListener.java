@@ -7,7 +7,7 @@ import com.gartevia.show.bean.LiveRoomDetail;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.chat.LiveRoomHolder;
-import app.dialog.ShareDialog2;
+import app.dialog.ShareDialog;
 
 public final class InviteClickListener implements View.OnClickListener {
     public final LiveVideoAdapter adapter;
@@ -25,7 +25,7 @@ public final class InviteClickListener implements View.OnClickListener {
             if (roomDetail != null && !TextUtils.isEmpty(roomDetail.getInviteLvbUrl())
                     && !TextUtils.isEmpty(roomHolder.activity.roomDetail.getLvbInfo().getImgUrl())) {
                 LiveVideoPageActivity activity = roomHolder.activity;
-                new ShareDialog2(activity.context, activity.roomDetail.getInviteLvbUrl(), roomHolder.activity.roomDetail.getLvbInfo().getImgUrl()).show();
+                new ShareDialog(activity.context, activity.roomDetail.getInviteLvbUrl(), roomHolder.activity.roomDetail.getLvbInfo().getImgUrl()).show();
             }
         }
     }

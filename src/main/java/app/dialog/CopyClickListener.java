@@ -5,8 +5,8 @@ import android.view.View;
 import app.util.ShareHelper;
 
 public final class CopyClickListener implements View.OnClickListener {
-    public final ShareDialog2 dialog;
-    public CopyClickListener(ShareDialog2 dialog) {
+    public final ShareDialog dialog;
+    public CopyClickListener(ShareDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,15 +9,15 @@ import app.widget.LoadingDialog;
 import com.bumptech.glide.Glide;
 
 public final class ShareImageListener implements View.OnClickListener {
-    public final ShareDialog2 shareDialog;
+    public final ShareDialog shareDialog;
 
-    public ShareImageListener(ShareDialog2 dialog) {
+    public ShareImageListener(ShareDialog dialog) {
         this.shareDialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ShareDialog2 shareDialog = this.shareDialog;
+        ShareDialog shareDialog = this.shareDialog;
         if (TextUtils.isEmpty(shareDialog.shareUrl)) {
             ToastHelper.showShortToast("Share Fail");
             return;

@@ -32,14 +32,14 @@ public class ShareImageTarget extends SimpleTarget {
     /**
      * 分享图片对话框
      */
-    public final ShareDialog2 owner;
+    public final ShareDialog owner;
 
     /**
      * 构造函数
      *
      * @param field 分享对话框
      */
-    public ShareImageTarget(@NonNull final ShareDialog2 field) {
+    public ShareImageTarget(@NonNull final ShareDialog field) {
         super();
         owner = field;
     }

@@ -11,15 +11,15 @@ import app.util.ToastHelper;
 import java.util.Objects;
 
 public final class ShareWhatsAppListener implements View.OnClickListener {
-    public final ShareDialog2 owner;
+    public final ShareDialog owner;
 
-    public ShareWhatsAppListener(ShareDialog2 dialog) {
+    public ShareWhatsAppListener(ShareDialog dialog) {
         this.owner = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ShareDialog2 dialog = this.owner;
+        ShareDialog dialog = this.owner;
         Objects.requireNonNull(dialog);
         AppSingleton appSingleton = AppSingleton.getInstance();
         Activity activity = (Activity) dialog.context;

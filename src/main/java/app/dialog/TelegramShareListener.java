@@ -8,8 +8,8 @@ import android.view.View;
 import app.util.ToastHelper;
 
 public final class TelegramShareListener implements View.OnClickListener {
-    public final ShareDialog2 dialog;
-    public TelegramShareListener(ShareDialog2 dialog) {
+    public final ShareDialog dialog;
+    public TelegramShareListener(ShareDialog dialog) {
         this.dialog = dialog;
     }
 

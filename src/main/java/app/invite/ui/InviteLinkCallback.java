@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.InviteBean;
 
-import app.dialog.ShareDialog2;
+import app.dialog.ShareDialog;
 import app.net.ApiCallback;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class InviteLinkCallback implements ApiCallback {
     public void onSuccess(JSONObject data) {
         InviteBean bean = new Gson().fromJson(data.toString(),InviteBean.class);
         if (owner.context == null) { return; }
-        new ShareDialog2(owner.context, bean.getInviteUrl(), MyApplication.instance.getUserDataBean().getHeadImg()).show();
+        new ShareDialog(owner.context, bean.getInviteUrl(), MyApplication.instance.getUserDataBean().getHeadImg()).show();
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.im.socket.listener.MessageListener;
 import app.mvp.MvpPresenter;
 import app.view.LiveIngCallback;
 import app.dialog.PriceDialog;
-import app.dialog.ShareDialog2;
+import app.dialog.ShareDialog;
 import app.dialog.OpenLiveTipDialog;
 import app.im.ImManager;
 import app.im.ImMessageUtils;
@@ -1142,7 +1142,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         if (TextUtils.isEmpty(liveIngBean.getInviteLvbUrl())) {
             return;
         }
-        ShareDialog2 dialog = new ShareDialog2(activity, liveIngBean.getInviteLvbUrl(), shareImg);
+        ShareDialog dialog = new ShareDialog(activity, liveIngBean.getInviteLvbUrl(), shareImg);
         dialog.show();
     }
 

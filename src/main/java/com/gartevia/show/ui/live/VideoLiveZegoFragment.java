@@ -57,7 +57,7 @@ import app.dialog.MessageDialog;
 import app.dialog.GiftDialog;
 import app.dialog.GiftPanelDialog;
 import app.dialog.RankListDialog;
-import app.dialog.ShareDialog2;
+import app.dialog.ShareDialog;
 import app.zego.CallManager;
 import app.zego.AgoraManager;
 import app.zego.ZegoManager;
@@ -991,7 +991,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                 if (roomDetail == null || TextUtils.isEmpty(roomDetail.getInviteLvbUrl()) || TextUtils.isEmpty(roomDetail.getLvbInfo().getImgUrl())) {
                     return;
                 }
-                new ShareDialog2(context,roomDetail.getInviteLvbUrl(), roomDetail.getLvbInfo().getImgUrl()).show();
+                new ShareDialog(context,roomDetail.getInviteLvbUrl(), roomDetail.getLvbInfo().getImgUrl()).show();
                 break;
             case R.id.tv_task:
                 Intent goTaskIntent = new Intent(getContext(), TaskActivity.class);

@@ -14,10 +14,10 @@ import app.mvp.PositionedDialog;
 import app.util.ShareHelper;
 import app.util.ToastHelper;
 
-public class ShareDialog2 extends PositionedDialog {
+public class ShareDialog extends PositionedDialog {
     public String shareTitle;
     public String shareUrl;
-    public ShareDialog2(@NonNull Context context,String title,String url) {
+    public ShareDialog(@NonNull Context context,String title,String url) {
         super(context, R.layout.dialog_share, Gravity.BOTTOM,1f);
         this.shareTitle = title;
         this.shareUrl = url;
