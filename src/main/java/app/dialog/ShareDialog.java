@@ -46,7 +46,7 @@ public class ShareDialog extends PositionedDialog {
             }
         });
 
-        findViewById(R.id.lin_facebook).setOnClickListener(new CopyClickListener(this));
+        findViewById(R.id.lin_facebook).setOnClickListener(new FacebookShareListener(this));
         findViewById(R.id.lin_telegram).setOnClickListener(new TelegramShareListener(this));
         findViewById(R.id.lin_whatsApp).setOnClickListener(new ShareWhatsAppListener(this));
         findViewById(R.id.lin_instagram).setOnClickListener(new ShareImageListener(this));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.util.ShareHelper;
 
-public final class CopyClickListener implements View.OnClickListener {
+public final class FacebookShareListener implements View.OnClickListener {
     public final ShareDialog dialog;
-    public CopyClickListener(ShareDialog dialog) {
+    public FacebookShareListener(ShareDialog dialog) {
         this.dialog = dialog;
     }
 
