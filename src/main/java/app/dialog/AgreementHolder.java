@@ -1,6 +1,6 @@
 /*
  * Centered privacy consent dialog. onCreate joins seven string resources into one text, makes
- * three segments clickable with AgreementSpan1 to AgreementSpan3, and wires the agree button to
+ * three segments clickable with UserAgreementSpan, PrivacyPolicySpan and DataSafetySpan, and wires the agree button to
  * PrivacyAgreeClickListener. That listener reads activity and listener from this dialog. The back
  * key does not close the dialog.
  */
@@ -46,9 +46,9 @@ public class AgreementHolder extends PositionedDialog {
         String text = text1 + text2 + text3 + text4 + text5 + text6 + text7;
 
         SpannableString spannableString = new SpannableString(text); // 将字符串转换为可设置 Span 的文本
-        AgreementSpan1 clickableSpan1 = new AgreementSpan1(this); // 定义三个可点击文本的ClickableSpan对象
-        AgreementSpan2 clickableSpan2 = new AgreementSpan2(this);
-        AgreementSpan3 clickableSpan3 = new AgreementSpan3(this);
+        UserAgreementSpan clickableSpan1 = new UserAgreementSpan(this); // 定义三个可点击文本的ClickableSpan对象
+        PrivacyPolicySpan clickableSpan2 = new PrivacyPolicySpan(this);
+        DataSafetySpan clickableSpan3 = new DataSafetySpan(this);
         // The first two spans cover exactly text2 and text4, using offsets computed from the
         // preceding lengths. The connecting text3 and text5 stay plain, and every span is set with
         // flags 0.

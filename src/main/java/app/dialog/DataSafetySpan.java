@@ -8,16 +8,16 @@ import android.view.View;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.setting.set.WebActivity;
 
-public class AgreementSpan1 extends ClickableSpan {
+public class DataSafetySpan extends ClickableSpan {
     public final AgreementHolder host;
 
-    public AgreementSpan1(AgreementHolder holder) {
+    public DataSafetySpan(AgreementHolder holder) {
         this.host = holder;
     }
 
     @Override // android.text.style.ClickableSpan
     public void onClick(View view) {
-        this.host.activity.startActivity(new Intent(this.host.activity, WebActivity.class).putExtra("INTENT_KEY_TYPE", 1));
+        this.host.activity.startActivity(new Intent(this.host.activity, WebActivity.class).putExtra("INTENT_KEY_TYPE", 3));
     }
 
     @Override // android.text.style.CharacterStyle, android.text.style.UpdateAppearance

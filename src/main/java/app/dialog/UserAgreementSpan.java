@@ -8,16 +8,16 @@ import android.view.View;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.setting.set.WebActivity;
 
-public class AgreementSpan3 extends ClickableSpan {
+public class UserAgreementSpan extends ClickableSpan {
     public final AgreementHolder host;
 
-    public AgreementSpan3(AgreementHolder holder) {
+    public UserAgreementSpan(AgreementHolder holder) {
         this.host = holder;
     }
 
     @Override // android.text.style.ClickableSpan
     public void onClick(View view) {
-        this.host.activity.startActivity(new Intent(this.host.activity, WebActivity.class).putExtra("INTENT_KEY_TYPE", 3));
+        this.host.activity.startActivity(new Intent(this.host.activity, WebActivity.class).putExtra("INTENT_KEY_TYPE", 1));
     }
 
     @Override // android.text.style.CharacterStyle, android.text.style.UpdateAppearance

@@ -8,10 +8,10 @@ import android.view.View;
 import com.gartevia.show.R;
 import com.gartevia.show.ui.setting.set.WebActivity;
 
-public class AgreementSpan2 extends ClickableSpan {
+public class PrivacyPolicySpan extends ClickableSpan {
     public final AgreementHolder host;
 
-    public AgreementSpan2(AgreementHolder holder) {
+    public PrivacyPolicySpan(AgreementHolder holder) {
         this.host = holder;
     }
 
