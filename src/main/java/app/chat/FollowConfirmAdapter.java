@@ -1,8 +1,8 @@
 package app.chat;
 
-import app.dialog.ActionCallback2;
+import app.dialog.ConfirmCancelCallback;
 
-public class FollowConfirmAdapter implements ActionCallback2 {
+public class FollowConfirmAdapter implements ConfirmCancelCallback {
     public final LiveRoomHolder holder;
 
     public FollowConfirmAdapter(LiveRoomHolder holder) {

@@ -8,9 +8,9 @@ import com.gartevia.show.R;
 import app.mvp.PositionedDialog;
 
 public class BackAudioLiveDialog extends PositionedDialog {
-    public ActionCallback2 callback2;
+    public ConfirmCancelCallback callback2;
 
-    public void setActionCallback2(ActionCallback2 callback2) {
+    public void setConfirmCancelCallback(ConfirmCancelCallback callback2) {
         this.callback2 = callback2;
     }
 

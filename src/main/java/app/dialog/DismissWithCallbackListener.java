@@ -12,9 +12,9 @@ public final class DismissWithCallbackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FollowDialog dialog = this.dialog;
-        ActionCallback2 actionCallback2 = dialog.callback5;
-        if (actionCallback2 != null) {
-            actionCallback2.onConfirm();
+        ConfirmCancelCallback callback = dialog.callback5;
+        if (callback != null) {
+            callback.onConfirm();
         }
         dialog.dismiss();
     }

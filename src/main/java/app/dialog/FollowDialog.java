@@ -12,11 +12,11 @@ import app.util.ImageLoader;
  * describe:   直播关注弹窗
  */
 public class FollowDialog extends PositionedDialog {
-    public ActionCallback2 callback5;
+    public ConfirmCancelCallback callback5;
     public String avatarUrl;
 
     public FollowDialog(Context context, String splitImg,
-                        ActionCallback2 callback) {
+                        ConfirmCancelCallback callback) {
         super(context, R.layout.dialog_live_followre);
         avatarUrl = splitImg;
         callback5 = callback;

@@ -9,9 +9,9 @@ import app.mvp.PositionedDialog;
 
 public class SafeDialog extends PositionedDialog {
 
-    public ActionCallback2 pendingAction = null;
+    public ConfirmCancelCallback pendingAction = null;
 
-    public SafeDialog(Context context, ActionCallback2 action) {
+    public SafeDialog(Context context, ConfirmCancelCallback action) {
         super(context, R.layout.dialog_safe, Gravity.CENTER);
         pendingAction = action;
     }

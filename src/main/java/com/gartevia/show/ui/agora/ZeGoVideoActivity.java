@@ -48,7 +48,7 @@ import app.view.RoomStateCallback;
 import app.dialog.BackAudioLiveDialog;
 import app.dialog.RechargeDialog;
 import app.common.helper.util.StringUtils;
-import app.dialog.ActionCallback2;
+import app.dialog.ConfirmCancelCallback;
 import app.dialog.RecommendDialog;
 import app.dialog.EvaluateDialog;
 import app.dialog.GalleryDialog;
@@ -369,7 +369,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
             ToastHelper.showShortToast("Video call ended");
             if (ActivityStack.getInstance().contains(LiveAudioPageActivity.class)) {
                 BackAudioLiveDialog dialog = new BackAudioLiveDialog(context);
-                dialog.setActionCallback2(new ActionCallback2() {
+                dialog.setConfirmCancelCallback(new ConfirmCancelCallback() {
                     @Override
                     public void onConfirm() {
                         finish();

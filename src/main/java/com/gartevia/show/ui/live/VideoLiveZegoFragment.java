@@ -51,7 +51,7 @@ import app.view.LiveAudienceCallback;
 import app.dialog.RechargeDialog;
 import app.dialog.FollowDialog;
 import app.dialog.PayDialog;
-import app.dialog.ActionCallback2;
+import app.dialog.ConfirmCancelCallback;
 import app.dialog.LiveUserCardDialog;
 import app.dialog.MessageDialog;
 import app.dialog.GiftDialog;
@@ -1051,7 +1051,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                     if (isFollowed) {
                         presenter.loadLiveList();
                     } else {
-                        new FollowDialog(context, roomDetail.lvbInfo.getUserInfo().getHeadImg(), new ActionCallback2() {
+                        new FollowDialog(context, roomDetail.lvbInfo.getUserInfo().getHeadImg(), new ConfirmCancelCallback() {
                             @Override
                             public void onConfirm() {
                                 presenter.follow(roomDetail.isWatch, roomDetail.lvbInfo.userId);
