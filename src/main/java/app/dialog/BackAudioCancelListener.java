@@ -1,5 +1,5 @@
 /*
- * Same shape as the confirm listener, but it calls cancel on callback2; the dialog is dismissed
+ * Same shape as the confirm listener, but it calls cancel on confirmCancelCallback; the dialog is dismissed
  * whether or not a callback exists.
  */
 package app.dialog;
@@ -12,8 +12,8 @@ public final class BackAudioCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BackAudioLiveDialog dialog = this.dialog;
-		if (dialog.callback2 != null) {
-			dialog.callback2.cancel();
+		if (dialog.confirmCancelCallback != null) {
+			dialog.confirmCancelCallback.cancel();
 		}
 		dialog.dismiss();
 	}

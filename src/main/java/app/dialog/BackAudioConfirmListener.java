@@ -1,5 +1,5 @@
 /*
- * Calls onConfirm on the dialog's optional callback2, then dismisses the dialog even when no
+ * Calls onConfirm on the dialog's optional confirmCancelCallback, then dismisses the dialog even when no
  * callback is set.
  */
 package app.dialog;
@@ -12,8 +12,8 @@ public final class BackAudioConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BackAudioLiveDialog dialog = this.dialog;
-		if (dialog.callback2 != null) {
-			dialog.callback2.onConfirm();
+		if (dialog.confirmCancelCallback != null) {
+			dialog.confirmCancelCallback.onConfirm();
 		}
 		dialog.dismiss();
 	}

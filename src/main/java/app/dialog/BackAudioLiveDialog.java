@@ -8,10 +8,10 @@ import com.gartevia.show.R;
 import app.mvp.PositionedDialog;
 
 public class BackAudioLiveDialog extends PositionedDialog {
-    public ConfirmCancelCallback callback2;
+    public ConfirmCancelCallback confirmCancelCallback;
 
-    public void setConfirmCancelCallback(ConfirmCancelCallback callback2) {
-        this.callback2 = callback2;
+    public void setConfirmCancelCallback(ConfirmCancelCallback confirmCancelCallback) {
+        this.confirmCancelCallback = confirmCancelCallback;
     }
 
     public BackAudioLiveDialog(Context context) {

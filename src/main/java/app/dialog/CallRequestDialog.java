@@ -42,7 +42,7 @@ public class CallRequestDialog extends PositionedDialog {
 
     public Disposable timer;
 
-    public ActionCallback callback4;
+    public ActionCallback liveCallback;
     public static final int NO_STATE = 0;
 
     public CallRequestDialog(Context context, TRtcBean trtcBean,
@@ -123,7 +123,7 @@ public class CallRequestDialog extends PositionedDialog {
     }
 
     public void setLiveCallback(ActionCallback callback) {
-        callback4 = callback;
+        liveCallback = callback;
     }
 
     public void answer() {

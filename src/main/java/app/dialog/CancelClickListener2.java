@@ -1,5 +1,5 @@
 /*
- * Cancel handler for FollowDialog. It calls cancel on the dialog's callback5 when it is set, then
+ * Cancel handler for FollowDialog. It calls cancel on the dialog's confirmCancelCallback when it is set, then
  * always dismisses the dialog.
  */
 package app.dialog;
@@ -15,8 +15,8 @@ public final class CancelClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (dialog.callback5 != null) {
-            dialog.callback5.cancel();
+        if (dialog.confirmCancelCallback != null) {
+            dialog.confirmCancelCallback.cancel();
         }
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ public final class DismissWithCallbackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FollowDialog dialog = this.dialog;
-        ConfirmCancelCallback callback = dialog.callback5;
+        ConfirmCancelCallback callback = dialog.confirmCancelCallback;
         if (callback != null) {
             callback.onConfirm();
         }

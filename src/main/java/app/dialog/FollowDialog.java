@@ -12,14 +12,14 @@ import app.util.ImageLoader;
  * describe:   直播关注弹窗
  */
 public class FollowDialog extends PositionedDialog {
-    public ConfirmCancelCallback callback5;
+    public ConfirmCancelCallback confirmCancelCallback;
     public String avatarUrl;
 
     public FollowDialog(Context context, String splitImg,
                         ConfirmCancelCallback callback) {
         super(context, R.layout.dialog_live_followre);
         avatarUrl = splitImg;
-        callback5 = callback;
+        confirmCancelCallback = callback;
     }
 
     @Override

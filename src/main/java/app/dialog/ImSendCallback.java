@@ -31,8 +31,8 @@ public class ImSendCallback implements CallMessageManager.SendCallback {
     @Override
     public void onSuccess() {
 
-        if (null != outer.dialog.callback4)
-            outer.dialog.callback4.onAction();
+        if (null != outer.dialog.liveCallback)
+            outer.dialog.liveCallback.onAction();
 
         outer.dialog.invokeCallback();
 

@@ -11,13 +11,13 @@ import app.mvp.PositionedDialog;
 import app.widget.LoadingDialog;
 
 public class JoinAgentDialog extends PositionedDialog {
-    public ActionCallback callback3;
+    public ActionCallback joinedCallback;
     public LoadingDialog joinHelper;
     public EditText agentInput;
 
     public JoinAgentDialog(Context context, ActionCallback callback) {
         super(context, R.layout.dialog_join_agent, Gravity.CENTER);
-        this.callback3 = callback;
+        this.joinedCallback = callback;
     }
 
     @Override

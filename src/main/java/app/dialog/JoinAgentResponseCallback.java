@@ -24,7 +24,7 @@ public class JoinAgentResponseCallback implements ApiCallback {
         dialog.invokeCallback();
         AppUtils.hideKeyboardForView((Activity) dialog.context, dialog.agentInput);
         dialog.dismiss();
-        ActionCallback callback = dialog.callback3;
+        ActionCallback callback = dialog.joinedCallback;
         if (callback != null) {
             callback.onAction();
         }

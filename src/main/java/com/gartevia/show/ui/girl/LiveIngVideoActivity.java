@@ -632,7 +632,7 @@ public class LiveIngVideoActivity  extends BaseActivity<LiveIngPresenter> implem
                 if (presenter.getLiveType() == 2) {
                     if ((joinDialog == null || !joinDialog.isShowing()) && !presenter.isPoll()) {
                         joinDialog = new CallRequestDialog(context, tRtcBean, userInfoBean);
-                        joinDialog.callback4 = new StopLiveListener(this);
+                        joinDialog.liveCallback = new StopLiveListener(this);
                         joinDialog.show();
                         return;
                     }
