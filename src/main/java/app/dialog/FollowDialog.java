@@ -28,7 +28,7 @@ public class FollowDialog extends PositionedDialog {
         super.applyLayout();
         ImageView iv_headImg = findViewById(R.id.iv_headImg);
         ImageLoader.getInstance().loadImage(context, iv_headImg, avatarUrl);
-        findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener2(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new FollowCancelClickListener(this));
         findViewById(R.id.tv_confirm).setOnClickListener(new DismissWithCallbackListener(this));
     }
 }

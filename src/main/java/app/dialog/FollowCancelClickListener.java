@@ -6,8 +6,8 @@ package app.dialog;
 
 import android.view.View;
 
-public final class CancelClickListener2 implements View.OnClickListener {
-    public CancelClickListener2(FollowDialog followDialog) {
+public final class FollowCancelClickListener implements View.OnClickListener {
+    public FollowCancelClickListener(FollowDialog followDialog) {
         this.dialog = followDialog;
     }
 
