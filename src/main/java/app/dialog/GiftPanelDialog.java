@@ -110,7 +110,7 @@ public class GiftPanelDialog extends PositionedDialog {
         noDataLayout = findViewById(R.id.lin_noData);
         hasDataLayout = findViewById(R.id.rl_hasData);
 
-        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.iv_close).setOnClickListener(new GiftPanelCloseClickListener(this));
         findViewById(R.id.lin_day).setOnClickListener(new TabSwitchClickListener(this, viewDay, viewWeek));
         findViewById(R.id.lin_week).setOnClickListener(new ModeSwitchClickListener(this, viewDay, viewWeek));
 

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class GiftPanelCloseClickListener implements View.OnClickListener {
     public final GiftPanelDialog arg$1;
 
-    public CloseClickListener2(GiftPanelDialog giftPanelDialog) {
+    public GiftPanelCloseClickListener(GiftPanelDialog giftPanelDialog) {
         this.arg$1 = giftPanelDialog;
     }
 
