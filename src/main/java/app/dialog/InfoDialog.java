@@ -21,6 +21,6 @@ public class InfoDialog extends PositionedDialog {
         super.applyLayout();
         setCanceledOnTouchOutside(true);
 
-        findViewById(R.id.iv_closeDialog).setOnClickListener(new CloseClickListener3(this));
+        findViewById(R.id.iv_closeDialog).setOnClickListener(new InfoCloseClickListener(this));
     }
 }

@@ -5,8 +5,8 @@ package app.dialog;
 
 import android.view.View;
 
-public final class CloseClickListener3 implements View.OnClickListener {
-    public CloseClickListener3(InfoDialog infoDialog) {
+public final class InfoCloseClickListener implements View.OnClickListener {
+    public InfoCloseClickListener(InfoDialog infoDialog) {
         this.dialog = infoDialog;
     }
 
