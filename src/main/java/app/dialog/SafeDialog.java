@@ -19,6 +19,6 @@ public class SafeDialog extends PositionedDialog {
     public void applyLayout() {
         super.applyLayout();
 
-        findViewById(R.id.btu).setOnClickListener(new ConfirmClickListener2(this));
+        findViewById(R.id.btu).setOnClickListener(new SafeConfirmClickListener(this));
     }
 }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class ConfirmClickListener2 implements View.OnClickListener {
+public final class SafeConfirmClickListener implements View.OnClickListener {
     public final SafeDialog dialog;
 
-    public ConfirmClickListener2(SafeDialog dialog) {
+    public SafeConfirmClickListener(SafeDialog dialog) {
         this.dialog = dialog;
     }
 
