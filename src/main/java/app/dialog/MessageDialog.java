@@ -86,7 +86,7 @@ public class MessageDialog extends Dialog {
         findViewById(R.id.lin1).setOnClickListener(new PanelModeOneClick(this));
         findViewById(R.id.lin2).setOnClickListener(new PanelModeTwoClick(this));
         findViewById(R.id.lin3).setOnClickListener(new PanelModeThreeClick(this));
-        findViewById(R.id.iv_send_message).setOnClickListener(new ConfirmClickListener3(this));
+        findViewById(R.id.iv_send_message).setOnClickListener(new MessageSendClickListener(this));
         new ApiClient().requestInterface(new JSONObject(), 6020, new PriceCallback(this));
     }
 

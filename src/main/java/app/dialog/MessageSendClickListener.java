@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 发送按钮：把输入内容和所选模式交给打开者
  */
-public final class ConfirmClickListener3 implements View.OnClickListener {
+public final class MessageSendClickListener implements View.OnClickListener {
     public final MessageDialog owner;
 
-    public ConfirmClickListener3(final MessageDialog owner) {
+    public MessageSendClickListener(final MessageDialog owner) {
         this.owner = owner;
     }
 
