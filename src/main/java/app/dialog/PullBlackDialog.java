@@ -39,7 +39,7 @@ public class PullBlackDialog extends PositionedDialog {
         super.onCreate(savedInstanceState);
 
         findViewById(R.id.tv_block).setOnClickListener(new BlockClickListener(this));
-        findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener2(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new PullBlackCancelClickListener(this));
     }
 
 

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class PullBlackCancelClickListener implements View.OnClickListener {
     public final PullBlackDialog dialog;
-    public DismissClickListener2(PullBlackDialog dialog) {
+    public PullBlackCancelClickListener(PullBlackDialog dialog) {
         this.dialog = dialog;
     }
     
