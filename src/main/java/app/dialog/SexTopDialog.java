@@ -19,6 +19,6 @@ public class SexTopDialog extends PositionedDialog {
     public void applyLayout() {
         super.applyLayout();
         findViewById(R.id.tv_confirm).setOnClickListener(new TopUpClickListener(this));
-        findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener3(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new SexTopCancelClickListener(this));
     }
 }

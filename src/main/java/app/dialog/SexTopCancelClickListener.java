@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener3 implements View.OnClickListener {
+public final class SexTopCancelClickListener implements View.OnClickListener {
     public final SexTopDialog arg$1;
 
-    public DismissClickListener3(SexTopDialog sexTopDialog) {
+    public SexTopCancelClickListener(SexTopDialog sexTopDialog) {
         this.arg$1 = sexTopDialog;
     }
 
