@@ -20,6 +20,6 @@ public class UpdateLevelDialog extends PositionedDialog {
         tv_detail.setOnClickListener(new UserLevelClickListener(this));
         TextView tv_update = findViewById(R.id.tv_update);
         tv_update.setOnClickListener(new TopUpFromDialogClick(this));
-        findViewById(R.id.iv_closeDialog).setOnClickListener(new DismissClickListener4(this));
+        findViewById(R.id.iv_closeDialog).setOnClickListener(new UpdateLevelCloseClickListener(this));
     }
 }

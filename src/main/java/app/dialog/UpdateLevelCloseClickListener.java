@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener4 implements View.OnClickListener {
+public final class UpdateLevelCloseClickListener implements View.OnClickListener {
     public final UpdateLevelDialog dialog;
 
-    public DismissClickListener4(UpdateLevelDialog dialog) {
+    public UpdateLevelCloseClickListener(UpdateLevelDialog dialog) {
         this.dialog = dialog;
     }
 
