@@ -39,7 +39,7 @@ public class JoinAgentDialog extends PositionedDialog {
         title.setText("Please enter the Hosts ID");
         agentInput = findViewById(R.id.edit_agent);
         agentInput.setHint("enter the Hosts lD");
-        findViewById(R.id.iv_closeDialog).setOnClickListener(new SubmitClickListener(this));
+        findViewById(R.id.iv_closeDialog).setOnClickListener(new JoinAgentCloseClickListener(this));
         findViewById(R.id.tv_right).setOnClickListener(new ConfirmClickListener(this));
         findViewById(R.id.tv_left).setOnClickListener(new AnchorFollowClickListener(this));
     }

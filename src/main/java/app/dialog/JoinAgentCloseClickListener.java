@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class SubmitClickListener implements View.OnClickListener {
+public final class JoinAgentCloseClickListener implements View.OnClickListener {
     public final JoinAgentDialog arg$1;
 
-    public SubmitClickListener(JoinAgentDialog joinAgentDialog) {
+    public JoinAgentCloseClickListener(JoinAgentDialog joinAgentDialog) {
         this.arg$1 = joinAgentDialog;
     }
 
