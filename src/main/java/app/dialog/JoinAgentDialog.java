@@ -40,7 +40,7 @@ public class JoinAgentDialog extends PositionedDialog {
         agentInput = findViewById(R.id.edit_agent);
         agentInput.setHint("enter the Hosts lD");
         findViewById(R.id.iv_closeDialog).setOnClickListener(new JoinAgentCloseClickListener(this));
-        findViewById(R.id.tv_right).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(R.id.tv_right).setOnClickListener(new JoinAgentCancelClickListener(this));
         findViewById(R.id.tv_left).setOnClickListener(new AnchorFollowClickListener(this));
     }
 

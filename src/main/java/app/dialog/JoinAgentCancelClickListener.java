@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class JoinAgentCancelClickListener implements View.OnClickListener {
     public final JoinAgentDialog dialog;
-    public ConfirmClickListener(JoinAgentDialog dialog) {
+    public JoinAgentCancelClickListener(JoinAgentDialog dialog) {
         this.dialog = dialog;
     }
     
