@@ -41,7 +41,7 @@ public class JoinAgentDialog extends PositionedDialog {
         agentInput.setHint("enter the Hosts lD");
         findViewById(R.id.iv_closeDialog).setOnClickListener(new JoinAgentCloseClickListener(this));
         findViewById(R.id.tv_right).setOnClickListener(new JoinAgentCancelClickListener(this));
-        findViewById(R.id.tv_left).setOnClickListener(new AnchorFollowClickListener(this));
+        findViewById(R.id.tv_left).setOnClickListener(new JoinAgentConfirmClickListener(this));
     }
 
     public void submit() {

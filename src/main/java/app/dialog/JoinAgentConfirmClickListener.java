@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 
-public final class AnchorFollowClickListener implements View.OnClickListener {
+public final class JoinAgentConfirmClickListener implements View.OnClickListener {
     public final JoinAgentDialog arg$1;
 
-    public AnchorFollowClickListener(JoinAgentDialog joinAgentDialog) {
+    public JoinAgentConfirmClickListener(JoinAgentDialog joinAgentDialog) {
         this.arg$1 = joinAgentDialog;
     }
 
