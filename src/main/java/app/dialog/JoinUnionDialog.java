@@ -48,7 +48,7 @@ public class JoinUnionDialog extends PositionedDialog {
         
         agentInput = findViewById(R.id.edit_agent);
         TextView make_sure = (TextView) findViewById(R.id.tv_right);
-        make_sure.setOnClickListener(new ShareLinkListener(this));
+        make_sure.setOnClickListener(new JoinUnionCancelClickListener(this));
 
         findViewById(R.id.tv_left).setOnClickListener(new InvitationClickListener(this));
         findViewById(R.id.iv_closeDialog).setOnClickListener(new ShareButtonListener(this));

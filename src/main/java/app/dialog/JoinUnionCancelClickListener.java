@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class ShareLinkListener implements View.OnClickListener {
+public final class JoinUnionCancelClickListener implements View.OnClickListener {
     public final JoinUnionDialog dialog;
-    public ShareLinkListener(JoinUnionDialog dialog) {
+    public JoinUnionCancelClickListener(JoinUnionDialog dialog) {
         this.dialog = dialog;
     }
     @Override
