@@ -51,7 +51,7 @@ public class JoinUnionDialog extends PositionedDialog {
         make_sure.setOnClickListener(new JoinUnionCancelClickListener(this));
 
         findViewById(R.id.tv_left).setOnClickListener(new InvitationClickListener(this));
-        findViewById(R.id.iv_closeDialog).setOnClickListener(new ShareButtonListener(this));
+        findViewById(R.id.iv_closeDialog).setOnClickListener(new JoinUnionCloseClickListener(this));
     }
     
     public void requestJoin() {

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public final class ShareButtonListener implements View.OnClickListener {
+public final class JoinUnionCloseClickListener implements View.OnClickListener {
     public final JoinUnionDialog dialog;
-    public ShareButtonListener(JoinUnionDialog dialog) {
+    public JoinUnionCloseClickListener(JoinUnionDialog dialog) {
         this.dialog = dialog;
     }
     @Override
