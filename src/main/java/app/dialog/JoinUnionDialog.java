@@ -50,7 +50,7 @@ public class JoinUnionDialog extends PositionedDialog {
         TextView make_sure = (TextView) findViewById(R.id.tv_right);
         make_sure.setOnClickListener(new JoinUnionCancelClickListener(this));
 
-        findViewById(R.id.tv_left).setOnClickListener(new InvitationClickListener(this));
+        findViewById(R.id.tv_left).setOnClickListener(new JoinUnionConfirmClickListener(this));
         findViewById(R.id.iv_closeDialog).setOnClickListener(new JoinUnionCloseClickListener(this));
     }
     

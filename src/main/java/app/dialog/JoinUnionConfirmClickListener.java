@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 
-public final class InvitationClickListener implements View.OnClickListener {
+public final class JoinUnionConfirmClickListener implements View.OnClickListener {
     public final JoinUnionDialog arg$1;
 
-    public InvitationClickListener(JoinUnionDialog joinAgentDialog2) {
+    public JoinUnionConfirmClickListener(JoinUnionDialog joinAgentDialog2) {
         this.arg$1 = joinAgentDialog2;
     }
 
