@@ -4,10 +4,10 @@ import com.gartevia.show.view.SquareProgressBar;
 
 import java.util.Objects;
 
-public final class PickOption1Listener implements SquareProgressBar.OnTaskListener {
+public final class LeftRoomCompleteListener implements SquareProgressBar.OnTaskListener {
     public final RankListDialog dialog;
 
-    public PickOption1Listener(RankListDialog dialog) {
+    public LeftRoomCompleteListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
