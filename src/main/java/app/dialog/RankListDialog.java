@@ -117,7 +117,7 @@ public class RankListDialog extends PositionedDialog {
         // Task and click listeners go on all three frames, even when fewer rooms are shown.
         sqLeft.setOnTaskListener(new LeftRoomCompleteListener(RankListDialog.this));
 
-        sqLeft.setOnClickListener(new TopUpDialogListener3(RankListDialog.this));
+        sqLeft.setOnClickListener(new LeftRoomClickListener(RankListDialog.this));
 
         sqCenter.setOnTaskListener(new TopUpDialogListener(RankListDialog.this));
 

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class TopUpDialogListener3 implements View.OnClickListener {
+public final class LeftRoomClickListener implements View.OnClickListener {
     public final RankListDialog dialog;
 
-    public TopUpDialogListener3(RankListDialog dialog) {
+    public LeftRoomClickListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
