@@ -119,7 +119,7 @@ public class RankListDialog extends PositionedDialog {
 
         sqLeft.setOnClickListener(new LeftRoomClickListener(RankListDialog.this));
 
-        sqCenter.setOnTaskListener(new TopUpDialogListener(RankListDialog.this));
+        sqCenter.setOnTaskListener(new CenterRoomCompleteListener(RankListDialog.this));
 
         sqCenter.setOnClickListener(new PickOption2Listener(RankListDialog.this));
 

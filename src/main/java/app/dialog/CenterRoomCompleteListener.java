@@ -2,10 +2,10 @@ package app.dialog;
 
 import com.gartevia.show.view.SquareProgressBar;
 
-public final class TopUpDialogListener implements SquareProgressBar.OnTaskListener {
+public final class CenterRoomCompleteListener implements SquareProgressBar.OnTaskListener {
     public final RankListDialog dialog;
 
-    public TopUpDialogListener(RankListDialog dialog) {
+    public CenterRoomCompleteListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
