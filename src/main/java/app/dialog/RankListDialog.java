@@ -121,7 +121,7 @@ public class RankListDialog extends PositionedDialog {
 
         sqCenter.setOnTaskListener(new CenterRoomCompleteListener(RankListDialog.this));
 
-        sqCenter.setOnClickListener(new PickOption2Listener(RankListDialog.this));
+        sqCenter.setOnClickListener(new CenterRoomClickListener(RankListDialog.this));
 
         sqRight.setOnTaskListener(new TopUpDialogListener2(RankListDialog.this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Objects;
 
-public final class PickOption2Listener implements View.OnClickListener {
+public final class CenterRoomClickListener implements View.OnClickListener {
     public final RankListDialog dialog;
 
-    public PickOption2Listener(RankListDialog dialog) {
+    public CenterRoomClickListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
