@@ -123,7 +123,7 @@ public class RankListDialog extends PositionedDialog {
 
         sqCenter.setOnClickListener(new CenterRoomClickListener(RankListDialog.this));
 
-        sqRight.setOnTaskListener(new TopUpDialogListener2(RankListDialog.this));
+        sqRight.setOnTaskListener(new RightRoomCompleteListener(RankListDialog.this));
 
         sqRight.setOnClickListener(new PickOption3Listener(RankListDialog.this));
 

@@ -2,9 +2,9 @@ package app.dialog;
 
 import com.gartevia.show.view.SquareProgressBar;
 
-public final class TopUpDialogListener2 implements SquareProgressBar.OnTaskListener {
+public final class RightRoomCompleteListener implements SquareProgressBar.OnTaskListener {
     public final RankListDialog dialog;
-    public TopUpDialogListener2(RankListDialog dialog) {
+    public RightRoomCompleteListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
