@@ -125,7 +125,7 @@ public class RankListDialog extends PositionedDialog {
 
         sqRight.setOnTaskListener(new RightRoomCompleteListener(RankListDialog.this));
 
-        sqRight.setOnClickListener(new PickOption3Listener(RankListDialog.this));
+        sqRight.setOnClickListener(new RightRoomClickListener(RankListDialog.this));
 
 
         findViewById(R.id.tv_exit).setOnClickListener(new OptionCancelListener(RankListDialog.this));

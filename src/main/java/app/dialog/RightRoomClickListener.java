@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Objects;
 
-public final class PickOption3Listener implements View.OnClickListener {
+public final class RightRoomClickListener implements View.OnClickListener {
     public final RankListDialog dialog;
 
-    public PickOption3Listener(RankListDialog dialog) {
+    public RightRoomClickListener(RankListDialog dialog) {
         this.dialog = dialog;
     }
 
