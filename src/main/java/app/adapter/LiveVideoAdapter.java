@@ -106,7 +106,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
         viewHolder.videoImage.setOnClickListener(new ChatClickListener(this));
         viewHolder.shareImage.setOnClickListener(new InviteClickListener(this));
         viewHolder.messageLayout.setOnClickListener(new ShowDialogClickListener3(this));
-        viewHolder.followImage.setOnClickListener(new FollowClickListener2(this));
+        viewHolder.followImage.setOnClickListener(new LiveFollowClickListener(this));
         viewHolder.sendGiftText.setOnClickListener(new SendGiftClickListener2(this));
         viewHolder.giftImage.setOnClickListener(new LiveStartClickListener(this, viewHolder));
         viewHolder.taskLayout.setOnClickListener(new TaskClickListener(this));

@@ -7,7 +7,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.chat.LiveRoomHolder;
 
-public final class FollowClickListener2
+public final class LiveFollowClickListener
         implements View.OnClickListener {
     public final LiveVideoAdapter adapter;
 
@@ -24,7 +24,7 @@ public final class FollowClickListener2
         }
     }
 
-    public FollowClickListener2(LiveVideoAdapter adapter) {
+    public LiveFollowClickListener(LiveVideoAdapter adapter) {
         this.adapter = adapter;
     }
 }
