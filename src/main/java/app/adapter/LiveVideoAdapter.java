@@ -107,7 +107,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
         viewHolder.shareImage.setOnClickListener(new InviteClickListener(this));
         viewHolder.messageLayout.setOnClickListener(new ShowDialogClickListener3(this));
         viewHolder.followImage.setOnClickListener(new LiveFollowClickListener(this));
-        viewHolder.sendGiftText.setOnClickListener(new SendGiftClickListener2(this));
+        viewHolder.sendGiftText.setOnClickListener(new ResendGiftClickListener(this));
         viewHolder.giftImage.setOnClickListener(new LiveStartClickListener(this, viewHolder));
         viewHolder.taskLayout.setOnClickListener(new TaskClickListener(this));
         viewHolder.noRankImage.setOnClickListener(new ProfileClickListener(this));

@@ -6,7 +6,7 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.chat.LiveRoomHolder;
 
-public final class SendGiftClickListener2 implements View.OnClickListener {
+public final class ResendGiftClickListener implements View.OnClickListener {
     public final LiveVideoAdapter adapter;
 
     @Override
@@ -19,7 +19,7 @@ public final class SendGiftClickListener2 implements View.OnClickListener {
         }
     }
 
-    public SendGiftClickListener2(LiveVideoAdapter adapter) {
+    public ResendGiftClickListener(LiveVideoAdapter adapter) {
         this.adapter = adapter;
     }
 }
