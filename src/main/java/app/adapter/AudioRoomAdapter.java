@@ -95,7 +95,7 @@ public class AudioRoomAdapter extends RecyclerView.Adapter {
         }
         audioRoomHolder.close.setOnClickListener(new AudioCloseClickListener(this));
         audioRoomHolder.mute.setOnClickListener(new AudioMuteClickListener(this));
-        audioRoomHolder.messageLayout.setOnClickListener(new ShowDialogClickListener2(this));
+        audioRoomHolder.messageLayout.setOnClickListener(new AudioMessageClickListener(this));
         audioRoomHolder.follow.setOnClickListener(new FollowClickListener(this));
         audioRoomHolder.sendGift.setOnClickListener(new GiftClickListener(this));
         audioRoomHolder.gift.setOnClickListener(new SendGiftClickListener(this, audioRoomHolder));

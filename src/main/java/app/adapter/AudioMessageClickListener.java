@@ -8,10 +8,10 @@ import app.chat.AudioChatSendCallback;
 import app.chat.LiveAudioListener;
 import app.dialog.MessageDialog;
 
-public final class ShowDialogClickListener2 implements View.OnClickListener {
+public final class AudioMessageClickListener implements View.OnClickListener {
     public final AudioRoomAdapter adapter;
 
-    public ShowDialogClickListener2(AudioRoomAdapter audioRoomAdapter) {
+    public AudioMessageClickListener(AudioRoomAdapter audioRoomAdapter) {
         this.adapter = audioRoomAdapter;
     }
 
