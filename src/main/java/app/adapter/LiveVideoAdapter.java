@@ -105,7 +105,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter {
         viewHolder.closeImage.setOnClickListener(new LiveExitClickListener(this));
         viewHolder.videoImage.setOnClickListener(new ChatClickListener(this));
         viewHolder.shareImage.setOnClickListener(new InviteClickListener(this));
-        viewHolder.messageLayout.setOnClickListener(new ShowDialogClickListener3(this));
+        viewHolder.messageLayout.setOnClickListener(new LiveMessageClickListener(this));
         viewHolder.followImage.setOnClickListener(new LiveFollowClickListener(this));
         viewHolder.sendGiftText.setOnClickListener(new ResendGiftClickListener(this));
         viewHolder.giftImage.setOnClickListener(new LiveStartClickListener(this, viewHolder));

@@ -8,7 +8,7 @@ import app.chat.LiveRoomHolder;
 import app.chat.LiveVideoChatListener;
 import app.dialog.MessageDialog;
 
-public final class ShowDialogClickListener3
+public final class LiveMessageClickListener
         implements View.OnClickListener {
     public final LiveVideoAdapter adapter;
 
@@ -22,7 +22,7 @@ public final class ShowDialogClickListener3
         new MessageDialog(liveVideo.context, new LiveVideoChatListener(liveVideo)).show();
     }
 
-    public ShowDialogClickListener3(LiveVideoAdapter adapter) {
+    public LiveMessageClickListener(LiveVideoAdapter adapter) {
         this.adapter = adapter;
     }
 }
