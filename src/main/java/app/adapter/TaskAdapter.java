@@ -90,7 +90,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         }
 
-        taskViewHolder.actionButton.setOnClickListener(new TaskClickListener2(this, task));
+        taskViewHolder.actionButton.setOnClickListener(new TaskActionClickListener(this, task));
     }
 
     public class TaskViewHolder extends RecyclerView.ViewHolder {

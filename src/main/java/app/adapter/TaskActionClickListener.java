@@ -9,11 +9,11 @@ import com.gartevia.show.ui.setting.TaskActivity;
 
 import app.util.ActivityStack;
 
-public class TaskClickListener2 implements View.OnClickListener {
+public class TaskActionClickListener implements View.OnClickListener {
     public final TaskListBean task;
 
     public final TaskAdapter owner;
-    public TaskClickListener2(TaskAdapter z, TaskListBean bean) {
+    public TaskActionClickListener(TaskAdapter z, TaskListBean bean) {
         this.owner = z;
         this.task = bean;
     }
