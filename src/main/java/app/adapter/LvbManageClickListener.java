@@ -32,7 +32,7 @@ public final class LvbManageClickListener
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new ApiClient().requestInterface(data, 6052, new LvbRemoveCallbackA(aAdapter, aPosition));
+            new ApiClient().requestInterface(data, 6052, new LvbAdminRemoveCallback(aAdapter, aPosition));
         } else {
             int userId = aItem.getUserId();
             JSONObject data = new JSONObject();

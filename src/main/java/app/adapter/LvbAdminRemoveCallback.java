@@ -9,13 +9,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class LvbRemoveCallbackA implements ApiCallback {
+public class LvbAdminRemoveCallback implements ApiCallback {
     public final LvbManagerAdapter adapter;
     public final int position;
     private final LvbManagerBean item;
 
 
-    public LvbRemoveCallbackA(LvbManagerAdapter adapter, int position) {
+    public LvbAdminRemoveCallback(LvbManagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
         this.item = adapter.items == null ? null : adapter.items.get(position);
