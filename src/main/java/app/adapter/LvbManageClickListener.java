@@ -45,7 +45,7 @@ public final class LvbManageClickListener
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new ApiClient().requestInterface(data, 6018, new LvbRemoveCallbackB(aAdapter, aPosition));
+            new ApiClient().requestInterface(data, 6018, new LvbUnmuteCallback(aAdapter, aPosition));
         }
     }
 

@@ -9,13 +9,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class LvbRemoveCallbackB implements ApiCallback {
+public class LvbUnmuteCallback implements ApiCallback {
     public final LvbManagerAdapter adapter;
     public final int position;
     private final LvbManagerBean item;
 
 
-    public LvbRemoveCallbackB(LvbManagerAdapter adapter, int position) {
+    public LvbUnmuteCallback(LvbManagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
         List<LvbManagerBean> current = adapter.items;
