@@ -29,7 +29,7 @@ public class VipFunctionAdapter extends BannerAdapter<VipFunctionBean, VipFuncti
     }
 
     public void bindItem(VipFunctionViewHolder vipFunctionViewHolder, int position) {
-        VipFunctionBean vipFunctionBean = (VipFunctionBean) this.mDatas.get(position);
+        VipFunctionBean vipFunctionBean = this.mDatas.get(position);
         vipFunctionViewHolder.text.setText(vipFunctionBean.getMsg());
         ImageLoader.getInstance().loadImage(this.context, vipFunctionViewHolder.icon, vipFunctionBean.getFloatUrl());
         if (!this.views.contains(vipFunctionViewHolder.icon)) {
