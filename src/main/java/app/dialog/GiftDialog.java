@@ -35,7 +35,7 @@ public class GiftDialog extends PositionedDialog {
         this.count = i;
     }
 
-    @Override // app.mvp.PositionedDialog
+    @Override
     public void applyLayout() {
         super.applyLayout();
         setCanceledOnTouchOutside(true);

@@ -22,7 +22,7 @@ public class OrderDialog extends PositionedDialog {
         super(context, i, i2);
     }
 
-    @Override // app.mvp.PositionedDialog, android.app.Dialog
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.orderNumberView = (TextView) findViewById(R.id.tv_orderNumber);
@@ -31,7 +31,7 @@ public class OrderDialog extends PositionedDialog {
         textView.setText(this.amountText);
         this.orderNumberView.setText(this.orderNumberText);
         findViewById(R.id.btu_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 OrderDialog.this.dismiss();
                 Activity activity = OrderDialog.this.activity;
@@ -41,7 +41,7 @@ public class OrderDialog extends PositionedDialog {
             }
         });
         findViewById(R.id.iv_closeDialog).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 OrderDialog.this.dismiss();
                 Activity activity = OrderDialog.this.activity;

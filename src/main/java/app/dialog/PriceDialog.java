@@ -32,7 +32,7 @@ public class PriceDialog extends PositionedDialog {
         this.options1 = options1;
     }
 
-    @Override // app.mvp.PositionedDialog
+    @Override
     public void applyLayout() {
         super.applyLayout();
         setCanceledOnTouchOutside(true);
@@ -72,13 +72,13 @@ public class PriceDialog extends PositionedDialog {
         selectorView2.setFining(true);
         selectorView2.setItems(this.options2);
         selectorView1.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
-            @Override // com.gartevia.show.view.SelectorView.OnMoveViewListener
+            @Override
             public void onMove(int i, String str) {
                 PriceDialog.this.selectedIndex = i;
             }
         });
         selectorView2.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
-            @Override // com.gartevia.show.view.SelectorView.OnMoveViewListener
+            @Override
             public void onMove(int i, String str) {
                 PriceDialog.this.selectedIndex2 = i;
             }

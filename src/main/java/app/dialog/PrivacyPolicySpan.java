@@ -15,12 +15,12 @@ public class PrivacyPolicySpan extends ClickableSpan {
         this.host = holder;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public void onClick(View view) {
         this.host.activity.startActivity(new Intent(this.host.activity, WebActivity.class).putExtra("INTENT_KEY_TYPE", 2));
     }
 
-    @Override // android.text.style.CharacterStyle, android.text.style.UpdateAppearance
+    @Override
     public void updateDrawState(TextPaint textPaint) {
         super.updateDrawState(textPaint);
         textPaint.setColor(this.host.activity.getResources().getColor(R.color.color00D6C0));

@@ -23,12 +23,12 @@ public class SaveInfoCallback implements ApiCallback {
         this.email = email;
     }
 
-    @Override // app.net.ApiCallback
+    @Override
     public void onError(int i, String str) {
         this.loadingDialog.dismiss();
     }
 
-    @Override // app.net.ApiCallback
+    @Override
     public void onSuccess(JSONObject jSONObject) {
         this.loadingDialog.dismiss();
         String str = MyApplication.instance.getUserDataBean().getUserId() + "";

@@ -21,7 +21,7 @@ public class SaveInfoClickListener implements View.OnClickListener {
         this.phoneInput = editText3;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         String email = StringUtils.getText(this.emailInput);
         String name = StringUtils.getText(this.nameInput);

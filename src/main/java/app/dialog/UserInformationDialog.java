@@ -34,7 +34,7 @@ public class UserInformationDialog extends PositionedDialog {
         new ApiClient().requestInterface(jSONObject, 8026, new SaveInfoCallback(infoDialog2, loadingDialog, name, phone, email));
     }
 
-    @Override // app.mvp.PositionedDialog, android.app.Dialog
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EditText editText = (EditText) this.contentView.findViewById(R.id.edit_name);
