@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public class AwardDialog extends PositionedDialog {
 	public int count;
 
 	public AwardDialog(Context context, String imageUrl, int count) {
-		super(context, R.layout.dialog_sign_success, 17);
+		super(context, R.layout.dialog_sign_success, Gravity.CENTER);
 		this.imageUrl = imageUrl;
 		this.count = count;
 	}

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class CallErrorDialog extends PositionedDialog {
 	public int seconds;
 
 	public CallErrorDialog(Context context, int seconds) {
-		super(context, R.layout.dialog_card, 17);
+		super(context, R.layout.dialog_card, Gravity.CENTER);
 		this.seconds = seconds;
 	}
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.gartevia.show.R;
 
@@ -11,7 +12,7 @@ import app.mvp.PositionedDialog;
  */
 public class GoLiveDialog extends PositionedDialog {
 	public GoLiveDialog(Context context) {
-		super(context, R.layout.dialog_go_live, 17);
+		super(context, R.layout.dialog_go_live, Gravity.CENTER);
 	}
 
 	@Override

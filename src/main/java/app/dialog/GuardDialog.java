@@ -4,6 +4,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +17,7 @@ import app.mvp.PositionedDialog;
 
 public class GuardDialog extends PositionedDialog {
 	public GuardDialog(Context context) {
-		super(context, R.layout.dialog_guard, 17);
+		super(context, R.layout.dialog_guard, Gravity.CENTER);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ package app.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class LiveLabelDialog extends PositionedDialog implements View.OnClickLis
 	public FollowStateListener followListener;
 
 	public LiveLabelDialog(Context context, int userId, int anchorId) {
-		super(context, R.layout.dialog_user_info, 80, 1.0d);
+		super(context, R.layout.dialog_user_info, Gravity.BOTTOM, 1.0d);
 		LiveLabelDialog.userId = userId;
 		LiveLabelDialog.anchorId = anchorId;
 		mUserId = userId;

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.gartevia.show.R;
 
@@ -8,7 +9,7 @@ import app.mvp.PositionedDialog;
 
 public class OpenLiveDialog extends PositionedDialog {
 	public OpenLiveDialog(Context context) {
-		super(context, R.layout.dialog_open_live, 80, 1.0d);
+		super(context, R.layout.dialog_open_live, Gravity.BOTTOM, 1.0d);
 	}
 
 	@Override

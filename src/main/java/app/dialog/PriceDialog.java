@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class PriceDialog extends PositionedDialog {
     public PriceListener listener;
 
     public PriceDialog(Context context, List<String> options1, List<String> options2, PriceListener priceListener) {
-        super(context, R.layout.dialog_live_price, 17);
+        super(context, R.layout.dialog_live_price, Gravity.CENTER);
         this.offsetValue = 1;
         this.selectedIndex = 1;
         this.selectedIndex2 = 1;

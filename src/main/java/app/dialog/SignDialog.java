@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ public class SignDialog extends PositionedDialog {
 	public int signDay;
 
 	public SignDialog(Activity activity, List<SignListBean> signList, int signDay) {
-		super(activity, R.layout.dialog_sign, 17);
+		super(activity, R.layout.dialog_sign, Gravity.CENTER);
 		this.signList = signList;
 		this.signDay = signDay;
 	}

@@ -5,6 +5,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.gartevia.show.R;
@@ -15,7 +16,7 @@ public class TopSuccessDialog extends PositionedDialog {
 	public int rewardAmount;
 
 	public TopSuccessDialog(Context context, int rewardAmount) {
-		super(context, R.layout.dialog_top_success, 17);
+		super(context, R.layout.dialog_top_success, Gravity.CENTER);
 		this.rewardAmount = rewardAmount;
 	}
 

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import app.mvp.PositionedDialog;
@@ -17,7 +18,7 @@ public class UserInformationDialog extends PositionedDialog {
     public ActionCallback resultListener;
 
     public UserInformationDialog(Context context) {
-        super(context, R.layout.dialog_user_information, 80, 1.0d);
+        super(context, R.layout.dialog_user_information, Gravity.BOTTOM, 1.0d);
     }
 
     public static void submitInfo(UserInformationDialog infoDialog2, String email, String name, String phone) {

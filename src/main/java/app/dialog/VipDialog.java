@@ -5,6 +5,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.gartevia.show.R;
 
@@ -12,7 +13,7 @@ import app.mvp.PositionedDialog;
 
 public class VipDialog extends PositionedDialog {
 	public VipDialog(Context context) {
-		super(context, R.layout.dialog_open_vip, 17);
+		super(context, R.layout.dialog_open_vip, Gravity.CENTER);
 	}
 
 	@Override

@@ -6,6 +6,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.gartevia.show.R;
@@ -26,7 +27,7 @@ public class WithdrawDialog extends PositionedDialog {
 	public TextView withdrawalAmountText;
 
 	public WithdrawDialog(Context context) {
-		super(context, R.layout.dialog_girl_live_task, 80, 0.9d);
+		super(context, R.layout.dialog_girl_live_task, Gravity.BOTTOM, 0.9d);
 		// Set after super, so it replaces any offset the base constructor left.
 		yOffset = 70;
 	}
