@@ -84,14 +84,14 @@ public class AudioRoomAdapter extends RecyclerView.Adapter {
         audioRoomHolder.nick.setText(audioListBean.getTitle());
         audioRoomHolder.mute.setImageResource(this.isHost ? R.drawable.close_mute : R.drawable.open_audio);
         if (this.isHost) {
-            audioRoomHolder.liveVideo.setVisibility(8);
+            audioRoomHolder.liveVideo.setVisibility(View.GONE);
         } else {
-            audioRoomHolder.liveVideo.setVisibility(0);
+            audioRoomHolder.liveVideo.setVisibility(View.VISIBLE);
         }
         if (this.selectedIndex != i || !this.hideSelected) {
-            audioRoomHolder.cover.setVisibility(0);
+            audioRoomHolder.cover.setVisibility(View.VISIBLE);
         } else {
-            audioRoomHolder.cover.setVisibility(8);
+            audioRoomHolder.cover.setVisibility(View.GONE);
         }
         audioRoomHolder.close.setOnClickListener(new AudioCloseClickListener(this));
         audioRoomHolder.mute.setOnClickListener(new AudioMuteClickListener(this));
@@ -110,9 +110,9 @@ public class AudioRoomAdapter extends RecyclerView.Adapter {
         }
         AudioRoomHolder audioRoomHolder = (AudioRoomHolder) holder;
         if (this.selectedIndex != i || !this.hideSelected) {
-            audioRoomHolder.cover.setVisibility(0);
+            audioRoomHolder.cover.setVisibility(View.VISIBLE);
         } else {
-            audioRoomHolder.cover.setVisibility(8);
+            audioRoomHolder.cover.setVisibility(View.GONE);
         }
     }
 

@@ -54,7 +54,7 @@ public class MessageDialog extends Dialog {
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = (int) (displayMetrics.widthPixels * 1.0d);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
         setCanceledOnTouchOutside(true);

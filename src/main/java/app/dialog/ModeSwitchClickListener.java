@@ -18,8 +18,8 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
         GiftPanelDialog giftPanelDialog = this.arg$1;
         View view2 = this.arg$2;
         View view3 = this.arg$3;
-        view2.setVisibility(8);
-        view3.setVisibility(0);
+        view2.setVisibility(View.GONE);
+        view3.setVisibility(View.VISIBLE);
         giftPanelDialog.type = 2;
         giftPanelDialog.loadRank();
     }
