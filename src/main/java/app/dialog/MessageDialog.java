@@ -49,7 +49,7 @@ public class MessageDialog extends Dialog {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_live_message, (ViewGroup) null);
         this.rootView = inflate;
         setContentView(inflate);
-        WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

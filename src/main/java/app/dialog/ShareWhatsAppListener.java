@@ -25,9 +25,9 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
         Activity activity = (Activity) dialog.context;
         String shareTitle = dialog.shareTitle;
         Objects.requireNonNull(appSingleton);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", shareTitle);
+        intent.putExtra(Intent.EXTRA_TEXT, shareTitle);
         intent.setPackage("com.whatsapp");
         try {
             activity.startActivity(intent);

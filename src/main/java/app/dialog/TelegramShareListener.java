@@ -17,9 +17,9 @@ public final class TelegramShareListener implements View.OnClickListener {
     public final void onClick(View it) {
         Activity activity = (Activity) dialog.context;
         String text = dialog.shareTitle;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setPackage("org.telegram.messenger");
         try {
             activity.startActivity(intent);
