@@ -9,15 +9,15 @@ import app.net.ApiClient;
 import app.widget.LoadingDialog;
 
 public final class BlockClickListener implements View.OnClickListener {
-    public final PullBlackDialog arg$1;
+    public final PullBlackDialog dialog;
 
     public BlockClickListener(PullBlackDialog pullBlackDialog) {
-        this.arg$1 = pullBlackDialog;
+        this.dialog = pullBlackDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PullBlackDialog pullBlackDialog = this.arg$1;
+        PullBlackDialog pullBlackDialog = this.dialog;
         LoadingDialog loadingDialog = new LoadingDialog(pullBlackDialog.context);
         loadingDialog.showLoading();
         JSONObject jSONObject = new JSONObject();

@@ -6,15 +6,15 @@ import android.view.View;
 import app.util.AppUtils;
 
 public final class JoinAgentCloseClickListener implements View.OnClickListener {
-    public final JoinAgentDialog arg$1;
+    public final JoinAgentDialog dialog;
 
     public JoinAgentCloseClickListener(JoinAgentDialog joinAgentDialog) {
-        this.arg$1 = joinAgentDialog;
+        this.dialog = joinAgentDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        JoinAgentDialog joinAgentDialog = this.arg$1;
+        JoinAgentDialog joinAgentDialog = this.dialog;
         AppUtils.hideKeyboardForView((Activity) joinAgentDialog.context, joinAgentDialog.agentInput);
         joinAgentDialog.dismiss();
     }

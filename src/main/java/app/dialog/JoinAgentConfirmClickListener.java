@@ -9,15 +9,15 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 
 public final class JoinAgentConfirmClickListener implements View.OnClickListener {
-    public final JoinAgentDialog arg$1;
+    public final JoinAgentDialog dialog;
 
     public JoinAgentConfirmClickListener(JoinAgentDialog joinAgentDialog) {
-        this.arg$1 = joinAgentDialog;
+        this.dialog = joinAgentDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        JoinAgentDialog joinAgentDialog = this.arg$1;
+        JoinAgentDialog joinAgentDialog = this.dialog;
         String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {

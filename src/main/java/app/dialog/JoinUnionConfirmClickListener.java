@@ -9,22 +9,22 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 
 public final class JoinUnionConfirmClickListener implements View.OnClickListener {
-    public final JoinUnionDialog arg$1;
+    public final JoinUnionDialog dialog;
 
-    public JoinUnionConfirmClickListener(JoinUnionDialog joinAgentDialog2) {
-        this.arg$1 = joinAgentDialog2;
+    public JoinUnionConfirmClickListener(JoinUnionDialog joinUnionDialog) {
+        this.dialog = joinUnionDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        JoinUnionDialog joinAgentDialog2 = this.arg$1;
-        String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog2.agentInput);
+        JoinUnionDialog joinUnionDialog = this.dialog;
+        String text = app.common.helper.util.StringUtils.getTrimmedText(joinUnionDialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("invitationCode", text);
-                joinAgentDialog2.requestJoin();
-                new ApiClient().requestInterface(jSONObject, 3035, new UnionNameCallback(joinAgentDialog2));
+                joinUnionDialog.requestJoin();
+                new ApiClient().requestInterface(jSONObject, 3035, new UnionNameCallback(joinUnionDialog));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

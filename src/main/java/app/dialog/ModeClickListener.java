@@ -3,14 +3,14 @@ package app.dialog;
 import android.view.View;
 
 public final class ModeClickListener implements View.OnClickListener {
-    public final GiftPanelDialog arg$1;
+    public final GiftPanelDialog dialog;
 
     public ModeClickListener(GiftPanelDialog giftPanelDialog) {
-        this.arg$1 = giftPanelDialog;
+        this.dialog = giftPanelDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.arg$1.sendGift(10);
+        this.dialog.sendGift(10);
     }
 }
