@@ -15,8 +15,8 @@ public class SaveInfoCallback implements ApiCallback {
     public final String phone;
     public final String email;
 
-    public SaveInfoCallback(UserInformationDialog infoDialog2, LoadingDialog loadingDialog, String name, String phone, String email) {
-        this.outerDialog = infoDialog2;
+    public SaveInfoCallback(UserInformationDialog dialog, LoadingDialog loadingDialog, String name, String phone, String email) {
+        this.outerDialog = dialog;
         this.loadingDialog = loadingDialog;
         this.name = name;
         this.phone = phone;

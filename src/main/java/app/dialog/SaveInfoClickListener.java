@@ -14,11 +14,11 @@ public class SaveInfoClickListener implements View.OnClickListener {
     public final EditText nameInput;
     public final EditText phoneInput;
 
-    public SaveInfoClickListener(UserInformationDialog infoDialog2, EditText editText, EditText editText2, EditText editText3) {
-        this.dialog = infoDialog2;
-        this.emailInput = editText;
-        this.nameInput = editText2;
-        this.phoneInput = editText3;
+    public SaveInfoClickListener(UserInformationDialog dialog, EditText emailInput, EditText nameInput, EditText phoneInput) {
+        this.dialog = dialog;
+        this.emailInput = emailInput;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
     }
 
     @Override

@@ -21,27 +21,27 @@ public class UserInformationDialog extends PositionedDialog {
         super(context, R.layout.dialog_user_information, Gravity.BOTTOM, 1.0d);
     }
 
-    public static void submitInfo(UserInformationDialog infoDialog2, String email, String name, String phone) {
-        LoadingDialog loadingDialog = new LoadingDialog(infoDialog2.context);
+    public static void submitInfo(UserInformationDialog dialog, String email, String name, String phone) {
+        LoadingDialog loadingDialog = new LoadingDialog(dialog.context);
         loadingDialog.show();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("realName", name);
-            jSONObject.put("email", email);
-            jSONObject.put("mobile", phone);
+            params.put("realName", name);
+            params.put("email", email);
+            params.put("mobile", phone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ApiClient().requestInterface(jSONObject, 8026, new SaveInfoCallback(infoDialog2, loadingDialog, name, phone, email));
+        new ApiClient().requestInterface(params, 8026, new SaveInfoCallback(dialog, loadingDialog, name, phone, email));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EditText editText = (EditText) this.contentView.findViewById(R.id.edit_name);
-        EditText editText2 = (EditText) this.contentView.findViewById(R.id.edit_phone);
-        EditText editText3 = (EditText) this.contentView.findViewById(R.id.edit_email);
-        this.contentView.findViewById(R.id.btu_save).setOnClickListener(new SaveInfoClickListener(this, editText3, editText, editText2));
+        EditText nameInput = (EditText) this.contentView.findViewById(R.id.edit_name);
+        EditText phoneInput = (EditText) this.contentView.findViewById(R.id.edit_phone);
+        EditText emailInput = (EditText) this.contentView.findViewById(R.id.edit_email);
+        this.contentView.findViewById(R.id.btu_save).setOnClickListener(new SaveInfoClickListener(this, emailInput, nameInput, phoneInput));
         setCanceledOnTouchOutside(true);
     }
 }
