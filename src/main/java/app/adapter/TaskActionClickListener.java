@@ -13,8 +13,8 @@ public class TaskActionClickListener implements View.OnClickListener {
     public final TaskListBean task;
 
     public final TaskAdapter owner;
-    public TaskActionClickListener(TaskAdapter z, TaskListBean bean) {
-        this.owner = z;
+    public TaskActionClickListener(TaskAdapter adapter, TaskListBean bean) {
+        this.owner = adapter;
         this.task = bean;
     }
 

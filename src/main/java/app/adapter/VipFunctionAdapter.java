@@ -23,9 +23,9 @@ public class VipFunctionAdapter extends BannerAdapter<VipFunctionBean, VipFuncti
 
     public List<View> views = new ArrayList<>();
 
-    public VipFunctionAdapter(List<VipFunctionBean> list, Context context2) {
+    public VipFunctionAdapter(List<VipFunctionBean> list, Context context) {
         super(list);
-        this.context = context2;
+        this.context = context;
     }
 
     public void bindItem(VipFunctionViewHolder vipFunctionViewHolder, int position) {

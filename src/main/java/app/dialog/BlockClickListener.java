@@ -20,13 +20,13 @@ public final class BlockClickListener implements View.OnClickListener {
         PullBlackDialog pullBlackDialog = this.dialog;
         LoadingDialog loadingDialog = new LoadingDialog(pullBlackDialog.context);
         loadingDialog.showLoading();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("blockTo", pullBlackDialog.blockUserId);
-            jSONObject.put("blockType", 1);
+            params.put("blockTo", pullBlackDialog.blockUserId);
+            params.put("blockType", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ApiClient().requestInterface(jSONObject, 6104, new BlockUserCallback(pullBlackDialog, loadingDialog));
+        new ApiClient().requestInterface(params, 6104, new BlockUserCallback(pullBlackDialog, loadingDialog));
     }
 }

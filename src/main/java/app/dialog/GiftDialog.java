@@ -17,22 +17,22 @@ public class GiftDialog extends PositionedDialog {
     public GiftDialogListener listener;
     public String avatarUrl;
 
-    public GiftDialog(Context context, GiftBeanV2 giftBean, String str, GiftDialogListener giftDialogListener) {
+    public GiftDialog(Context context, GiftBeanV2 giftBean, String avatarUrl, GiftDialogListener giftDialogListener) {
         super(context, R.layout.dialog_live_message_gift);
         this.cancelable = true;
         this.gift = giftBean;
-        this.avatarUrl = str;
+        this.avatarUrl = avatarUrl;
         this.listener = giftDialogListener;
         this.count = 1;
     }
 
-    public GiftDialog(Context context, GiftBeanV2 giftBean, String str, GiftDialogListener giftDialogListener, int i) {
+    public GiftDialog(Context context, GiftBeanV2 giftBean, String avatarUrl, GiftDialogListener giftDialogListener, int count) {
         super(context, R.layout.dialog_live_message_gift);
         this.cancelable = true;
         this.gift = giftBean;
-        this.avatarUrl = str;
+        this.avatarUrl = avatarUrl;
         this.listener = giftDialogListener;
-        this.count = i;
+        this.count = count;
     }
 
     @Override

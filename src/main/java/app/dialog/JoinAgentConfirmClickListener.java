@@ -21,10 +21,10 @@ public final class JoinAgentConfirmClickListener implements View.OnClickListener
         String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("anchorId", text);
+                JSONObject params = new JSONObject();
+                params.put("anchorId", text);
                 joinAgentDialog.submit();
-                new ApiClient().requestInterface(jSONObject, 3034, new JoinAgentResponseCallback(joinAgentDialog));
+                new ApiClient().requestInterface(params, 3034, new JoinAgentResponseCallback(joinAgentDialog));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -21,10 +21,10 @@ public final class JoinUnionConfirmClickListener implements View.OnClickListener
         String text = app.common.helper.util.StringUtils.getTrimmedText(joinUnionDialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("invitationCode", text);
+                JSONObject params = new JSONObject();
+                params.put("invitationCode", text);
                 joinUnionDialog.requestJoin();
-                new ApiClient().requestInterface(jSONObject, 3035, new UnionNameCallback(joinUnionDialog));
+                new ApiClient().requestInterface(params, 3035, new UnionNameCallback(joinUnionDialog));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

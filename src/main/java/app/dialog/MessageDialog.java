@@ -96,14 +96,14 @@ public class MessageDialog extends Dialog {
         void onResult(int position, String msg);
     }
 
-    public MessageDialog(Context context, boolean z, MessageListener messageListener) {
+    public MessageDialog(Context context, boolean selectVisible, MessageListener messageListener) {
         super(context, R.style.CustomTheme_Transparent_Dialog);
         this.selectedType = 1;
         this.maxLength = 100;
         this.minLength = 10;
         this.context = context;
         this.listener = messageListener;
-        this.selectVisible = z;
+        this.selectVisible = selectVisible;
         setupWindow();
     }
 }

@@ -24,18 +24,18 @@ public class SaveInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         this.loadingDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
         this.loadingDialog.dismiss();
-        String str = MyApplication.instance.getUserDataBean().getUserId() + "";
-        SpUtil.put(str, "SAVE_NAME", this.name);
-        SpUtil.put(str, "SAVE_PHONE", this.phone);
-        SpUtil.put(str, "SAVE_EMAIL", this.email);
-        SpUtil.put(str, "IS_SAVE_INFO", Boolean.TRUE);
+        String userId = MyApplication.instance.getUserDataBean().getUserId() + "";
+        SpUtil.put(userId, "SAVE_NAME", this.name);
+        SpUtil.put(userId, "SAVE_PHONE", this.phone);
+        SpUtil.put(userId, "SAVE_EMAIL", this.email);
+        SpUtil.put(userId, "IS_SAVE_INFO", Boolean.TRUE);
         this.outerDialog.dismiss();
         if (this.outerDialog.resultListener != null) {
             this.outerDialog.resultListener.onAction();
