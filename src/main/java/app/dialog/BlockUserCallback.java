@@ -62,8 +62,8 @@ public class BlockUserCallback implements ApiCallback {
                 ActivityStack.getInstance().finishActivity(LiveVideoPageActivity.class);
                 loadingDialog.dismiss();
                 //关闭直播间资料弹窗
-                if (null != blockDialog.callback6) {
-                    LiveLabelDialog dialog = ((RoomPanelCallback) blockDialog.callback6).owner;
+                if (null != blockDialog.blockCallback) {
+                    LiveLabelDialog dialog = ((RoomPanelCallback) blockDialog.blockCallback).owner;
                     if (dialog.followListener != null) {
                         dialog.dismiss();
                     }

@@ -17,7 +17,7 @@ public class PullBlackDialog extends PositionedDialog {
     public String blockUserId;        // 拉黑用户id
     public String nickName;          //昵称
     public String avatarUrl;    //用户头像
-    public BlockDialogCallback callback6;
+    public BlockDialogCallback blockCallback;
 
     public interface BlockDialogCallback {
     }
@@ -30,7 +30,7 @@ public class PullBlackDialog extends PositionedDialog {
         this.blockUserId = blockUserId;
         nickName = nick;
         avatarUrl = url;
-        callback6 = callback;
+        blockCallback = callback;
     }
 
     @Override
