@@ -61,7 +61,7 @@ public class CallRequestDialog extends PositionedDialog {
         tv_nick.setText(trtcBean.getIm_custom_nickfrom());
 
 
-        findViewById(R.id.iv_answer).setOnClickListener(new ConfirmType1Listener(this));
+        findViewById(R.id.iv_answer).setOnClickListener(new CallAnswerClickListener(this));
 
         findViewById(R.id.iv_reject).setOnClickListener(new ConfirmType2Listener(this));
 

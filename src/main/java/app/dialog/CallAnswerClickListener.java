@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gartevia.show.R;
 
-public final class ConfirmType1Listener implements View.OnClickListener {
+public final class CallAnswerClickListener implements View.OnClickListener {
     public final CallRequestDialog dialog;
 
-    public ConfirmType1Listener(CallRequestDialog dialog) {
+    public CallAnswerClickListener(CallRequestDialog dialog) {
         this.dialog = dialog;
     }
 
