@@ -63,7 +63,7 @@ public class CallRequestDialog extends PositionedDialog {
 
         findViewById(R.id.iv_answer).setOnClickListener(new CallAnswerClickListener(this));
 
-        findViewById(R.id.iv_reject).setOnClickListener(new ConfirmType2Listener(this));
+        findViewById(R.id.iv_reject).setOnClickListener(new CallRejectClickListener(this));
 
         timer = Observable.intervalRange(0, 31, 0, 1, TimeUnit.SECONDS).map(ApplyTimeMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NoOpConsumer.INSTANCE, Throwable::printStackTrace, new ConfirmType2Task(this));

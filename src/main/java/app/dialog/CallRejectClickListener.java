@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gartevia.show.R;
 
-public final class ConfirmType2Listener implements View.OnClickListener {
+public final class CallRejectClickListener implements View.OnClickListener {
     public final CallRequestDialog dialog;
 
-    public ConfirmType2Listener(CallRequestDialog dialog) {
+    public CallRejectClickListener(CallRequestDialog dialog) {
         this.dialog = dialog;
     }
 
