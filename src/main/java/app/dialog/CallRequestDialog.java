@@ -66,7 +66,7 @@ public class CallRequestDialog extends PositionedDialog {
         findViewById(R.id.iv_reject).setOnClickListener(new CallRejectClickListener(this));
 
         timer = Observable.intervalRange(0, 31, 0, 1, TimeUnit.SECONDS).map(ApplyTimeMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoOpConsumer.INSTANCE, Throwable::printStackTrace, new ConfirmType2Task(this));
+                .subscribe(NoOpConsumer.INSTANCE, Throwable::printStackTrace, new CallTimeoutRejectTask(this));
         //添加震动
         Activity activity = (Activity) context;
         LiveUiUtil.pendingTask = Observable.intervalRange(0, 31, 0, 1, TimeUnit.SECONDS).map(new OffsetSubtractor(30)).observeOn(AndroidSchedulers.mainThread())

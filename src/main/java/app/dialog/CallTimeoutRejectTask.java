@@ -2,10 +2,10 @@ package app.dialog;
 
 import io.reactivex.rxjava3.functions.Action;
 
-public final class ConfirmType2Task implements Action {
+public final class CallTimeoutRejectTask implements Action {
     public final CallRequestDialog dialog;
 
-    public ConfirmType2Task(CallRequestDialog dialog) {
+    public CallTimeoutRejectTask(CallRequestDialog dialog) {
         this.dialog = dialog;
     }
 
