@@ -74,7 +74,7 @@ import app.chat.ZegoChatSendCallback;
 import app.chat.FragmentAnimationListener;
 import app.chat.ViewListPagerAdapter;
 import app.chat.ChatMessageConsumer;
-import app.chat.CountdownMapper2;
+import app.chat.ZegoCountdownMapper;
 import app.chat.NoopConsumer;
 import app.chat.ZegoCountdownRunnable;
 import app.chat.LiveMessageAdapter;
@@ -863,7 +863,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     @Override
     public void onRankCleared() {
         heartbeatDisposable = Observable.intervalRange(0L, 15, 0, 1, TimeUnit.SECONDS)
-                .map(CountdownMapper2.INSTANCE)
+                .map(ZegoCountdownMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChatMessageConsumer(VideoLiveZegoFragment.this), Throwable::printStackTrace, new GiftMessageAppendTask(VideoLiveZegoFragment.this));
     }

@@ -3,9 +3,9 @@ package app.chat;
 /**
  * 将已过秒数映射为剩余秒数（共15秒）
  */
-public final class CountdownMapper2 implements io.reactivex.rxjava3.functions.Function<Object, Object> {
+public final class ZegoCountdownMapper implements io.reactivex.rxjava3.functions.Function<Object, Object> {
 
-    public static final CountdownMapper2 INSTANCE = new CountdownMapper2();
+    public static final ZegoCountdownMapper INSTANCE = new ZegoCountdownMapper();
 
     @Override
     public Object apply(Object o) {
