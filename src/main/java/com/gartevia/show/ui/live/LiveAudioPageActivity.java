@@ -44,7 +44,7 @@ import app.dialog.LiveUserCardDialog;
 import app.chat.AudioResetRunnable;
 import app.chat.BarrageViewFactory;
 import app.chat.ConnectionTimeoutRunnable;
-import app.chat.HideLayoutAnimatorListener2;
+import app.chat.HideAudioLayoutAnimatorListener;
 import app.chat.ImMessageListener;
 import app.chat.LiveAudioEffectCallback;
 import app.chat.LiveAudioListener;
@@ -512,7 +512,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                 ObjectAnimator oa = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
                 oa.setDuration(5000);
                 oa.start();
-                oa.addListener(new HideLayoutAnimatorListener2(this, view));
+                oa.addListener(new HideAudioLayoutAnimatorListener(this, view));
             }
         }
     }

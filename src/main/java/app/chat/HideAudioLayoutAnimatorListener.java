@@ -10,11 +10,11 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
 /**
  * 动画监听器 - 动画结束后隐藏布局
  */
-public class HideLayoutAnimatorListener2 extends AnimatorListenerAdapter {
+public class HideAudioLayoutAnimatorListener extends AnimatorListenerAdapter {
 
     public final LinearLayout layout;
 
-    public HideLayoutAnimatorListener2(LiveAudioPageActivity activity, LinearLayout layout) {
+    public HideAudioLayoutAnimatorListener(LiveAudioPageActivity activity, LinearLayout layout) {
         this.layout = layout;
     }
 
