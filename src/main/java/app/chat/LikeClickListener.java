@@ -36,7 +36,7 @@ public class LikeClickListener implements LoveAnimator.DoubleClickListener {
         activity.queueDisposable = Observable
                 .timer(activity.shortDelayMs, TimeUnit.MILLISECONDS)
                 .subscribe(
-                        IgnoreLongConsumer2.INSTANCE
+                        IgnoreLikeTimerConsumer.INSTANCE
                         , Throwable::printStackTrace
                         , new LikeFlushRunnable(activity));
 
