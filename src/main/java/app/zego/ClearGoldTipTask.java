@@ -1,9 +1,9 @@
 package app.zego;
 
 public final class ClearGoldTipTask implements Runnable {
-    public final EmqHelper2 helper;
+    public final AnchorEmqHelper helper;
 
-    public ClearGoldTipTask(EmqHelper2 helper) {
+    public ClearGoldTipTask(AnchorEmqHelper helper) {
         this.helper = helper;
     }
 

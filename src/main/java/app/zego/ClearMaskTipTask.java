@@ -1,9 +1,9 @@
 package app.zego;
 
 public final class ClearMaskTipTask implements Runnable {
-    public final EmqHelper2 helper;
+    public final AnchorEmqHelper helper;
 
-    public ClearMaskTipTask(EmqHelper2 helper) {
+    public ClearMaskTipTask(AnchorEmqHelper helper) {
         this.helper = helper;
     }
 

@@ -13,10 +13,10 @@ import app.util.LogUtil;
 
 public class EmqSendCallback implements V2TIMSendCallback {
 
-    public final EmqHelper2 emqHelper;
+    public final AnchorEmqHelper emqHelper;
     public final String payload;
 
-    public EmqSendCallback(EmqHelper2 emqHelper, String payload) {
+    public EmqSendCallback(AnchorEmqHelper emqHelper, String payload) {
         this.emqHelper = emqHelper;
         this.payload = payload;
     }
@@ -29,7 +29,7 @@ public class EmqSendCallback implements V2TIMSendCallback {
     @Override
     public void onSuccess(Object data) {
         V2TIMMessage client = (V2TIMMessage) data;
-        LogUtil.log(EmqHelper2.TAG, "发送成功=====code==" + ImMessageUtils.getCustomContent(client));
+        LogUtil.log(AnchorEmqHelper.TAG, "发送成功=====code==" + ImMessageUtils.getCustomContent(client));
 
 
         if (payload.equals(emqHelper.buildSimpleJson(1010)) || payload.equals(emqHelper.buildChargeJson(10003))) {

@@ -3,7 +3,7 @@ package app.zego;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class HeartbeatConsumer implements Consumer<Long> {
-    public final EmqHelper2 presenter;
+    public final AnchorEmqHelper presenter;
     public final String liveId;
 
     @Override
@@ -12,7 +12,7 @@ public final class HeartbeatConsumer implements Consumer<Long> {
         presenter.sendEmqMessage(liveId);
     }
 
-    public HeartbeatConsumer(EmqHelper2 presenter, String liveId) {
+    public HeartbeatConsumer(AnchorEmqHelper presenter, String liveId) {
         this.presenter = presenter;
         this.liveId = liveId;
     }

@@ -49,7 +49,7 @@ import app.im2.LiveIngGroupMessageTask;
 import app.im2.DismissDialogListener;
 import app.im2.LiveIngSendCallback;
 import app.zego.HeartbeatConsumer;
-import app.zego.EmqHelper2;
+import app.zego.AnchorEmqHelper;
 import app.zego.EmqListener;
 import app.zego.CallMessageManager;
 import app.zego.ZegoManager;
@@ -822,12 +822,12 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     }
 
     //发送Emq定时心跳
-    private EmqHelper2 emqLiveHelper;
+    private AnchorEmqHelper emqLiveHelper;
     private int chargeRecordId;
 
     private void emqLive() {
         if (pollType == 1) return;
-        emqLiveHelper = new EmqHelper2(chargeRecordId, recordId);
+        emqLiveHelper = new AnchorEmqHelper(chargeRecordId, recordId);
         // The anchor's side of a paid live only keeps the charge heartbeat going; its events need no answer here.
         emqLiveHelper.listener = new EmqListener() {
             public void onEmqConnected() {
@@ -872,7 +872,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         if (emqLiveHelper != null) {
             emqLiveHelper.log("付费直播挂断消息");
             emqLiveHelper.sendEmqMessage(emqLiveHelper.buildChargeJson(10004));
-            EmqHelper2 helper = emqLiveHelper;
+            AnchorEmqHelper helper = emqLiveHelper;
             helper.destroy();
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(helper.imMessageListener);
             ImClient.getInstance().removeMessageListener(helper);

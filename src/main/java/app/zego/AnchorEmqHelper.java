@@ -22,7 +22,7 @@ import app.im.socket.ImClient;
 import app.im.socket.listener.MessageListener;
 import app.util.LogUtil;
 
-public class EmqHelper2 implements MessageListener {
+public class AnchorEmqHelper implements MessageListener {
 
     static final String TAG = "EmqHelper.TAG";
 
@@ -32,7 +32,7 @@ public class EmqHelper2 implements MessageListener {
 
     public EmqListener listener;
 
-    public EmqHelper2(int chargeRecordId, int chargeApplyRecordId) {
+    public AnchorEmqHelper(int chargeRecordId, int chargeApplyRecordId) {
         this.chargeRecordId = chargeRecordId;
         this.chargeApplyRecordId = chargeApplyRecordId;
         V2TIMManager.getMessageManager().addAdvancedMsgListener(imMessageListener);
@@ -212,7 +212,7 @@ public class EmqHelper2 implements MessageListener {
         V2TIMCustomElem elem = new V2TIMCustomElem();
         elem.setData(json.getBytes());
         msg.getTextElem().appendElem(elem);
-        V2TIMManager.getMessageManager().sendMessage(msg, "10", "", 0, false, null, new EmqSendCallback(EmqHelper2.this,json));
+        V2TIMManager.getMessageManager().sendMessage(msg, "10", "", 0, false, null, new EmqSendCallback(AnchorEmqHelper.this,json));
 
     }
 
