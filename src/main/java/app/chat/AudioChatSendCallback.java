@@ -1,6 +1,5 @@
 package app.chat;
 
-import com.gartevia.show.presenter.LivePageAudioPresenter;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
 import app.dialog.MessageDialog;
@@ -23,6 +22,6 @@ public class AudioChatSendCallback implements MessageDialog.MessageListener {
             return;
         }
 
-        ((LivePageAudioPresenter) activity.presenter).sendMessage(msg, 0, activity.lvbManagerType);
+        activity.presenter.sendMessage(msg, 0, activity.lvbManagerType);
     }
 }

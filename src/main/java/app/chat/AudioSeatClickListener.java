@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.VideoLiveInfoBean;
-import com.gartevia.show.presenter.LivePageAudioPresenter;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
 public final class AudioSeatClickListener implements View.OnClickListener {
@@ -37,7 +36,7 @@ public final class AudioSeatClickListener implements View.OnClickListener {
             if(seat.getUserId()==0) {
                 LiveAudioPageActivity activity = ((LiveAudioPageActivity.WheatActionHandler)holder.listener).activity;
                 if (activity.presenter != null)
-                    ((LivePageAudioPresenter)(activity.presenter)).wheat(2, item.getRank());
+                    activity.presenter.wheat(2, item.getRank());
             } else if (seat.getUserId() != MyApplication.instance.getUserDataBean().getUserId()){
                 ((LiveAudioPageActivity.WheatActionHandler) holder.listener).onSeatUserClick(item);
             }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.gartevia.show.R;
 import com.gartevia.show.bean.GiftBeanV2;
-import com.gartevia.show.presenter.VideoLiveZegoV2Presenter;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 /**
@@ -31,7 +30,7 @@ public final class GiftAnimationCallback implements GiftPopupWindow.GiftSendList
         giftText.startAnimation(anim);
         holder.activity.startCountdown();
         if (holder.activity.presenter != null) {
-            ((VideoLiveZegoV2Presenter) holder.activity.presenter).loadTask();
+            holder.activity.presenter.loadTask();
         }
     }
 }

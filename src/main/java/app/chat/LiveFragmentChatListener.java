@@ -1,6 +1,5 @@
 package app.chat;
 
-import com.gartevia.show.presenter.VideoLivePresenter;
 import com.gartevia.show.ui.live.VideoLiveFragment;
 
 import app.dialog.MessageDialog;
@@ -17,16 +16,16 @@ public class LiveFragmentChatListener implements MessageDialog.MessageListener {
         if (fragment.presenter == null) return;
         switch (mode) {
             case 1:  // group
-                ((VideoLivePresenter)fragment.presenter).sendMessage(content, 0);
+                fragment.presenter.sendMessage(content, 0);
                 break;
             case 2:  // personal
 
                 if(fragment.liveItem == null) return;
-                ((VideoLivePresenter)fragment.presenter).sendPersonal(2, content, fragment.liveItem.getUserId());
+                fragment.presenter.sendPersonal(2, content, fragment.liveItem.getUserId());
                 break;
             case 3:
                 if(fragment.liveItem == null) return;
-                ((VideoLivePresenter)fragment.presenter).sendPersonal(3, content, fragment.liveItem.getUserId());
+                fragment.presenter.sendPersonal(3, content, fragment.liveItem.getUserId());
                 break;
         }
     }

@@ -21,14 +21,14 @@ public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClic
 
     @Override
     public void onItemClick(View view, int position) {
-        LiveList2Bean clickedBean = (LiveList2Bean) this.fragment.list.get(position);
+        LiveList2Bean clickedBean = this.fragment.list.get(position);
         int userId = clickedBean.getUserId();
         List<LiveList2Bean> videoList = new ArrayList<>();
         if (clickedBean.getType() == 1) {
             int index;
             for (index = 0; index < this.fragment.list.size(); ++index) {
-                if (((LiveList2Bean) this.fragment.list.get(index)).getType() == 1) {
-                    videoList.add((LiveList2Bean) this.fragment.list.get(index));
+                if (this.fragment.list.get(index).getType() == 1) {
+                    videoList.add(this.fragment.list.get(index));
                 }
             }
 

@@ -1,6 +1,5 @@
 package app.chat;
 
-import com.gartevia.show.presenter.VideoLiveZegoV2Presenter;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.dialog.MessageDialog;
@@ -18,13 +17,13 @@ public class LiveVideoChatListener implements MessageDialog.MessageListener {
         if (activity.presenter == null) return;
         switch (mode) {
             case 1:  // group
-                ((VideoLiveZegoV2Presenter) activity.presenter).sendMessage(content, 0);
+                activity.presenter.sendMessage(content, 0);
                 break;
             case 2:  // personal
-                ((VideoLiveZegoV2Presenter) activity.presenter).sendPersonal(2, content, activity.userId);
+                activity.presenter.sendPersonal(2, content, activity.userId);
                 break;
             case 3:
-                ((VideoLiveZegoV2Presenter) activity.presenter).sendPersonal(3, content, activity.userId);
+                activity.presenter.sendPersonal(3, content, activity.userId);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package app.chat;
 import android.view.View;
 
 import com.gartevia.show.bean.VideoLiveInfoBean;
-import com.gartevia.show.presenter.LivePageAudioPresenter;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
 import app.util.ToastHelper;
@@ -45,10 +44,10 @@ public final class WheatMemberClickListener implements View.OnClickListener {
                 ToastHelper.showLongToast("The user has muted themselves");
             } else {
                 if (member.getIsforbid() == 1) {
-                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                    handler.activity.presenter.wheatManager(
                             3, member.getUserId(), member.getRank());
                 } else {
-                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                    handler.activity.presenter.wheatManager(
                             1, member.getUserId(), member.getRank());
                 }
             }
@@ -57,10 +56,10 @@ public final class WheatMemberClickListener implements View.OnClickListener {
                 ToastHelper.showLongToast("You have been muted by the host.");
             } else {
                 if (member.getIsMute() == 1) {
-                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                    handler.activity.presenter.wheatManager(
                             5, member.getUserId(), member.getRank());
                 } else {
-                    ((LivePageAudioPresenter) handler.activity.presenter).wheatManager(
+                    handler.activity.presenter.wheatManager(
                             4, member.getUserId(), member.getRank());
                 }
             }

@@ -1,7 +1,6 @@
 package app.chat;
 
 import com.gartevia.show.bean.LiveList2Bean;
-import com.gartevia.show.presenter.VideoLiveZegoPresenter;
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 import app.dialog.MessageDialog;
@@ -30,7 +29,7 @@ public class ZegoChatSendCallback implements MessageDialog.MessageListener {
                 if (fragment.liveListBean == null) {
                     return;
                 }
-                ((VideoLiveZegoPresenter) fragment.presenter)
+                fragment.presenter
                         .sendPersonal(3, msg, fragment.liveListBean.getUserId());
                 break;
 
@@ -38,12 +37,12 @@ public class ZegoChatSendCallback implements MessageDialog.MessageListener {
                 if (fragment.liveListBean == null) {
                     return;
                 }
-                ((VideoLiveZegoPresenter) fragment.presenter)
+                fragment.presenter
                         .sendPersonal(2, msg, fragment.liveListBean.getUserId());
                 break;
 
             case 1:
-                ((VideoLiveZegoPresenter) fragment.presenter).sendMessage(msg, 0);
+                fragment.presenter.sendMessage(msg, 0);
                 break;
 
             default:

@@ -1,7 +1,6 @@
 package app.girl;
 
 import com.gartevia.show.base.BaseActivity;
-import com.gartevia.show.presenter.MainPresenter;
 import com.gartevia.show.ui.girl.GirlMainActivity;
 
 public final class GirlMainConfirmListener implements BaseActivity.PermissionCallback {
@@ -15,7 +14,7 @@ public final class GirlMainConfirmListener implements BaseActivity.PermissionCal
     public final void onResult(boolean isSuccess) {
         GirlMainActivity activity = this.activity;
         if (isSuccess) {
-            ((MainPresenter) activity.presenter).downGift();
+            activity.presenter.downGift();
         }
     }
 }

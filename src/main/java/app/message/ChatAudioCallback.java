@@ -1,7 +1,6 @@
 package app.message;
 
 import com.gartevia.show.base.BaseActivity;
-import com.gartevia.show.presenter.ChatPresenter;
 
 public final class ChatAudioCallback implements BaseActivity.PermissionCallback {
     public final InputLayoutHolder holder;
@@ -12,6 +11,6 @@ public final class ChatAudioCallback implements BaseActivity.PermissionCallback 
 
     @Override
     public final void onResult(boolean allGranted) {
-        ((ChatPresenter) this.holder.activity.presenter).sendCall(2);
+        this.holder.activity.presenter.sendCall(2);
     }
 }

@@ -1,6 +1,5 @@
 package app.zego;
 
-import com.gartevia.show.presenter.AgoraVideoPresenter;
 
 import app.util.ToastHelper;
 
@@ -17,7 +16,7 @@ public final class HangUpRunnable implements Runnable {
         owner.activity.callSession.suspendWithEndType(7);
         ToastHelper.showShortToast("Video Cancel");
         if (owner.activity.presenter != null) {
-            ((AgoraVideoPresenter) owner.activity.presenter).hangUp();
+            owner.activity.presenter.hangUp();
         }
     }
 }

@@ -6,7 +6,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.gartevia.show.MainActivity;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.bean.ListDataBean;
-import com.gartevia.show.presenter.NewPeoplePresenter;
 import com.gartevia.show.ui.home.NewPeopleFragment;
 
 import app.util.AppUtils;
@@ -25,7 +24,7 @@ public class NewPeopleCallClickListener implements View.OnClickListener {
         FirebaseAnalytics.getInstance(this.owner.context).logEvent("msg_videoTimes_newbie", null);
         if (AppUtils.checkPermission(3, this.owner.context)) {
             NewPeopleFragment.NewPeopleAdapter adapter = this.owner;
-            ((NewPeoplePresenter) adapter.fragment.presenter).sendCall(1, adapter.context, this.bean.getUserId(), this.bean.getHeadImg(), this.bean.getNick());
+            adapter.fragment.presenter.sendCall(1, adapter.context, this.bean.getUserId(), this.bean.getHeadImg(), this.bean.getNick());
             return;
         }
         ((MainActivity) this.owner.fragment.getActivity()).requestCameraPermission(new BaseActivity.PermissionCallback() {
@@ -33,7 +32,7 @@ public class NewPeopleCallClickListener implements View.OnClickListener {
             public void onResult(boolean z) {
                 if (z) {
                     NewPeopleCallClickListener listener = NewPeopleCallClickListener.this;
-                    ((NewPeoplePresenter) listener.owner.fragment.presenter).sendCall(1, listener.owner.context, NewPeopleCallClickListener.this.bean.getUserId(), NewPeopleCallClickListener.this.bean.getHeadImg(), NewPeopleCallClickListener.this.bean.getNick());
+                    listener.owner.fragment.presenter.sendCall(1, listener.owner.context, NewPeopleCallClickListener.this.bean.getUserId(), NewPeopleCallClickListener.this.bean.getHeadImg(), NewPeopleCallClickListener.this.bean.getNick());
                 }
             }
         });

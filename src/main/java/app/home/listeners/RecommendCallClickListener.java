@@ -6,7 +6,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.gartevia.show.MainActivity;
 import com.gartevia.show.base.BaseActivity;
 import com.gartevia.show.bean.ListDataBean;
-import com.gartevia.show.presenter.RecommendPresenter;
 import com.gartevia.show.ui.home.RecommendFragment;
 
 import app.util.AppUtils;
@@ -25,13 +24,13 @@ public class RecommendCallClickListener implements View.OnClickListener {
         FirebaseAnalytics.getInstance(holder.context).logEvent("Click_Hot_Call", null);
         FirebaseAnalytics.getInstance(holder.context).logEvent("msg_videoTimes_Hot", null);
         if (AppUtils.checkPermission(3, holder.context)) {
-            ((RecommendPresenter) holder.fragment.presenter).sendCall(1, holder.context, data.getUserId(), data.getHeadImg(), data.getNick());
+            holder.fragment.presenter.sendCall(1, holder.context, data.getUserId(), data.getHeadImg(), data.getNick());
         } else {
             ((MainActivity) holder.fragment.getActivity()).requestCameraPermission(new BaseActivity.PermissionCallback() {
                 @Override
                 public void onResult(boolean granted) {
                     if (granted) {
-                        ((RecommendPresenter) holder.fragment.presenter).sendCall(1, holder.context, data.getUserId(), data.getHeadImg(), data.getNick());
+                        holder.fragment.presenter.sendCall(1, holder.context, data.getUserId(), data.getHeadImg(), data.getNick());
                     }
                 }
             });
