@@ -17,7 +17,7 @@ import app.util.LogUtil;
             this.manager = manager;
         }
 
-        @Override // im.zego.zegoexpress.callback.IZegoRoomLoginCallback
+        @Override
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
             ZegoManager zegoManager = this.manager;
             zegoManager.loggingIn = false;

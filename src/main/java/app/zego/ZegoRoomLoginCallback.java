@@ -27,7 +27,7 @@ import org.json.JSONObject;
             this.roomConfig = zegoRoomConfig;
         }
 
-        @Override // im.zego.zegoexpress.callback.IZegoRoomLoginCallback
+        @Override
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
             ZegoManager loginCallback = this.loginCallback;
             ZegoManager.RoomListener roomListener = this.roomListener;
