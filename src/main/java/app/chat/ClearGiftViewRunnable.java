@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.gartevia.show.R;
@@ -16,6 +17,6 @@ public final class ClearGiftViewRunnable implements io.reactivex.rxjava3.functio
     public final void run() {
         TextView textView = (TextView) this.activity.findCurrentPageViewById(R.id.tv_sendGift);
         textView.clearAnimation();
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class GiftSelectedListener implements GiftPopupWindow.GiftSendListe
       activity.giftBean = gift;
       Animation animation = AnimationUtils.loadAnimation(activity.context, R.anim.scale_gift_anim);
       TextView sendGiftView = (TextView) activity.findCurrentPageViewById(R.id.tv_sendGift);
-      sendGiftView.setVisibility(0);
+      sendGiftView.setVisibility(View.VISIBLE);
       sendGiftView.startAnimation(animation);
       Disposable countdown = activity.pendingCallback;
       if (countdown != null) {

@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 public final class HideCountdownRunnable implements Runnable {
@@ -13,6 +15,6 @@ public final class HideCountdownRunnable implements Runnable {
     public final void run() {
         VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
         videoLiveZegoFragment.likeProgressValue = 0;
-        videoLiveZegoFragment.likeCompleteLayout.setVisibility(8);
+        videoLiveZegoFragment.likeCompleteLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 public final class HideGiftViewRunnable implements Runnable {
@@ -7,7 +9,7 @@ public final class HideGiftViewRunnable implements Runnable {
 
    @Override
    public final void run() {
-      fragment.likeCompleteLayout.setVisibility(8);
+      fragment.likeCompleteLayout.setVisibility(View.GONE);
    }
 
    public HideGiftViewRunnable(VideoLiveZegoFragment fragment) {

@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 public final class HideLiveViewRunnable implements Runnable {
@@ -7,7 +9,7 @@ public final class HideLiveViewRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.luckyLayout.setVisibility(8);
+      this.activity.luckyLayout.setVisibility(View.GONE);
    }
 
    public HideLiveViewRunnable(LiveVideoPageActivity activity) {

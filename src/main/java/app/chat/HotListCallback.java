@@ -67,10 +67,10 @@ public class HotListCallback implements ApiCallback {
 		 XGridLayoutManager layoutManager = new XGridLayoutManager(fragment.context, 2);
 		 layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment, layoutManager));
 		 liveRecycler.setLayoutManager(layoutManager);
-		 liveRecycler.setVisibility(0);
+		 liveRecycler.setVisibility(View.VISIBLE);
 		 liveRecycler.setAdapter(fragment.adapter);
 	  } else {
-		 emptyText.setVisibility(0);
+		 emptyText.setVisibility(View.VISIBLE);
 	  }
 
 	  fragment.recommendAdapter = fragment.new RecommendAdapter(fragment.context, visibleUsers);

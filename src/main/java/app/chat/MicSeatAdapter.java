@@ -105,13 +105,13 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (this.isHost) {
-                    vh.nameView.setVisibility(0);
+                    vh.nameView.setVisibility(View.VISIBLE);
                 } else if (this.seats.get(position).getUserId() == MyApplication.instance.getUserDataBean().getUserId()) {
-                    vh.nameView.setVisibility(0);
+                    vh.nameView.setVisibility(View.VISIBLE);
                 } else {
                     vh.nameView.setVisibility(View.GONE);
                 }
-                vh.managerMuteView.setVisibility(0);
+                vh.managerMuteView.setVisibility(View.VISIBLE);
                 if (this.seats.get(position).getIsforbid() == 1 || this.seats.get(position).getIsMute() == 1) {
                     vh.managerMuteView.setImageResource(R.drawable.close_audio_mute);
                 } else {
@@ -125,7 +125,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             if (this.seats.get(position).getUserId() != MyApplication.instance.getUserDataBean().getUserId() && (this.seats.get(position).getUserId() == 0 || !this.isHost)) {
                 vh.managerMuteView.setVisibility(View.GONE);
             } else {
-                vh.managerMuteView.setVisibility(0);
+                vh.managerMuteView.setVisibility(View.VISIBLE);
             }
             VideoLiveInfoBean.MultiplayerList data = this.seats.get(position);
             vh.muteOtherView.setOnClickListener(new SeatVolumeToggleListener(this, data, position));

@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 public final class ResetLikeCountRunnable implements Runnable {
@@ -13,6 +15,6 @@ public final class ResetLikeCountRunnable implements Runnable {
     public final void run() {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
         liveVideoPageActivity.likeCompleteFlag = 0;
-        liveVideoPageActivity.likeCompleteLayout.setVisibility(8);
+        liveVideoPageActivity.likeCompleteLayout.setVisibility(View.GONE);
     }
 }

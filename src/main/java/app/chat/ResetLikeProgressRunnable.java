@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 public final class ResetLikeProgressRunnable implements Runnable {
@@ -12,10 +14,10 @@ public final class ResetLikeProgressRunnable implements Runnable {
     @Override
     public final void run() {
         VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
-        videoLiveZegoFragment.likeLayout.setVisibility(8);
+        videoLiveZegoFragment.likeLayout.setVisibility(View.GONE);
         videoLiveZegoFragment.likeProgress.setProgress(0);
         videoLiveZegoFragment.likeNumText.setText(String.valueOf(0));
-        videoLiveZegoFragment.likeCompleteLayout.setVisibility(0);
+        videoLiveZegoFragment.likeCompleteLayout.setVisibility(View.VISIBLE);
         videoLiveZegoFragment.likeCompleteLayout.postDelayed(new HideGiftViewRunnable(videoLiveZegoFragment), 3000);
     }
 }
