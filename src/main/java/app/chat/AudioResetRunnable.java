@@ -9,7 +9,6 @@ public final class AudioResetRunnable implements Runnable {
    @Override
    public final void run() {
       LiveAudioPageActivity activity = this.timerTask.activity;
-      String tag = LiveAudioPageActivity.TAG;
       activity.switchLiveRoom(0);
    }
 

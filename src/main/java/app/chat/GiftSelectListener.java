@@ -20,14 +20,12 @@ public class GiftSelectListener implements GiftPanelDialog.GiftPanelListener {
     @Override
     public void onGiftSelected(final GiftBeanV2 giftBeanV2, final int giftNum) {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        String str = LiveVideoPageActivity.TAG;
          Context context = liveVideoPageActivity.context;
         String headImg = liveVideoPageActivity.roomDetail.lvbInfo.userInfo.getHeadImg();
          GiftDialog.GiftDialogListener giftDialogListener = new GiftDialog.GiftDialogListener() {
             @Override
             public void onConfirm() {
                 LiveVideoPageActivity liveVideoPageActivity = GiftSelectListener.this.activity;
-                String str = LiveVideoPageActivity.TAG;
                 MvpPresenter mvpPresenter = liveVideoPageActivity.presenter;
                 if (mvpPresenter != null) {
                     ((VideoLiveZegoV2Presenter) mvpPresenter).sendGift(liveVideoPageActivity.userId, giftBeanV2.giftPrice, giftBeanV2.giftId, giftNum);

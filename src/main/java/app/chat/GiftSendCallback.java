@@ -16,7 +16,6 @@ public class GiftSendCallback implements GiftDialog.GiftDialogListener {
     @Override
     public void onConfirm() {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        String str = LiveVideoPageActivity.TAG;
         VideoLiveZegoV2Presenter presenter = liveVideoPageActivity.presenter;
         int i = liveVideoPageActivity.userId;
         GiftBeanV2 giftBeanV2 = liveVideoPageActivity.currentGift;

@@ -1,13 +1,10 @@
 package app.chat;
 
-import com.gartevia.show.ui.live.VideoLiveZegoFragment;
-
 public final class IgnoreLongConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public static final IgnoreLongConsumer INSTANCE = new IgnoreLongConsumer();
 
     @Override
     public final void accept(Object obj) {
         // The emitted value is not used.
-        int position = VideoLiveZegoFragment.DEFAULT_POSITION;
     }
 }

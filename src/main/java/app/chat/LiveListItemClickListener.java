@@ -43,7 +43,6 @@ public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClic
             LiveList2Fragment listFragment = this.fragment;
             Context context = listFragment.context;
             int page = listFragment.page;
-            String tag = LiveVideoPageActivity.TAG;
             if (ZegoManager.getInstance().getLoginStatus() == 1) {
                 Intent intent = new Intent(context, LiveVideoPageActivity.class);
                 intent.putExtra("data", data);

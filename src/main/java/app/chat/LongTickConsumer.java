@@ -1,7 +1,5 @@
 package app.chat;
 
-import com.gartevia.show.ui.live.LiveVideoPageActivity;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class LongTickConsumer implements Consumer {
@@ -9,7 +7,5 @@ public final class LongTickConsumer implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      Long tick = (Long) value;
-      String tag = LiveVideoPageActivity.TAG;
    }
 }

@@ -9,6 +9,5 @@ public final class NoopConsumer implements io.reactivex.rxjava3.functions.Consum
 
     @Override
     public void accept(Object o) {
-        Long aLong = (Long) o;
     }
 }
