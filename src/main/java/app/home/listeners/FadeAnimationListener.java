@@ -9,9 +9,9 @@ public class FadeAnimationListener implements Animator.AnimatorListener {
     public final RandomMatchActivity activity;
     public final ImageView imageView;
 
-    public FadeAnimationListener(RandomMatchActivity randomMatchActivity, ImageView imageView2) {
-        this.activity = randomMatchActivity;
-        this.imageView = imageView2;
+    public FadeAnimationListener(RandomMatchActivity activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     public void onAnimationCancel(Animator animator) {
@@ -24,7 +24,6 @@ public class FadeAnimationListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationEnd(Animator animator) {
-        ImageView imageView2 = this.imageView;
-        imageView2.postDelayed(new FadeOutRunnable(this, imageView2), 2000);
+        imageView.postDelayed(new FadeOutRunnable(this, imageView), 2000);
     }
 }

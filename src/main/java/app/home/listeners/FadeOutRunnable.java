@@ -11,19 +11,17 @@ public final class FadeOutRunnable implements Runnable {
     public final ImageView imageView;
     public final FadeAnimationListener host;
 
-    public FadeOutRunnable(FadeAnimationListener animatorListener, ImageView imageView2) {
-        this.host = animatorListener;
-        this.imageView = imageView2;
+    public FadeOutRunnable(FadeAnimationListener host, ImageView imageView) {
+        this.host = host;
+        this.imageView = imageView;
     }
 
     public final void run() {
-        FadeAnimationListener host2 = this.host;
-        ImageView imageView2 = this.imageView;
-        RandomMatchActivity randomMatchActivity = host2.activity;
+        RandomMatchActivity randomMatchActivity = host.activity;
         Objects.requireNonNull(randomMatchActivity);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView2, "alpha", new float[]{1.0f, 0.0f});
-        ofFloat.setDuration(1000);
-        ofFloat.start();
-        ofFloat.addListener(new MatchFadeListener(randomMatchActivity));
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha", new float[]{1.0f, 0.0f});
+        fadeOut.setDuration(1000);
+        fadeOut.start();
+        fadeOut.addListener(new MatchFadeListener(randomMatchActivity));
     }
 }

@@ -10,21 +10,18 @@ import com.gartevia.show.ui.home.FeaturedFragment;
 public final class FeaturedSetupTask implements Runnable {
     public final FeaturedItemListener host;
 
-    public FeaturedSetupTask(FeaturedItemListener onPageChangeListener) {
-        this.host = onPageChangeListener;
+    public FeaturedSetupTask(FeaturedItemListener host) {
+        this.host = host;
     }
 
     public final void run() {
-        FeaturedItemListener host2 = this.host;
-        View findViewByPosition = host2.fragment.layoutManager.findViewByPosition(0);
-        FeaturedFragment featuredFragment = host2.fragment;
-        featuredFragment.rootView2 = findViewByPosition;
-        featuredFragment.currentRoom = featuredFragment.roomList.get(0);
-        FeaturedFragment featuredFragment2 = host2.fragment;
-        FeaturedFragment fragment = featuredFragment2;
-        View findViewById = fragment.rootView2;
-        if (findViewById != null) {
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById.findViewById(R.id.lottie_call);
+        View firstItemView = host.fragment.layoutManager.findViewByPosition(0);
+        FeaturedFragment fragment = host.fragment;
+        fragment.rootView2 = firstItemView;
+        fragment.currentRoom = fragment.roomList.get(0);
+        View rootView = fragment.rootView2;
+        if (rootView != null) {
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) rootView.findViewById(R.id.lottie_call);
             if (MyApplication.instance.getUserDataBean().getCallTime() > 0) {
                 lottieAnimationView.setAnimation("send_call.json");
             } else {
@@ -34,15 +31,13 @@ public final class FeaturedSetupTask implements Runnable {
             lottieAnimationView.playAnimation();
             lottieAnimationView.setOnClickListener(new FeaturedCallClickListener(fragment));
         }
-        host2.fragment.updateVideoViews();
-        host2.fragment.startPreview();
-        FeaturedFragment featuredFragment3 = host2.fragment;
-        if (featuredFragment3.adapter != null && featuredFragment3.presenter != null && featuredFragment3.roomList.size() == 2) {
-            FeaturedFragment featuredFragment4 = host2.fragment;
-            int i2 = featuredFragment4.page + 1;
-            featuredFragment4.page = i2;
-            featuredFragment4.presenter.loadListData(i2, 0, true, featuredFragment4.roomIds);
-            host2.fragment.loading = true;
+        host.fragment.updateVideoViews();
+        host.fragment.startPreview();
+        if (fragment.adapter != null && fragment.presenter != null && fragment.roomList.size() == 2) {
+            int nextPage = fragment.page + 1;
+            fragment.page = nextPage;
+            fragment.presenter.loadListData(nextPage, 0, true, fragment.roomIds);
+            host.fragment.loading = true;
         }
     }
 }

@@ -7,18 +7,18 @@ import com.gartevia.show.ui.home.HomeFragment;
 public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeFragment fragment;
 
-    public HomePageChangeListener(HomeFragment fragment2) {
-        this.fragment = fragment2;
+    public HomePageChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         this.fragment.resetTabStyles();
-        this.fragment.selectTab(i);
+        this.fragment.selectTab(position);
     }
 }

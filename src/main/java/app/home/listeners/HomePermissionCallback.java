@@ -15,10 +15,10 @@ public final class HomePermissionCallback implements BaseActivity.PermissionCall
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean hasPermission) {
         BaseFragment baseFragment = this.fragment;
         Objects.requireNonNull(baseFragment);
-        if (z) {
+        if (hasPermission) {
             MatchActivity.start(baseFragment.context);
         }
     }

@@ -9,11 +9,11 @@ import java.util.Objects;
 public class MatchDialogClickListener implements DialogInterface.OnClickListener {
     public final MatchActivity activity;
 
-    public MatchDialogClickListener(MatchActivity activity2) {
-        this.activity = activity2;
+    public MatchDialogClickListener(MatchActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         MatchActivity matchActivity = this.activity;
         Objects.requireNonNull(matchActivity);
         com.lzf.easyfloat.permission.PermissionUtils.requestPermission(matchActivity, new MatchFloatCallback(matchActivity));

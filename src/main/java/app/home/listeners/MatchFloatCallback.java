@@ -9,13 +9,13 @@ import app.util.ActivityStack;
 public class MatchFloatCallback implements com.lzf.easyfloat.interfaces.OnPermissionResult {
     public final MatchActivity activity;
 
-    public MatchFloatCallback(MatchActivity activity2) {
-        this.activity = activity2;
+    public MatchFloatCallback(MatchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void permissionResult(boolean z) {
-        if (z && ActivityStack.getInstance().getActivity(MainActivity.class) != null && MatchHelp.getInstance().isMatch()) {
+    public void permissionResult(boolean hasPermission) {
+        if (hasPermission && ActivityStack.getInstance().getActivity(MainActivity.class) != null && MatchHelp.getInstance().isMatch()) {
             MatchHelp.getInstance().showFloat(ActivityStack.getInstance().getActivity(MainActivity.class), MatchActivity.TAG);
             this.activity.finish();
         }

@@ -7,13 +7,13 @@ import com.gartevia.show.ui.home.MatchActivity;
 public class MatchPermissionCallback implements BaseActivity.PermissionCallback {
     public final MatchActivity activity;
 
-    public MatchPermissionCallback(MatchActivity activity2) {
-        this.activity = activity2;
+    public MatchPermissionCallback(MatchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (z) {
+    public void onResult(boolean hasPermission) {
+        if (hasPermission) {
             MatchHelp.getInstance().startMatch(this.activity);
         }
     }

@@ -16,15 +16,15 @@ import org.json.JSONObject;
 public class MatchUserListCallback implements ApiCallback {
     public final MatchActivity activity;
 
-    public MatchUserListCallback(MatchActivity activity2) {
-        this.activity = activity2;
+    public MatchUserListCallback(MatchActivity activity) {
+        this.activity = activity;
     }
 
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
     }
 
-    public void onSuccess(JSONObject jSONObject) {
-        List<ListDataBean> list = (List) new Gson().fromJson(jSONObject.optString("userList"), new TypeToken<List<ListDataBean>>() {
+    public void onSuccess(JSONObject response) {
+        List<ListDataBean> list = (List) new Gson().fromJson(response.optString("userList"), new TypeToken<List<ListDataBean>>() {
         }.getType());
         if (list != null && !list.isEmpty()) {
             // Take at most the first 10 users

@@ -29,8 +29,8 @@ public class NewPeopleCallClickListener implements View.OnClickListener {
         }
         ((MainActivity) this.owner.fragment.getActivity()).requestCameraPermission(new BaseActivity.PermissionCallback() {
             @Override
-            public void onResult(boolean z) {
-                if (z) {
+            public void onResult(boolean hasPermission) {
+                if (hasPermission) {
                     NewPeopleCallClickListener listener = NewPeopleCallClickListener.this;
                     listener.owner.fragment.presenter.sendCall(1, listener.owner.context, NewPeopleCallClickListener.this.bean.getUserId(), NewPeopleCallClickListener.this.bean.getHeadImg(), NewPeopleCallClickListener.this.bean.getNick());
                 }

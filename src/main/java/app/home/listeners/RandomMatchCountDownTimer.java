@@ -11,9 +11,9 @@ import app.util.ToastHelper;
 public class RandomMatchCountDownTimer extends CountDownTimer {
     public final RandomMatchActivity activity;
 
-    public RandomMatchCountDownTimer(RandomMatchActivity randomMatchActivity, long j, long j2) {
-        super(j, j2);
-        this.activity = randomMatchActivity;
+    public RandomMatchCountDownTimer(RandomMatchActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     public void onFinish() {
@@ -25,8 +25,8 @@ public class RandomMatchCountDownTimer extends CountDownTimer {
         randomMatchActivity.cancelText.setText(randomMatchActivity.context.getString(R.string.start_matching));
     }
 
-    public void onTick(long j) {
-        String valueOf = String.valueOf((int) (j / 1000));
-        this.activity.cancelText.setText(this.activity.context.getString(R.string.cancel) + "(" + valueOf + ")");
+    public void onTick(long millisUntilFinished) {
+        String seconds = String.valueOf((int) (millisUntilFinished / 1000));
+        this.activity.cancelText.setText(this.activity.context.getString(R.string.cancel) + "(" + seconds + ")");
     }
 }

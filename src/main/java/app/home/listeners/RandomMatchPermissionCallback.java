@@ -13,8 +13,8 @@ public class RandomMatchPermissionCallback implements BaseActivity.PermissionCal
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (z) {
+    public void onResult(boolean hasPermission) {
+        if (hasPermission) {
             RandomMatchActivity randomMatchActivity = this.activity;
             randomMatchActivity.onFinish2();
             new ApiClient().requestInterface(null, 6153, new RandomMatchStartCallback(this.activity));

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class RandomMatchStartCallback implements ApiCallback {
     public final RandomMatchActivity activity;
 
-    public RandomMatchStartCallback(RandomMatchActivity randomMatchActivity) {
-        this.activity = randomMatchActivity;
+    public RandomMatchStartCallback(RandomMatchActivity activity) {
+        this.activity = activity;
     }
 
     public void onError(int i, String str) {
@@ -29,13 +29,13 @@ public class RandomMatchStartCallback implements ApiCallback {
         }
     }
 
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
         this.activity.showLoading();
         try {
-            int i = jSONObject.getInt("countDown");
+            int countDown = response.getInt("countDown");
             RandomMatchActivity randomMatchActivity = this.activity;
             Objects.requireNonNull(randomMatchActivity);
-            RandomMatchCountDownTimer randomMatchCountDownTimer = new RandomMatchCountDownTimer(randomMatchActivity, (long) (i * 1000), 1000);
+            RandomMatchCountDownTimer randomMatchCountDownTimer = new RandomMatchCountDownTimer(randomMatchActivity, (long) (countDown * 1000), 1000);
             randomMatchCountDownTimer.start();
             randomMatchActivity.countDownTimer = randomMatchCountDownTimer;
         } catch (JSONException e) {
