@@ -4,7 +4,7 @@ public final class CountdownMapper implements io.reactivex.rxjava3.functions.Fun
     public static final CountdownMapper INSTANCE = new CountdownMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return Long.valueOf(15 - ((Long) obj).longValue());
+    public final Object apply(Object elapsed) {
+        return Long.valueOf(15 - ((Long) elapsed).longValue());
     }
 }

@@ -11,8 +11,8 @@ public final class ElapsedTimeMapper implements io.reactivex.rxjava3.functions.F
     }
 
     @Override
-    public final Object apply(Object anotherInstance) {
+    public final Object apply(Object elapsed) {
         LiveVideoPageActivity activity = this.activity;
-        return (activity.countdownSeconds - (Long) anotherInstance);
+        return (activity.countdownSeconds - (Long) elapsed);
     }
 }

@@ -17,8 +17,8 @@ public class GiftSendCallback implements GiftDialog.GiftDialogListener {
     public void onConfirm() {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
         VideoLiveZegoV2Presenter presenter = liveVideoPageActivity.presenter;
-        int i = liveVideoPageActivity.userId;
+        int userId = liveVideoPageActivity.userId;
         GiftBeanV2 giftBeanV2 = liveVideoPageActivity.currentGift;
-        presenter.sendGift(i, giftBeanV2.giftPrice, giftBeanV2.giftId);
+        presenter.sendGift(userId, giftBeanV2.giftPrice, giftBeanV2.giftId);
     }
 }

@@ -4,7 +4,7 @@ public final class IgnoreTickConsumer implements io.reactivex.rxjava3.functions.
     public static final IgnoreTickConsumer INSTANCE = new IgnoreTickConsumer();
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object tick) {
         // The emitted value is not used.
     }
 }

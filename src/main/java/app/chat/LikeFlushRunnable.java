@@ -16,8 +16,8 @@ public final class LikeFlushRunnable implements io.reactivex.rxjava3.functions.A
     @Override
     public final void run() {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        String str = LiveVideoPageActivity.TAG;
-        StringUtils.appendIntAndLog(StringUtils.newBuilder("上传点赞数量的连续点击停止,开始上传点赞数量:"), liveVideoPageActivity.pendingLikeCount, str);
+        String tag = LiveVideoPageActivity.TAG;
+        StringUtils.appendIntAndLog(StringUtils.newBuilder("上传点赞数量的连续点击停止,开始上传点赞数量:"), liveVideoPageActivity.pendingLikeCount, tag);
         MvpPresenter mvpPresenter = liveVideoPageActivity.presenter;
         if (mvpPresenter != null) {
             ((VideoLiveZegoV2Presenter) mvpPresenter).liveLikeNum(liveVideoPageActivity.pendingLikeCount);

@@ -73,15 +73,15 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        for (int i2 = 0; i2 < this.seats.size(); i2++) {
-            if (this.seats.get(i2).getRank() == item.getRank()) {
-                VideoLiveInfoBean.MultiplayerList seat2 = this.seats.get(i2);
-                seat2.setStatus(0);
-                seat2.setUserId(0);
-                seat2.setIsforbid(0);
-                seat2.setIsMute(0);
-                seat2.setVolume(0);
-                this.seats.set(i2, seat2);
+        for (int i = 0; i < this.seats.size(); i++) {
+            if (this.seats.get(i).getRank() == item.getRank()) {
+                VideoLiveInfoBean.MultiplayerList seat = this.seats.get(i);
+                seat.setStatus(0);
+                seat.setUserId(0);
+                seat.setIsforbid(0);
+                seat.setIsMute(0);
+                seat.setVolume(0);
+                this.seats.set(i, seat);
                 notifyDataSetChanged();
                 return;
             }

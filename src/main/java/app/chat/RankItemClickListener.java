@@ -12,9 +12,9 @@ public class RankItemClickListener implements View.OnClickListener {
     public final int position;
     public final RankHeadAdapter rankHeadAdapter;
 
-    public RankItemClickListener(RankHeadAdapter rankHeadAdapter, int i) {
+    public RankItemClickListener(RankHeadAdapter rankHeadAdapter, int position) {
         this.rankHeadAdapter = rankHeadAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

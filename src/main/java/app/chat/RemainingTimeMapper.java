@@ -11,8 +11,8 @@ public final class RemainingTimeMapper implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final Object apply(Object timer) {
+    public final Object apply(Object elapsed) {
         LiveAudioPageActivity activity = this.activity;
-        return (activity.liveStatusCode - (Long) timer);
+        return (activity.liveStatusCode - (Long) elapsed);
     }
 }

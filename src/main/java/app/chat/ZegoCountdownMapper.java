@@ -8,8 +8,8 @@ public final class ZegoCountdownMapper implements io.reactivex.rxjava3.functions
     public static final ZegoCountdownMapper INSTANCE = new ZegoCountdownMapper();
 
     @Override
-    public Object apply(Object o) {
-        Long aLong = (Long) o;
-        return 15L - aLong;
+    public Object apply(Object elapsed) {
+        Long seconds = (Long) elapsed;
+        return 15L - seconds;
     }
 }
