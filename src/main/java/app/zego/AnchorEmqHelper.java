@@ -336,16 +336,16 @@ public class AnchorEmqHelper implements MessageListener {
                     return;
                 }
 
-                String str = null;
+                String content = null;
                 try {
-                    str = new String(customElem.getData(), "utf-8");
+                    content = new String(customElem.getData(), "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
 
-                log("处理IM计费消息:" + str);
-                dispatchMessage(str);
+                log("处理IM计费消息:" + content);
+                dispatchMessage(content);
 
             }
 

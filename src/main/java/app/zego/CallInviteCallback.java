@@ -16,13 +16,13 @@ class CallInviteCallback implements ApiCallback {
 
         public final CallUserBean mCallUserBean;
 
-        public CallInviteCallback(CallManager this_, CallUserBean callUserBean, CallManager.CallResultListener resultListener) {
+        public CallInviteCallback(CallManager manager, CallUserBean callUserBean, CallManager.CallResultListener resultListener) {
             this.mCallUserBean = callUserBean;
             this.listener = resultListener;
         }
 
         @Override
-        public final void onError(int i, String str) {
+        public final void onError(int code, String msg) {
             CallManager.CallResultListener callResultListener = this.listener;
             if (callResultListener != null) {
                 MatchListener matchListener = (MatchListener) callResultListener;
@@ -34,11 +34,9 @@ class CallInviteCallback implements ApiCallback {
          * 发送通话请求成功后
          */
         @Override
-        public final void onSuccess(JSONObject jSONObject) {
-            AgoraBean agoraBean;
-            AgoraBean agoraBean2 = new Gson().fromJson(jSONObject.toString(), AgoraBean.class);
-            agoraBean2.getUseCard();
-            agoraBean = agoraBean2;
+        public final void onSuccess(JSONObject response) {
+            AgoraBean agoraBean = new Gson().fromJson(response.toString(), AgoraBean.class);
+            agoraBean.getUseCard();
             if(agoraBean.getUseVersion()==4){
                 if (ZegoManager.getInstance().getLoginStatus() == 1) {//ZEGO登录成功才允许进行通话
                     CallLogUtil.submitCallLogDetail(agoraBean.getRecordId(), String.valueOf(mCallUserBean.getToUserId()), "速配发起视频通话接口请求成功====开始发送邀请通话im消息");

@@ -138,11 +138,11 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("");
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
             EmqMessageV2 emqMessage = buildEmqMessage(20001, expanpram, im_custom_nickto, im_custom_imageto, Integer.valueOf(im_userId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
-            appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, paramJson));
             sendMessage5(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
 
@@ -175,11 +175,11 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("");
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
             EmqMessageV2 emqMessage = buildEmqMessage(20001, expanpram, im_custom_nickto, im_custom_imageto, Integer.valueOf(im_userId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
-            appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, paramJson));
 
             sendMessage5(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
@@ -201,13 +201,13 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("");
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
 
             EmqMessageV2 emqMessage = buildEmqMessage(20004, expanpram, chatImToUserNickName, chatImToUserProfileUrl, Integer.valueOf(chatImToUserId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
             sendMessage5(message, chatImToUserId, 1004, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,13 +231,13 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("");
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
 
             EmqMessageV2 emqMessage = buildEmqMessage(20002, expanpram, chatImToUserNickName, chatImToUserProfileUrl, Integer.valueOf(chatImToUserId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
             sendMessage5(message, chatImToUserId, 1002, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,13 +261,13 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(MyApplication.instance.getString(R.string.cancelled));
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
 
             EmqMessageV2 emqMessage = buildEmqMessage(20005, expanpram, chatImToUserNickName, chatImToUserProfileUrl, Integer.valueOf(chatImToUserId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
             sendMessage5(message, chatImToUserId, 1001, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,13 +291,13 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(MyApplication.instance.getString(R.string.call_timeout));
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
 
             EmqMessageV2 emqMessage = buildEmqMessage(20005, expanpram, chatImToUserNickName, chatImToUserProfileUrl, Integer.valueOf(chatImToUserId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
             sendMessage5(message, chatImToUserId, 1001, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,13 +319,13 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(MyApplication.instance.getString(R.string.busy_line));
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
 
             EmqMessageV2 emqMessage = buildEmqMessage(20003, expanpram, targetNickName, targetImage, Integer.valueOf(targetId));
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
 
-            appendCustomElem(message, ImMessageUtils.buildCustomData(targetId, targetNickName, targetImage, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(targetId, targetNickName, targetImage, paramJson));
             sendMessage5(message, targetId, 1003, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -348,13 +348,13 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
             expanpram.setMsgId(generateMsgId());
             Gson gson = new Gson();
-            String s = gson.toJson(expanpram);
+            String paramJson = gson.toJson(expanpram);
 
             EmqMessageV2 emqMessage = buildEmqMessage(20007, expanpram, chatImToUserNickName, chatImToUserProfileUrl, Integer.valueOf(chatImToUserId));
             String textSend = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(textSend);
 
-            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, s));
+            appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
             sendMessage5(message, chatImToUserId, 2000, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -550,10 +550,10 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             if (zipLog == null || zipLog.isEmpty()) {
                 return;
             }
-            JSONObject obj = new JSONObject();
-            obj.put("logId", logId);
+            JSONObject logParams = new JSONObject();
+            logParams.put("logId", logId);
             ApiClient apiClient = new ApiClient();
-            apiClient.uploadUserLog(zipLog, obj, 109, new ApiCallback() {
+            apiClient.uploadUserLog(zipLog, logParams, 109, new ApiCallback() {
 
                 @Override
                 public void onSuccess(JSONObject object) {

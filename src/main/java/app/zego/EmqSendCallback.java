@@ -22,14 +22,14 @@ public class EmqSendCallback implements V2TIMSendCallback {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         LogUtil.log("sendMessage", "发送中");
     }
 
     @Override
     public void onSuccess(Object data) {
-        V2TIMMessage client = (V2TIMMessage) data;
-        LogUtil.log(AnchorEmqHelper.TAG, "发送成功=====code==" + ImMessageUtils.getCustomContent(client));
+        V2TIMMessage message = (V2TIMMessage) data;
+        LogUtil.log(AnchorEmqHelper.TAG, "发送成功=====code==" + ImMessageUtils.getCustomContent(message));
 
 
         if (payload.equals(emqHelper.buildSimpleJson(1010)) || payload.equals(emqHelper.buildChargeJson(10003))) {

@@ -9,8 +9,8 @@ public final class FinishTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = host.activity.callType;
-        if (i != 2 && i != 3) {
+        int callType = host.activity.callType;
+        if (callType != 2 && callType != 3) {
             CallMessageManager.getInstance().sendTimeout(String.valueOf(host.activity.rtcBean.getParam().getUserid_from()), host.activity.rtcBean.getIm_custom_nickfrom(), host.activity.rtcBean.getIm_custom_imagefrom(), host.activity.recordId, null);
         }
         host.activity.finish();

@@ -9,9 +9,9 @@ class ImSendCallback implements CallMessageManager.SendCallback {
 
     private final CallInviteCallback callback;
     private final AgoraBean agoraBean;
- public ImSendCallback(CallInviteCallback this_, AgoraBean agoraBean) {
+ public ImSendCallback(CallInviteCallback callback, AgoraBean agoraBean) {
 
-     this.callback = this_;
+     this.callback = callback;
      this.agoraBean = agoraBean;
  }
 
@@ -26,7 +26,7 @@ class ImSendCallback implements CallMessageManager.SendCallback {
         }
 
         @Override
-        public final void onError(int i, String str) {
+        public final void onError(int code, String msg) {
             CallManager.CallResultListener callResultListener = this.callback.listener;
 
             if (callResultListener != null) {
