@@ -143,7 +143,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             String text = new JSONObject(JSON.toJSONString(emqMessage)).toString();
             ImClient.getInstance().sendMessage(text);
             appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, paramJson));
-            sendMessage5(message, im_userId, 1000, true, callback);
+            sendMessage(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
 
         }
@@ -181,7 +181,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
             appendCustomElem(message, ImMessageUtils.buildCustomData(im_userId, im_custom_nickto, im_custom_imageto, paramJson));
 
-            sendMessage5(message, im_userId, 1000, true, callback);
+            sendMessage(message, im_userId, 1000, true, callback);
         } catch (JSONException e) {
 
         }
@@ -208,7 +208,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
-            sendMessage5(message, chatImToUserId, 1004, false, callback);
+            sendMessage(message, chatImToUserId, 1004, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +238,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
-            sendMessage5(message, chatImToUserId, 1002, false, callback);
+            sendMessage(message, chatImToUserId, 1002, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
-            sendMessage5(message, chatImToUserId, 1001, false, callback);
+            sendMessage(message, chatImToUserId, 1001, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
-            sendMessage5(message, chatImToUserId, 1001, false, callback);
+            sendMessage(message, chatImToUserId, 1001, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(text);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(targetId, targetNickName, targetImage, paramJson));
-            sendMessage5(message, targetId, 1003, false, callback);
+            sendMessage(message, targetId, 1003, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,12 +355,12 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
             ImClient.getInstance().sendMessage(textSend);
 
             appendCustomElem(message, ImMessageUtils.buildCustomData(chatImToUserId, chatImToUserNickName, chatImToUserProfileUrl, paramJson));
-            sendMessage5(message, chatImToUserId, 2000, false, callback);
+            sendMessage(message, chatImToUserId, 2000, false, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    public final void sendMessage5(V2TIMMessage v2IMMessage, String conversationId, int action, boolean isOnlineUserOnly, SendCallback callback) {
+    public final void sendMessage(V2TIMMessage v2IMMessage, String conversationId, int action, boolean isOnlineUserOnly, SendCallback callback) {
         V2TIMManager.getMessageManager().sendMessage(v2IMMessage, conversationId, "", 0, isOnlineUserOnly, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
