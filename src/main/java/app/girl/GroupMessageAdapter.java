@@ -73,18 +73,18 @@ public class GroupMessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        GroupViewHolder viewHolder1 = (GroupViewHolder) viewHolder;
-        GroupMessageBean bean = data.get(i);
-        ImageLoader.getInstance().loadImage(context, viewHolder1.headImage, bean.getHeadImg());
-        viewHolder1.nickText.setText(bean.getNick());
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        GroupViewHolder holder = (GroupViewHolder) viewHolder;
+        GroupMessageBean bean = data.get(position);
+        ImageLoader.getInstance().loadImage(context, holder.headImage, bean.getHeadImg());
+        holder.nickText.setText(bean.getNick());
         if (bean.isCheck()) {
-            viewHolder1.selectIcon.setImageResource(R.drawable.selected);
+            holder.selectIcon.setImageResource(R.drawable.selected);
         } else {
-            viewHolder1.selectIcon.setImageResource(R.drawable.unselect);
+            holder.selectIcon.setImageResource(R.drawable.unselect);
         }
 
-        viewHolder1.selectIcon.setOnClickListener(new GroupMemberCheckClick(this, bean, i));
+        holder.selectIcon.setOnClickListener(new GroupMemberCheckClick(this, bean, position));
     }
 
     @NonNull

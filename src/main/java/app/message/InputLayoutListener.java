@@ -11,16 +11,16 @@ public class InputLayoutListener implements InputLayoutUI.OnInputStateListener {
     }
 
     @Override
-    public void onInputStateChanged(int s) {
-        if (s == 1) {
+    public void onInputStateChanged(int state) {
+        if (state == 1) {
             // Show input panel
             activity.inputLayout.post(new ShowInputRunnable(this));
-        } else if (s == 2) {
+        } else if (state == 2) {
             // Hide input panel (delayed)
             activity.inputLayout.postDelayed(new HideInputDelayedRunnable(this), 500);
-        } else if (s == 3) {
+        } else if (state == 3) {
             activity.inputLayout.post(new NoopRunnableC(this));
-        } else if (s == 4 || s == 5) {
+        } else if (state == 4 || state == 5) {
             // Hide input panel after a second
             activity.inputLayout.post(new NoopRunnableB(this));
             activity.inputLayout.postDelayed(new HideInputRunnable(this), 1000);

@@ -20,8 +20,8 @@ public class InviteItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder viewHolder, Object obj) {
-        InviteListBean item = (InviteListBean) obj;
+    public void convert(BaseViewHolder viewHolder, Object data) {
+        InviteListBean item = (InviteListBean) data;
         ImageLoader.getInstance().loadHeadImage(this.context, (ImageView) viewHolder.getView(R.id.iv_head), item.getHeadImg());
         viewHolder.setText(R.id.tv_nick,item.getNick());
         viewHolder.setText(R.id.tv_id,String.valueOf(item.getUserId()));

@@ -31,27 +31,27 @@ public class SettingMenuAdapter extends RecyclerView.Adapter {
         public View divider;
         public ImageView arrow;
         public UnreadCountTextView badge;
-        public MenuViewHolder(View itemView2) {
-            super(itemView2);
-            this.title = (TextView) itemView2.findViewById(R.id.tv);
-            this.icon = (ImageView) itemView2.findViewById(R.id.img);
-            this.divider = itemView2.findViewById(R.id.view);
-            this.arrow = (ImageView) itemView2.findViewById(R.id.iv_open);
-            this.badge = (UnreadCountTextView) itemView2.findViewById(R.id.msg_total_unread);
+        public MenuViewHolder(View itemView) {
+            super(itemView);
+            this.title = (TextView) itemView.findViewById(R.id.tv);
+            this.icon = (ImageView) itemView.findViewById(R.id.img);
+            this.divider = itemView.findViewById(R.id.view);
+            this.arrow = (ImageView) itemView.findViewById(R.id.iv_open);
+            this.badge = (UnreadCountTextView) itemView.findViewById(R.id.msg_total_unread);
         }
     }
 
-    public SettingMenuAdapter(ArrayList<SettingBean> aboutList, Context context2) {
+    public SettingMenuAdapter(ArrayList<SettingBean> aboutList, Context context) {
         this.items = aboutList;
-        this.context = context2;
+        this.context = context;
     }
 
     public int getItemCount() {
         return this.items.size();
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
-        MenuViewHolder viewHolder = (MenuViewHolder) holder2;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        MenuViewHolder viewHolder = (MenuViewHolder) holder;
         SettingBean dataBean = this.items.get(position);
         viewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(dataBean.getIcon()));
         viewHolder.title.setText(dataBean.getIconName());

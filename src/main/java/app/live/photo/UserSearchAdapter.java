@@ -33,10 +33,10 @@ public class UserSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserSearchViewHolder viewHolder = (UserSearchViewHolder) holder;
         try {
-            JSONObject temp = users.getJSONObject(i);
+            JSONObject temp = users.getJSONObject(position);
             String name = temp.getString("nick");
             String image = temp.getString("headImg");
             int userId = temp.optInt("userId");
@@ -44,7 +44,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter {
             ImageLoader.getInstance().loadCircleImage(context, viewHolder.avatar, image);
             int isFollow = temp.getJSONObject("chatMsgInfo").getInt("isWatch");
             viewHolder.followButton.setVisibility(isFollow == 2 ? View.VISIBLE : View.GONE);
-            viewHolder.followButton.setOnClickListener(new FollowClickListener(this, i, userId));
+            viewHolder.followButton.setOnClickListener(new FollowClickListener(this, position, userId));
             int status = temp.optInt("userStatus");
             viewHolder.levelView.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
             viewHolder.headLayout.setOnClickListener(new EnterRoomClickListener(this, status, image, name, userId));
@@ -57,7 +57,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_search, viewGroup, false);
         return new UserSearchViewHolder(itemView);

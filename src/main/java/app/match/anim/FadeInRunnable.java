@@ -10,20 +10,20 @@ public final class FadeInRunnable implements Runnable {
     public final ImageView imageView;
     public final int index;
 
-    public FadeInRunnable(MatchFragment.MatchAnimatorListener listener, ImageView imageView, int i) {
+    public FadeInRunnable(MatchFragment.MatchAnimatorListener listener, ImageView imageView, int index) {
         this.listener = listener;
         this.imageView = imageView;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final void run() {
-        int i = this.index;
+        int index = this.index;
         MatchFragment fragment = this.listener.fragment;
-        ImageView d = this.imageView;
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(d, "alpha", new float[] { 1.0f, 0.0f });
+        ImageView imageView = this.imageView;
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha", new float[] { 1.0f, 0.0f });
         fadeOut.setDuration(1000);
         fadeOut.start();
-        fadeOut.addListener(new FadeEndListener(fragment, i));
+        fadeOut.addListener(new FadeEndListener(fragment, index));
     }
 }

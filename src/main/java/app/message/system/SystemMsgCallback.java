@@ -22,7 +22,7 @@ public class SystemMsgCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (activity.pageNum > 1) {
             activity.pageNum--;
         }
