@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -40,10 +41,10 @@ public final class FeaturedPlayerTask implements Runnable {
                 DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(fragment.context, defaultBandwidthMeter, new DefaultHttpDataSourceFactory(Util.getUserAgent(fragment.context, "ExoPlayerDemo"), defaultBandwidthMeter));
                 fragment.mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse(matchShowUrl));
                 AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
-                fragment.player = ExoPlayerFactory.newSimpleInstance(fragment.context, new DefaultRenderersFactory(fragment.context, 2), new DefaultTrackSelector(factory));
+                fragment.player = ExoPlayerFactory.newSimpleInstance(fragment.context, new DefaultRenderersFactory(fragment.context, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER), new DefaultTrackSelector(factory));
                 playerView.setPlayer(fragment.player);
                 fragment.player.setPlayWhenReady(true);
-                fragment.player.setRepeatMode(1);
+                fragment.player.setRepeatMode(Player.REPEAT_MODE_ONE);
                 HlsMediaSource hlsMediaSource = fragment.mediaSource;
                 if (hlsMediaSource != null) {
                     fragment.player.prepare(hlsMediaSource);

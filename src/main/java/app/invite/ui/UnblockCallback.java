@@ -48,7 +48,7 @@ public class UnblockCallback implements ApiCallback {
                         adapter.items.remove(position);
                         adapter.notifyDataSetChanged();
                         String requestSucText = context.getString(R.string.unblocked_user);
-                        Toast.makeText(context, requestSucText, 0).show();
+                        Toast.makeText(context, requestSucText, Toast.LENGTH_SHORT).show();
                         loadingDialog.dismissDialog();
                     }
                 }
@@ -58,7 +58,7 @@ public class UnblockCallback implements ApiCallback {
             public void onError(int code, String desc) {
                 LogUtil.log("block", "取消拉黑失败");
                 loadingDialog.dismissDialog();
-                Toast.makeText(context, desc, 0).show();
+                Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
             }
         });
     }
