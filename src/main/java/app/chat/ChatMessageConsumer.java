@@ -15,8 +15,8 @@ public final class ChatMessageConsumer implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public void accept(Object o) {
-        Long value = (Long) o;
+    public void accept(Object remainingSeconds) {
+        Long value = (Long) remainingSeconds;
         if (value == 10) {
             if (fragment.roomDetail == null) {
                 return;

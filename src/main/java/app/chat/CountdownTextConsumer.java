@@ -13,7 +13,7 @@ public final class CountdownTextConsumer implements io.reactivex.rxjava3.functio
     }
 
     @Override
-    public final void accept(Object p) {
-        ((TextView) this.activity.findCurrentPageViewById(R.id.tv_sendGift)).setText(((Long) p) + "s");
+    public final void accept(Object remainingSeconds) {
+        ((TextView) this.activity.findCurrentPageViewById(R.id.tv_sendGift)).setText(((Long) remainingSeconds) + "s");
     }
 }

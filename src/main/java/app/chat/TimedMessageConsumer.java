@@ -11,9 +11,9 @@ public final class TimedMessageConsumer implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public final void accept(Object p) {
+    public final void accept(Object remainingSeconds) {
         LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        Long number = (Long) p;
+        Long number = (Long) remainingSeconds;
         ImLvbItem imLvbItem = null;
         if (number.longValue() == 10) {
             if (!(liveVideoPageActivity.roomDetail == null || liveVideoPageActivity.roomDetail.isWatch == 1)) {

@@ -21,7 +21,7 @@ public class GiftListCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String errMsg) {
+    public void onError(int code, String errMsg) {
         ToastHelper.showLongToast(errMsg);
     }
 

@@ -17,7 +17,7 @@ public class ReceiveTaskCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String errMsg) {
+    public void onError(int code, String errMsg) {
         activity.showLoading();
 
     }

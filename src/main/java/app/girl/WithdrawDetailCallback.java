@@ -15,7 +15,7 @@ public class WithdrawDetailCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String errMsg) {
+    public void onError(int code, String errMsg) {
         activity.showLoading();
     }
 

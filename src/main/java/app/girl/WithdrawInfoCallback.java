@@ -16,7 +16,7 @@ public class WithdrawInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String errMsg) {
+    public void onError(int code, String errMsg) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WithdrawListCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String errMsg) {
+    public void onError(int code, String errMsg) {
         if (activity.page > 1) {
             activity.page--;
         }

@@ -561,9 +561,9 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
 
             }
             @Override
-            public void onError(int i, String s) {
-                LogUtil.log("EmqHelper.TAG", "发送失败=====code==" + i);
-                LogUtil.log("EmqHelper.TAG", "发送失败=====desc==" + s);
+            public void onError(int code, String desc) {
+                LogUtil.log("EmqHelper.TAG", "发送失败=====code==" + code);
+                LogUtil.log("EmqHelper.TAG", "发送失败=====desc==" + desc);
                 LogUtil.log("EmqHelper.TAG", "发送失败=====cmd==" + message.get_c());
 
 

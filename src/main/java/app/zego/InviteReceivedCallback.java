@@ -17,8 +17,8 @@ class InviteReceivedCallback implements ApiCallback {
 
     private final CallManager manager;
 
-    public InviteReceivedCallback(CallManager this_) {
-        this.manager = this_;
+    public InviteReceivedCallback(CallManager manager) {
+        this.manager = manager;
     }
 
     @Override
