@@ -25,7 +25,7 @@ public class VideoLiveSendCallback implements V2TIMSendCallback {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
 
     }
 

@@ -485,9 +485,9 @@ public class EmqMessageHandler extends V2TIMAdvancedMsgListener implements Messa
 
         EmqMessage messagePing = buildMessage(1010);
 
-        String json2 = new Gson().toJson(messagePing);
+        String pingJson = new Gson().toJson(messagePing);
         try {
-            ImClient.getInstance().sendMessage(new JSONObject(json2).toString());
+            ImClient.getInstance().sendMessage(new JSONObject(pingJson).toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,9 +34,9 @@ public class FadeEndListener implements Animator.AnimatorListener {
                 handler.sendEmptyMessageDelayed(10001, 1000L);
             }
         } else {
-            Handler handler2 = fragment.handler;
-            if (handler2 != null) {
-                handler2.sendEmptyMessageDelayed(10003, 1000L);
+            Handler handler = fragment.handler;
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(10003, 1000L);
             }
         }
     }
