@@ -63,7 +63,6 @@ public class HotListCallback implements ApiCallback {
 			fragment.adapter.notifyDataSetChanged();
 		 }
 
-		 int defaultType = LiveList2Fragment.DEFAULT_TYPE;
 		 XGridLayoutManager layoutManager = new XGridLayoutManager(fragment.context, 2);
 		 layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment, layoutManager));
 		 liveRecycler.setLayoutManager(layoutManager);

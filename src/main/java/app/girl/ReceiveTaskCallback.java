@@ -26,7 +26,6 @@ public class ReceiveTaskCallback implements ApiCallback {
     public void onSuccess(JSONObject json) {
         ToastHelper.showShortToast(MyApplication.instance.getString(R.string.receive_success));
         AnchorTaskActivity activity = this.activity;
-        int defaultIndex = AnchorTaskActivity.DEFAULT_TYPE;
         activity.loadTasks(false);
     }
 }

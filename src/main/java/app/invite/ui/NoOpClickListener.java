@@ -2,13 +2,10 @@ package app.invite.ui;
 
 import android.view.View;
 
-import com.gartevia.show.ui.setting.UserLevelActivity;
-
 public final class NoOpClickListener implements View.OnClickListener {
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override
     public final void onClick(View view) {
-        int i = UserLevelActivity.defaultIndex;
     }
 }
