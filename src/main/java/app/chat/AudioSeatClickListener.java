@@ -8,37 +8,37 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
 
 public final class AudioSeatClickListener implements View.OnClickListener {
 
-    public final MicSeatAdapter holder;
+    public final MicSeatAdapter adapter;
     public final VideoLiveInfoBean.MultiplayerList item;
     public final int position;
 
-    public AudioSeatClickListener(MicSeatAdapter holder
+    public AudioSeatClickListener(MicSeatAdapter adapter
             , VideoLiveInfoBean.MultiplayerList item
             , int position) {
 
-        this.holder = holder;
+        this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MicSeatAdapter holder = this.holder;
+        MicSeatAdapter adapter = this.adapter;
         VideoLiveInfoBean.MultiplayerList item = this.item;
         int position = this.position;
 
-        if (holder.isHost) {
+        if (adapter.isHost) {
             if (item.getStatus() == 2) {
-                ((LiveAudioPageActivity.WheatActionHandler) holder.listener).onSeatUserClick(item);
+                ((LiveAudioPageActivity.WheatActionHandler) adapter.listener).onSeatUserClick(item);
             }
         } else {
-            VideoLiveInfoBean.MultiplayerList seat = holder.seats.get(position);
+            VideoLiveInfoBean.MultiplayerList seat = adapter.seats.get(position);
             if(seat.getUserId()==0) {
-                LiveAudioPageActivity activity = ((LiveAudioPageActivity.WheatActionHandler)holder.listener).activity;
+                LiveAudioPageActivity activity = ((LiveAudioPageActivity.WheatActionHandler)adapter.listener).activity;
                 if (activity.presenter != null)
                     activity.presenter.wheat(2, item.getRank());
             } else if (seat.getUserId() != MyApplication.instance.getUserDataBean().getUserId()){
-                ((LiveAudioPageActivity.WheatActionHandler) holder.listener).onSeatUserClick(item);
+                ((LiveAudioPageActivity.WheatActionHandler) adapter.listener).onSeatUserClick(item);
             }
         }
     }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.gartevia.show.ui.live.VideoLiveZegoFragment;
 
 public final class HideCoverRunnable implements Runnable {
-    public final VideoLiveZegoFragment activity;
+    public final VideoLiveZegoFragment fragment;
 
-    public HideCoverRunnable(VideoLiveZegoFragment activity) {
-        this.activity = activity;
+    public HideCoverRunnable(VideoLiveZegoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        if (activity.bgImg != null) {
-            activity.bgImg.setVisibility(View.GONE);
+        if (fragment.bgImg != null) {
+            fragment.bgImg.setVisibility(View.GONE);
         }
 
-        if (activity.viewPager != null) {
-            activity.viewPager.setVisibility(View.VISIBLE);
+        if (fragment.viewPager != null) {
+            fragment.viewPager.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,27 +13,27 @@ import java.util.List;
 
 public final class SeatVolumeToggleListener implements View.OnClickListener {
 
-    public final MicSeatAdapter holder;
+    public final MicSeatAdapter adapter;
     public final VideoLiveInfoBean.MultiplayerList item;
     public final int position;
 
-    public SeatVolumeToggleListener(MicSeatAdapter holder
+    public SeatVolumeToggleListener(MicSeatAdapter adapter
             , VideoLiveInfoBean.MultiplayerList item
             , int position) {
 
-        this.holder = holder;
+        this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        MicSeatAdapter holder = this.holder;
+        MicSeatAdapter adapter = this.adapter;
         VideoLiveInfoBean.MultiplayerList item = this.item;
         int position = this.position;
 
-        if (holder.listener != null) {
-            MicSeatAdapter.SeatClickListener listener = holder.listener;
+        if (adapter.listener != null) {
+            MicSeatAdapter.SeatClickListener listener = adapter.listener;
 
             int volume = item.getVolume() == 1 ? 0 : 1;
             //mute (volume flag 1) or restore playback of this seat user's streams

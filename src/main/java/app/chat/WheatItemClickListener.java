@@ -11,22 +11,22 @@ import com.gartevia.show.ui.live.LiveAudioPageActivity;
  */
 public final class WheatItemClickListener implements View.OnClickListener {
 
-    public final MicSeatAdapter presenter;
+    public final MicSeatAdapter adapter;
     public final VideoLiveInfoBean.MultiplayerList member;
 
-    public WheatItemClickListener(MicSeatAdapter presenter, VideoLiveInfoBean.MultiplayerList member) {
-        this.presenter = presenter;
+    public WheatItemClickListener(MicSeatAdapter adapter, VideoLiveInfoBean.MultiplayerList member) {
+        this.adapter = adapter;
         this.member = member;
     }
 
     @Override
     public void onClick(View v) {
-        if (presenter.isHost) {
-            ((LiveAudioPageActivity.WheatActionHandler) presenter.listener).onSeatClick(member);
+        if (adapter.isHost) {
+            ((LiveAudioPageActivity.WheatActionHandler) adapter.listener).onSeatClick(member);
         } else {
             // 只能操作自己的麦位
             if (member.getUserId() == MyApplication.instance.getUserDataBean().getUserId()) {
-                ((LiveAudioPageActivity.WheatActionHandler) presenter.listener).onSeatClick(member);
+                ((LiveAudioPageActivity.WheatActionHandler) adapter.listener).onSeatClick(member);
             }
         }
     }

@@ -12,28 +12,28 @@ import app.util.ToastHelper;
  */
 public final class WheatMemberClickListener implements View.OnClickListener {
 
-    public final MicSeatAdapter presenter;
+    public final MicSeatAdapter adapter;
     public final VideoLiveInfoBean.MultiplayerList member;
 
-    public WheatMemberClickListener(MicSeatAdapter presenter, VideoLiveInfoBean.MultiplayerList member) {
-        this.presenter = presenter;
+    public WheatMemberClickListener(MicSeatAdapter adapter, VideoLiveInfoBean.MultiplayerList member) {
+        this.adapter = adapter;
         this.member = member;
     }
 
     @Override
     public void onClick(View v) {
-        performLeave(presenter, member);
+        performLeave(adapter, member);
     }
 
     /**
      * 根据当前身份处理麦位成员的麦克风操作
      */
-    private void performLeave(MicSeatAdapter presenter, VideoLiveInfoBean.MultiplayerList member) {
-        if (presenter.listener == null) {
+    private void performLeave(MicSeatAdapter adapter, VideoLiveInfoBean.MultiplayerList member) {
+        if (adapter.listener == null) {
             return;
         }
         LiveAudioPageActivity.WheatActionHandler handler =
-                (LiveAudioPageActivity.WheatActionHandler) presenter.listener;
+                (LiveAudioPageActivity.WheatActionHandler) adapter.listener;
         LiveAudioPageActivity page = handler.activity;
         if (page.presenter == null) {
             return;

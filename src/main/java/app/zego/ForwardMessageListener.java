@@ -5,15 +5,15 @@ import com.ml.imsdk.message.MLIMMessage;
 import app.im.socket.listener.MessageListener;
 
 public final class ForwardMessageListener implements MessageListener {
-    public final CallMessageManager listener;
+    public final CallMessageManager manager;
 
-    public ForwardMessageListener(CallMessageManager listener) {
-        this.listener = listener;
+    public ForwardMessageListener(CallMessageManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public final boolean onNewMessage(MLIMMessage imsg) {
-        this.listener.onNewMessage(imsg);
+        this.manager.onNewMessage(imsg);
         return false;
     }
 }

@@ -11,15 +11,15 @@ import java.util.Objects;
 import org.json.JSONObject;
 
     public final class ZegoRoomLoginCallback implements IZegoRoomLoginCallback {
-        public final ZegoManager loginCallback;
+        public final ZegoManager manager;
         public final ZegoManager.RoomListener roomListener;
         public final String roomId;
         public final boolean autoPublish;
         public final String streamId;
         public final ZegoRoomConfig roomConfig;
 
-        public ZegoRoomLoginCallback(ZegoManager loginCallback, ZegoManager.RoomListener roomListener, String roomId, boolean autoPublish, String streamId, ZegoRoomConfig zegoRoomConfig) {
-            this.loginCallback = loginCallback;
+        public ZegoRoomLoginCallback(ZegoManager manager, ZegoManager.RoomListener roomListener, String roomId, boolean autoPublish, String streamId, ZegoRoomConfig zegoRoomConfig) {
+            this.manager = manager;
             this.roomListener = roomListener;
             this.roomId = roomId;
             this.autoPublish = autoPublish;
@@ -29,19 +29,18 @@ import org.json.JSONObject;
 
         @Override
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
-            ZegoManager loginCallback = this.loginCallback;
+            ZegoManager manager = this.manager;
             ZegoManager.RoomListener roomListener = this.roomListener;
             String roomId = this.roomId;
             boolean autoPublish = this.autoPublish;
             String streamId = this.streamId;
             ZegoRoomConfig zegoRoomConfig = this.roomConfig;
-            Objects.requireNonNull(loginCallback);
+            Objects.requireNonNull(manager);
             if (errorCode == 0) {
                 LogUtil.log("ZeGoManager", "登录即构语音房成功");
                 if (roomListener != null) {
                     roomListener.loginSuccess();
                 }
-                ZegoManager manager = loginCallback;
                 manager.streamRoomId = roomId;
                 if (autoPublish) {
                     manager.startVoiceRoomPublishing(roomId, streamId);

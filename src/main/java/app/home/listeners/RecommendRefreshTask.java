@@ -4,14 +4,14 @@ import com.belbetor.pullrecyclerview.PullRecyclerView;
 import com.gartevia.show.ui.home.RecommendFragment;
 
 public final class RecommendRefreshTask implements Runnable {
-    public final RecommendFragment holder;
+    public final RecommendFragment fragment;
 
-    public RecommendRefreshTask(RecommendFragment refreshListener) {
-        this.holder = refreshListener;
+    public RecommendRefreshTask(RecommendFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void run() {
-        RecommendFragment recommendFragment = this.holder;
+        RecommendFragment recommendFragment = this.fragment;
         PullRecyclerView pullRecyclerView = recommendFragment.recyclerView;
         if (pullRecyclerView != null) {
             recommendFragment.pageNum = 1;

@@ -11,17 +11,16 @@ import com.gartevia.show.ui.live.LiveVideoPageActivity;
 import java.util.ArrayList;
 
 public final class SearchUserClickListener implements View.OnClickListener {
-    public final SearchActivity userHolder;
+    public final SearchActivity activity;
     public final int action;
 
-    public SearchUserClickListener(SearchActivity userHolder, int action) {
-        this.userHolder = userHolder;
+    public SearchUserClickListener(SearchActivity activity, int action) {
+        this.activity = activity;
         this.action = action;
     }
 
     @Override
     public final void onClick(View v) {
-        SearchActivity activity = this.userHolder;
         // action 2 opens the user's live room, any other action the profile page
         if (this.action == 2) {
             LiveList2Bean liveList2Bean = new LiveList2Bean();
