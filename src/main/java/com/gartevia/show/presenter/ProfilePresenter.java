@@ -303,7 +303,7 @@ public class ProfilePresenter implements MvpPresenter {
                     if (view != null)
                         view.showError(0, MyApplication.instance.getString(R.string.success_modified));
                     MyApplication.instance.getUserDataBean().setNationId(data.getId());
-                    MyApplication.instance.getUserDataBean().setNation((String) data.getAreaName().get(1));
+                    MyApplication.instance.getUserDataBean().setNation(data.getAreaName().get(1));
                     if (view == null)
                         return;
                     view.showLoading();
