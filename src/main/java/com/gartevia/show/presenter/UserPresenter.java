@@ -40,12 +40,12 @@ import top.zibin.luban.OnCompressListener;
 
 public class UserPresenter implements MvpPresenter, ConversationManager.UnreadListener {
     private UserCenterCallback view;
-    private ArrayList<SettingBean> settingBeanArrayList = new ArrayList<>();
-    private ArrayList<SettingBean> settingBeanArrayList1 = new ArrayList<>();
+    private ArrayList<SettingBean> upperMenuItems = new ArrayList<>();
+    private ArrayList<SettingBean> lowerMenuItems = new ArrayList<>();
 
 
-    private SettingMenuAdapter userAdapter2;
-    private SettingMenuAdapter userAdapter1;
+    private SettingMenuAdapter upperMenuAdapter;
+    private SettingMenuAdapter lowerMenuAdapter;
     private boolean isAdd = true;
 
     //网络请求
@@ -69,8 +69,8 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
         JSONObject queryObj = new JSONObject();
         try {
             queryObj.put("guardType", 2);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         ApiClient netWork = new ApiClient();
         netWork.requestInterface(queryObj, 6121, new ApiCallback() {
@@ -92,12 +92,12 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
 
             @Override
             public void onSuccess(JSONObject data) {
-                List<GuardListBean> homeListBeanList2 = new Gson().fromJson(data.optString("guardList"), new TypeToken<List<GuardListBean>>() {
+                List<GuardListBean> guardList = new Gson().fromJson(data.optString("guardList"), new TypeToken<List<GuardListBean>>() {
                 }.getType());
-                if (homeListBeanList2 != null) {
+                if (guardList != null) {
                     SpUtil.putString("SAVE_GUARD_LIST", "");
-                    for (int i = 0; i < homeListBeanList2.size(); i++) {
-                        SpUtil.saveGuardId(String.valueOf(homeListBeanList2.get(i).getUserid()));
+                    for (int i = 0; i < guardList.size(); i++) {
+                        SpUtil.saveGuardId(String.valueOf(guardList.get(i).getUserid()));
                     }
 
                 }
@@ -138,14 +138,14 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                     }
                 }
                 if (hasCompletedTask) {
-                    if (settingBeanArrayList1 != null) {
-                        SettingBean settingBean = settingBeanArrayList1.get(0);
+                    if (lowerMenuItems != null) {
+                        SettingBean settingBean = lowerMenuItems.get(0);
                         settingBean.setShowHint(true);
-                        settingBeanArrayList1.set(0, settingBean);
+                        lowerMenuItems.set(0, settingBean);
 
                     }
-                    if (userAdapter1 != null)
-                        userAdapter1.notifyDataSetChanged();
+                    if (lowerMenuAdapter != null)
+                        lowerMenuAdapter.notifyDataSetChanged();
                 } else {//周任务
                     for (TaskListBean taskListBean : weekTasks) {
                         if (taskListBean.getIsDraw() == 1) {
@@ -153,14 +153,14 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                         }
                     }
                     if (hasCompletedTask) {
-                        if (settingBeanArrayList1 != null) {
-                            SettingBean settingBean = settingBeanArrayList1.get(0);
+                        if (lowerMenuItems != null) {
+                            SettingBean settingBean = lowerMenuItems.get(0);
                             settingBean.setShowHint(true);
-                            settingBeanArrayList1.set(0, settingBean);
+                            lowerMenuItems.set(0, settingBean);
 
                         }
-                        if (userAdapter1 != null)
-                            userAdapter1.notifyDataSetChanged();
+                        if (lowerMenuAdapter != null)
+                            lowerMenuAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -194,21 +194,21 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                     MyApplication.instance.getUserDataBean().setRealHeadUrl(centerBeans.getRealHeadUrl());
                     int isShowRelationship = data.getInt("isShowRelationship");
                     MyApplication.instance.getUserData().setLevel(data.getInt("level"));
-                    if (settingBeanArrayList1 == null) {
+                    if (lowerMenuItems == null) {
                         return;
                     }
                     if (view == null) return;
 
                     if (MyApplication.instance.getUserDataBean().getSex() == 1 && isShowRelationship == 1 && isAdd) {
                         isAdd = false;
-                        settingBeanArrayList1.add(new SettingBean("lnvitation Code", R.drawable.invitation_code, 14));
+                        lowerMenuItems.add(new SettingBean("lnvitation Code", R.drawable.invitation_code, 14));
                     }
-                    if (userAdapter1 != null)
-                        userAdapter1.notifyDataSetChanged();
+                    if (lowerMenuAdapter != null)
+                        lowerMenuAdapter.notifyDataSetChanged();
                     view.onUserCenterLoaded(centerBeans);
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -216,100 +216,100 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
 
     }
 
-    public void setRecycler(RecyclerView recyclerView2, RecyclerView recyclerView1, Context context) {
+    public void setRecycler(RecyclerView upperMenu, RecyclerView lowerMenu, Context context) {
         if (MyApplication.instance.getUserDataBean().getSex() == 1)
-            settingBeanArrayList.add(new SettingBean(context.getString(R.string.top_up), R.drawable.wallet, 0));
-        settingBeanArrayList.add(new SettingBean(AppUtils.getString(R.string.user_level), R.drawable.setting_level, 18));
+            upperMenuItems.add(new SettingBean(context.getString(R.string.top_up), R.drawable.wallet, 0));
+        upperMenuItems.add(new SettingBean(AppUtils.getString(R.string.user_level), R.drawable.setting_level, 18));
 
         if (MyApplication.instance.getUserDataBean().getSex() == 1) {
             SettingBean messages = new SettingBean(AppUtils.getString(R.string.messages), R.drawable.user_message, 19);
             messages.setShowHint(true);
             messages.setMessageNum(0);
-            settingBeanArrayList.add(messages);
+            upperMenuItems.add(messages);
         }
 
 
         if (MyApplication.instance.getUserDataBean().getSex() == 1)
-            settingBeanArrayList.add(new SettingBean(context.getString(R.string.vip), R.drawable.vip, 1));
+            upperMenuItems.add(new SettingBean(context.getString(R.string.vip), R.drawable.vip, 1));
 
 
-        settingBeanArrayList.add(new SettingBean("Block", R.drawable.block, 9));
+        upperMenuItems.add(new SettingBean("Block", R.drawable.block, 9));
 
 
         if (MyApplication.instance.getUserDataBean().getSex() == 1)
-            settingBeanArrayList.add(new SettingBean(AppUtils.getString(R.string.guard), R.drawable.setting_guard, 10));
+            upperMenuItems.add(new SettingBean(AppUtils.getString(R.string.guard), R.drawable.setting_guard, 10));
 
         if (MyApplication.instance.getUserDataBean().getSex() == 1) {
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.task), R.drawable.task, 2));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.task), R.drawable.task, 2));
         } else if (MyApplication.instance.getUserData().getIsShowTask() == 1 && !GirlMainActivity.taskCompleted) {
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.task), R.drawable.task, 2));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.task), R.drawable.task, 2));
         }
 
         if (StringUtils.getAppMode(MyApplication.instance) == 1) {
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.user_agreements), R.drawable.set, 11));
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.privacy_policies), R.drawable.set, 12));
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.data_safety), R.drawable.set, 13));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.user_agreements), R.drawable.set, 11));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.privacy_policies), R.drawable.set, 12));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.data_safety), R.drawable.set, 13));
         }
 
-        settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.feedback), R.drawable.feedback, 3));
+        lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.feedback), R.drawable.feedback, 3));
         if (MyApplication.instance.getUserDataBean().getSex() == 0) {
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.new_guide), R.drawable.guide, 4));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.new_guide), R.drawable.guide, 4));
         }
 
-        settingBeanArrayList1.add(new SettingBean("Withdrawal", R.drawable.guide, 15));
+        lowerMenuItems.add(new SettingBean("Withdrawal", R.drawable.guide, 15));
 
-        settingBeanArrayList1.add(new SettingBean("Share", R.drawable.setting_share, 16));
+        lowerMenuItems.add(new SettingBean("Share", R.drawable.setting_share, 16));
 
-        settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.setting), R.drawable.set, 5));
+        lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.setting), R.drawable.set, 5));
 
 
         if (MyApplication.instance.getUserDataBean().getSex() == 0)
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.chat_price), R.drawable.chat_price, 6));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.chat_price), R.drawable.chat_price, 6));
 
         if (MyApplication.instance.getUserDataBean().getSex() == 0)
-            settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.group_messages), R.drawable.user_message, 7));
+            lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.group_messages), R.drawable.user_message, 7));
 
-        settingBeanArrayList1.add(new SettingBean(AppUtils.getString(R.string.invite_award), R.drawable.invitation_code, 8));
+        lowerMenuItems.add(new SettingBean(AppUtils.getString(R.string.invite_award), R.drawable.invitation_code, 8));
 
 
-        LinearLayoutManager layout = new LinearLayoutManager(context);
-        LinearLayoutManager layout1 = new LinearLayoutManager(context);
-        recyclerView2.setLayoutManager(layout);
-        recyclerView1.setLayoutManager(layout1);
-        userAdapter2 = new SettingMenuAdapter(settingBeanArrayList, context);
-        userAdapter1 = new SettingMenuAdapter(settingBeanArrayList1, context);
-        recyclerView2.setAdapter(userAdapter2);
-        recyclerView1.setAdapter(userAdapter1);
+        LinearLayoutManager upperLayout = new LinearLayoutManager(context);
+        LinearLayoutManager lowerLayout = new LinearLayoutManager(context);
+        upperMenu.setLayoutManager(upperLayout);
+        lowerMenu.setLayoutManager(lowerLayout);
+        upperMenuAdapter = new SettingMenuAdapter(upperMenuItems, context);
+        lowerMenuAdapter = new SettingMenuAdapter(lowerMenuItems, context);
+        upperMenu.setAdapter(upperMenuAdapter);
+        lowerMenu.setAdapter(lowerMenuAdapter);
 
     }
 
 
     public void showHint(boolean isShow) {
-        if (settingBeanArrayList1 != null) {
-            SettingBean settingBean = settingBeanArrayList1.get(0);
+        if (lowerMenuItems != null) {
+            SettingBean settingBean = lowerMenuItems.get(0);
             if (isShow) {
                 settingBean.setShowHint(true);
             } else {
                 settingBean.setShowHint(false);
             }
-            settingBeanArrayList1.set(0, settingBean);
+            lowerMenuItems.set(0, settingBean);
         }
-        if (userAdapter1 != null)
-            userAdapter1.notifyDataSetChanged();
+        if (lowerMenuAdapter != null)
+            lowerMenuAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void updateUnread(int result) {
-        if (userAdapter2 == null) return;
-        if (userAdapter2.items == null) return;
-        if (userAdapter2.items.isEmpty()) return;
-        for (int i = 0; i < userAdapter2.items.size(); i++) {
-            SettingBean settingBean = userAdapter2.items.get(i);
+        if (upperMenuAdapter == null) return;
+        if (upperMenuAdapter.items == null) return;
+        if (upperMenuAdapter.items.isEmpty()) return;
+        for (int i = 0; i < upperMenuAdapter.items.size(); i++) {
+            SettingBean settingBean = upperMenuAdapter.items.get(i);
             // 19 为消息条目
             if (settingBean.getId() == 19) {
                 settingBean.setMessageNum(result);
-                userAdapter2.items.set(i, settingBean);
-                userAdapter2.notifyDataSetChanged();
+                upperMenuAdapter.items.set(i, settingBean);
+                upperMenuAdapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -339,8 +339,8 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                             public void onSuccess(JSONObject data) {
                                 try {
                                     uploadImg(data.getString("path"), data.getString("url"));
-                                } catch (JSONException e1) {
-                                    e1.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         });
@@ -375,8 +375,8 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                     view.onUserCenterError(headUrl);
                 }
             });
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
