@@ -284,10 +284,10 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
      */
     public void watch(final String userId) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("userIdTo", userId);
-            obj.put("watchAction", 1);
-            okNetWork.requestInterface(obj, 3000, new ApiCallback() {
+            JSONObject params = new JSONObject();
+            params.put("userIdTo", userId);
+            params.put("watchAction", 1);
+            okNetWork.requestInterface(params, 3000, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject data) {
                     if (view == null) return;
@@ -367,16 +367,16 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
      */
     public void sendGift(final int giftCount, final GiftBean giftInfo, final String userId, int chatId) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("chatId", chatId);
-            obj.put("type", 13);
-            obj.put("userIdTo", userId);
-            obj.put("gold", giftInfo.getGiftPrice() * giftCount);
-            obj.put("count", giftCount);
-            obj.put("giftId", giftInfo.getGiftId());
+            JSONObject params = new JSONObject();
+            params.put("chatId", chatId);
+            params.put("type", 13);
+            params.put("userIdTo", userId);
+            params.put("gold", giftInfo.getGiftPrice() * giftCount);
+            params.put("count", giftCount);
+            params.put("giftId", giftInfo.getGiftId());
 
             if (view != null) view.onFinish2();
-            okNetWork.requestInterface(obj, 7001, new ApiCallback() {
+            okNetWork.requestInterface(params, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject data) {
                     if (view ==  null)return;

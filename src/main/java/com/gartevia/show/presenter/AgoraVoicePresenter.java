@@ -197,10 +197,10 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
     public void watch(final String userTo) {
         try {
             view.onFinish2();
-            JSONObject obj = new JSONObject();
-            obj.put("userIdTo", userTo);
-            obj.put("watchAction", 1);
-            okNetWork.requestInterface(obj, 3000, new ApiCallback() {
+            JSONObject params = new JSONObject();
+            params.put("userIdTo", userTo);
+            params.put("watchAction", 1);
+            okNetWork.requestInterface(params, 3000, new ApiCallback() {
 
                 @Override
                 public void onSuccess(JSONObject data) {
@@ -302,14 +302,14 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
     public void sendGift(final int giftCount, final GiftBean giftInfo, final String userId, int chatId) {
         view.onFinish2();  //防误点
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("chatId", chatId);
-            obj.put("type", 13);
-            obj.put("userIdTo", userId);
-            obj.put("gold", giftInfo.getGiftPrice() * giftCount);
-            obj.put("count", giftCount);
-            obj.put("giftId", giftInfo.getGiftId());
-            okNetWork.requestInterface(obj, 7001, new ApiCallback() {
+            JSONObject params = new JSONObject();
+            params.put("chatId", chatId);
+            params.put("type", 13);
+            params.put("userIdTo", userId);
+            params.put("gold", giftInfo.getGiftPrice() * giftCount);
+            params.put("count", giftCount);
+            params.put("giftId", giftInfo.getGiftId());
+            okNetWork.requestInterface(params, 7001, new ApiCallback() {
 
                 @Override
                 public void onSuccess(JSONObject data) {

@@ -74,9 +74,9 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
             public void onSuccess(File file) {
                 okNetWork.uploadChatImage(file.getAbsolutePath(), new JSONObject(), 105, new ApiCallback() {
                     @Override
-                    public void onSuccess(JSONObject obj) {
+                    public void onSuccess(JSONObject data) {
                         try {
-                            MessageInfo message = ImMessageUtils.buildPhotoMessage(obj.getString("url"), toUserNick, toUserHeadUrl);
+                            MessageInfo message = ImMessageUtils.buildPhotoMessage(data.getString("url"), toUserNick, toUserHeadUrl);
                             sendMessage(message);
                             if (view != null) {
                                 view.showLoading();
@@ -202,14 +202,14 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
 
     public void block(String userId, Context context, String userNick, String userPic) {
         view.onFinish2();
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj.put("blockTo", userId);
-            obj.put("blockType", 1);
+            params.put("blockTo", userId);
+            params.put("blockType", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(obj, 6104, new BlockCallback(this, userId, context, userPic, userNick));
+        okNetWork.requestInterface(params, 6104, new BlockCallback(this, userId, context, userPic, userNick));
     }
 
     public void chatPrice(String userId) {

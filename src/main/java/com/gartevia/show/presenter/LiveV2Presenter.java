@@ -95,14 +95,14 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             return;
         }
         v.onFinish2();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("type", 0);
-            jsonObject1.put("action", action);
-            jsonObject1.put("anchorId", liveRoomDetail.lvbInfo.userId);
+            params.put("type", 0);
+            params.put("action", action);
+            params.put("anchorId", liveRoomDetail.lvbInfo.userId);
         } catch (JSONException e) {
         }
-        okNetWork.requestInterface(jsonObject1, 6017, new ApiCallback() {
+        okNetWork.requestInterface(params, 6017, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (v != null) {
@@ -138,14 +138,14 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
     public void follow(final int followStatus, final int userId) {
         v.onFinish2();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("watchAction", followStatus == 1 ? 2 : 1);
-            jsonObject1.put("userIdTo", userId);
+            params.put("watchAction", followStatus == 1 ? 2 : 1);
+            params.put("userIdTo", userId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(jsonObject1, 3000, new ApiCallback() {
+        okNetWork.requestInterface(params, 3000, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (v == null) {
@@ -172,14 +172,14 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
     public void getRoomDetail(final LiveList2Bean liveListBean, final boolean followAutoAction) {
         v.onFinish2();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("anchorId", liveListBean.getUserId());
-            jsonObject1.put("noticeVersion", "");
+            params.put("anchorId", liveListBean.getUserId());
+            params.put("noticeVersion", "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(jsonObject1, 6016, new ApiCallback() {
+        okNetWork.requestInterface(params, 6016, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (v == null) {
@@ -205,13 +205,13 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
     }
 
     public void getGiftData() {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("giftType", 1);
+            params.put("giftType", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(jsonObject1, 3011, new ApiCallback() {
+        okNetWork.requestInterface(params, 3011, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -406,14 +406,14 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             return;
         }
         try {
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("type", 5);
-            jsonObject1.put("userIdTo", userId);
-            jsonObject1.put("gold", giftBeanV2.giftPrice);
-            jsonObject1.put("count", 1);
-            jsonObject1.put("giftId", giftBeanV2.giftId);
+            JSONObject params = new JSONObject();
+            params.put("type", 5);
+            params.put("userIdTo", userId);
+            params.put("gold", giftBeanV2.giftPrice);
+            params.put("count", 1);
+            params.put("giftId", giftBeanV2.giftId);
             v.onFinish2();
-            okNetWork.requestInterface(jsonObject1, 7001, new ApiCallback() {
+            okNetWork.requestInterface(params, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     int userGold = response.optInt("userGold");
@@ -433,13 +433,13 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
     public void payTollLive(final int chargeType, final int chargeRecordId) {
         v.onFinish2();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("chargeRecordId", chargeRecordId);
+            params.put("chargeRecordId", chargeRecordId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(jsonObject1, 6066, new ApiCallback() {
+        okNetWork.requestInterface(params, 6066, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (v == null) return;
@@ -542,13 +542,13 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
      * 上报已预览
      */
     public void hasPreviewed(final int chargeRecordId) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("chargeRecordId", chargeRecordId);
+            params.put("chargeRecordId", chargeRecordId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(jsonObject1, 6067, new ApiCallback() {
+        okNetWork.requestInterface(params, 6067, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 Log.d(TAG, "上报已预览：" + chargeRecordId);

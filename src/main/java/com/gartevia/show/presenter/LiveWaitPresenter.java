@@ -79,14 +79,14 @@ public class LiveWaitPresenter implements MvpPresenter, AgoraManager.AgoraCallba
     }
 
     public void cancelWait(int matchId) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("matchId", matchId);
+            params.put("matchId", matchId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         view.onFinish2();
-        okNetWork.requestInterface(jsonObject1, 6202, new ApiCallback() {
+        okNetWork.requestInterface(params, 6202, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (view == null) return;

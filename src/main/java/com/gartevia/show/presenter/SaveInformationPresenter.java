@@ -67,33 +67,33 @@ public class SaveInformationPresenter implements MvpPresenter {
         view.onFinish2();
         String userName = activity.getIntent().getStringExtra("INTENT_KEY_USER_NAME");
         String userHead = activity.getIntent().getStringExtra("INTENT_KEY_USER_PHOTO");
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj.put("sex", sex);
-            obj.put("nationId", nationId);
-            obj.put("provinceId", 0);
-            obj.put("cityId", 0);
-            obj.put("birth", 852048000);
-            obj.put("brief", "Hi,all");
-            obj.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
-            obj.put("nick", MyApplication.instance.getUserDataBean().getNick());
+            params.put("sex", sex);
+            params.put("nationId", nationId);
+            params.put("provinceId", 0);
+            params.put("cityId", 0);
+            params.put("birth", 852048000);
+            params.put("brief", "Hi,all");
+            params.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
+            params.put("nick", MyApplication.instance.getUserDataBean().getNick());
             if (TextUtils.isEmpty(userName)) {
-                obj.put("nick", MyApplication.instance.getUserDataBean().getNick());
+                params.put("nick", MyApplication.instance.getUserDataBean().getNick());
             } else {
-                obj.put("nick", userName);
+                params.put("nick", userName);
                 MyApplication.instance.getUserDataBean().setNick(userName);
             }
             if (TextUtils.isEmpty(userHead)) {
-                obj.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
+                params.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
             } else {
-                obj.put("headImage", userHead);
+                params.put("headImage", userHead);
                 MyApplication.instance.getUserDataBean().setHeadImg(userHead);
             }
             if (!TextUtils.isEmpty(inviteCode)) {
-                obj.put("inviteCode", inviteCode);
+                params.put("inviteCode", inviteCode);
             }
 
-            okNetWork.requestInterface(obj, 2000, new ApiCallback() {
+            okNetWork.requestInterface(params, 2000, new ApiCallback() {
 
                 @Override
                 public void onError(int errorCode, String msg) {

@@ -71,28 +71,28 @@ public class SelectCountryPresenter implements MvpPresenter {
                              String token,
                              int sex) {
         view.onFinish2();
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj.put("sex", sex);
-            obj.put("nationId", bean.getId());
-            obj.put("provinceId", 0);
-            obj.put("cityId", 0);
-            obj.put("birth", 788889600);
-            obj.put("brief", "Hi,all");
+            params.put("sex", sex);
+            params.put("nationId", bean.getId());
+            params.put("provinceId", 0);
+            params.put("cityId", 0);
+            params.put("birth", 788889600);
+            params.put("brief", "Hi,all");
             if (!TextUtils.isEmpty(activity.getIntent().getStringExtra("INTENT_KEY_INVITATION_CODE"))) {
-                obj.put("inviteCode", activity.getIntent().getStringExtra("INTENT_KEY_INVITATION_CODE"));
+                params.put("inviteCode", activity.getIntent().getStringExtra("INTENT_KEY_INVITATION_CODE"));
             }
 
             if (TextUtils.isEmpty(email)) {
-                obj.put("nick", MyApplication.instance.getUserDataBean().getNick());
+                params.put("nick", MyApplication.instance.getUserDataBean().getNick());
             } else {
-                obj.put("nick", email);
+                params.put("nick", email);
                 MyApplication.instance.getUserDataBean().setNick(email);
             }
             if (TextUtils.isEmpty(head_img)) {
-                obj.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
+                params.put("headImage", MyApplication.instance.getUserDataBean().getHeadImg());
             } else {
-                obj.put("headImage", head_img);
+                params.put("headImage", head_img);
                 MyApplication.instance.getUserDataBean().setHeadImg(head_img);
             }
 
@@ -101,7 +101,7 @@ public class SelectCountryPresenter implements MvpPresenter {
             e.printStackTrace();
         }
         ApiClient okNetWork = new ApiClient();
-        okNetWork.requestInterface(obj, 2000, new ApiCallback() {
+        okNetWork.requestInterface(params, 2000, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (view != null) {

@@ -109,15 +109,15 @@ public class StartPresenter implements MvpPresenter {
         tv.setText(stringBuffer.toString());
         DebugLog.log("开始调用google或者Facebook自动登录");
         view.onFinish2();
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj.put("type", loginType);
-            obj.put("unionId", token);
+            params.put("type", loginType);
+            params.put("unionId", token);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(obj, 1002, new ApiCallback() {
+        okNetWork.requestInterface(params, 1002, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 activity.startActivity(new Intent(activity, LoginSwitchActivity.class));
@@ -162,20 +162,20 @@ public class StartPresenter implements MvpPresenter {
                 + "\n开始调用邮箱手机号自动登录\n");
         tv.setText(stringBuffer.toString());
         DebugLog.log("开始调用邮箱手机号自动登录");
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             if (cmd == 1019) {
-                obj.put("account", SpUtil.get("SP_LOGIN", ""));
-                obj.put("token", SpUtil.get("SP_LOGIN_TOKEN", ""));
+                params.put("account", SpUtil.get("SP_LOGIN", ""));
+                params.put("token", SpUtil.get("SP_LOGIN_TOKEN", ""));
             } else if (cmd == 1001) {
-                obj.put("phone", SpUtil.get("SP_LOGIN", ""));
-                obj.put("token", SpUtil.get("SP_LOGIN_TOKEN", ""));
-                obj.put("nationCode", SpUtil.get("SP_LOGIN_NATION", ""));
+                params.put("phone", SpUtil.get("SP_LOGIN", ""));
+                params.put("token", SpUtil.get("SP_LOGIN_TOKEN", ""));
+                params.put("nationCode", SpUtil.get("SP_LOGIN_NATION", ""));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okNetWork.requestInterface(obj, 1003, new ApiCallback() {
+        okNetWork.requestInterface(params, 1003, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 activity.startActivity(new Intent(activity, LoginSwitchActivity.class));
