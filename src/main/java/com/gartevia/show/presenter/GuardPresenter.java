@@ -94,9 +94,8 @@ public class GuardPresenter implements MvpPresenter {
                 V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(strMsg);
                 V2TIMCustomElem v2TIMCustomElem = new V2TIMCustomElem();
                 // custom payload appended to the text message
-                String str = ImMessageUtils.buildCustomData(channelId, channelName, "", 18);
-                byte[] bytes3 = str.getBytes();
-                v2TIMCustomElem.setData(bytes3);
+                String customData = ImMessageUtils.buildCustomData(channelId, channelName, "", 18);
+                v2TIMCustomElem.setData(customData.getBytes());
                 message.getTextElem().appendElem(v2TIMCustomElem);
 
                 V2TIMManager.getMessageManager().sendMessage(message, String.valueOf(userId), "",

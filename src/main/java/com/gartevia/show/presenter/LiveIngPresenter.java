@@ -1154,16 +1154,16 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             data.put("recordId", recordId);
             new ApiClient().requestInterface(data, 6019, new ApiCallback() {
                 @Override
-                public void onSuccess(JSONObject data2) {
-                    JSONObject data3 = new JSONObject();
+                public void onSuccess(JSONObject response) {
+                    JSONObject extraInfo = new JSONObject();
                     try {
-                        data3.put("custom_msg_usercount", data2.optInt("peopleNum"));
-                        data3.put("custom_msg_host_meili", data2.optInt("diamondSum"));
-                        data3.put("custom_msg_likes_num", data2.optInt("likesNum"));
+                        extraInfo.put("custom_msg_usercount", response.optInt("peopleNum"));
+                        extraInfo.put("custom_msg_host_meili", response.optInt("diamondSum"));
+                        extraInfo.put("custom_msg_likes_num", response.optInt("likesNum"));
                         if (view != null) {
-                            view.onExtraInfoUpdated(data3);
+                            view.onExtraInfoUpdated(extraInfo);
                         }
-                        sendGroupCustomMessage("", 5, data3);
+                        sendGroupCustomMessage("", 5, extraInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -794,8 +794,8 @@ public class MainPresenter implements MvpPresenter {
             @Override
             public void onSuccess(JSONObject object) {
                 try {
-                    JSONObject jsonObject1 = object.getJSONObject("videoMatchParam");
-                    String groupId = jsonObject1.getString("groupId");
+                    JSONObject videoMatchParam = object.getJSONObject("videoMatchParam");
+                    String groupId = videoMatchParam.getString("groupId");
 
                     //加入群聊
                     V2TIMManager.getInstance().joinGroup(groupId, "", new V2TIMCallback() {

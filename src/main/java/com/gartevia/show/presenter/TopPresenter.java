@@ -77,8 +77,8 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
         view = null;
     }
 
-    public void initGoogle(Context context, Activity activity1) {
-        activity = activity1;
+    public void initGoogle(Context context, Activity activity) {
+        this.activity = activity;
         BillingManager.getInstance().activity = activity;
         BillingManager.getInstance().context = context;
         BillingManager.getInstance().setOnRechargeStateListener(this);

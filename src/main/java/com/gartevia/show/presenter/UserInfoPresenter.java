@@ -94,7 +94,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             jsonObject.put("watchAction", watch);
             okNetWork.requestInterface(jsonObject, 3000, new ApiCallback() {
                 @Override
-                public void onSuccess(JSONObject jsonObject1) {
+                public void onSuccess(JSONObject response) {
                     if (view != null) view.showLoading();
                     if (watch == 1) {
                         /**

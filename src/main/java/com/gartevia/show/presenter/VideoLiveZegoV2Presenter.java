@@ -105,14 +105,14 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             item.setMsgContent(textElemContent);
         }
 
-        String t = app.util.AppUtils.toJsonString(message);
-        StringUtils.logJoined("收到群消息---->",t,TAG);
+        String messageJson = app.util.AppUtils.toJsonString(message);
+        StringUtils.logJoined("收到群消息---->",messageJson,TAG);
 
         try {
-            JSONObject jsonObject = new JSONObject(t);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("param");
-            if (jsonObject1 != null) {
-                item = new Gson().fromJson(jsonObject1.toString(), ImLvbItem.class);
+            JSONObject jsonObject = new JSONObject(messageJson);
+            JSONObject param = jsonObject.optJSONObject("param");
+            if (param != null) {
+                item = new Gson().fromJson(param.toString(), ImLvbItem.class);
                 item.setGroup_custom_type(jsonObject.optInt("group_custom_type", 0));
                 if (message.getTextElem() != null) {
                     String textElemContent = message.getTextElem().getText();

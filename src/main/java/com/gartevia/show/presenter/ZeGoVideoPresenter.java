@@ -159,8 +159,8 @@ public class ZeGoVideoPresenter implements MvpPresenter {
     }
 
     public void sendText(String text, String cname, String avatar, String receiverId) {
-        MessageInfo msg2 = ImMessageUtils.buildExtraMessage(text, cname, avatar);
-        sendMessage(msg2, receiverId);
+        MessageInfo message = ImMessageUtils.buildExtraMessage(text, cname, avatar);
+        sendMessage(message, receiverId);
     }
 
 
