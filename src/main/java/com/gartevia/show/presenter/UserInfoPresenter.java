@@ -370,7 +370,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("blockTo", userId);
             jsonObject.put("blockType", isBlock);
-            okNetWork.requestInterface(jsonObject, 6104, new UserInfoPresenter$BlockUserCallback(this, userId, context, nickName, headUrl, loadingDialog));
+            okNetWork.requestInterface(jsonObject, 6104, new UserInfoBlockCallback(this, userId, context, nickName, headUrl, loadingDialog));
         } catch (JSONException e) {
             e.printStackTrace();
         }

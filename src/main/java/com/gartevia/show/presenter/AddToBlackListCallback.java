@@ -13,10 +13,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class UserInfoPresenter$BlockUserCallback$AddToBlackListCallback implements V2TIMValueCallback {
-    public final UserInfoPresenter$BlockUserCallback blockCallback;
+public class AddToBlackListCallback implements V2TIMValueCallback {
+    public final UserInfoBlockCallback blockCallback;
 
-    public UserInfoPresenter$BlockUserCallback$AddToBlackListCallback(final UserInfoPresenter$BlockUserCallback blockCallback) {
+    public AddToBlackListCallback(final UserInfoBlockCallback blockCallback) {
         this.blockCallback = blockCallback;
     }
 

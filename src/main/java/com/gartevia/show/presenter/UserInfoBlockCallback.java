@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class UserInfoPresenter$BlockUserCallback implements ApiCallback {
+public class UserInfoBlockCallback implements ApiCallback {
     public final UserInfoPresenter userInfoPresenter;
     public final String userId;
     public final Context context;
@@ -21,7 +21,7 @@ public class UserInfoPresenter$BlockUserCallback implements ApiCallback {
     public final String headUrl;
     public final LoadingDialog loadingDialog;
 
-    public UserInfoPresenter$BlockUserCallback(final UserInfoPresenter userInfoPresenter, final String userId, final Context context, final String nickName, final String headUrl, final LoadingDialog loadingDialog) {
+    public UserInfoBlockCallback(final UserInfoPresenter userInfoPresenter, final String userId, final Context context, final String nickName, final String headUrl, final LoadingDialog loadingDialog) {
         this.userInfoPresenter = userInfoPresenter;
         this.userId = userId;
         this.context = context;
@@ -40,7 +40,7 @@ public class UserInfoPresenter$BlockUserCallback implements ApiCallback {
             //从关注列表中移除
             AppUtils.removeUserKey(userId);
             //添加到黑名单中
-            V2TIMManager.getFriendshipManager().addToBlackList(userIdList, new UserInfoPresenter$BlockUserCallback$AddToBlackListCallback(this));
+            V2TIMManager.getFriendshipManager().addToBlackList(userIdList, new AddToBlackListCallback(this));
             //当拉黑成功的时候判断是否是关注状态，如果是，那么取消关注
             if (userInfoPresenter.watch == 2) {
                 userInfoPresenter.canCelWatch(userId, loadingDialog);
@@ -50,7 +50,7 @@ public class UserInfoPresenter$BlockUserCallback implements ApiCallback {
 
         } else {
             //取消拉黑
-            V2TIMManager.getFriendshipManager().deleteFromBlackList(userIdList, new UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback(this));
+            V2TIMManager.getFriendshipManager().deleteFromBlackList(userIdList, new RemoveFromBlackListCallback(this));
             if (userInfoPresenter.view != null) userInfoPresenter.view.showToast(context.getString(R.string.unblocked_user));
             loadingDialog.stopLoading();
         }

@@ -7,10 +7,10 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-public class UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback implements V2TIMValueCallback {
-    public final UserInfoPresenter$BlockUserCallback blockCallback;
+public class RemoveFromBlackListCallback implements V2TIMValueCallback {
+    public final UserInfoBlockCallback blockCallback;
 
-    public UserInfoPresenter$BlockUserCallback$RemoveFromBlackListCallback(final UserInfoPresenter$BlockUserCallback blockCallback) {
+    public RemoveFromBlackListCallback(final UserInfoBlockCallback blockCallback) {
         this.blockCallback = blockCallback;
     }
 
