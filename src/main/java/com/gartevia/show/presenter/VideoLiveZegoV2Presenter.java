@@ -258,8 +258,8 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         }
         new ApiClient().requestInterface(jsonObject, 7007, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
-                int gold = t.optInt("userGold");
+            public void onSuccess(JSONObject response) {
+                int gold = response.optInt("userGold");
                 MyApplication.instance.getUserDataBean().setGold(gold);
             }
 
@@ -314,7 +314,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         }
         okNetWork.requestInterface(jsonObject, 6017, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
+            public void onSuccess(JSONObject response) {
                 if (action == 1) {
 
                     //开启流
@@ -384,7 +384,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         hostCallback.onFinish2();
         okNetWork.requestInterface(jsonObject, 3000, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
+            public void onSuccess(JSONObject response) {
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
 
                 if (hostCallback != null) {
@@ -413,8 +413,8 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
         okNetWork.requestInterface(jsonObject, 3011, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
-                String strJson = t.toString();
+            public void onSuccess(JSONObject response) {
+                String strJson = response.toString();
                 try {
                     giftResponseBean = new Gson().fromJson(strJson, GiftResponseBean.class);
                     loadGift();
@@ -443,12 +443,12 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
         okNetWork.requestInterface(jsonObject, 6016, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
+            public void onSuccess(JSONObject response) {
                 if (hostCallback == null) {
                     return;
                 }
                 Log.d(TAG, "获取直播间详情成功! 主播ID = " + anchor.getUserId());
-                String strJson = t.toString();
+                String strJson = response.toString();
                 LiveRoomDetail liveDetail = new Gson().fromJson(strJson, LiveRoomDetail.class);
                 liveRoomDetail = liveDetail;
                 LiveVideoPageActivity.currentUserId = liveDetail.getLvbInfo().userId;
@@ -488,7 +488,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         }
         okNetWork.requestInterface(jsonObject, 6067, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
+            public void onSuccess(JSONObject response) {
                 Log.d(TAG, "上报已预览：" + chargeRecordId);
             }
 
@@ -563,8 +563,8 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
         new ApiClient().requestInterface(jsonObject, 6027, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
-                int isStop = t.optInt("requestStop");
+            public void onSuccess(JSONObject response) {
+                int isStop = response.optInt("requestStop");
                 isUploadLike = isStop == 1 ? true : isUploadLike;
                 if (taskType == 1) {
                     loadTask();
@@ -613,10 +613,10 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             jsonObject.put("type", 1);
             new ApiClient().requestInterface(jsonObject, 6150, new ApiCallback() {
                 @Override
-                public void onSuccess(JSONObject t) {
+                public void onSuccess(JSONObject response) {
 
 
-                    String lvbListStr = t.optString("lvbList");
+                    String lvbListStr = response.optString("lvbList");
                     List<LiveList2Bean> list = new Gson().fromJson(lvbListStr, new TypeToken<List<LiveList2Bean>>() {
                     }.getType());
                     for (int i = 0; i < list.size(); i++) {
@@ -656,11 +656,11 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         }
         new ApiClient().requestInterface(new JSONObject(), 2105, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
-                JSONObject dayTask = t.optJSONObject("dayTask");
+            public void onSuccess(JSONObject response) {
+                JSONObject dayTask = response.optJSONObject("dayTask");
                 List<TaskListBean> dayTaskList = new Gson().fromJson(dayTask.optString("task"), new TypeToken<List<TaskListBean>>() {
                 }.getType());
-                JSONObject weekTask = t.optJSONObject("weekTask");
+                JSONObject weekTask = response.optJSONObject("weekTask");
                 List<TaskListBean> weekTaskList = new Gson().fromJson(weekTask.optString("task"), new TypeToken<List<TaskListBean>>() {
                 }.getType());
                 HashMap<Integer, TaskListBean> map = new HashMap<Integer, TaskListBean>();
@@ -734,8 +734,8 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         }
         new ApiClient().requestInterface(jsonObject, 3016, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
-                String rankListStr = t.optString("rankList");
+            public void onSuccess(JSONObject response) {
+                String rankListStr = response.optString("rankList");
                 List<LiveRankBean> list = new Gson().fromJson(rankListStr, new TypeToken<List<LiveRankBean>>() {
                 }.getType());
                 if (hostCallback != null) {
@@ -933,12 +933,12 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         }
         okNetWork.requestInterface(jsonObject, 6066, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
+            public void onSuccess(JSONObject response) {
                 if (hostCallback != null) {
                     hostCallback.showLoading();
-                    int userGold = t.optInt("userGold");
+                    int userGold = response.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(userGold);
-                    int chargeApplyRecordId = t.optInt("chargeApplyRecordId");
+                    int chargeApplyRecordId = response.optInt("chargeApplyRecordId");
                     liveRoomDetail.lvbChargeInfo.hasPay = 1;
                     if (live_type == 2) {
                         initEmqHelper(chargeRecordId, chargeApplyRecordId);
@@ -995,8 +995,8 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             hostCallback.onFinish2();
             okNetWork.requestInterface(jsonObject, 7001, new ApiCallback() {
                 @Override
-                public void onSuccess(JSONObject t) {
-                    int gold = t.optInt("userGold");
+                public void onSuccess(JSONObject response) {
+                    int gold = response.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(gold);
                     if (hostCallback != null) {
                         hostCallback.showLoading();
@@ -1057,21 +1057,21 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
     public void sendPersonal(int type, String content, int anchorId) {
         new ApiClient().requestInterface(new JSONObject(), 6020, new ApiCallback() {
             @Override
-            public void onSuccess(JSONObject t) {
+            public void onSuccess(JSONObject response) {
                 if (type == 2) {
-                    int freeOrdinaryNum = t.optInt("freeOrdinaryNum");
+                    int freeOrdinaryNum = response.optInt("freeOrdinaryNum");
                     if (freeOrdinaryNum > 0) {
                         sendLvPersonal(type, content, 0, anchorId);
                     } else {
-                        int ordinaryPrice = t.optInt("ordinaryPrice");
+                        int ordinaryPrice = response.optInt("ordinaryPrice");
                         sendLvPersonal(type, content, ordinaryPrice, anchorId);
                     }
                 } else {
-                    int freeAllLvbNum = t.optInt("freeAllLvbNum");
+                    int freeAllLvbNum = response.optInt("freeAllLvbNum");
                     if (freeAllLvbNum > 0) {
                         sendLvPersonal(type, content, 0, anchorId);
                     } else {
-                        int ordinaryPrice = t.optInt("allLvbPrice");
+                        int ordinaryPrice = response.optInt("allLvbPrice");
                         sendLvPersonal(type, content, ordinaryPrice, anchorId);
                     }
                 }
@@ -1104,13 +1104,13 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         this.hostCallback = view;
     }
 
-    public void sendMessage(String s, int i, int gift_type) {
-        sendGroupCustomMessage(s, 0, null, gift_type);
+    public void sendMessage(String message, int msgType, int gift_type) {
+        sendGroupCustomMessage(message, 0, null, gift_type);
     }
 
-    public void sendMessage(String s, int i, String o) {
+    public void sendMessage(String message, int msgType, String paramsJson) {
         try {
-            sendGroupCustomMessage(s, i, new JSONObject(o));
+            sendGroupCustomMessage(message, msgType, new JSONObject(paramsJson));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -1144,8 +1144,8 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             hostCallback.onFinish2();
             okNetWork.requestInterface(jsonObject, 7001, new ApiCallback() {
                 @Override
-                public void onSuccess(JSONObject t) {
-                    int gold = t.optInt("userGold");
+                public void onSuccess(JSONObject response) {
+                    int gold = response.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(gold);
                     if (hostCallback != null) {
                         hostCallback.showLoading();
