@@ -21,7 +21,7 @@ public class AddToBlackListCallback implements V2TIMValueCallback {
     }
 
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String desc) {
         LogUtil.log("block", "拉黑失败");
     }
 

@@ -204,7 +204,7 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 }
 
                 @Override
-                public void onSuccess(JSONObject o) {
+                public void onSuccess(JSONObject response) {
                     if (view != null) view.showLoading();
                     // On success both loaders are dismissed, the local auth state is set to 2, and
                     // every tracked activity is finished. MainActivity is then started from the

@@ -173,9 +173,9 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             }
 
             @Override
-            public void onError(int code, String s) {
+            public void onError(int code, String msg) {
                 if (view == null) return;
-                view.showError(code, s);
+                view.showError(code, msg);
                 view.showLoading();
             }
         });

@@ -391,8 +391,8 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     public void joinGroup() {
         ImManager.getInstance().joinGroup2(liveIngBean.getLvbInfo().getGroupId(), new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                if (i == 10013) {
+            public void onError(int code, String desc) {
+                if (code == 10013) {
                     sendInitMessage(true, liveIngBean.getLvbNotice().getLvbNotice());
                 } else {
                     LiveLogger.log(recordId, userId, "加入Im群聊失败");
@@ -411,7 +411,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     public void quitGroup() {
         ImManager.getInstance().quitGroup2(liveIngBean.getLvbInfo().getGroupId(), new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 LiveLogger.log(recordId, userId, "退出群聊失败");
             }
 
@@ -941,7 +941,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     }
 
     @Override
-    public void onPublisherQuality(int i) {
+    public void onPublisherQuality(int quality) {
 
     }
 
@@ -950,12 +950,12 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     }
 
     @Override
-    public void onPlayerQuality(int i) {
+    public void onPlayerQuality(int quality) {
 
     }
 
     @Override
-    public void onPlayerRecvVideoFirstFrame(String s) {
+    public void onPlayerRecvVideoFirstFrame(String streamId) {
 
     }
 

@@ -587,8 +587,8 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
     public void joinGroup(final LiveRoomDetail liveRoomDetail) {
         ImManager.getInstance().joinGroup2(liveRoomDetail.lvbInfo.groupId, new V2TIMCallback() {
             @Override
-            public void onError(int i, final String s) {
-                Log.d(TAG, "加入直播间群失败! error:" + i + "-" + s);
+            public void onError(int code, final String desc) {
+                Log.d(TAG, "加入直播间群失败! error:" + code + "-" + desc);
                 sendInitMessage(false, liveRoomDetail);
             }
 

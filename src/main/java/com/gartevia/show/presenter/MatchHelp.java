@@ -443,7 +443,7 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
     }
 
     @Override
-    public void handHup(int i) {
+    public void handHup(int recordId) {
     }
 
 

@@ -15,7 +15,7 @@ public class RemoveFromBlackListCallback implements V2TIMValueCallback {
     }
 
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String desc) {
         LogUtil.log("block", "取消拉黑失败");
     }
 

@@ -59,7 +59,7 @@ public class UserInfoBlockCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String msg) {
         loadingDialog.dismiss();
     }
 

@@ -440,12 +440,12 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
     }
     public AgoraManager.AgoraCallback agoraEvent = new AgoraManager.AgoraCallback() {
         @Override
-        public void enterRoom(int i) {
+        public void enterRoom(int uid) {
 
         }
 
         @Override
-        public void onUserJoined(String s, int i, int i1) {
+        public void onUserJoined(String channel, int uid, int elapsed) {
             LogUtil.log("onUserJoined","onUserJoined");
             if (view != null) {
                 view.onBanned();
@@ -461,17 +461,17 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         }
 
         @Override
-        public void onNetworkQuality(int i, int i1, int i2) {
+        public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
 
         }
 
         @Override
-        public void onRemoteVideoStateChanged(int i, int i1, int i2, int i3) {
+        public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
 
         }
 
         @Override
-        public void onError(int i) {
+        public void onError(int errCode) {
 
         }
     };

@@ -330,8 +330,8 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             }
 
             @Override
-            public void onError(int i, String s) {
-                if (i == 10013){
+            public void onError(int code, String desc) {
+                if (code == 10013){
                     sendInitMessage(true, liveRoomDetail);
                     if (view != null){
                         view.onRankCleared();
@@ -340,7 +340,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                     sendInitMessage(false, liveRoomDetail);
                 }
 
-                Log.d(TAG,"加入直播间群失败! error:"+i +"-"+s);
+                Log.d(TAG,"加入直播间群失败! error:"+code +"-"+desc);
             }
         });
     }
