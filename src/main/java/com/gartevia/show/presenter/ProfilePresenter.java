@@ -1,6 +1,7 @@
 package com.gartevia.show.presenter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -229,11 +230,11 @@ public class ProfilePresenter implements MvpPresenter {
         options.titleText = "Title";
         options.isCenterLabel = false;
         options.isCyclic = false;
-        options.centerTextColor = -16777216;
-        options.selectedTextColor = -16777216;
-        options.outTextColor = -16777216;
-        options.dividerColor = -1;
-        options.wheelBgColor = -1;
+        options.centerTextColor = Color.BLACK;
+        options.selectedTextColor = Color.BLACK;
+        options.outTextColor = Color.BLACK;
+        options.dividerColor = Color.WHITE;
+        options.wheelBgColor = Color.WHITE;
         options.selectedDate = selectedDate;
         options.startDate = startDate;
         options.endDate = endDate;
