@@ -63,8 +63,8 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
     /**
      * 发送图片消息
      */
-    private void compressImage(String udomain) {
-        Luban.with(context).load(udomain).ignoreBy(100).setCompressListener(new OnCompressListener() {
+    private void compressImage(String imagePath) {
+        Luban.with(context).load(imagePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 view.onFinish2();
