@@ -86,7 +86,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         }
         dispose();
     }
-    private void dis() {
+    private void startRoomPolling() {
         disposable = Observable.interval(3L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(t -> videoActive(voiceLiveBean.getRecordId()), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
@@ -728,7 +728,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                 if (view == null) {
                     return;
                 }
-                dis();
+                startRoomPolling();
                 view.showLoading();
                 ZegoManager.getInstance().loginStreamRoom(String.valueOf(recordId),voiceLiveBean.getChannelId(),true, LivePageAudioPresenter.this);
             }
