@@ -88,7 +88,7 @@ public class SendGroupPresenter implements MvpPresenter {
             sendTextMessage(null, bodyName, String.valueOf(bean.getUserId()), bean.getHeadImg(), datas);
         } else {
             LogUtil.d(TAG, "发送第" + sendNum + "条图片消息");
-            sengImgMessage(null, msgPath, datas, bean.getHeadImg(), String.valueOf(bean.getUserId()));
+            sendImgMessage(null, msgPath, datas, bean.getHeadImg(), String.valueOf(bean.getUserId()));
         }
     }
 
@@ -115,12 +115,12 @@ public class SendGroupPresenter implements MvpPresenter {
         }, datas));
     }
 
-    private void sengImgMessage(MessageInfo msgTemp, String msgPath, List<GroupMessageBean> datas, String headImg,
+    private void sendImgMessage(MessageInfo msgTemp, String msgPath, List<GroupMessageBean> datas, String headImg,
                                 String chatUserId) {
         MessageInfo info = ImMessageUtils.buildPhotoMessage(msgPath, String.valueOf(MyApplication.instance.getUserDataBean().getUserId()), chatUserId);
         IMMessageManager.getInstance().sendMessage2(info, false, chatUserId, new NextMessageCallback(() -> {
             GroupMessageBean next = datas.get(sendNum);
-            sengImgMessage(info, msgPath, datas, next.getHeadImg(), String.valueOf(next.getUserId()));
+            sendImgMessage(info, msgPath, datas, next.getHeadImg(), String.valueOf(next.getUserId()));
         }, datas));
     }
 

@@ -43,7 +43,7 @@ public class UserInfoBlockCallback implements ApiCallback {
             V2TIMManager.getFriendshipManager().addToBlackList(userIdList, new AddToBlackListCallback(this));
             //当拉黑成功的时候判断是否是关注状态，如果是，那么取消关注
             if (userInfoPresenter.watch == 2) {
-                userInfoPresenter.canCelWatch(userId, loadingDialog);
+                userInfoPresenter.cancelWatch(userId, loadingDialog);
             } else {
                 loadingDialog.stopLoading();
             }

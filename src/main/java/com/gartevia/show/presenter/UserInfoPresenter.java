@@ -132,7 +132,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
      * @param userId
      * @param loadingDialog
      */
-    public void canCelWatch(String userId, LoadingDialog loadingDialog) {
+    public void cancelWatch(String userId, LoadingDialog loadingDialog) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userIdTo", userId);
