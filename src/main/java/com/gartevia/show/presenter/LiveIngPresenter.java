@@ -63,7 +63,6 @@ import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import im.zego.zegoexpress.constants.ZegoPlayerState;
@@ -227,12 +226,12 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     disposable = Observable
                             .interval(3L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new LiveActiveConsumer(LiveIngPresenter.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                            .subscribe(new LiveActiveConsumer(LiveIngPresenter.this));
 
                     disposablePeopleNumber = Observable
                             .interval(10L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new PeopleNumConsumer(LiveIngPresenter.this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                            .subscribe(new PeopleNumConsumer(LiveIngPresenter.this));
                 }
             });
         } catch (JSONException e) {
@@ -863,7 +862,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         emqLiveHelper.heartbeatDisposable =
                 Observable.interval(10L, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new HeartbeatConsumer(emqLiveHelper, message), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                        .subscribe(new HeartbeatConsumer(emqLiveHelper, message));
     }
 
     //发送Emq挂断消息

@@ -34,7 +34,6 @@ import app.common.helper.util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -89,10 +88,10 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
     private void startRoomPolling() {
         disposable = Observable.interval(3L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(t -> videoActive(voiceLiveBean.getRecordId()), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                .subscribe(t -> videoActive(voiceLiveBean.getRecordId()));
         disposablePeopleNumber = Observable.interval(10L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(t -> loadPeopleNum(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                .subscribe(t -> loadPeopleNum());
     }
 
     private void dispose() {

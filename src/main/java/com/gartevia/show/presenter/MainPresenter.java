@@ -65,7 +65,6 @@ import app.util.AppUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -333,7 +332,7 @@ public class MainPresenter implements MvpPresenter {
         }
         disposable = Observable.interval(10L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(this::stopTimer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                .subscribe(this::stopTimer);
 
         ZegoManager.getInstance().listener = new ZegoLoginListener(activity, this);
     }

@@ -43,7 +43,6 @@ import app.util.ToastHelper;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -582,7 +581,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
         LogUtil.log(TAG,"开始10秒查询用户观看时长");
         lookLiveDisposable = Observable.interval(10L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(aLong -> loadLookTime(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                .subscribe(aLong -> loadLookTime());
     }
 
     private void loadLookTime() {
