@@ -5,9 +5,9 @@
 package app.location.gnss;
 
 public class DownloadScheduler implements Runnable {
-    public final MessageTypeListener3 client;
+    public final UpdateClient client;
 
-    public DownloadScheduler(MessageTypeListener3 messageTypeListener3) {
+    public DownloadScheduler(UpdateClient messageTypeListener3) {
         this.client = messageTypeListener3;
     }
 

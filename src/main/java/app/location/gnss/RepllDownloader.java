@@ -16,15 +16,15 @@ import com.baidu.location.f_2;
 import java.io.File;
 
 public class RepllDownloader extends Thread {
-    public final MessageTypeListener3 client;
+    public final UpdateClient client;
 
-    public RepllDownloader(MessageTypeListener3 messageTypeListener3) {
+    public RepllDownloader(UpdateClient messageTypeListener3) {
         this.client = messageTypeListener3;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        MessageTypeListener3 target = this.client;
+        UpdateClient target = this.client;
         boolean proceed = true;
         if (target.extraFileName != null) {
             if (target.extraFileName.contains("../")) {
@@ -34,16 +34,16 @@ public class RepllDownloader extends Thread {
             } else if (!new File(StorageUtils.getStorageDir() + File.separator + target.extraFileName).exists()) {
                 // The jar step runs only if this download succeeds: a failed fetch leaves proceed
                 // false, and nothing else happens.
-                proceed = MessageTypeListener3.download(StringUtils.newBuilder("https://").append(target.host).append("/").append(target.extraFileName).toString(), target.extraFileName);
+                proceed = UpdateClient.download(StringUtils.newBuilder("https://").append(target.host).append("/").append(target.extraFileName).toString(), target.extraFileName);
             }
         }
         if (proceed) {
-            MessageTypeListener3 listener = this.client;
+            UpdateClient listener = this.client;
             if (listener.jarFileName != null && !listener.jarFileName.contains("../")) {
                 File file = new File(StorageUtils.getStorageDir() + File.separator + listener.jarFileName);
                 // A jar file already on disk is never downloaded again or checked; only a fresh,
                 // successful download reaches the digest check.
-                if (!file.exists() && MessageTypeListener3.download(StringUtils.newBuilder("https://").append(listener.host).append("/").append(listener.jarFileName).toString(), listener.jarFileName)) {
+                if (!file.exists() && UpdateClient.download(StringUtils.newBuilder("https://").append(listener.host).append("/").append(listener.jarFileName).toString(), listener.jarFileName)) {
                     // only install the downloaded jar when its SHA-256 digest matches the signed value
                     String digest = StorageUtils.fileDigest(file, "SHA-256");
                     String str = listener.signature;
@@ -58,7 +58,7 @@ public class RepllDownloader extends Thread {
                             file2.delete();
                         }
                         try {
-                            MessageTypeListener3.copyFile(file, file2);
+                            UpdateClient.copyFile(file, file2);
                         } catch (Exception e) {
                             // If the copy fails, the partly written target is deleted, so no
                             // half-copied repll.jar is left behind.

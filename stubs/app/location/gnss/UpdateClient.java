@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's update client (vendor library, not served; the tree names it MessageTypeListener3): where an update
+// Stand-in for the Baidu location SDK's update client (vendor library, not served): where an update
 // would come from; it downloads nothing, so no remote code is ever fetched.
 package app.location.gnss;
 
@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class MessageTypeListener3 {
+public class UpdateClient {
     public String host;
     public String extraFileName;
     public String jarFileName;
