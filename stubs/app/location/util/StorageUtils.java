@@ -2,7 +2,7 @@
 // check, which accepts nothing (no update is installed here).
 package app.location.util;
 
-import com.baidu.location.f_2;
+import com.baidu.location.LocationServiceHolder;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 
 public class StorageUtils {
     public static String getStorageDir() {
-        return f_2.d == null ? null : f_2.d.getFilesDir().getPath();
+        return LocationServiceHolder.context == null ? null : LocationServiceHolder.context.getFilesDir().getPath();
     }
 
     public static String fileDigest(File file, String algorithm) {

@@ -11,7 +11,7 @@ import android.content.Context;
 import app.location.util.StorageUtils;
 import app.common.helper.util.StringUtils;
 
-import com.baidu.location.f_2;
+import com.baidu.location.LocationServiceHolder;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class RepllDownloader extends Thread {
                     // Both the signature and the digest must be non-null, so a missing signature
                     // means the jar is never copied.
                     if (str != null && digest != null && StorageUtils.verifySignature(digest, str, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCiP7BS5IjEOzrKGR9/Ww9oSDhdX1ir26VOsYjT1T6tk2XumRpkHRwZbrucDcNnvSB4QsqiEJnvTSRi7YMbh2H9sLMkcvHlMV5jAErNvnuskWfcvf7T2mq7EUZI/Hf4oVZhHV0hQJRFVdTcjWI6q2uaaKM3VMh+roDesiE7CR2biQIDAQAB")) {
-                        Context context = f_2.d;
+                        Context context = LocationServiceHolder.context;
                         File file2 = new File(StorageUtils.getStorageDir() + File.separator + "repll.jar");
                         if (file2.exists()) {
                             // An earlier repll.jar is removed first, so the copy writes a new
