@@ -143,9 +143,7 @@ public class CountryBean implements Comparable<CountryBean>, Serializable {
      */
     @Override
     public int compareTo(CountryBean countryBean) {
-        String stringName = getFirstLetter();
-        String otherNanme = countryBean.getFirstLetter();
-        return stringName.compareTo(otherNanme);
+        return getFirstLetter().compareTo(countryBean.getFirstLetter());
     }
 
     /**

@@ -12,8 +12,7 @@ public class SpecialItem {
     }
 
     public String getImg() {
-        String imgPlay = img.replace("@", "19");
-        return imgPlay;
+        return img.replace("@", "19");
     }
 
     public String getKey() {
