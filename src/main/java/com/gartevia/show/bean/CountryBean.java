@@ -151,9 +151,9 @@ public class CountryBean implements Comparable<CountryBean>, Serializable {
      * key and looked up, so a missing key still yields null: a map holding only {1:"X"} returns
      * null for 2.
      */
-    public String getAreaName(int i) {
+    public String getAreaName(int key) {
         if (areaName == null || areaName.size() == 0)
             return "";
-        return areaName.get(i);
+        return areaName.get(key);
     }
 }
