@@ -70,25 +70,25 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
         }
     }
     @Override
-    public void onNewToken(String s) {
-        Log.e(TAG,"onNewToken = "+s);
+    public void onNewToken(String token) {
+        Log.e(TAG,"onNewToken = "+token);
         // The stored token is the last value kept under fcm_token, and a new token is compared
         // against it.
         String fcmToken=(String)SpUtil.getValue("fcm_token","");
         Log.e(TAG,"lastToken = "+fcmToken);
         // An unchanged token returns early, so no request is sent.
-        if (fcmToken.equals(s)){
+        if (fcmToken.equals(token)){
             return;
         }
         JSONObject jsonObject=new JSONObject();
         try {
-            jsonObject.put("registrationToken",s);
+            jsonObject.put("registrationToken",token);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The token is sent with request code 2025 through ApiClient, and FcmTokenSaveCallback is
-        // handed this service and the new token s.
-        new ApiClient().requestInterface(jsonObject, 2025,new FcmTokenSaveCallback(MyFirebaseMessageService.this,s));
+        // handed this service and the new token.
+        new ApiClient().requestInterface(jsonObject, 2025,new FcmTokenSaveCallback(MyFirebaseMessageService.this,token));
     }
     /**
      * Posts with notification id 0 every time, so a new push replaces the previous notification
