@@ -55,11 +55,11 @@ public class PaypalActivity extends BaseActivity {
 
     public BraintreeErrorListener errorListener = new PaypalErrorListener(this);
 
-    public static void start(Context context, int type, String auth, String desc, String currency, String amount) {
+    public static void start(Context context, int type, String auth, String orderId, String currency, String amount) {
         Intent intent = new Intent(context, PaypalActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("auth", auth);
-        intent.putExtra("orderId", desc);
+        intent.putExtra("orderId", orderId);
         intent.putExtra("currency", currency);
         intent.putExtra("amount", amount);
         context.startActivity(intent);
