@@ -97,8 +97,8 @@ public class XYKPayActivity extends BaseActivity {
             hintText.setText(upgradeVipSpan, TextView.BufferType.SPANNABLE);
 
         }else{
-            View viewById = findViewById(R.id.lin_hint);
-            viewById.setVisibility(View.GONE);
+            View hintLayout = findViewById(R.id.lin_hint);
+            hintLayout.setVisibility(View.GONE);
         }
 
     }
