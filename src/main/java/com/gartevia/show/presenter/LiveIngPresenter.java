@@ -349,22 +349,20 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
                     if (MyApplication.instance.getInitBean().getChatParam().getMonitor() != null &&
                             MyApplication.instance.getInitBean().getChatParam().getMonitor().getEnableMonitor() == 1) {
-                        int dUserId = MyApplication.instance.getInitBean().getChatParam().getMonitor().getUserId();
-                        int tempUserId = recordId;
-                        int tempAnchorId = userId;
-                        String tempType = "";
-                        if (dUserId <= 0) {
-                            tempType = LiveLogger.getMonitorKey(String.valueOf(tempUserId));
-                        } else if (dUserId == tempAnchorId) {
-                            tempType = LiveLogger.getMonitorKey(String.valueOf(tempUserId));
+                        int monitorUserId = MyApplication.instance.getInitBean().getChatParam().getMonitor().getUserId();
+                        String logPath = "";
+                        if (monitorUserId <= 0) {
+                            logPath = LiveLogger.getMonitorKey(String.valueOf(recordId));
+                        } else if (monitorUserId == userId) {
+                            logPath = LiveLogger.getMonitorKey(String.valueOf(recordId));
                         }
-                        if (tempType != null && !tempType.isEmpty()) {
+                        if (logPath != null && !logPath.isEmpty()) {
                             long loadTime = (long) SpUtil.get("SAVE_LOAD_YAX_TOKEN_TIME", 0L);
                             if (loadTime == 0 || !AppUtils.isTokenValid(loadTime)) {
-                                new ApiClient().requestInterface(new JSONObject(), 6078, new MonitorCallback(tempType, tempUserId, tempAnchorId));
+                                new ApiClient().requestInterface(new JSONObject(), 6078, new MonitorCallback(logPath, recordId, userId));
                             } else {
                                 AwsTokenBean awsTokenBean = ((AwsTokenBean) StringUtils.parseJson((String) SpUtil.get("SAVE_LOAD_YAX_TOKEN_DATA", ""), AwsTokenBean.class));
-                                LiveLogger.uploadLogFile(awsTokenBean, tempType, tempUserId, tempAnchorId);
+                                LiveLogger.uploadLogFile(awsTokenBean, logPath, recordId, userId);
                             }
                         }
 
