@@ -699,7 +699,6 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                         ApiClient client = new ApiClient();
                         String path = file.getAbsolutePath();
                         StringBuilder builder = new StringBuilder();
-                        MyApplication application = MyApplication.instance;
                         String url = StringUtils.append(builder, ApiHost.of("https://api.example") + "/upload/v1/a19/", "lvbCover");
                         JSONObject data = new JSONObject();
                         ApiCallback callback = new ApiCallback() {
@@ -753,7 +752,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     @Override
                     public void onSuccess(File file) {
                         ApiClient client = new ApiClient();
-                        String url = file.getAbsolutePath();
+                        String compressedPath = file.getAbsolutePath();
                         JSONObject data = new JSONObject();
                         ApiCallback callback = new ApiCallback() {
                             @Override
@@ -773,7 +772,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                                 }
                             }
                         };
-                        client.uploadUserHead(url, data, 100, callback);
+                        client.uploadUserHead(compressedPath, data, 100, callback);
                     }
 
                     @Override
