@@ -992,13 +992,13 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         public final LiveIngPresenter presenter = LiveIngPresenter.this;
     }
 
-    /** The charge-config request's callback; pollId is the pause button the started poll updates. */
+    /** The charge-config request's callback; pauseToggle is the pause button the started poll updates. */
     public abstract class PollRequestCallback implements ApiCallback {
         public final LiveIngPresenter owner = LiveIngPresenter.this;
-        public final ImageView pollId;
+        public final ImageView pauseToggle;
 
-        public PollRequestCallback(ImageView pollId) {
-            this.pollId = pollId;
+        public PollRequestCallback(ImageView pauseToggle) {
+            this.pauseToggle = pauseToggle;
         }
     }
 
@@ -1015,18 +1015,18 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         }
 
         public void onSelectOneMin(String price) {
-            owner.owner.startPoll(1, price, owner.pollId);
+            owner.owner.startPoll(1, price, owner.pauseToggle);
         }
 
         public void onSelectSingleTime(String price) {
-            owner.owner.startPoll(2, price, owner.pollId);
+            owner.owner.startPoll(2, price, owner.pauseToggle);
         }
     }
 
-    public void startPoll(ImageView pause_toggle2) {
+    public void startPoll(ImageView pauseToggle) {
         if (!isPoll) {
             view.onFinish2();
-            new ApiClient().requestInterface(null, 6152, new PollRequestCallback(pause_toggle2) {
+            new ApiClient().requestInterface(null, 6152, new PollRequestCallback(pauseToggle) {
                 @Override
                 public void onError(int errCode, String error) {
                     if (view == null) {
@@ -1059,18 +1059,18 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 }
             });
         } else {
-            stopPoll(pause_toggle2);
+            stopPoll(pauseToggle);
         }
     }
 
-    public final void startPoll(int time, String price, ImageView pause_toggle2) {
+    public final void startPoll(int chargeType, String price, ImageView pauseToggle) {
 
         view.onFinish2();
-        this.iv = pause_toggle2;
+        this.pauseToggle = pauseToggle;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("lvbRecordId", recordId);
-            jsonObject.put("chargeType", time);
+            jsonObject.put("chargeType", chargeType);
             jsonObject.put("chargePrice", price);
             jsonObject.put("previewTime", previewTimes);
             new ApiClient().requestInterface(jsonObject, 6064, new ApiCallback() {
@@ -1084,14 +1084,14 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 @Override
                 public void onSuccess(JSONObject response) {
                     isPoll = true;
-                    pollType = time;
+                    pollType = chargeType;
                     ToastHelper.showShortToast("success");
                     chargeRecordId = response.optInt("chargeRecordId");
                     emqLive();
                     if (view != null) {
                         view.showLoading();
                     }
-                    pause_toggle2.setImageResource(R.drawable.start_poll);
+                    pauseToggle.setImageResource(R.drawable.start_poll);
                 }
             });
         } catch (JSONException e) {
@@ -1099,11 +1099,11 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         }
     }
 
-    public ImageView iv;
+    public ImageView pauseToggle;
 
-    public final void stopPoll(ImageView pause_toggle2) {
+    public final void stopPoll(ImageView pauseToggle) {
         view.onFinish2();
-        this.iv = pause_toggle2;
+        this.pauseToggle = pauseToggle;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("chargeRecordId", chargeRecordId);
@@ -1118,7 +1118,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 @Override
                 public void onSuccess(JSONObject response) {
                     isPoll = false;
-                    pause_toggle2.setImageResource(R.drawable.stop_poll);
+                    pauseToggle.setImageResource(R.drawable.stop_poll);
                     releaseEmq();
                     ToastHelper.showShortToast("success");
                     if (view != null) {
