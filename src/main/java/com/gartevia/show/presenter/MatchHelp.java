@@ -41,7 +41,6 @@ import app.zego.CallManager;
 import app.zego.CallMessageManager;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,16 +179,10 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
         View layoutView = LayoutInflater.from(mContext).inflate(R.layout.float_match, null);
         EasyFloat.Builder builder = EasyFloat.with(MyApplication.instance);
         builder.config.setFloatTag(tag);
-        ShowPattern mPattern = ShowPattern.FOREGROUND;
-        Intrinsics.checkNotNullParameter(mPattern, "showPattern");
-        builder.config.setShowPattern(mPattern);
-        SidePattern pattern = SidePattern.RESULT_SIDE;
-        Intrinsics.checkNotNullParameter(pattern, "sidePattern");
-        builder.config.setSidePattern(pattern);
+        builder.config.setShowPattern(ShowPattern.FOREGROUND);
+        builder.config.setSidePattern(SidePattern.RESULT_SIDE);
         builder.config.setLocationPair(new Pair<>(0, 100));
         builder.config.setFloatAnimator(null);
-        Intrinsics.checkNotNullParameter(layoutView, "layoutView");
-        Intrinsics.checkNotNullParameter(layoutView, "layoutView");
         builder.config.setLayoutView(layoutView);
         builder.config.setInvokeView(null);
         OnFloatCallbacks mCallbacks = new OnFloatCallbacks() {
@@ -206,7 +199,6 @@ public class MatchHelp implements CallMessageManager.CallStateListener {
             }
 
         };
-        Intrinsics.checkNotNullParameter(mCallbacks, "callbacks");
         builder.config.setCallbacks(mCallbacks);
         builder.show();
 
