@@ -641,7 +641,6 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         ImLvbItem item = new ImLvbItem();
         item.setGroup_custom_type(2);
         item.setSystem_text_en(innerItem);
-        LiveGroupImHelper liveGroupIMHelp = this.liveGroupIMHelp;
         Runnable runnable = () -> this.liveGroupIMHelp.dispatchCustomMessage(2, item, null);
         if (liveGroupIMHelp.handler == null) {
             liveGroupIMHelp.handler = new Handler(Looper.getMainLooper());
@@ -808,7 +807,6 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
         }
     }
     public void sendMessage(String msg, int type, int userId) {
-        LiveGroupImHelper liveGroupIMHelp = this.liveGroupIMHelp;
         if (liveGroupIMHelp == null) {
             return;
         }

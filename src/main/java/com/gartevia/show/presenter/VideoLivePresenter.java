@@ -637,10 +637,9 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         okNetWork.requestInterface(jsonObject, 6067, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                String tag = TAG;
                 StringBuilder sb = StringUtils.builderOf("上报已预览出错：");
                 StringUtils.appendParts(sb, chargeRecordId, "-code:", code, "|");
-                StringUtils.appendAndLog(sb, msg, tag);
+                StringUtils.appendAndLog(sb, msg, TAG);
             }
 
             @Override

@@ -25,7 +25,6 @@ import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.bean.LiveRankBean;
 import com.gartevia.show.bean.LiveRoomDetail;
 import com.gartevia.show.bean.TaskListBean;
-import com.gartevia.show.ui.live.LivePageV2Activity;
 import com.gartevia.show.view.VerticalViewPager;
 
 import app.view.LiveAudienceCallback;
@@ -251,7 +250,6 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 Log.d(TAG,"获取直播间详情成功! 主播ID = "+liveList2Bean.getUserId());
                 liveRoomDetail = new Gson().fromJson(jsonDecode.toString(), LiveRoomDetail.class);
                 int userId = liveRoomDetail.getLvbInfo().userId;
-                String pageTag = LivePageV2Activity.TAG;
                 enterLeave(liveRoomDetail,1,false);
                 loadTask();
                 loadWeekData();

@@ -239,13 +239,12 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         ImLvbItem item = new ImLvbItem();
         item.setGroup_custom_type(2);
         item.setSystem_text_en(msg);
-        LiveGroupImHelper helper = liveGroupIMHelp;
         Runnable runnable = () -> liveGroupIMHelp.dispatchCustomMessage(2, item, null);
         // 在主线程分发本地消息
-        if (helper.handler == null) {
-            helper.handler = new Handler(Looper.getMainLooper());
+        if (liveGroupIMHelp.handler == null) {
+            liveGroupIMHelp.handler = new Handler(Looper.getMainLooper());
         }
-        helper.handler.post(runnable);
+        liveGroupIMHelp.handler.post(runnable);
     }
 
 
