@@ -225,9 +225,9 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         StringUtils.logJoined("收到群消息---->", json, TAG);
         try {
             JSONObject base = new JSONObject(json);
-            JSONObject peram = base.optJSONObject("param");
-            if (peram != null) {
-                systemMsg = JSON.parseObject(peram.toString(), ImLvbItem.class);
+            JSONObject param = base.optJSONObject("param");
+            if (param != null) {
+                systemMsg = JSON.parseObject(param.toString(), ImLvbItem.class);
                 systemMsg.setGroup_custom_type(base.optInt("group_custom_type", 0));
                 if (message.getTextElem() != null) {
                     systemMsg.setMsgContent(message.getTextElem().getText());
