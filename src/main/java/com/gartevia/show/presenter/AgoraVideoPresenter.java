@@ -27,6 +27,7 @@ import app.util.CallLogUtil;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.ChannelMediaOptions;
 import io.agora.rtc.video.VideoCanvas;
@@ -145,12 +146,12 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
             SurfaceView localView = RtcEngine.CreateRendererView(manager.context);
             localView.setZOrderMediaOverlay(true);
             localContainer.addView(localView);
-            VideoCanvas canvas = manager.localCanvas = new VideoCanvas(localView, 1, 0);
+            VideoCanvas canvas = manager.localCanvas = new VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, 0);
             manager.engine.setupLocalVideo(canvas);
             ChannelMediaOptions options = new ChannelMediaOptions();
             options.autoSubscribeAudio = true;
             options.autoSubscribeVideo = true;
-            manager.engine.setChannelProfile(0);
+            manager.engine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
             manager.engine.joinChannel(agoraBean.getChannelToken(), agoraBean.getChannelId(),
                     String.valueOf(MyApplication.instance.getLoginBean().getUserData().getUserId()),
                     MyApplication.instance.getLoginBean().getUserData().getUserId(), options);

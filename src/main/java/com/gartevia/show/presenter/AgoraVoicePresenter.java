@@ -24,6 +24,7 @@ import app.util.CallLogUtil;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.models.ChannelMediaOptions;
 
 import java.util.Timer;
@@ -93,7 +94,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
             manager.engine.enableAudio();
             manager.engine.adjustPlaybackSignalVolume(100);
             manager.engine.adjustRecordingSignalVolume(100);
-            manager.engine.setChannelProfile(0);
+            manager.engine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
             ChannelMediaOptions options = new ChannelMediaOptions();
             options.autoSubscribeAudio = true;
             options.autoSubscribeVideo = false;

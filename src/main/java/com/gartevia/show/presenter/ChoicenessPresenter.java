@@ -20,6 +20,7 @@ import app.util.DebugLog;
 import app.util.LogUtil;
 import app.util.SpUtil;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.ChannelMediaOptions;
 
@@ -90,8 +91,8 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
                 agoraManager.engine.disableAudio();
                 agoraManager.engine.adjustPlaybackSignalVolume(0);
                 agoraManager.engine.adjustRecordingSignalVolume(0);
-                agoraManager.engine.setChannelProfile(1);
-                agoraManager.engine.setClientRole(2);
+                agoraManager.engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+                agoraManager.engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 ChannelMediaOptions options = new ChannelMediaOptions();
                 options.autoSubscribeAudio = false;
                 options.autoSubscribeVideo = true;

@@ -15,6 +15,7 @@ import app.zego.AgoraManager;
 import app.util.CallTimer;
 import app.util.LogUtil;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.models.ChannelMediaOptions;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
@@ -69,8 +70,8 @@ public class LiveWaitPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             //设置为小视频
             agoraManager.engine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
             agoraManager.engine.startPreview();
-            agoraManager.engine.setChannelProfile(1);
-            agoraManager.engine.setClientRole(1);
+            agoraManager.engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+            agoraManager.engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             ChannelMediaOptions options = new ChannelMediaOptions();
             options.autoSubscribeAudio = true;
             options.autoSubscribeVideo = true;

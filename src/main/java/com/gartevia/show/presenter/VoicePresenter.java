@@ -28,6 +28,7 @@ import app.util.LogUtil;
 import app.util.ToastHelper;
 import app.view.VideoLiveCallback;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.ChannelMediaOptions;
 
@@ -118,8 +119,8 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                         instance.engine.enableAudio();
                         instance.engine.adjustPlaybackSignalVolume(100);
                         instance.engine.adjustRecordingSignalVolume(100);
-                        instance.engine.setChannelProfile(1);
-                        instance.engine.setClientRole(2);
+                        instance.engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+                        instance.engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                         ChannelMediaOptions options = new ChannelMediaOptions();
                         options.autoSubscribeAudio = true;
                         options.autoSubscribeVideo = true;
@@ -451,7 +452,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
             public void onSuccess(JSONObject jo) {
                 isOnWheat = true;
                 onWheatRank = rank;
-                AgoraManager.getInstance().setClientRole(1);
+                AgoraManager.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                 if (view != null) {
                     view.showLoading();
                 }
@@ -477,7 +478,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         new ApiClient().requestInterface(params, 6039, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jo) {
-                AgoraManager.getInstance().setClientRole(2);
+                AgoraManager.getInstance().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
             }
 
             @Override
@@ -502,7 +503,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         new ApiClient().requestInterface(params, 6039, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jo) {
-                AgoraManager.getInstance().setClientRole(2);
+                AgoraManager.getInstance().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 isOnWheat = false;
                 onWheatRank = -1;
 
