@@ -104,7 +104,6 @@ public class CallInvitedPresenter implements MvpPresenter<PlaceholderCallback> {
             @Override
             public void onSuccess(JSONObject jsonData) {
                 AgoraBean agoraBean = new Gson().fromJson(jsonData.toString(), AgoraBean.class);
-                agoraBean.setChatId(agoraBean.getChatId());
                 if (return_type == 2) {
                     //点击拒绝按钮进入这里,先发拒绝IM消息,然后关闭页面
                     if (view == null) {

@@ -924,7 +924,6 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             @Override
             public void onSuccess(JSONObject data) {
                 AgoraBean agoraBean = new Gson().fromJson(data.toString(), AgoraBean.class);
-                agoraBean.setChatId(agoraBean.getChatId());
                 CallMessageManager.getInstance().sendBusy(
                         type,
                         String.valueOf(userInfo.getId()),
