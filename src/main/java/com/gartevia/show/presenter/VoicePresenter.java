@@ -102,29 +102,29 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 VerticalViewPager.setScroll(false);
                 if (action == 1) {
                     String token = jo.optString("token");
-                    AgoraManager instance = AgoraManager.getInstance();
-                    instance.init(context);
-                    instance.listener = VoicePresenter.this;
+                    AgoraManager agoraManager = AgoraManager.getInstance();
+                    agoraManager.init(context);
+                    agoraManager.listener = VoicePresenter.this;
                     String channelId = videoLiveInfoBean.getAnchorJson().getChannelId();
                     // 以观众身份加入声网频道
-                    if (instance.engine != null) {
+                    if (agoraManager.engine != null) {
                         LogUtil.log(AgoraManager.TAG, "liveAgora");
-                        instance.mode = 6;
-                        RtcEngine engine = instance.engine;
+                        agoraManager.mode = 6;
+                        RtcEngine engine = agoraManager.engine;
                         if (engine != null) {
                             engine.leaveChannel();
                         }
-                        instance.remoteCanvas = null;
-                        instance.engine.enableVideo();
-                        instance.engine.enableAudio();
-                        instance.engine.adjustPlaybackSignalVolume(100);
-                        instance.engine.adjustRecordingSignalVolume(100);
-                        instance.engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-                        instance.engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+                        agoraManager.remoteCanvas = null;
+                        agoraManager.engine.enableVideo();
+                        agoraManager.engine.enableAudio();
+                        agoraManager.engine.adjustPlaybackSignalVolume(100);
+                        agoraManager.engine.adjustRecordingSignalVolume(100);
+                        agoraManager.engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+                        agoraManager.engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                         ChannelMediaOptions options = new ChannelMediaOptions();
                         options.autoSubscribeAudio = true;
                         options.autoSubscribeVideo = true;
-                        instance.engine.joinChannel(token, channelId,
+                        agoraManager.engine.joinChannel(token, channelId,
                                 String.valueOf(MyApplication.instance.getUserDataBean().getUserId()),
                                 MyApplication.instance.getUserDataBean().getUserId(), options);
                     }
