@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import im.zego.zegoexpress.constants.ZegoUpdateType;
-import im.zego.zegoexpress.entity.ZegoPublisherConfig;
 import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 
@@ -552,7 +551,6 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     LogUtil.d("ZeGoManager", "房间id:" + zegoManager.streamRoomId);
                     LogUtil.d("ZeGoManager", "停止拉取语音房流:" + streamID);
                     zegoManager.zegoEngine.mutePlayStreamVideo(streamID, true);
-                    new ZegoPublisherConfig().roomID = zegoManager.streamRoomId;
                     zegoManager.zegoEngine.stopPlayingStream(streamID);
                     zegoManager.streams.remove(playingStream);
                 }
