@@ -408,18 +408,18 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
 
     public void loadGift(){
         List<GiftBeanV2> listGift =  giftResponseBean.getGiftList();
-        int giftType = 0;
+        int giftId = 0;
         int userGold = MyApplication.instance.getUserDataBean().getGold();
 
         for (int i = 0; i < giftResponseBean.getGiftQuickParam().size(); i++) {
             if ( userGold < giftResponseBean.getGiftQuickParam().get(i).getMax()){
-                giftType = giftResponseBean.getGiftQuickParam().get(i).getGiftId();
+                giftId = giftResponseBean.getGiftQuickParam().get(i).getGiftId();
                 break;
             }
         }
 
         for (GiftBeanV2 gift: listGift) {
-            if (gift.giftId  ==   giftType){
+            if (gift.giftId  ==   giftId){
                 if (view != null){
                     view.onGiftSent2(gift);
                 }
@@ -657,10 +657,10 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
         if (msg.getTextElem() != null) {
             imLvbItem.setMsgContent(msg.getTextElem().getText());
         }
-        String customData = app.util.AppUtils.toJsonString(msg);
-        Log.d(TAG, "收到群消息---->" + customData);
+        String messageJson = app.util.AppUtils.toJsonString(msg);
+        Log.d(TAG, "收到群消息---->" + messageJson);
         try {
-            JSONObject jsonObject = new JSONObject(customData);
+            JSONObject jsonObject = new JSONObject(messageJson);
             JSONObject param = jsonObject.optJSONObject("param");
             if (param != null) {
                 imLvbItem = JSON.parseObject(param.toString(), ImLvbItem.class);
