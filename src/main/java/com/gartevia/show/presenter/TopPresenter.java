@@ -191,16 +191,16 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                             payWays = payCountryListBeans.get(0).getPayList();
                         }
 
-                        Map<String, JSONObject> tempMap;
-                        tempMap = (Map<String, JSONObject>) JSON.parse(object.getJSONObject("payWayList").toString());
+                        Map<String, JSONObject> payWayMap;
+                        payWayMap = (Map<String, JSONObject>) JSON.parse(object.getJSONObject("payWayList").toString());
 
                         //接口传过来的所有支付方式
                         String[] split = payWays.split(",");
                         for (int i = 0; i < split.length; i++) {
-                            for (String ele : tempMap.keySet()) {
+                            for (String ele : payWayMap.keySet()) {
                                 if (ele.equals(split[i])) {
                                     //当前国家有的支付方式,装载有的支付方式加入存放 payId和对应 JSONObject的map
-                                    payMap.put(ele, tempMap.get(ele));
+                                    payMap.put(ele, payWayMap.get(ele));
                                 }
                             }
                         }

@@ -118,14 +118,14 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                         }
                         listPay =TextUtils.isEmpty(listPay) ? payListBeanS.get(0).getPayList() : listPay;
                         //获取支付列表
-                        Map jsonObject = (Map) JSON.parse(json.getJSONObject("payWayList").toString());
+                        Map payWayMap = (Map) JSON.parse(json.getJSONObject("payWayList").toString());
                         //通过数据对数据进行分割
                         String[] split = listPay.split(",");
                         for (int i = 0; i < split.length; i++) {
-                            Set<String> stringSet = jsonObject.keySet();
+                            Set<String> stringSet = payWayMap.keySet();
                             for (String data : stringSet) {
                                 if (data.equals(split[i])) {
-                                    payMap.put(data, (JSONObject) jsonObject.get(data));//设置支付map
+                                    payMap.put(data, (JSONObject) payWayMap.get(data));//设置支付map
                                 }
                             }
                         }
