@@ -17,7 +17,7 @@ import app.view.NationListCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.AppUtils;
-import app.show.core.util.MessageTypeListener1;
+import app.show.core.util.SessionState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class SaveInformationPresenter implements MvpPresenter {
                     HashMap<String, Object> eventValue = new HashMap<>();
                     eventValue.put("af_userId", userData.getUserData().getUserId());
 
-                    MessageTypeListener1.getInstance().reset();
+                    SessionState.getInstance().reset();
                     Intent intent;
                     if (sex == 1) {
                         intent = new Intent(activity, MainActivity.class);

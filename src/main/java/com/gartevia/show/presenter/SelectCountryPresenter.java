@@ -17,7 +17,7 @@ import app.view.NationSelectionCallback;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.util.SpUtil;
-import app.show.core.util.MessageTypeListener1;
+import app.show.core.util.SessionState;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -137,11 +137,11 @@ public class SelectCountryPresenter implements MvpPresenter {
                 }
 
                 if (sex == 1) {
-                    MessageTypeListener1.getInstance().reset();
+                    SessionState.getInstance().reset();
                     Intent intent = new Intent(activity, MainActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    MessageTypeListener1.getInstance().reset();
+                    SessionState.getInstance().reset();
                     Intent intent = new Intent(activity, GirlMainActivity.class);
                     activity.startActivity(intent);
                 }

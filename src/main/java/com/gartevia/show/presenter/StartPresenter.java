@@ -29,7 +29,7 @@ import app.push.firebase.LoadingUtil;
 import app.util.DebugLog;
 import app.util.LogUtil;
 import app.util.SpUtil;
-import app.show.core.util.MessageTypeListener1;
+import app.show.core.util.SessionState;
 
 import java.util.HashMap;
 
@@ -231,7 +231,7 @@ public class StartPresenter implements MvpPresenter {
                                 AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\nIM登录成功,点击后进入主页面\n");
                         tv.setText(stringBuffer.toString());
                         if (userData.getUserData().getSex() == 1) {
-                            MessageTypeListener1.getInstance().reset();
+                            SessionState.getInstance().reset();
                             Bundle extras = activity.getIntent().getExtras();
                             Intent intent = new Intent(activity, MainActivity.class);
                             if (extras != null) {
@@ -239,7 +239,7 @@ public class StartPresenter implements MvpPresenter {
                             }
                             activity.startActivity(intent);
                         } else {
-                            MessageTypeListener1.getInstance().reset();
+                            SessionState.getInstance().reset();
                             Bundle extras = activity.getIntent().getExtras();
                             Intent intent = new Intent(activity, GirlMainActivity.class);
                             if (extras != null) {

@@ -5,11 +5,11 @@
  */
 package app.show.core.util;
 
-public class MessageTypeListener1 {
+public class SessionState {
 
-    private static final MessageTypeListener1 instance = new MessageTypeListener1();
+    private static final SessionState instance = new SessionState();
 
-    public static MessageTypeListener1 getInstance() {
+    public static SessionState getInstance() {
         return instance;
     }
 
