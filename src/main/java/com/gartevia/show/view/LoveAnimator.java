@@ -25,7 +25,6 @@ import com.gartevia.show.R;
 import com.gartevia.show.ui.live.VideoLiveFragment.HeartSendListener;
 
 import app.ui.LoveAnimatorEndListener;
-import app.ui.LinearInterpolator2;
 import app.util.AppUtils;
 
 import java.util.Random;
@@ -151,7 +150,7 @@ public class LoveAnimator extends RelativeLayout {
                     ObjectAnimator rotation = ObjectAnimator.ofFloat(iv, "rotation", angle);
                     rotation.setDuration(0);
                     rotation.setStartDelay(0);
-                    rotation.setInterpolator(new LinearInterpolator2());
+                    rotation.setInterpolator(new LinearInterpolator());
                     // Rises 600 px over 800 ms after a 400 ms wait; this is the longest child, so
                     // the set ends at 1200 ms.
                     ObjectAnimator translation = ObjectAnimator.ofFloat(iv, "translationY", 0, -600);
