@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's update client (vendor library, not served): where an update
-// would come from; it downloads nothing, so no remote code is ever fetched.
+// Stand-in for the Baidu location SDK's update client (vendor library, not served): the host, file names and
+// signature an update would come from; it downloads nothing, so no remote code is ever fetched.
 package app.location.gnss;
 
 import java.io.File;

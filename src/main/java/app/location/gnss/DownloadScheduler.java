@@ -7,8 +7,8 @@ package app.location.gnss;
 public class DownloadScheduler implements Runnable {
     public final UpdateClient client;
 
-    public DownloadScheduler(UpdateClient messageTypeListener3) {
-        this.client = messageTypeListener3;
+    public DownloadScheduler(UpdateClient client) {
+        this.client = client;
     }
 
     @Override // java.lang.Runnable

@@ -18,8 +18,8 @@ import java.io.File;
 public class RepllDownloader extends Thread {
     public final UpdateClient client;
 
-    public RepllDownloader(UpdateClient messageTypeListener3) {
-        this.client = messageTypeListener3;
+    public RepllDownloader(UpdateClient client) {
+        this.client = client;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
@@ -38,18 +38,18 @@ public class RepllDownloader extends Thread {
             }
         }
         if (proceed) {
-            UpdateClient listener = this.client;
-            if (listener.jarFileName != null && !listener.jarFileName.contains("../")) {
-                File file = new File(StorageUtils.getStorageDir() + File.separator + listener.jarFileName);
+            UpdateClient client = this.client;
+            if (client.jarFileName != null && !client.jarFileName.contains("../")) {
+                File file = new File(StorageUtils.getStorageDir() + File.separator + client.jarFileName);
                 // A jar file already on disk is never downloaded again or checked; only a fresh,
                 // successful download reaches the digest check.
-                if (!file.exists() && UpdateClient.download(StringUtils.newBuilder("https://").append(listener.host).append("/").append(listener.jarFileName).toString(), listener.jarFileName)) {
+                if (!file.exists() && UpdateClient.download(StringUtils.newBuilder("https://").append(client.host).append("/").append(client.jarFileName).toString(), client.jarFileName)) {
                     // only install the downloaded jar when its SHA-256 digest matches the signed value
                     String digest = StorageUtils.fileDigest(file, "SHA-256");
-                    String str = listener.signature;
+                    String signature = client.signature;
                     // Both the signature and the digest must be non-null, so a missing signature
                     // means the jar is never copied.
-                    if (str != null && digest != null && StorageUtils.verifySignature(digest, str, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCiP7BS5IjEOzrKGR9/Ww9oSDhdX1ir26VOsYjT1T6tk2XumRpkHRwZbrucDcNnvSB4QsqiEJnvTSRi7YMbh2H9sLMkcvHlMV5jAErNvnuskWfcvf7T2mq7EUZI/Hf4oVZhHV0hQJRFVdTcjWI6q2uaaKM3VMh+roDesiE7CR2biQIDAQAB")) {
+                    if (signature != null && digest != null && StorageUtils.verifySignature(digest, signature, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCiP7BS5IjEOzrKGR9/Ww9oSDhdX1ir26VOsYjT1T6tk2XumRpkHRwZbrucDcNnvSB4QsqiEJnvTSRi7YMbh2H9sLMkcvHlMV5jAErNvnuskWfcvf7T2mq7EUZI/Hf4oVZhHV0hQJRFVdTcjWI6q2uaaKM3VMh+roDesiE7CR2biQIDAQAB")) {
                         Context context = LocationServiceHolder.context;
                         File file2 = new File(StorageUtils.getStorageDir() + File.separator + "repll.jar");
                         if (file2.exists()) {
