@@ -16,7 +16,7 @@ public class LocationInitThread extends Thread {
         this.locationService = locationService;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public void run() {
         try {
             LocationService locationService = this.locationService;

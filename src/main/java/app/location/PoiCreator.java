@@ -10,12 +10,12 @@ import android.os.Parcelable;
 import com.baidu.location.Poi;
 
 public final class PoiCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object createFromParcel(Parcel parcel) {
         return new Poi(parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readString(), parcel.readString());
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return new Poi[i];
     }

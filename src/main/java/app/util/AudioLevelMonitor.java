@@ -11,7 +11,7 @@ public final class AudioLevelMonitor implements Runnable {
         this.bufferSize = bufferSize;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         VoicePlayback recorder = this.recorder;
         int bufferSize = this.bufferSize;

@@ -23,7 +23,7 @@ public class CachingDataSourceFactory implements DataSource.Factory {
         this.defaultFactory = new DefaultDataSourceFactory(app, meter, new DefaultHttpDataSourceFactory(userAgent, meter));
     }
 
-    @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
+    @Override
     public DataSource createDataSource() {
         return new CacheDataSource(SimpleCacheHolder.getCache(), this.defaultFactory.createDataSource(), new FileDataSource(), new CacheDataSink(SimpleCacheHolder.getCache(), this.maxFileSize), 3, null);
     }

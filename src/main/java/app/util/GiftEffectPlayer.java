@@ -62,7 +62,7 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
         }
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         this.view.setVisibility(8);
         this.queue.remove(0);
@@ -71,16 +71,16 @@ public class GiftEffectPlayer implements Animator.AnimatorListener {
         }
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
         this.view.setVisibility(0);
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animator) {
     }
 }

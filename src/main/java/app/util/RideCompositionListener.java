@@ -9,7 +9,7 @@ public class RideCompositionListener implements com.airbnb.lottie.LottieListener
         this.compositionTask = compositionTask;
     }
 
-    @Override // LottieListener
+    @Override
     public void onResult(Object result) {
         com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
         this.compositionTask.removeListener(this);

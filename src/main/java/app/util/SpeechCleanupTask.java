@@ -14,7 +14,7 @@ public final class SpeechCleanupTask implements Runnable {
         this.owner = owner;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         VoicePlayback owner = this.owner;
         Objects.requireNonNull(owner);

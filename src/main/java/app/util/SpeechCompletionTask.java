@@ -16,7 +16,7 @@ public final class SpeechCompletionTask implements Runnable {
         this.finishListener = finishListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         VoicePlayback owner = this.owner;
         VoicePlayback.FinishListener finishListener = this.finishListener;

@@ -17,7 +17,7 @@ public final class SpeechStartTask implements VoicePlayback.StopCallback {
         this.text = text;
     }
 
-    @Override // app.util.VoicePlayback.StopCallback
+    @Override
     public final void next() {
         VoicePlayback owner = this.owner;
         String voiceName = this.voiceName;

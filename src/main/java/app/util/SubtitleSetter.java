@@ -14,7 +14,7 @@ public final class SubtitleSetter implements Runnable {
         this.textView = textView;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         List updatedList = this.lines;
         TextView textView = this.textView;

@@ -14,7 +14,7 @@ public final class SubtitleShifter implements Runnable {
         this.textView = textView;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         List lines = this.lines;
         TextView textView = this.textView;

@@ -66,7 +66,7 @@ public class CollapsiblePanel implements View.OnTouchListener {
     public boolean dragPastThreshold = false;
     public int touchSlop = 0;
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     @TargetApi(12)
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean z = false;

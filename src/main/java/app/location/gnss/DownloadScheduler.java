@@ -11,7 +11,7 @@ public class DownloadScheduler implements Runnable {
         this.client = client;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (this.client.host != null) {
             new RepllDownloader(this.client).start();

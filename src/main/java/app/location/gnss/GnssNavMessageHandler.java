@@ -51,7 +51,7 @@ public class GnssNavMessageHandler {
             this.params = new HashMap<>();
         }
 
-        @Override // app.location.util.RequestParams
+        @Override
         public void onResult(boolean success) {
             // The response is parsed only as a check: the JSON object is thrown away and parse
             // errors are ignored.
@@ -70,7 +70,7 @@ public class GnssNavMessageHandler {
             this.ready = false;
         }
 
-        @Override // app.location.util.RequestParams
+        @Override
         public void buildParams() {
             String info = LocationInfo.Holder.instance.buildInfoString();
             // Appends the GNSS time as a gnsst field after the info string; a null info string is

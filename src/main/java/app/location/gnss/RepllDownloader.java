@@ -22,7 +22,7 @@ public class RepllDownloader extends Thread {
         this.client = client;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public void run() {
         UpdateClient target = this.client;
         boolean proceed = true;
