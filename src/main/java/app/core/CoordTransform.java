@@ -124,7 +124,7 @@ public class CoordTransform {
             mcPoint.y = -20037508.342;
         }
 
-        double[] params = (double[])(new double[10]);
+        double[] params = new double[10];
         // Example: y = 3,000,000 is not above 3481989.83 but is above 1678043.12, so row 4 is
         // used.
         for (int i = 0; i < mercatorBandLimits.length; i++) {
@@ -147,7 +147,7 @@ public class CoordTransform {
         double y = latLng.latitude;
 
         XYPoint llPoint = new XYPoint();
-        double[] params = (double[])(new double[10]);
+        double[] params = new double[10];
         // Only band selection uses the scaled absolute latitude; the 0.1 floor lets latitude 0
         // still exceed the last limit 0.
         llPoint.y = Math.abs(y * 1E6);

@@ -1,6 +1,5 @@
 package app.login;
 
-import com.gartevia.show.presenter.EmailRegisterPresenter;
 import com.gartevia.show.ui.login.EmailRegisterActivity;
 
 import app.util.LocationManager;
@@ -15,7 +14,7 @@ public class EmailCountryCallback implements LocationManager.LocationCallback {
     @Override
     public void onLocated(int countryCode, int level, int manual) {
         if (activity.presenter != null) {
-            ((EmailRegisterPresenter) activity.presenter).loadCountryList(countryCode);
+            activity.presenter.loadCountryList(countryCode);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.login;
 
 import android.view.View;
 
-import com.gartevia.show.presenter.StartPresenter;
 import com.gartevia.show.ui.login.StartActivity;
 
 public final class StartClickListener implements View.OnClickListener {
@@ -14,6 +13,6 @@ public final class StartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((StartPresenter) activity.presenter).initNetWork(activity);
+        activity.presenter.initNetWork(activity);
     }
 }

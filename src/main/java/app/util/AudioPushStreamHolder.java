@@ -44,7 +44,7 @@ public class AudioPushStreamHolder extends PullAudioInputStreamCallback {
         if (audioRecord != null) {
             // AudioRecord.read returns the number of bytes read or a negative error code, and that
             // value is passed on unchanged.
-            return (int) audioRecord.read(bytes, 0, bytes.length);
+            return audioRecord.read(bytes, 0, bytes.length);
         } else {
             return 0;
         }

@@ -215,7 +215,7 @@ public abstract class BaseMessageContentHolder extends BaseMessageHolder {
         // 去掉已缓存的表情文字
         while (matcher.find()) {
             String emojiText = matcher.group();
-            Bitmap bitmap = (Bitmap) EmojiHelper.bitmapCache.get(emojiText);
+            Bitmap bitmap = EmojiHelper.bitmapCache.get(emojiText);
             if (bitmap == null) {
 
             } else {

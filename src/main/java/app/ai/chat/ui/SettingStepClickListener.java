@@ -48,7 +48,7 @@ public final class SettingStepClickListener implements View.OnClickListener {
                         ArrayList<AiChatModel.LangLibListBean> otherLangs = new ArrayList<>();
                         AiChatModel.LangLibListBean currentLang = new AiChatModel.LangLibListBean();
                         for (int i = 0; i < fragment.model.getLangLibList().size(); i++) {
-                            AiChatModel.LangLibListBean langBean = (AiChatModel.LangLibListBean) fragment.model.getLangLibList()
+                            AiChatModel.LangLibListBean langBean = fragment.model.getLangLibList()
                                     .get(i);
                             if (langBean.getLang() == fragment.model.getLang()) {
                                 currentLang = langBean;
