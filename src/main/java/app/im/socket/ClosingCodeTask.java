@@ -6,18 +6,18 @@ public final class ClosingCodeTask implements Runnable {
     public final ImClient client;
     public final int code;
 
-    public ClosingCodeTask(ImClient imClient, int i) {
+    public ClosingCodeTask(ImClient imClient, int code) {
         this.client = imClient;
-        this.code = i;
+        this.code = code;
     }
 
     @Override
     public final void run() {
         ImClient imClient = this.client;
-        int i = this.code;
+        int code = this.code;
         if (imClient.listener != null) {
 
-            CloseCode.create(i);
+            CloseCode.create(code);
         }
     }
 }

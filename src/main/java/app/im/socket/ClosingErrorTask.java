@@ -7,10 +7,10 @@ public final class ClosingErrorTask implements Runnable {
     public final int code;
     public final String reason;
 
-    public ClosingErrorTask(ImClient imClient, int i, String str) {
+    public ClosingErrorTask(ImClient imClient, int code, String reason) {
         this.client = imClient;
-        this.code = i;
-        this.reason = str;
+        this.code = code;
+        this.reason = reason;
     }
 
     @Override

@@ -105,19 +105,19 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
     }
 
     public final void connect() {
-        String str = null;
+        String url = null;
         if (this.urls != null) {
             if (!TextUtils.isEmpty(this.currentUrl)) {
-                str = String.format("%s/%d", new Object[]{this.currentUrl, Integer.valueOf(this.retryCount)});
+                url = String.format("%s/%d", new Object[]{this.currentUrl, Integer.valueOf(this.retryCount)});
             } else {
                 if (this.urlIndex > this.urls.length - 1 || this.urlIndex < 0) {
                     this.urlIndex = 0;
                 }
-                str = String.format("%s/%d", new Object[]{this.urls[this.urlIndex], Integer.valueOf(this.retryCount)});
+                url = String.format("%s/%d", new Object[]{this.urls[this.urlIndex], Integer.valueOf(this.retryCount)});
                 this.urlIndex++;
             }
         }
-        if (str == null) {
+        if (url == null) {
             return;
         }
         WebSocketClient currentClient = this.webSocketClient;
@@ -127,9 +127,9 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
             if (this.sslSocketFactory == null && platformTrustManager != null) {
                 SSLSocketFactory sSLSocketFactory;
                 try {
-                    SSLContext instance2 = SSLContext.getInstance("TLS");
-                    instance2.init(null, new TrustManager[]{platformTrustManager}, new SecureRandom());
-                    sSLSocketFactory = instance2.getSocketFactory();
+                    SSLContext sslContext = SSLContext.getInstance("TLS");
+                    sslContext.init(null, new TrustManager[]{platformTrustManager}, new SecureRandom());
+                    sSLSocketFactory = sslContext.getSocketFactory();
                 } catch (Exception unused) {
                     sSLSocketFactory = null;
                 }
@@ -137,7 +137,7 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
             }
             clientConfig.sslSocketFactory = this.sslSocketFactory;
             clientConfig.trustManager = platformTrustManager;
-            clientConfig.url = str;
+            clientConfig.url = url;
             clientConfig.debug = false;
             clientConfig.pingInterval = this.pingInterval;
             if (this.timeoutSeconds > 0) {
@@ -148,8 +148,8 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
             this.webSocketClient = new WebSocketClient(clientConfig, null);
             this.webSocketClient.imClient = this;
         } else {
-            Log.d(WebSocketClient.logger.tag, "reset url -> " + str);
-            currentClient.buildRequest(str);
+            Log.d(WebSocketClient.logger.tag, "reset url -> " + url);
+            currentClient.buildRequest(url);
         }
         WebSocketClient webSocketClient3 = this.webSocketClient;
         if (webSocketClient3.connected) {
@@ -210,16 +210,16 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
         return this.webSocketClient != null && this.webSocketClient.connected;
     }
 
-    public boolean sendMessage(String str) {
-        boolean z = false;
+    public boolean sendMessage(String content) {
+        boolean sent = false;
         if (this.webSocketClient != null) {
             MLIMMessage mLIMMessage = new MLIMMessage();
             mLIMMessage.setTime(System.currentTimeMillis());
             mLIMMessage.setType(201);
-            mLIMMessage.setContent(str);
-            z = this.webSocketClient.send(mLIMMessage.toString());
+            mLIMMessage.setContent(content);
+            sent = this.webSocketClient.send(mLIMMessage.toString());
         }
-        return z;
+        return sent;
     }
 
 

@@ -6,9 +6,9 @@ public final class ReconnectTask implements Runnable {
     public final ImClient client;
     public final int delay;
 
-    public ReconnectTask(ImClient imClient, int i) {
+    public ReconnectTask(ImClient imClient, int delay) {
         this.client = imClient;
-        this.delay = i;
+        this.delay = delay;
     }
 
     @Override

@@ -47,12 +47,12 @@ public class SocketListener extends WebSocketListener {
     }
 
     @Override
-    public void onMessage(WebSocket webSocket, String str) {
+    public void onMessage(WebSocket webSocket, String text) {
         LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onMessage -> text = " + str);
+        Log.d(logConfig.tag, "onMessage -> text = " + text);
         ImClient imClient = this.client.imClient;
         if (imClient != null) {
-            imClient.dispatchRawMessage(str);
+            imClient.dispatchRawMessage(text);
         }
     }
 
@@ -67,14 +67,14 @@ public class SocketListener extends WebSocketListener {
     }
 
     @Override
-    public void onClosing(WebSocket webSocket, int i, String str) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onClosing -> code = " + i + " reason = " + str);
+        Log.d(logConfig.tag, "onClosing -> code = " + code + " reason = " + reason);
         WebSocketClient webSocketClient = this.client;
         webSocketClient.connected = false;
         ImClient imClient = webSocketClient.imClient;
         if (imClient != null) {
-            if (i == CloseCode.FORCE_OFFLINE.getCode()) {
+            if (code == CloseCode.FORCE_OFFLINE.getCode()) {
                 imClient.forceOffline = true;
                 ForceOfflineTask forceOfflineTask = new ForceOfflineTask(imClient);
                 imClient.mainHandler.post(forceOfflineTask);
@@ -82,13 +82,13 @@ public class SocketListener extends WebSocketListener {
                     imClient.webSocketClient.disconnect(CloseCode.CLIENT_CLOSE.getCode(), "close");
                 }
             } else {
-                boolean z = i == CloseCode.ILLEGAL_ARGUMENT.getCode() || i == CloseCode.USER_VERIFY_FAIL.getCode() || i == CloseCode.LOGIN_LIMIT.getCode() || i == CloseCode.LOGIN_LIMIT_QUIT.getCode();
-                if (!z) {
-                    ClosingErrorTask closingErrorTask = new ClosingErrorTask(imClient, i, str);
+                boolean loginRefused = code == CloseCode.ILLEGAL_ARGUMENT.getCode() || code == CloseCode.USER_VERIFY_FAIL.getCode() || code == CloseCode.LOGIN_LIMIT.getCode() || code == CloseCode.LOGIN_LIMIT_QUIT.getCode();
+                if (!loginRefused) {
+                    ClosingErrorTask closingErrorTask = new ClosingErrorTask(imClient, code, reason);
                     imClient.mainHandler.post(closingErrorTask);
                 } else {
                     imClient.forceOffline = true;
-                    ClosingCodeTask closingCodeTask = new ClosingCodeTask(imClient, i);
+                    ClosingCodeTask closingCodeTask = new ClosingCodeTask(imClient, code);
                     imClient.mainHandler.post(closingCodeTask);
                     if (imClient.webSocketClient != null) {
                         imClient.webSocketClient.disconnect(CloseCode.CLIENT_CLOSE.getCode(), "close");
@@ -100,41 +100,41 @@ public class SocketListener extends WebSocketListener {
     }
 
     @Override
-    public void onClosed(WebSocket webSocket, int i, String str) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onClosed -> code = " + i + " reason = " + str);
+        Log.d(logConfig.tag, "onClosed -> code = " + code + " reason = " + reason);
         WebSocketClient webSocketClient = this.client;
         webSocketClient.connected = false;
         ImClient imClient = webSocketClient.imClient;
         if (imClient != null) {
-            ClosedNotifyTask closedNotifyTask = new ClosedNotifyTask(imClient, i, str);
+            ClosedNotifyTask closedNotifyTask = new ClosedNotifyTask(imClient, code, reason);
             imClient.mainHandler.post(closedNotifyTask);
         }
         this.client.cancelSocket();
     }
 
     @Override
-    public void onFailure(WebSocket webSocket, Throwable th, Response response) {
+    public void onFailure(WebSocket webSocket, Throwable error, Response response) {
         LogConfig logConfig = WebSocketClient.logger;
-        Log.e(logConfig.tag, "onFailure -> message = " + th.getMessage());
+        Log.e(logConfig.tag, "onFailure -> message = " + error.getMessage());
         WebSocketClient webSocketClient = this.client;
-        int i = 0;
+        int timedOutOrClosed = 0;
         webSocketClient.connected = false;
         try {
-            if (!(th instanceof SocketTimeoutException)) {
-                if (th.getMessage() != null && th.getMessage().equals("closed")) {
-                    i = 1;
+            if (!(error instanceof SocketTimeoutException)) {
+                if (error.getMessage() != null && error.getMessage().equals("closed")) {
+                    timedOutOrClosed = 1;
                 }
             } else {
-                i = 1;
+                timedOutOrClosed = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (i != 0) {
+        if (timedOutOrClosed != 0) {
             ImClient imClient = webSocketClient.imClient;
             if (imClient != null) {
-                th.getMessage();
+                error.getMessage();
                 if (!imClient.closedByUser) {
                     if (imClient.inForeground) {
                         imClient.scheduleReconnect();
@@ -148,8 +148,8 @@ public class SocketListener extends WebSocketListener {
         ImClient imClient2 = webSocketClient.imClient;
         if (imClient2 != null) {
 
-            if (!TextUtils.isEmpty(th.getMessage())) {
-                th.getMessage();
+            if (!TextUtils.isEmpty(error.getMessage())) {
+                error.getMessage();
             }
             if (!imClient2.closedByUser) {
                 if (imClient2.inForeground) {

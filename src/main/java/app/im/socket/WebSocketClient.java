@@ -61,18 +61,18 @@ public class WebSocketClient {
         buildRequest(this.url);
     }
 
-    public final void buildRequest(String str) {
+    public final void buildRequest(String address) {
         LogConfig logConfig = logger;
         StringBuilder sb = new StringBuilder();
         sb.append("buildRequest url -> ");
-        sb.append(str);
+        sb.append(address);
         Log.d(logConfig.tag, sb.toString());
-        Request.Builder url = new Request.Builder().url(str);
+        Request.Builder url = new Request.Builder().url(address);
         HashMap hashMap = this.headers;
         if (!(hashMap == null || hashMap.keySet() == null || this.headers.keySet().size() <= 0)) {
-            for (String str2 : (Set<String>) this.headers.keySet()) {
-                if (this.headers.get(str2) != null) {
-                    url.addHeader(str2, (String) this.headers.get(str2));
+            for (String name : (Set<String>) this.headers.keySet()) {
+                if (this.headers.get(name) != null) {
+                    url.addHeader(name, (String) this.headers.get(name));
                 }
             }
         }
@@ -98,16 +98,16 @@ public class WebSocketClient {
     }
 
     @SuppressLint({"DefaultLocale"})
-    public boolean disconnect(int i, String str) {
+    public boolean disconnect(int code, String reason) {
         LogConfig logConfig = logger;
-        Log.e(logConfig.tag, String.format("disconnect -> code = %d reason = %s", new Object[]{Integer.valueOf(i), str}));
+        Log.e(logConfig.tag, String.format("disconnect -> code = %d reason = %s", new Object[]{Integer.valueOf(code), reason}));
         if (!this.connected) {
             Log.e(logger.tag, "disconnect -> No websocket opened!");
             cancelSocket();
             return false;
         }
         try {
-            boolean close = this.webSocket.close(i, str);
+            boolean close = this.webSocket.close(code, reason);
             LogConfig logConfig2 = logger;
             StringBuilder sb = new StringBuilder();
             sb.append("disconnect -> result = ");
@@ -127,18 +127,18 @@ public class WebSocketClient {
         }
     }
 
-    public boolean send(String str) {
+    public boolean send(String text) {
         WebSocket webSocket2 = this.webSocket;
         if (webSocket2 == null) {
             Log.e(logger.tag, "send -> No websocket opened!");
             return false;
         }
-        boolean send = webSocket2.send(str);
+        boolean send = webSocket2.send(text);
 
         LogConfig logConfig = logger;
         StringBuilder sb = new StringBuilder();
         sb.append("send -> text = ");
-        sb.append(str);
+        sb.append(text);
         Log.i(logConfig.tag, sb.toString());
         if (!send) {
             LogConfig logConfig2 = logger;
