@@ -9,9 +9,9 @@ public interface ActivityView {
 
     void onFinish2();
 
-    void showError(int i, String str);
+    void showError(int code, String msg);
 
     void showLoading();
 
-    void showToast(String str);
+    void showToast(String text);
 }

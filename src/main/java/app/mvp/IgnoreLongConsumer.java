@@ -7,7 +7,7 @@ public final class IgnoreLongConsumer implements io.reactivex.rxjava3.functions.
 
     // Ticks are ignored.
     @Override
-    public final void accept(Long obj) {
+    public final void accept(Long tick) {
         MyApplication instance = MyApplication.instance;
     }
 }

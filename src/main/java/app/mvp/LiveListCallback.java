@@ -30,13 +30,13 @@ public class LiveListCallback implements ApiCallback {
             int size = list.size();
             BaseActivity.resumeCount = 0;
             int nextInt = new Random().nextInt(size);
-            LiveList2Bean obj = list.get(nextInt);
-            LiveRoomDialog liveRoomDialog = new LiveRoomDialog(this.activity.context, obj);
+            LiveList2Bean room = list.get(nextInt);
+            LiveRoomDialog liveRoomDialog = new LiveRoomDialog(this.activity.context, room);
             liveRoomDialog.show();
         }
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
     }
 }

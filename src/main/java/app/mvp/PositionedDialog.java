@@ -21,46 +21,46 @@ public class PositionedDialog extends Dialog {
     public double widthRatio;
     public int yOffset;
 
-    public PositionedDialog(Context context, int i) {
+    public PositionedDialog(Context context, int layoutResId) {
         super(context, R.style.CustomTheme_Dialog);
         this.widthRatio = 0.8d;
         this.gravity = 17;
         this.yOffset = 0;
         this.context = context;
-        this.layoutResId = i;
+        this.layoutResId = layoutResId;
     }
 
-    public PositionedDialog(Context context, int i, int i2) {
+    public PositionedDialog(Context context, int layoutResId, int gravity) {
         super(context, R.style.CustomTheme_Dialog);
         this.widthRatio = 0.8d;
         this.gravity = 17;
         this.yOffset = 0;
         this.context = context;
-        this.layoutResId = i;
-        this.gravity = i2;
+        this.layoutResId = layoutResId;
+        this.gravity = gravity;
     }
 
-    public PositionedDialog(Context context, int i, int i2, double d2) {
+    public PositionedDialog(Context context, int layoutResId, int gravity, double widthRatio) {
         super(context, R.style.CustomTheme_Dialog);
         this.widthRatio = 0.8d;
         this.gravity = 17;
         this.yOffset = 0;
         this.context = context;
-        this.layoutResId = i;
-        this.gravity = i2;
-        this.widthRatio = d2;
+        this.layoutResId = layoutResId;
+        this.gravity = gravity;
+        this.widthRatio = widthRatio;
     }
 
-    public PositionedDialog(Context context, int i, int i2, int i3, double d2) {
+    public PositionedDialog(Context context, int layoutResId, int gravity, int yOffset, double widthRatio) {
         super(context, R.style.CustomTheme_DimEnabled_Dialog);
         this.widthRatio = 0.8d;
         this.gravity = 17;
         this.yOffset = 0;
         this.context = context;
-        this.layoutResId = i;
-        this.gravity = i2;
-        this.yOffset = i3;
-        this.widthRatio = d2;
+        this.layoutResId = layoutResId;
+        this.gravity = gravity;
+        this.yOffset = yOffset;
+        this.widthRatio = widthRatio;
     }
 
     public void invokeCallback() {
