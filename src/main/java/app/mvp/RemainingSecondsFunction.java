@@ -7,8 +7,7 @@ public final class RemainingSecondsFunction implements io.reactivex.rxjava3.func
 
     // Maps the elapsed tick count to the seconds left of a 30 second countdown.
     @Override
-    public final Long apply(Long obj) {
-        Long elapsed = obj;
+    public final Long apply(Long elapsed) {
         MyApplication instance = MyApplication.instance;
         return 30L - elapsed;
     }
