@@ -37,20 +37,20 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("CREATE TABLE ");
-        String str = "IF NOT EXISTS ";
+        String aiChatMessageConstraint = "IF NOT EXISTS ";
         if (!ifNotExists) {
-            str = "";
+            aiChatMessageConstraint = "";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(aiChatMessageConstraint);
         stringBuilder.append("\"AICHAT_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"IS_SELF\" INTEGER NOT NULL ,\"MESSAGE\" TEXT,\"USER_HEAD_IMG\" TEXT,\"AI_HEAD_IMG\" TEXT,\"IS_LOAD_MESSAGE\" INTEGER NOT NULL ,\"GIFT_IMAGE_URL\" TEXT,\"GIFT_ID\" INTEGER NOT NULL ,\"IS_SEND\" INTEGER NOT NULL ,\"MESSAGE_TYPE\" INTEGER NOT NULL ,\"MESSAGE_TIME\" INTEGER NOT NULL ,\"GIFT_TYPE\" INTEGER NOT NULL ,\"GIFT_NUMBER\" INTEGER NOT NULL ,\"QUESTION\" TEXT);");
         db.execSQL(stringBuilder.toString());
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append("CREATE TABLE ");
-        String str2 = "IF NOT EXISTS ";
+        String conversationInfoConstraint = "IF NOT EXISTS ";
         if (!ifNotExists) {
-            str2 = "";
+            conversationInfoConstraint = "";
         }
-        stringBuilder2.append(str2);
+        stringBuilder2.append(conversationInfoConstraint);
         stringBuilder2.append("\"CONVERSATION_INFO_DAO\" (\"CONVERSATION_ID\" TEXT,\"_id\" INTEGER PRIMARY KEY ,\"STATUS\" INTEGER NOT NULL );");
         db.execSQL(stringBuilder2.toString());
     }

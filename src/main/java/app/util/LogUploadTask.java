@@ -34,7 +34,7 @@ public final class LogUploadTask implements Runnable {
         AwsTokenBean token2 = token;
         int callId = roomId;
         int segment2 = segment;
-        File obj = logFile;
+        File file = logFile;
         try {
             Regions regions = Regions.fromName(token2.getRegionsApSoutheast());
             DeveloperAuthenticationProvider developerProvider = new DeveloperAuthenticationProvider(token2.getDeveloperProvider(), token2.getIdentityId(), token2.getToken(), token2.getIdentityPoolId(), regions);
@@ -46,10 +46,10 @@ public final class LogUploadTask implements Runnable {
             credentialsProvider.refresh();
             AmazonS3Client s3 = new AmazonS3Client(credentialsProvider, Region.getRegion(regions));
             token2.setObjectKey("chatLog/lvb_" + callId + "_" + segment2 + ".txt");
-            PutObjectResult putObjectResult = s3.putObject(new PutObjectRequest(token2.getBucketName(), token2.getObjectKey(), obj));
-            LogUtil.log("CallLiveLogUtil", "成功====md5:" + putObjectResult.getContentMd5() + "====tag:" + putObjectResult.getETag() + "====文件名字:" + obj.getName());
+            PutObjectResult putObjectResult = s3.putObject(new PutObjectRequest(token2.getBucketName(), token2.getObjectKey(), file));
+            LogUtil.log("CallLiveLogUtil", "成功====md5:" + putObjectResult.getContentMd5() + "====tag:" + putObjectResult.getETag() + "====文件名字:" + file.getName());
         } catch (Exception e) {
-            LogUtil.log("CallLiveLogUtil", "失败====文件名字:" + obj.getName());
+            LogUtil.log("CallLiveLogUtil", "失败====文件名字:" + file.getName());
             e.printStackTrace();
         }
     }

@@ -6,8 +6,8 @@ public final class NoopConsumer
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 
     @Override
-    final public void accept(Object obj) {
-        Long l1;
-        l1 = (Long) obj;
+    final public void accept(Object tick) {
+        Long ignored;
+        ignored = (Long) tick;
     }
 }

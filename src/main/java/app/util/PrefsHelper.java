@@ -7,9 +7,9 @@ public class PrefsHelper {
 
     public static SharedPreferences prefs;
 
-    public static boolean getBooleanPref(Context context, String str, boolean defaultValue) {
+    public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         if (prefs == null)
             prefs = context.getSharedPreferences("tmt_value", 0);
-        return prefs.getBoolean(str, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
 }

@@ -21,13 +21,13 @@ public final class SpeechStartTask implements VoicePlayback.StopCallback {
     public final void next() {
         VoicePlayback owner = this.owner;
         String voiceName = this.voiceName;
-        String str = this.text;
+        String text = this.text;
         if (!owner.speaking) {
             owner.startRecording();
             owner.config.setSpeechSynthesisVoiceName(voiceName);
             owner.synthesizer = new SpeechSynthesizer(owner.config);
             owner.speaking = true;
-            owner.synthesisFuture = owner.synthesizer.SpeakTextAsync(str);
+            owner.synthesisFuture = owner.synthesizer.SpeakTextAsync(text);
             if (Build.VERSION.SDK_INT >= 24) {
                 CompletableFuture.runAsync(new SpeechCleanupTask(owner));
             }

@@ -18,9 +18,9 @@ public final class SubtitleShifter implements Runnable {
     public final void run() {
         List lines = this.lines;
         TextView textView = this.textView;
-        String str = TextUtils.join(" ", lines);
-        LogUtil.log("VoicePlaybackUtils", "设置文字:" + str);
-        textView.setText(str);
+        String text = TextUtils.join(" ", lines);
+        LogUtil.log("VoicePlaybackUtils", "设置文字:" + text);
+        textView.setText(text);
         lines.remove(lines.size() - 1);
     }
 }

@@ -17,12 +17,12 @@ public class ToastHelper {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                String str = (String) msg.obj;
+                String text = (String) msg.obj;
                 try {
                     if (toast == null) {
-                        toast = Toast.makeText(MyApplication.instance, str, Toast.LENGTH_LONG);
+                        toast = Toast.makeText(MyApplication.instance, text, Toast.LENGTH_LONG);
                     } else {
-                        toast.setText(str);
+                        toast.setText(text);
                         toast.setDuration(Toast.LENGTH_LONG);
                     }
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -30,12 +30,12 @@ public class ToastHelper {
                 } catch (Exception e) {
                 }
             } else {
-                String str = (String) msg.obj;
+                String text = (String) msg.obj;
                 try {
                     if (toast == null) {
-                        toast = Toast.makeText(MyApplication.instance, str, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(MyApplication.instance, text, Toast.LENGTH_SHORT);
                     } else {
-                        toast.setText(str);
+                        toast.setText(text);
                         toast.setDuration(Toast.LENGTH_SHORT);
                     }
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -46,33 +46,33 @@ public class ToastHelper {
         }
     };
 
-    public static void showShortToast(String str) {
+    public static void showShortToast(String text) {
         if (toastHandler == null) {
             return;
         }
 
         Message msg = new Message();
-        msg.obj = str;
+        msg.obj = text;
         msg.what = 2;
         toastHandler.sendMessage(msg);
     }
 
-    public static void showLongToast(String str) {
+    public static void showLongToast(String text) {
         if (toastHandler == null) {
             return;
         }
 
         Message msg = new Message();
-        msg.obj = str;
+        msg.obj = text;
         msg.what = 1;
         toastHandler.sendMessage(msg);
     }
 
-    public static void show(String str) {
-        showShortToast(str);
+    public static void show(String text) {
+        showShortToast(text);
     }
 
-    public static void showToast(String str) {
-        showShortToast(str);
+    public static void showToast(String text) {
+        showShortToast(text);
     }
 }
