@@ -40,8 +40,8 @@ public class AIChatMessageHandler implements AIEmqDispatcher.AIEmqListener {
                 fragment.replyFinished = true;
 
                 StringBuffer stringBuffer = new StringBuffer();
-                for (String str : fragment.pendingTexts) {
-                    stringBuffer.append(str);
+                for (String segment : fragment.pendingTexts) {
+                    stringBuffer.append(segment);
                 }
 
                 fragment.pendingMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), false, 0, fragment.lastMessageTime);
@@ -72,8 +72,8 @@ public class AIChatMessageHandler implements AIEmqDispatcher.AIEmqListener {
                 }
 
                 StringBuffer stringBuffer = new StringBuffer();
-                for (String str : fragment.pendingTexts) {
-                    stringBuffer.append(str);
+                for (String segment : fragment.pendingTexts) {
+                    stringBuffer.append(segment);
                 }
 
                 fragment.pendingMessage = new AIChatMessage(false, stringBuffer.toString(), MyApplication.instance.getUserDataBean().getHeadImg(), fragment.model.getAvatarUrl(), true, 0, fragment.lastMessageTime);

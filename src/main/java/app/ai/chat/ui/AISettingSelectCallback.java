@@ -12,9 +12,9 @@ public class AISettingSelectCallback implements AppUtils.UploadCallback {
     }
 
     @Override
-    public void onUploaded(String str, String str2) {
-        this.settingFragment.avatarUrl = str;
-        this.settingFragment.avatar = str2;
+    public void onUploaded(String url, String path) {
+        this.settingFragment.avatarUrl = url;
+        this.settingFragment.avatar = path;
         this.settingFragment.saveSettings();
     }
 }

@@ -12,8 +12,8 @@ public class AiCreateAvatarCallback implements AppUtils.UploadCallback {
     }
 
     @Override
-    public void onUploaded(String str, String str2) {
-        this.createFragment.avatarPath = str2;
-        this.createFragment.avatarUrl = str;
+    public void onUploaded(String url, String path) {
+        this.createFragment.avatarPath = path;
+        this.createFragment.avatarUrl = url;
     }
 }

@@ -16,9 +16,9 @@ public final class AiCreateFileCallback implements PermissionHelper.PhotoPickCal
     }
 
     @Override
-    public final void onImagePicked(String str, int i) {
-        ImageLoader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImage, new File(str));
-        ImageLoader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImageSecond, new File(str));
-        AppUtils.uploadImage(new File(str), this.createFragment.context, new AiCreateAvatarCallback(this.createFragment));
+    public final void onImagePicked(String imagePath, int from) {
+        ImageLoader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImage, new File(imagePath));
+        ImageLoader.getInstance().loadFile(this.createFragment.context, this.createFragment.headImageSecond, new File(imagePath));
+        AppUtils.uploadImage(new File(imagePath), this.createFragment.context, new AiCreateAvatarCallback(this.createFragment));
     }
 }

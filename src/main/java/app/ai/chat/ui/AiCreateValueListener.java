@@ -10,7 +10,7 @@ public final class AiCreateValueListener implements GenderAdapter.OnGenderSelect
     }
 
     @Override
-    public void onSelected(int i) {
-        fragment.libId = i;
+    public void onSelected(int position) {
+        fragment.libId = position;
     }
 }
