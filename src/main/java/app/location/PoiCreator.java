@@ -16,7 +16,7 @@ public final class PoiCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new Poi[i];
+    public Object[] newArray(int size) {
+        return new Poi[size];
     }
 }

@@ -17,8 +17,8 @@ import app.core.CoordTransform;
 public final class IndoorFocusEvent {
     public String text;
 
-    public void parse(JSONObject jSONObject) {
-        this.text = jSONObject.optString("tx");
+    public void parse(JSONObject json) {
+        this.text = json.optString("tx");
         // optString yields "" for a missing key, which the empty check covers. Example:
         // "<b>A&amp;B</b>" first loses "amp;", then the tags, leaving "A&B".
         if (this.text != null && !this.text.equals("")) {
@@ -27,12 +27,12 @@ public final class IndoorFocusEvent {
             this.text = this.text.replaceAll("<[^>]*>", "");
             this.text = this.text.replaceAll("[(/>)<]", "");
         }
-        String optString = jSONObject.optString("geo");
+        String optString = json.optString("geo");
         CoordType coordType = CoordConfig.coordType;
         LatLng decodeNodeString = CoordTransform.decodeNodeString(optString);
         if (coordType == CoordType.GCJ02) {
             CoordConverter.convert(decodeNodeString);
         }
-        jSONObject.optString("ud");
+        json.optString("ud");
     }
 }

@@ -22,7 +22,7 @@ public class FcmTokenSaveCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 }

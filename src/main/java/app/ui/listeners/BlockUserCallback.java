@@ -69,7 +69,7 @@ public class BlockUserCallback implements ApiCallback {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 LogUtil.d("block", "拉黑失败");
                 loadingDialog.dismissLoading();
             }

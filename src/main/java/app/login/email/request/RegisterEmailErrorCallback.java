@@ -14,7 +14,7 @@ public class RegisterEmailErrorCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {}
+    public void onSuccess(JSONObject jsonObject) {}
 
     @Override
     public void onError(int code, String data) {

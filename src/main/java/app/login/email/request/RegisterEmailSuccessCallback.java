@@ -17,7 +17,7 @@ public class RegisterEmailSuccessCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void onSuccess(JSONObject jsonObject) {
         String text = activity.context.getString(R.string.send_code);
         ToastHelper.showToast(text);
         activity.showLoading();
