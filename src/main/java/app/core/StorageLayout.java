@@ -31,7 +31,7 @@ public  final class StorageLayout {
         String rootDir = "";
         // On API 29 and above, the app-specific external directory is used if it exists, otherwise
         // internal files; older versions use the shared external storage root.
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             File f = context.getExternalFilesDir(null);
             if (f != null && f.exists()) {

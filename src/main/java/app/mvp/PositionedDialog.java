@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,7 +25,7 @@ public class PositionedDialog extends Dialog {
     public PositionedDialog(Context context, int layoutResId) {
         super(context, R.style.CustomTheme_Dialog);
         this.widthRatio = 0.8d;
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.yOffset = 0;
         this.context = context;
         this.layoutResId = layoutResId;
@@ -33,7 +34,7 @@ public class PositionedDialog extends Dialog {
     public PositionedDialog(Context context, int layoutResId, int gravity) {
         super(context, R.style.CustomTheme_Dialog);
         this.widthRatio = 0.8d;
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.yOffset = 0;
         this.context = context;
         this.layoutResId = layoutResId;
@@ -43,7 +44,7 @@ public class PositionedDialog extends Dialog {
     public PositionedDialog(Context context, int layoutResId, int gravity, double widthRatio) {
         super(context, R.style.CustomTheme_Dialog);
         this.widthRatio = 0.8d;
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.yOffset = 0;
         this.context = context;
         this.layoutResId = layoutResId;
@@ -54,7 +55,7 @@ public class PositionedDialog extends Dialog {
     public PositionedDialog(Context context, int layoutResId, int gravity, int yOffset, double widthRatio) {
         super(context, R.style.CustomTheme_DimEnabled_Dialog);
         this.widthRatio = 0.8d;
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.yOffset = 0;
         this.context = context;
         this.layoutResId = layoutResId;
@@ -79,13 +80,13 @@ public class PositionedDialog extends Dialog {
         View inflate = LayoutInflater.from(this.context).inflate(this.layoutResId, null);
         this.contentView = inflate;
         setContentView(inflate);
-        WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.gravity = this.gravity;
         attributes.y = this.yOffset;
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.width = (int) (displayMetrics.widthPixels * this.widthRatio);
         getWindow().setAttributes(attributes);
     }

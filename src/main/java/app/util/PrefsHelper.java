@@ -9,7 +9,7 @@ public class PrefsHelper {
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         if (prefs == null)
-            prefs = context.getSharedPreferences("tmt_value", 0);
+            prefs = context.getSharedPreferences("tmt_value", Context.MODE_PRIVATE);
         return prefs.getBoolean(key, defaultValue);
     }
 }

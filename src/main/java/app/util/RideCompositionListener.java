@@ -1,5 +1,7 @@
 package app.util;
 
+import android.view.View;
+
 public class RideCompositionListener implements com.airbnb.lottie.LottieListener {
     public final com.airbnb.lottie.LottieTask compositionTask;
     public final RideEffectPlayer owner;
@@ -16,6 +18,6 @@ public class RideCompositionListener implements com.airbnb.lottie.LottieListener
         this.owner.view.setProgress(0.0f);
         this.owner.view.setComposition(composition);
         this.owner.view.playAnimation();
-        this.owner.view.setVisibility(0);
+        this.owner.view.setVisibility(View.VISIBLE);
     }
 }

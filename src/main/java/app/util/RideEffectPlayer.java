@@ -3,6 +3,7 @@ package app.util;
 import android.animation.Animator;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gartevia.show.bean.ImLvbItem;
@@ -65,7 +66,7 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.queue.remove(0);
         if (this.queue.size() > 0) {
             playFirst();
@@ -74,7 +75,7 @@ public class RideEffectPlayer implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SpeakStep implements VoicePlayback.StopCallback {
       synthesizerHolder.synthesisFuture = speechSynthesizer.SpeakTextAsync(this.text);
       // CompletableFuture exists only from API 24, so on older devices no SpeechCompletionTask is
       // started and the callback is not handed off here.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         CompletableFuture.runAsync(new SpeechCompletionTask(synthesizerHolder, this.callback));
       }
     }

@@ -28,7 +28,7 @@ public final class SpeechStartTask implements VoicePlayback.StopCallback {
             owner.synthesizer = new SpeechSynthesizer(owner.config);
             owner.speaking = true;
             owner.synthesisFuture = owner.synthesizer.SpeakTextAsync(text);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 CompletableFuture.runAsync(new SpeechCleanupTask(owner));
             }
         }

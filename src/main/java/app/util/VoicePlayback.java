@@ -68,7 +68,7 @@ public class VoicePlayback {
         this.synthesisFuture.cancel(true);
         this.synthesisFuture = null;
         Future<Void> stopTask = speechSynthesizer.StopSpeakingAsync();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             CompletableFuture.runAsync(new SynthesisCleanupTask(this, stopTask, callback));
         } else {
             new Thread(new SynthesisCleanupTask(this, stopTask, callback)).start();

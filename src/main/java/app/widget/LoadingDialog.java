@@ -160,9 +160,9 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 returns false without reaching the superclass, so its default handling is
+        // The back key returns false without reaching the superclass, so its default handling is
         // skipped.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             return false;
         return super.onKeyDown(keyCode, event);
     }

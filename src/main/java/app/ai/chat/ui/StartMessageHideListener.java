@@ -10,6 +10,6 @@ public final class StartMessageHideListener implements View.OnClickListener {
     public final AIChatFragment chat;
     public StartMessageHideListener(AIChatFragment chat) { this.chat = chat; }
     @Override public void onClick(View v) {
-        chat.getActivity().findViewById(R.id.start_message).setVisibility(8);
+        chat.getActivity().findViewById(R.id.start_message).setVisibility(View.GONE);
     }
 }
