@@ -29,7 +29,7 @@ public class ImManager {
         V2TIMManager.getInstance().addIMSDKListener(new ImConnectListener(this));
     }
 
-    public void login2(String userId, String userSig, ImActionCallback callback) {
+    public void login(String userId, String userSig, ImActionCallback callback) {
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -45,15 +45,15 @@ public class ImManager {
         });
     }
 
-    public void joinGroup2(String GroupId, V2TIMCallback v2TIMCallback) {
+    public void joinGroup(String GroupId, V2TIMCallback v2TIMCallback) {
         V2TIMManager.getInstance().joinGroup(GroupId, "", v2TIMCallback);
     }
 
-    public void quitGroup2(String GroupId, V2TIMCallback v2TIMCallback) {
+    public void quitGroup(String GroupId, V2TIMCallback v2TIMCallback) {
         V2TIMManager.getInstance().quitGroup(GroupId, v2TIMCallback);
     }
 
-    public void setConversationListener2() {
+    public void setConversationListener() {
         V2TIMManager.getConversationManager().setConversationListener(new V2TIMConversationListener() {
 
             @Override

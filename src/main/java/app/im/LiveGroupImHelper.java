@@ -69,7 +69,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
      */
     public void joinGroup() {
 
-        ImManager.getInstance().joinGroup2(groupId, new V2TIMCallback() {
+        ImManager.getInstance().joinGroup(groupId, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
                 if (code == 10013) {//10013 已经是群成员
@@ -351,7 +351,7 @@ public class LiveGroupImHelper extends V2TIMAdvancedMsgListener {
     public void quitGroup() {
         listener = null;
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(this);
-        ImManager.getInstance().quitGroup2(groupId, null);
+        ImManager.getInstance().quitGroup(groupId, null);
     }
 
 

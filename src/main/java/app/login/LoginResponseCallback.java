@@ -28,7 +28,7 @@ public class LoginResponseCallback implements ApiCallback {
 
         UserData userData = MyApplication.instance.getUserData();
         LogUtil.log("loginIm", String.valueOf(userData.getUserData().getUserId()));
-        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(),
+        ImManager.getInstance().login(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(),
                 new GenderImListener(activity, userData));
     }
 

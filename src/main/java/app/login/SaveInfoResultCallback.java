@@ -33,6 +33,6 @@ public class SaveInfoResultCallback implements ApiCallback {
         MyApplication.instance.getUserDataBean().setIsAuth(2);
         UserData userData = MyApplication.instance.getUserData();
         LogUtil.log("loginIm", String.valueOf(userData.getUserData().getUserId()));
-        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new SaveInfoImListener(activity, userData));
+        ImManager.getInstance().login(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new SaveInfoImListener(activity, userData));
     }
 }

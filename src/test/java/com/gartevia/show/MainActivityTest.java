@@ -158,7 +158,7 @@ public class MainActivityTest {
     @Test
     public void aPlainTextNoticeInTheSystemGroupLeavesTheHomeRunning() throws Exception {
         UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
-        ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
             }
@@ -180,7 +180,7 @@ public class MainActivityTest {
     @Test
     public void anIncomingVideoCallOpensTheInvitation() throws Exception {
         UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
-        ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
             }

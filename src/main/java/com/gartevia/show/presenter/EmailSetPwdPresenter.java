@@ -85,7 +85,7 @@ public class EmailSetPwdPresenter implements MvpPresenter {
                     SpUtil.putValue("SAVE_IS_SHOW_GIFT1", true);
                     // The numeric user id is turned into a string for the IM login; the signature
                     // is the userImSig field of the same reply.
-                    ImManager.getInstance().login2(String.valueOf(data.getUserData().getUserId()), data.getUserImSig(), new ImActionCallback() {
+                    ImManager.getInstance().login(String.valueOf(data.getUserData().getUserId()), data.getUserImSig(), new ImActionCallback() {
                         @Override
                         public void onError() {
                             // Dismissing the loading dialog is posted through runOnUiThread so that the view work

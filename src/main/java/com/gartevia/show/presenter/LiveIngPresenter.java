@@ -386,7 +386,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
     //加入群组
     public void joinGroup() {
-        ImManager.getInstance().joinGroup2(liveIngBean.getLvbInfo().getGroupId(), new V2TIMCallback() {
+        ImManager.getInstance().joinGroup(liveIngBean.getLvbInfo().getGroupId(), new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
                 if (code == 10013) {
@@ -406,7 +406,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     }
 
     public void quitGroup() {
-        ImManager.getInstance().quitGroup2(liveIngBean.getLvbInfo().getGroupId(), new V2TIMCallback() {
+        ImManager.getInstance().quitGroup(liveIngBean.getLvbInfo().getGroupId(), new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
                 LiveLogger.log(recordId, userId, "退出群聊失败");

@@ -357,7 +357,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
     }
 
     public void quitGroup() {
-        ImManager.getInstance().quitGroup2(liveRoomDetail.lvbInfo.groupId, null);
+        ImManager.getInstance().quitGroup(liveRoomDetail.lvbInfo.groupId, null);
     }
 
     private void addToChatList(final ImLvbItem item) {
@@ -585,7 +585,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
     }
 
     public void joinGroup(final LiveRoomDetail liveRoomDetail) {
-        ImManager.getInstance().joinGroup2(liveRoomDetail.lvbInfo.groupId, new V2TIMCallback() {
+        ImManager.getInstance().joinGroup(liveRoomDetail.lvbInfo.groupId, new V2TIMCallback() {
             @Override
             public void onError(int code, final String desc) {
                 Log.d(TAG, "加入直播间群失败! error:" + code + "-" + desc);

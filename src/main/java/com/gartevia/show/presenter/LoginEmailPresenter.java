@@ -72,7 +72,7 @@ public class LoginEmailPresenter implements MvpPresenter {
                 Gson gson = new Gson();
                 UserData userData = gson.fromJson(data.toString(), UserData.class);
                 ImManager.getInstance()
-                        .login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new ImActionCallback() {
+                        .login(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new ImActionCallback() {
                             @Override
                             public void onSuccess() {
                                 DebugLog.log("邮箱登录成功,IM登录成功,开始进入主页面");

@@ -119,7 +119,7 @@ public class LoginPhonePresenter implements MvpPresenter {
     }
 
     private void loginIm(Activity activity, UserData userData) {
-        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
                 LoadingUtil.init();

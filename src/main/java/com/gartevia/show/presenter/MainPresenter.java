@@ -660,12 +660,12 @@ public class MainPresenter implements MvpPresenter {
                 ConversationManager.getInstance().loadConversations(new ConversationCallback() {
                     @Override
                     public void onConversationsLoaded(List<ConversationInfo> conversations) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
 
                     @Override
                     public void onLoadFailed(int code, String error) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
                 });
             }
@@ -683,12 +683,12 @@ public class MainPresenter implements MvpPresenter {
                 ConversationManager.getInstance().loadConversations(new ConversationCallback() {
                     @Override
                     public void onConversationsLoaded(List<ConversationInfo> conversations) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
 
                     @Override
                     public void onLoadFailed(int code, String error) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
                 });
             }

@@ -208,7 +208,7 @@ public class StartPresenter implements MvpPresenter {
      */
     private void loginIm(Activity activity, UserData userData) {
         LogUtil.d("loginIm", String.valueOf(userData.getUserData().getUserId()));
-        ImManager.getInstance().login2(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(),
+        ImManager.getInstance().login(String.valueOf(userData.getUserData().getUserId()), userData.getUserImSig(),
                 new ImActionCallback() {
                     @Override
                     public void onError() {

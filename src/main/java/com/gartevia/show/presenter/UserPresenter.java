@@ -80,12 +80,12 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                 ConversationManager.getInstance().loadConversations(new ConversationCallback() {
                     @Override
                     public void onConversationsLoaded(List<ConversationInfo> conversations) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
 
                     @Override
                     public void onLoadFailed(int errorCode, String errorMsg) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
                 });
             }
@@ -105,12 +105,12 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                 ConversationManager.getInstance().loadConversations(new ConversationCallback() {
                     @Override
                     public void onConversationsLoaded(List<ConversationInfo> conversations) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
 
                     @Override
                     public void onLoadFailed(int errorCode, String errorMsg) {
-                        ImManager.getInstance().setConversationListener2();
+                        ImManager.getInstance().setConversationListener();
                     }
                 });
             }

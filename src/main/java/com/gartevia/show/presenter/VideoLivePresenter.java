@@ -116,7 +116,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
 
 
     public void quitGroup() {
-        ImManager.getInstance().quitGroup2(liveRoomDetail.lvbInfo.groupId, null);
+        ImManager.getInstance().quitGroup(liveRoomDetail.lvbInfo.groupId, null);
     }
 
     public void setContainer(ViewGroup container) {
@@ -201,7 +201,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
 
     public void joinGroup(LiveRoomDetail liveBean) {
 
-        ImManager.getInstance().joinGroup2(liveBean.lvbInfo.groupId, new V2TIMCallback() {
+        ImManager.getInstance().joinGroup(liveBean.lvbInfo.groupId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 Log.d(TAG, "加入直播间群成功! groupId = " + liveBean.lvbInfo.groupId);

@@ -316,7 +316,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
     }
 
     public void joinGroup(LiveRoomDetail liveRoomDetail) {
-        ImManager.getInstance().joinGroup2(liveRoomDetail.lvbInfo.groupId, new V2TIMCallback() {
+        ImManager.getInstance().joinGroup(liveRoomDetail.lvbInfo.groupId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 Log.d(TAG,"加入直播间群成功! groupId = "+liveRoomDetail.lvbInfo.groupId);
@@ -1010,7 +1010,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
     }
 
     public void quitGroup() {
-        ImManager.getInstance().quitGroup2(liveRoomDetail.lvbInfo.groupId,null);
+        ImManager.getInstance().quitGroup(liveRoomDetail.lvbInfo.groupId,null);
     }
 
     @Override

@@ -513,7 +513,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
     public void joinGroup(final LiveRoomDetail liveDetail) {
 
-        ImManager.getInstance().joinGroup2(liveDetail.lvbInfo.groupId, new V2TIMCallback() {
+        ImManager.getInstance().joinGroup(liveDetail.lvbInfo.groupId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
 
@@ -971,7 +971,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
     public void quitGroup() {
 
-        ImManager.getInstance().quitGroup2(liveRoomDetail.lvbInfo.groupId, null);
+        ImManager.getInstance().quitGroup(liveRoomDetail.lvbInfo.groupId, null);
 
     }
 

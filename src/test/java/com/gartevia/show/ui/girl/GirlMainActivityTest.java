@@ -174,7 +174,7 @@ public class GirlMainActivityTest {
         SignedIn.init();
         SignedIn.signUp(server, "anna@mail.example", 0, 0);
         UserData.UserDataBean me = MyApplication.instance.getUserDataBean();
-        ImManager.getInstance().login2(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(me.getUserId()), MyApplication.instance.getUserData().getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
             }

@@ -59,7 +59,7 @@ public class SearchActivityTest {
         SignedIn.init();
         anna = SignedIn.signUp(server, "anna@mail.example", 0, 0);
         UserData bob = SignedIn.signUp(server, "bob@mail.example", 1, 0);
-        ImManager.getInstance().login2(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
             }

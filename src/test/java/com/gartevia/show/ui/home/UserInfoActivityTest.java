@@ -104,7 +104,7 @@ public class UserInfoActivityTest {
         ZegoManager.getInstance().createEngine();
         SignedIn.await(() -> ZegoManager.getInstance().roomState == ZegoRoomStateChangedReason.LOGINED.value());
         // and to the IM, as the login presenters sign in to it
-        ImManager.getInstance().login2(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(bob.getUserData().getUserId()), bob.getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
             }

@@ -120,7 +120,7 @@ public class ChatActivityTest {
         request(new JSONObject().put("sex", 1).put("nick", "Leo").put("nationId", 7), 2000);
         UserData me = signIn("leo@mail.example");
         boolean[] imOnline = new boolean[1];
-        ImManager.getInstance().login2(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
                 imOnline[0] = true;

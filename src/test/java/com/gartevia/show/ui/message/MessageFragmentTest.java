@@ -99,7 +99,7 @@ public class MessageFragmentTest {
         String anna = String.valueOf(signUp("anna@mail.example").getUserData().getUserId());
         UserData me = signUp("leo@mail.example");
         boolean[] imOnline = new boolean[1];
-        ImManager.getInstance().login2(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
                 imOnline[0] = true;
@@ -110,7 +110,7 @@ public class MessageFragmentTest {
             }
         });
         await(() -> imOnline[0]);
-        ImManager.getInstance().setConversationListener2(); // as MainPresenter does once signed in
+        ImManager.getInstance().setConversationListener(); // as MainPresenter does once signed in
 
         screen = Robolectric.buildActivity(MessageActivity.class).setup();
         MessageFragment messages = (MessageFragment) screen.get().getSupportFragmentManager().findFragmentByTag("MessageFragment");

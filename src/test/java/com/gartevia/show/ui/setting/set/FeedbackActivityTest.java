@@ -56,7 +56,7 @@ public class FeedbackActivityTest {
         SignedIn.init();
         UserData me = SignedIn.signUp(server, "leo@mail.example", 1, 0);
         boolean[] imOnline = new boolean[1];
-        ImManager.getInstance().login2(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
+        ImManager.getInstance().login(String.valueOf(me.getUserData().getUserId()), me.getUserImSig(), new ImActionCallback() {
             @Override
             public void onSuccess() {
                 imOnline[0] = true;
