@@ -25,7 +25,7 @@ public final class GroupSendRunnable implements Runnable {
     public final void run() {
         V2TIMMessage message = ImMessageUtils.buildGroupCustomMessage(text, groupCustomType, param);
         if (helper.groupId != null) {
-            ImMessageUtils.sendMessage3(message, helper.groupId, new GroupTextSendCallback(helper, param, groupCustomType, text));
+            ImMessageUtils.sendGroupMessage(message, helper.groupId, new GroupTextSendCallback(helper, param, groupCustomType, text));
         }
     }
 }

@@ -52,7 +52,7 @@ public class IMMessageManager extends V2TIMAdvancedMsgListener {
         return instance;
     }
 
-    public void sendMessage2(MessageInfo message, boolean retry, String toUserId, MessageResultCallback callback) {
+    public void sendMessage(MessageInfo message, boolean retry, String toUserId, MessageResultCallback callback) {
         message.setStatus(STATUS_SENDING);
         if (callback != null) {
             callback.onMessageReceived(STATUS_SENDING, message);

@@ -241,7 +241,7 @@ public class ImMessageUtils {
         return null;
     }
 
-    public static void sendMessage3(V2TIMMessage message, String groupId, V2TIMSendCallback<V2TIMMessage> callBack) {
+    public static void sendGroupMessage(V2TIMMessage message, String groupId, V2TIMSendCallback<V2TIMMessage> callBack) {
         V2TIMManager.getMessageManager().sendMessage(message, null, groupId, 0, false, null, callBack);
     }
 

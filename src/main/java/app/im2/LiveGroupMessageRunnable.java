@@ -27,7 +27,7 @@ public final class LiveGroupMessageRunnable implements Runnable {
             if (lvbInfoBean != null) {
                 String groupId = lvbInfoBean.groupId;
                 if (groupId != null) {
-                    ImMessageUtils.sendMessage3(message, groupId, new VideoLiveSendCallback(presenter, extraJson, msgType, msgContent));
+                    ImMessageUtils.sendGroupMessage(message, groupId, new VideoLiveSendCallback(presenter, extraJson, msgType, msgContent));
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class LiveV2SendTask implements Runnable {
 
     @Override
     public final void run() {
-        ImMessageUtils.sendMessage3(ImMessageUtils.buildGroupCustomMessage(this.content, this.type, this.payload),
+        ImMessageUtils.sendGroupMessage(ImMessageUtils.buildGroupCustomMessage(this.content, this.type, this.payload),
                 this.presenter.liveRoomDetail.lvbInfo.groupId,
                 new LiveV2SendCallback(this.presenter, this.payload, this.type, this.content));
     }

@@ -27,7 +27,7 @@ public final class ZegoGroupMessageRunnable implements Runnable {
             if (lvbInfoBean != null) {
                 String groupId = lvbInfoBean.groupId;
                 if (groupId != null) {
-                    ImMessageUtils.sendMessage3(message, groupId, new VideoLiveZegoSendCallback(presenter, extraJson, msgType, msgContent));
+                    ImMessageUtils.sendGroupMessage(message, groupId, new VideoLiveZegoSendCallback(presenter, extraJson, msgType, msgContent));
                 }
             }
         }

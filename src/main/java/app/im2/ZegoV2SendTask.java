@@ -23,7 +23,7 @@ public final class ZegoV2SendTask implements Runnable {
             if (lvbInfo != null) {
                 String groupId = lvbInfo.groupId;
                 if (groupId != null) {
-                    ImMessageUtils.sendMessage3(message, groupId,
+                    ImMessageUtils.sendGroupMessage(message, groupId,
                             new VideoLiveZegoV2SendCallback(this.presenter, this.payload, this.type, this.content));
                 }
             }

@@ -24,7 +24,7 @@ public final class ZegoV2SendWithExtraTask implements Runnable {
             if (lvbInfo != null) {
                 String groupId = lvbInfo.groupId;
                 if (groupId != null) {
-                    ImMessageUtils.sendMessage3(message, groupId,
+                    ImMessageUtils.sendGroupMessage(message, groupId,
                             new GroupTextSendCallback(this.presenter, this.payload, this.type, this.content, this.extra));
                 }
             }

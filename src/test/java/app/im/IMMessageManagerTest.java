@@ -94,7 +94,7 @@ public class IMMessageManagerTest {
 
     private void send(String text, String to) {
         MessageInfo message = ImMessageUtils.buildChatMessage(text, "", "Anna", "anna.png", to, RuntimeEnvironment.getApplication());
-        IMMessageManager.getInstance().sendMessage2(message, false, to, new MessageResultCallback() {
+        IMMessageManager.getInstance().sendMessage(message, false, to, new MessageResultCallback() {
             @Override
             public void onMessageReceived(int type, MessageInfo messageInfo) {
                 sent.add(type + " " + messageInfo.getExtra());

@@ -320,7 +320,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
 
 
     private  void sendMessage(MessageInfo messageInfo, String strings) {
-        IMMessageManager.getInstance().sendMessage2(messageInfo, false, strings, null);
+        IMMessageManager.getInstance().sendMessage(messageInfo, false, strings, null);
     }
 
     public void googleTranslate(String translateText) {

@@ -239,7 +239,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
 
 
     private  void sendMessage(MessageInfo messageInfo, String strings) {
-        IMMessageManager.getInstance().sendMessage2(messageInfo, false, strings, null);
+        IMMessageManager.getInstance().sendMessage(messageInfo, false, strings, null);
     }
 
     public void googleTranslate(String translateText) {

@@ -377,7 +377,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
 
     private void sendMessage(MessageInfo message) {
         sendMessagePrice();
-        IMMessageManager.getInstance().sendMessage2(message, false, toUserId, new MessageResultCallback() {
+        IMMessageManager.getInstance().sendMessage(message, false, toUserId, new MessageResultCallback() {
             @Override
             public void onMessageReceived(final int code, final MessageInfo messageInfo) {
                 if (messageInfo != null && view != null) {

@@ -159,7 +159,7 @@ public class FeedbackPresenter implements MvpPresenter {
     private void sendMessage(final MessageInfo message) {
         // On success the view receives the message returned by the manager together with its
         // status. On failure it receives the original message with the fixed status 3.
-        IMMessageManager.getInstance().sendMessage2(message, false, toUserId, new MessageResultCallback() {
+        IMMessageManager.getInstance().sendMessage(message, false, toUserId, new MessageResultCallback() {
             @Override
             public void onMessageReceived(int status, MessageInfo messageInfo) {
                 if (messageInfo != null && view != null)

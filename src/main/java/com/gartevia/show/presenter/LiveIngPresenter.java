@@ -531,7 +531,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
         mHandler.post(() -> {
             V2TIMMessage message = ImMessageUtils.buildGroupCustomMessage(msg, textType, param);
             if (liveIngBean != null && liveIngBean.getLvbInfo() != null && !TextUtils.isEmpty(liveIngBean.getLvbInfo().getGroupId())) {
-                ImMessageUtils.sendMessage3(message, liveIngBean.getLvbInfo().getGroupId(), new LiveIngSendCallback(this, param, textType, msg));
+                ImMessageUtils.sendGroupMessage(message, liveIngBean.getLvbInfo().getGroupId(), new LiveIngSendCallback(this, param, textType, msg));
             }
         });
     }

@@ -109,7 +109,7 @@ public class SendGroupPresenter implements MvpPresenter {
     private void sendTextMessage(MessageInfo msgTemp, String bodyName, String chatUserId, String headImg,
                                  List<GroupMessageBean> datas) {
         MessageInfo info = ImMessageUtils.buildChatMessage(bodyName, "", datas.get(sendNum).getNick(), headImg, chatUserId, MyApplication.instance);
-        IMMessageManager.getInstance().sendMessage2(info, false, chatUserId, new NextMessageCallback(() -> {
+        IMMessageManager.getInstance().sendMessage(info, false, chatUserId, new NextMessageCallback(() -> {
             GroupMessageBean next = datas.get(sendNum);
             sendTextMessage(info, bodyName, String.valueOf(next.getUserId()), next.getHeadImg(), datas);
         }, datas));
@@ -118,7 +118,7 @@ public class SendGroupPresenter implements MvpPresenter {
     private void sendImgMessage(MessageInfo msgTemp, String msgPath, List<GroupMessageBean> datas, String headImg,
                                 String chatUserId) {
         MessageInfo info = ImMessageUtils.buildPhotoMessage(msgPath, String.valueOf(MyApplication.instance.getUserDataBean().getUserId()), chatUserId);
-        IMMessageManager.getInstance().sendMessage2(info, false, chatUserId, new NextMessageCallback(() -> {
+        IMMessageManager.getInstance().sendMessage(info, false, chatUserId, new NextMessageCallback(() -> {
             GroupMessageBean next = datas.get(sendNum);
             sendImgMessage(info, msgPath, datas, next.getHeadImg(), String.valueOf(next.getUserId()));
         }, datas));

@@ -165,7 +165,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
 
 
     private void sendMessage(MessageInfo messageInfo, String toUserId) {
-        IMMessageManager.getInstance().sendMessage2(messageInfo, false, toUserId, null);
+        IMMessageManager.getInstance().sendMessage(messageInfo, false, toUserId, null);
     }
 
     public void setChatId(int chatId) {
