@@ -45,12 +45,12 @@ public class ImManager {
         });
     }
 
-    public void joinGroup(String GroupId, V2TIMCallback v2TIMCallback) {
-        V2TIMManager.getInstance().joinGroup(GroupId, "", v2TIMCallback);
+    public void joinGroup(String groupId, V2TIMCallback callback) {
+        V2TIMManager.getInstance().joinGroup(groupId, "", callback);
     }
 
-    public void quitGroup(String GroupId, V2TIMCallback v2TIMCallback) {
-        V2TIMManager.getInstance().quitGroup(GroupId, v2TIMCallback);
+    public void quitGroup(String groupId, V2TIMCallback callback) {
+        V2TIMManager.getInstance().quitGroup(groupId, callback);
     }
 
     public void setConversationListener() {

@@ -125,15 +125,15 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
             ClientConfig clientConfig = new ClientConfig();
             X509TrustManager platformTrustManager = platformTrustManager();
             if (this.sslSocketFactory == null && platformTrustManager != null) {
-                SSLSocketFactory sSLSocketFactory;
+                SSLSocketFactory socketFactory;
                 try {
                     SSLContext sslContext = SSLContext.getInstance("TLS");
                     sslContext.init(null, new TrustManager[]{platformTrustManager}, new SecureRandom());
-                    sSLSocketFactory = sslContext.getSocketFactory();
+                    socketFactory = sslContext.getSocketFactory();
                 } catch (Exception unused) {
-                    sSLSocketFactory = null;
+                    socketFactory = null;
                 }
-                this.sslSocketFactory = sSLSocketFactory;
+                this.sslSocketFactory = socketFactory;
             }
             clientConfig.sslSocketFactory = this.sslSocketFactory;
             clientConfig.trustManager = platformTrustManager;
@@ -151,14 +151,14 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
             Log.d(WebSocketClient.logger.tag, "reset url -> " + url);
             currentClient.buildRequest(url);
         }
-        WebSocketClient webSocketClient3 = this.webSocketClient;
-        if (webSocketClient3.connected) {
+        WebSocketClient socketClient = this.webSocketClient;
+        if (socketClient.connected) {
             Log.d(WebSocketClient.logger.tag, "already connected, close and try again!");
         } else {
             Log.d(WebSocketClient.logger.tag, "startConnect!");
 
-            webSocketClient3.cancelSocket();
-            webSocketClient3.webSocket = webSocketClient3.okHttpClient.newWebSocket(webSocketClient3.request, new SocketListener(webSocketClient3));
+            socketClient.cancelSocket();
+            socketClient.webSocket = socketClient.okHttpClient.newWebSocket(socketClient.request, new SocketListener(socketClient));
         }
     }
 

@@ -145,17 +145,17 @@ public class SocketListener extends WebSocketListener {
             }
             return;
         }
-        ImClient imClient2 = webSocketClient.imClient;
-        if (imClient2 != null) {
+        ImClient imClient = webSocketClient.imClient;
+        if (imClient != null) {
 
             if (!TextUtils.isEmpty(error.getMessage())) {
                 error.getMessage();
             }
-            if (!imClient2.closedByUser) {
-                if (imClient2.inForeground) {
-                    imClient2.scheduleReconnect();
+            if (!imClient.closedByUser) {
+                if (imClient.inForeground) {
+                    imClient.scheduleReconnect();
                 } else {
-                    imClient2.reconnectPending = true;
+                    imClient.reconnectPending = true;
                 }
             }
         }

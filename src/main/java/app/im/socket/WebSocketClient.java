@@ -128,12 +128,12 @@ public class WebSocketClient {
     }
 
     public boolean send(String text) {
-        WebSocket webSocket2 = this.webSocket;
-        if (webSocket2 == null) {
+        WebSocket socket = this.webSocket;
+        if (socket == null) {
             Log.e(logger.tag, "send -> No websocket opened!");
             return false;
         }
-        boolean send = webSocket2.send(text);
+        boolean send = socket.send(text);
 
         LogConfig logConfig = logger;
         StringBuilder sb = new StringBuilder();
