@@ -12,24 +12,24 @@ public final class AISettingInputClickListener implements View.OnClickListener {
     public final AISettingFragment settingFragment;
     public final EditText input;
     public final int type;
-    public final PersonalityAdapter textSupplier;
-    public final TopicAdapter numberSupplier;
+    public final PersonalityAdapter personalityAdapter;
+    public final TopicAdapter topicAdapter;
 
-    public AISettingInputClickListener(AISettingFragment aISettingFragment, EditText editText, int i, PersonalityAdapter interactionAdapter, TopicAdapter topicAdapter) {
+    public AISettingInputClickListener(AISettingFragment aISettingFragment, EditText editText, int type, PersonalityAdapter personalityAdapter, TopicAdapter topicAdapter) {
         this.settingFragment = aISettingFragment;
         this.input = editText;
-        this.type = i;
-        this.textSupplier = interactionAdapter;
-        this.numberSupplier = topicAdapter;
+        this.type = type;
+        this.personalityAdapter = personalityAdapter;
+        this.topicAdapter = topicAdapter;
     }
 
     @Override
     public final void onClick(View view) {
         AppUtils.hideInput(this.settingFragment.getActivity(), this.input);
         if (this.type == 3) {
-            this.settingFragment.personality = this.textSupplier.getSelectedAttributes();
+            this.settingFragment.personality = this.personalityAdapter.getSelectedAttributes();
         } else if (this.type == 4) {
-            this.settingFragment.topic = this.numberSupplier.joinSelected();
+            this.settingFragment.topic = this.topicAdapter.joinSelected();
         } else {
             this.settingFragment.description = StringUtils.getTrimmedText(this.input);
         }
