@@ -21,7 +21,7 @@ import app.net.ApiClient;
 import app.util.CallLogUtil;
 import app.util.ChatLogUploader;
 import app.util.DebugLog;
-import app.view.PlaceholderCallback;
+import app.view.CallInvitedCallback;
 import app.zego.CallManager;
 import app.zego.CallMessageManager;
 
@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallInvitedPresenter implements MvpPresenter<PlaceholderCallback> {
+public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
 
-    PlaceholderCallback view;
+    CallInvitedCallback view;
     private ApiClient okNetWork;
     int cancelChatId = 0;
 
@@ -241,7 +241,7 @@ public class CallInvitedPresenter implements MvpPresenter<PlaceholderCallback> {
     }
 
     @Override
-    public void attachView(PlaceholderCallback view) {
+    public void attachView(CallInvitedCallback view) {
         this.view = view;
     }
 

@@ -18,7 +18,7 @@ import com.gartevia.show.presenter.CallInvitedPresenter;
 import com.gartevia.show.presenter.MatchHelp;
 
 import com.gyf.immersionbar.ImmersionBar;
-import app.view.PlaceholderCallback;
+import app.view.CallInvitedCallback;
 import app.zego.CallInvitedTimeoutTask;
 import app.util.AppUtils;
 import app.util.AudioPlayer;
@@ -32,7 +32,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CallInvitedActivity extends BaseActivity<CallInvitedPresenter> implements PlaceholderCallback, View.OnClickListener {
+public class CallInvitedActivity extends BaseActivity<CallInvitedPresenter> implements CallInvitedCallback, View.OnClickListener {
     public int userId, recordId, isPayer;
     public TimerTask timeoutTask;
     public TRtcBean rtcBean;

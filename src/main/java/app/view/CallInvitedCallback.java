@@ -1,0 +1,7 @@
+package app.view;
+
+import app.mvp.ActivityView;
+
+/** The view the call-invited presenter drives. */
+public interface CallInvitedCallback extends ActivityView {
+}

@@ -1,7 +1,0 @@
-package app.view;
-
-import app.mvp.ActivityView;
-
-/** MVP placeholder callback. */
-public interface PlaceholderCallback extends ActivityView {
-}
