@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.util.AppSingleton;
+import app.util.InstagramShareHelper;
 
 /**
  * 分享图片绑定
@@ -79,7 +79,7 @@ public class ShareImageTarget extends SimpleTarget {
             return;
         }
 
-        final AppSingleton singleton = AppSingleton.getInstance();
+        final InstagramShareHelper singleton = InstagramShareHelper.getInstance();
         final Activity activity = (Activity) owner.context;
         singleton.shareImageToInstagram(activity, file);
     }

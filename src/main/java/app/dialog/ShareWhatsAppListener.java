@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.AppSingleton;
+import app.util.InstagramShareHelper;
 import app.util.ToastHelper;
 
 import java.util.Objects;
@@ -21,7 +21,7 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShareDialog dialog = this.owner;
         Objects.requireNonNull(dialog);
-        AppSingleton appSingleton = AppSingleton.getInstance();
+        InstagramShareHelper appSingleton = InstagramShareHelper.getInstance();
         Activity activity = (Activity) dialog.context;
         String shareTitle = dialog.shareTitle;
         Objects.requireNonNull(appSingleton);

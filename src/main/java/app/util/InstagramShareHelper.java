@@ -10,15 +10,15 @@ import java.io.File;
 
 import app.util.result.InstallUtils;
 
-public class AppSingleton {
+public class InstagramShareHelper {
 
-    public static AppSingleton instance;
+    public static InstagramShareHelper instance;
 
-    public static AppSingleton getInstance() {
+    public static InstagramShareHelper getInstance() {
         if (instance == null) {
             synchronized (LiveUiUtil.class) {
                 if (instance == null) {
-                    instance = new AppSingleton();
+                    instance = new InstagramShareHelper();
                 }
             }
         }
