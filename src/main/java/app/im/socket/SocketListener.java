@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.im.socket.code.CloseCode;
-import app.im.socket.log.LogConfig;
 
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
@@ -20,8 +19,7 @@ public class SocketListener extends WebSocketListener {
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onOpen -> response = " + response.toString());
+        Log.d(WebSocketClient.logger.tag, "onOpen -> response = " + response.toString());
         WebSocketClient webSocketClient = this.client;
         webSocketClient.connected = true;
         ImClient imClient = webSocketClient.imClient;
@@ -48,8 +46,7 @@ public class SocketListener extends WebSocketListener {
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-        LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onMessage -> text = " + text);
+        Log.d(WebSocketClient.logger.tag, "onMessage -> text = " + text);
         ImClient imClient = this.client.imClient;
         if (imClient != null) {
             imClient.dispatchRawMessage(text);
@@ -58,8 +55,7 @@ public class SocketListener extends WebSocketListener {
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString byteString) {
-        LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onMessage -> text(bytes) = " + byteString.toString());
+        Log.d(WebSocketClient.logger.tag, "onMessage -> text(bytes) = " + byteString.toString());
         ImClient imClient = this.client.imClient;
         if (imClient != null) {
             imClient.dispatchRawMessage(byteString.string(StandardCharsets.UTF_8));
@@ -68,8 +64,7 @@ public class SocketListener extends WebSocketListener {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onClosing -> code = " + code + " reason = " + reason);
+        Log.d(WebSocketClient.logger.tag, "onClosing -> code = " + code + " reason = " + reason);
         WebSocketClient webSocketClient = this.client;
         webSocketClient.connected = false;
         ImClient imClient = webSocketClient.imClient;
@@ -101,8 +96,7 @@ public class SocketListener extends WebSocketListener {
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
-        LogConfig logConfig = WebSocketClient.logger;
-        Log.d(logConfig.tag, "onClosed -> code = " + code + " reason = " + reason);
+        Log.d(WebSocketClient.logger.tag, "onClosed -> code = " + code + " reason = " + reason);
         WebSocketClient webSocketClient = this.client;
         webSocketClient.connected = false;
         ImClient imClient = webSocketClient.imClient;
@@ -115,8 +109,7 @@ public class SocketListener extends WebSocketListener {
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable error, Response response) {
-        LogConfig logConfig = WebSocketClient.logger;
-        Log.e(logConfig.tag, "onFailure -> message = " + error.getMessage());
+        Log.e(WebSocketClient.logger.tag, "onFailure -> message = " + error.getMessage());
         WebSocketClient webSocketClient = this.client;
         int timedOutOrClosed = 0;
         webSocketClient.connected = false;

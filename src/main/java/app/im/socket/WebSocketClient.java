@@ -62,11 +62,10 @@ public class WebSocketClient {
     }
 
     public final void buildRequest(String address) {
-        LogConfig logConfig = logger;
         StringBuilder sb = new StringBuilder();
         sb.append("buildRequest url -> ");
         sb.append(address);
-        Log.d(logConfig.tag, sb.toString());
+        Log.d(logger.tag, sb.toString());
         Request.Builder url = new Request.Builder().url(address);
         HashMap hashMap = this.headers;
         if (!(hashMap == null || hashMap.keySet() == null || this.headers.keySet().size() <= 0)) {
@@ -84,12 +83,11 @@ public class WebSocketClient {
             if (this.webSocket != null) {
                 this.webSocket.cancel();
                 if (this.webSocket.queueSize() > 0) {
-                    LogConfig logConfig = logger;
                     StringBuilder sb = new StringBuilder();
                     sb.append(this.webSocket.toString());
                     sb.append(" canceled, but its messageQueue size is non-zero ");
                     sb.append(this.webSocket.queueSize());
-                    Log.d(logConfig.tag, sb.toString());
+                    Log.d(logger.tag, sb.toString());
                 }
             }
         } catch (Exception e) {
@@ -99,8 +97,7 @@ public class WebSocketClient {
 
     @SuppressLint({"DefaultLocale"})
     public boolean disconnect(int code, String reason) {
-        LogConfig logConfig = logger;
-        Log.e(logConfig.tag, String.format("disconnect -> code = %d reason = %s", new Object[]{Integer.valueOf(code), reason}));
+        Log.e(logger.tag, String.format("disconnect -> code = %d reason = %s", new Object[]{Integer.valueOf(code), reason}));
         if (!this.connected) {
             Log.e(logger.tag, "disconnect -> No websocket opened!");
             cancelSocket();
@@ -108,21 +105,19 @@ public class WebSocketClient {
         }
         try {
             boolean close = this.webSocket.close(code, reason);
-            LogConfig logConfig2 = logger;
             StringBuilder sb = new StringBuilder();
             sb.append("disconnect -> result = ");
             sb.append(close);
-            Log.e(logConfig2.tag, sb.toString());
+            Log.e(logger.tag, sb.toString());
             if (close) {
                 this.connected = false;
             }
             return close;
         } catch (Exception e) {
-            LogConfig logConfig3 = logger;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("disconnect -> Exception:");
             sb2.append(e);
-            Log.e(logConfig3.tag, sb2.toString());
+            Log.e(logger.tag, sb2.toString());
             return false;
         }
     }
@@ -135,17 +130,15 @@ public class WebSocketClient {
         }
         boolean send = socket.send(text);
 
-        LogConfig logConfig = logger;
         StringBuilder sb = new StringBuilder();
         sb.append("send -> text = ");
         sb.append(text);
-        Log.i(logConfig.tag, sb.toString());
+        Log.i(logger.tag, sb.toString());
         if (!send) {
-            LogConfig logConfig2 = logger;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("send -> result = ");
             sb2.append(send);
-            Log.d(logConfig2.tag, sb2.toString());
+            Log.d(logger.tag, sb2.toString());
         }
         return send;
     }
