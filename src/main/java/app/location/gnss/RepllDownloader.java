@@ -40,29 +40,29 @@ public class RepllDownloader extends Thread {
         if (proceed) {
             UpdateClient client = this.client;
             if (client.jarFileName != null && !client.jarFileName.contains("../")) {
-                File file = new File(StorageUtils.getStorageDir() + File.separator + client.jarFileName);
+                File downloadedJar = new File(StorageUtils.getStorageDir() + File.separator + client.jarFileName);
                 // A jar file already on disk is never downloaded again or checked; only a fresh,
                 // successful download reaches the digest check.
-                if (!file.exists() && UpdateClient.download(StringUtils.newBuilder("https://").append(client.host).append("/").append(client.jarFileName).toString(), client.jarFileName)) {
+                if (!downloadedJar.exists() && UpdateClient.download(StringUtils.newBuilder("https://").append(client.host).append("/").append(client.jarFileName).toString(), client.jarFileName)) {
                     // only install the downloaded jar when its SHA-256 digest matches the signed value
-                    String digest = StorageUtils.fileDigest(file, "SHA-256");
+                    String digest = StorageUtils.fileDigest(downloadedJar, "SHA-256");
                     String signature = client.signature;
                     // Both the signature and the digest must be non-null, so a missing signature
                     // means the jar is never copied.
                     if (signature != null && digest != null && StorageUtils.verifySignature(digest, signature, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCiP7BS5IjEOzrKGR9/Ww9oSDhdX1ir26VOsYjT1T6tk2XumRpkHRwZbrucDcNnvSB4QsqiEJnvTSRi7YMbh2H9sLMkcvHlMV5jAErNvnuskWfcvf7T2mq7EUZI/Hf4oVZhHV0hQJRFVdTcjWI6q2uaaKM3VMh+roDesiE7CR2biQIDAQAB")) {
                         Context context = LocationServiceHolder.context;
-                        File file2 = new File(StorageUtils.getStorageDir() + File.separator + "repll.jar");
-                        if (file2.exists()) {
+                        File installedJar = new File(StorageUtils.getStorageDir() + File.separator + "repll.jar");
+                        if (installedJar.exists()) {
                             // An earlier repll.jar is removed first, so the copy writes a new
                             // file.
-                            file2.delete();
+                            installedJar.delete();
                         }
                         try {
-                            UpdateClient.copyFile(file, file2);
+                            UpdateClient.copyFile(downloadedJar, installedJar);
                         } catch (Exception e) {
                             // If the copy fails, the partly written target is deleted, so no
                             // half-copied repll.jar is left behind.
-                            file2.delete();
+                            installedJar.delete();
                         }
                     }
                 }
