@@ -83,7 +83,7 @@ public class SpeechLibAdapter extends RecyclerView.Adapter {
         if (this.selectedPosition == position && this.isPlaying) {
             viewHolder.waveView.setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.GONE);
-            int f = this.voiceLevel;
+            int level = this.voiceLevel;
             VoiceWaveView speechIcon = viewHolder.waveView;
             if (speechIcon != null) {
                 // rebuild the wave bars for the current voice level
@@ -92,70 +92,70 @@ public class SpeechLibAdapter extends RecyclerView.Adapter {
                 speechIcon.getHeaderWaveList().clear();
                 speechIcon.clearAnimation();
                 speechIcon.stop();
-                if (f >= 0 && f < 10) {
+                if (level >= 0 && level < 10) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 3);
                     StringUtils.addMiddleWaves(speechIcon, 15, 9, 1, 3);
                     StringUtils.addMiddleWaves(speechIcon, 7, 3, 10, 5);
                     StringUtils.addTrailingWaves(speechIcon, 7, 1, 3, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (10 <= f && f < 20) {
+                } else if (10 <= level && level < 20) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 10);
                     StringUtils.addMiddleWaves(speechIcon, 30, 20, 5, 15);
                     StringUtils.addMiddleWaves(speechIcon, 7, 3, 25, 10);
                     StringUtils.addTrailingWaves(speechIcon, 20, 10, 3, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (20 <= f && f < 30) {
+                } else if (20 <= level && level < 30) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 13);
                     StringUtils.addMiddleWaves(speechIcon, 20, 15, 8, 29);
                     StringUtils.addMiddleWaves(speechIcon, 18, 10, 20, 29);
                     StringUtils.addTrailingWaves(speechIcon, 17, 29, 8, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (30 <= f && f < 40) {
+                } else if (30 <= level && level < 40) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 20);
                     StringUtils.addMiddleWaves(speechIcon, 10, 18, 39, 50);
                     StringUtils.addMiddleWaves(speechIcon, 25, 11, 36, 39);
                     StringUtils.addTrailingWaves(speechIcon, 21, 18, 10, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (40 <= f && f < 50) {
+                } else if (40 <= level && level < 50) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 10);
                     StringUtils.addMiddleWaves(speechIcon, 40, 30, 15, 30);
                     StringUtils.addMiddleWaves(speechIcon, 38, 60, 25, 10);
                     StringUtils.addTrailingWaves(speechIcon, 45, 30, 20, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (50 <= f && f < 60) {
+                } else if (50 <= level && level < 60) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 10);
                     StringUtils.addMiddleWaves(speechIcon, 60, 35, 45, 55);
                     StringUtils.addMiddleWaves(speechIcon, 25, 70, 50, 30);
                     StringUtils.addTrailingWaves(speechIcon, 20, 45, 10, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (60 <= f && f < 70) {
+                } else if (60 <= level && level < 70) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 15);
                     StringUtils.addMiddleWaves(speechIcon, 60, 45, 70, 66);
                     StringUtils.addMiddleWaves(speechIcon, 40, 75, 66, 20);
                     StringUtils.addTrailingWaves(speechIcon, 40, 80, 35, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (70 <= f && f < 80) {
+                } else if (70 <= level && level < 80) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 73);
                     StringUtils.addMiddleWaves(speechIcon, 50, 60, 30, 85);
                     StringUtils.addMiddleWaves(speechIcon, 20, 50, 70, 50);
                     StringUtils.addTrailingWaves(speechIcon, 85, 55, 15, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (80 <= f && f < 90) {
+                } else if (80 <= level && level < 90) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 20);
                     StringUtils.addMiddleWaves(speechIcon, 60, 80, 95, 75);
                     StringUtils.addMiddleWaves(speechIcon, 60, 80, 40, 60);
                     StringUtils.addTrailingWaves(speechIcon, 30, 80, 60, 2);
                     speechIcon.addFooter(2);
                     speechIcon.addFooter(2);
-                } else if (90 <= f && f <= 100) {
+                } else if (90 <= level && level <= 100) {
                     StringUtils.addLeadingWaves(speechIcon, 2, 2, 2, 50);
                     StringUtils.addMiddleWaves(speechIcon, 75, 100, 80, 95);
                     StringUtils.addMiddleWaves(speechIcon, 70, 40, 85, 60);
