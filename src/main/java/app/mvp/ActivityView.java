@@ -3,7 +3,7 @@ package app.mvp;
 import android.content.Context;
 
 public interface ActivityView {
-    Context getContext2();
+    Context getViewContext();
 
     void hideLoading();
 

@@ -98,7 +98,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this.context;
     }
 

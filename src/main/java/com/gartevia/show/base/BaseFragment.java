@@ -46,7 +46,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getContext();
     }
 

@@ -45,7 +45,7 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this.context;
     }
 

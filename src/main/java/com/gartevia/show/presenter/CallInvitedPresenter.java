@@ -213,7 +213,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
             public void onSuccess(JSONObject object) {
                 if (view == null) return;
                 view.showLoading();
-                Context context = view.getContext2();
+                Context context = view.getViewContext();
                 if (call_type == 2) {
                     Intent intent = new Intent(context, AgoraVideoActivity.class);
                     intent.putExtra("INTENT_KEY_TYPE", 4);

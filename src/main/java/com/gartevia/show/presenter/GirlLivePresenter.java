@@ -329,7 +329,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
                 agoraBean.getUseCard();
                 // Source 5 matches the "source" field in the request body. The screen gets the
                 // caller's id, the isPayer flag and the parsed AgoraBean.
-                Intent intent = new Intent(view.getContext2(), AgoraVideoActivity.class);
+                Intent intent = new Intent(view.getViewContext(), AgoraVideoActivity.class);
                 intent.putExtra("INTENT_KEY_TO_ID", userId);
                 intent.putExtra("INTENT_KEY_SOURCE", 5);
                 intent.putExtra("INTENT_KEY_TYPE", 3);
@@ -341,7 +341,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
                 // starts from the view's activity.
                 AgoraManager.getInstance().release();
                 ActivityStack.getInstance().closeActivity(LiveWaitActivity.class);
-                view.getContext2().startActivity(intent);
+                view.getViewContext().startActivity(intent);
             }
         });
     }

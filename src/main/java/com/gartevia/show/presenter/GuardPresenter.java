@@ -87,7 +87,7 @@ public class GuardPresenter implements MvpPresenter {
                     return;
                 }
                 view.showLoading();
-                view.showToast(view.getContext2().getString(R.string.open_guard));
+                view.showToast(view.getViewContext().getString(R.string.open_guard));
                 String strMsg = "opened " + guard.getItemValue() + " month's guard";
                 String channelName = imGroupName;
                 String channelId = imGroupId;

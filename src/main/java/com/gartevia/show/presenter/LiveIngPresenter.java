@@ -136,10 +136,10 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     }
 
     private void showAlertDialog() {
-        new AlertDialog.Builder(view.getContext2())
+        new AlertDialog.Builder(view.getViewContext())
                 .setTitle("Tips")
                 .setMessage("Upload avatar and start live streaming")
-                .setNegativeButton("Go", (dialog, which) -> openImgFiles(((LiveIngVideoActivity) view.getContext2()), REQUEST_CODE_USER_PHOTO))
+                .setNegativeButton("Go", (dialog, which) -> openImgFiles(((LiveIngVideoActivity) view.getViewContext()), REQUEST_CODE_USER_PHOTO))
                 .setPositiveButton(AppUtils.getString(R.string.cancel), DismissDialogListener.INSTANCE)
                 .create().show();
     }
@@ -168,13 +168,13 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             new ApiClient().requestInterface(jsonObject, 6013, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String error) {
-                    if (view != null && view.getContext2() != null) {
+                    if (view != null && view.getViewContext() != null) {
                         view.showLoading();
                         if (errCode == -6114) {
                             showAlertDialog();
                         } else {
                             if (errCode == -2000) {
-                                new OpenLiveTipDialog(view.getContext2(), 2).show();
+                                new OpenLiveTipDialog(view.getViewContext(), 2).show();
                             }
                         }
                         LiveLogger.log(recordId, userId, "创建直播接口调用失败----6013");
@@ -589,7 +589,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     return;
                 }
                 if (lvbItem.getPopup_type() == 1) {
-                    new AlertDialog.Builder(view.getContext2())
+                    new AlertDialog.Builder(view.getViewContext())
                             .setMessage(lvbItem.getPopup_text_en())
                             .setPositiveButton("confirm", null)
                             .create().show();
@@ -1053,7 +1053,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     }
 
                     view.showLoading();
-                    PriceDialog priceDialog = new PriceDialog(view.getContext2(), mTimeChargeList, mOneTimeChargeList, new PollOptionListener(mTimeChargeList, mOneTimeChargeList, this));
+                    PriceDialog priceDialog = new PriceDialog(view.getViewContext(), mTimeChargeList, mOneTimeChargeList, new PollOptionListener(mTimeChargeList, mOneTimeChargeList, this));
                     priceDialog.show();
                 }
             });

@@ -393,7 +393,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                 liveType = 0;
                 view.showLoading();
                 if (code == -300007) {
-                    OpenLiveTipDialog openLive = new OpenLiveTipDialog(view.getContext2(), 1);
+                    OpenLiveTipDialog openLive = new OpenLiveTipDialog(view.getViewContext(), 1);
                     openLive.show();
                 }
 

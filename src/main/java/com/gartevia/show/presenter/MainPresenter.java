@@ -358,7 +358,7 @@ public class MainPresenter implements MvpPresenter {
     }
 
     public void initGoogle() {
-        if (AppUtils.isGoogleChannel(view.getContext2())) {
+        if (AppUtils.isGoogleChannel(view.getViewContext())) {
             if (TextUtils.isEmpty((String) SpUtil.get("SAVE_USER_DATA", ""))) {
                 return;
             }
@@ -377,7 +377,7 @@ public class MainPresenter implements MvpPresenter {
                 }
             });
 
-            BillingManager.getInstance().init(view.getContext2(), new PayActionListener() {
+            BillingManager.getInstance().init(view.getViewContext(), new PayActionListener() {
                 @Override
                 public void onStart() {
 
@@ -425,7 +425,7 @@ public class MainPresenter implements MvpPresenter {
                         if (null == view) {
                             return;
                         }
-                        BillingManager.getInstance().init(view.getContext2(), new PayActionListener() {
+                        BillingManager.getInstance().init(view.getViewContext(), new PayActionListener() {
                             @Override
                             public void onStart() {
 
@@ -472,7 +472,7 @@ public class MainPresenter implements MvpPresenter {
                         if (null == view) {
                             return;
                         }
-                        BillingManager.getInstance().init(view.getContext2(), new PayActionListener() {
+                        BillingManager.getInstance().init(view.getViewContext(), new PayActionListener() {
                             @Override
                             public void onStart() {
 
@@ -845,7 +845,7 @@ public class MainPresenter implements MvpPresenter {
             if (null == view) {
                 return;
             }
-            intent.setClass(view.getContext2().getApplicationContext(), LiveVideoPageActivity.class);
+            intent.setClass(view.getViewContext().getApplicationContext(), LiveVideoPageActivity.class);
             LiveList2Bean item = new LiveList2Bean();
             item.setType(1);
             item.setUserId(floatingPush.getAnchorId());
@@ -855,7 +855,7 @@ public class MainPresenter implements MvpPresenter {
             intent.putExtra("position", 0);
             intent.putExtra("page", 1);
             intent.putExtra("isLoad", false);
-            view.getContext2().startActivity(intent);
+            view.getViewContext().startActivity(intent);
         }
     }
 

@@ -178,7 +178,7 @@ public class TaskPresenter implements MvpPresenter {
                 try {
                     JSONObject item = json.getJSONArray("item").getJSONObject(0);
                     if (view != null) {
-                        new AwardDialog(view.getContext2(), item.getString("iconUrl"), item.getInt("num")).show();
+                        new AwardDialog(view.getViewContext(), item.getString("iconUrl"), item.getInt("num")).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -144,7 +144,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                 for (GoldListBean bean : goldBeans) {
                     ids.add(String.valueOf(bean.getPairPayId()));
                 }
-                BillingManager.getInstance().init(view.getContext2(), new GoogleProductCallback(this, ids, goldBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList));
+                BillingManager.getInstance().init(view.getViewContext(), new GoogleProductCallback(this, ids, goldBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList));
             } else {
                 loadCacheGoogleData(goldBeans, BillingManager.getInstance().
                         getCachedGoldProducts(), turntableSwitch, turntableBanner, turntableUrl, payCountryList);

@@ -175,7 +175,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                 for (VIPListBeanV2 productList : vipListBeans) {
                     subIds.add(String.valueOf(productList.getPairPayId()));
                 }
-                BillingManager.getInstance().init(view.getContext2(), new GoogleCacheCallback(this, subIds, vipListBeans, vipListBean, remainTime));
+                BillingManager.getInstance().init(view.getViewContext(), new GoogleCacheCallback(this, subIds, vipListBeans, vipListBean, remainTime));
             } else {
                 String loadVipGoogleDate = (String) SpUtil.get("SAVE_GOOGLE_PAY_VIP_DATA", "");
                 Gson gson = new Gson();
