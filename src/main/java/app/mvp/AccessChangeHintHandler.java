@@ -21,10 +21,10 @@ public final class AccessChangeHintHandler implements Consumer<Object> {
 
     // Granted: report success; otherwise show a hint naming the missing permission and report failure.
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
-        Permission permission = (Permission) obj;
+        Permission permission = (Permission) result;
         if (permission.granted) {
             if (callback != null) {
                 callback.onResult(true);

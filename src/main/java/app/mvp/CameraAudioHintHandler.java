@@ -21,35 +21,35 @@ public final class CameraAudioHintHandler implements Consumer<Object> {
 
     // Granted: report success; otherwise show a hint listing camera, audio and storage permissions.
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
-        Permission permission = (Permission) obj;
+        Permission permission = (Permission) result;
         if (permission.granted) {
             if (callback != null) {
                 callback.onResult(true);
             }
         } else if (permission.shouldShowRequestPermissionRationale) {
             Context context = activity.context;
-            String string = context.getString(R.string.permission_hint);
+            String hintFormat = context.getString(R.string.permission_hint);
             Object[] args = new Object[1];
             StringBuilder builder = new StringBuilder();
             builder.append(activity.context.getString(R.string.access_camera)).append(",");
             builder.append(activity.context.getString(R.string.record_audio)).append(",");
             args[0] = builder.append(activity.context.getString(R.string.access_and_change)).toString();
-            AppUtils.showToast(context, String.format(string, args));
+            AppUtils.showToast(context, String.format(hintFormat, args));
             if (callback != null) {
                 callback.onResult(false);
             }
         } else {
             Context context = activity.context;
-            String string = context.getString(R.string.permission_hint);
+            String hintFormat = context.getString(R.string.permission_hint);
             Object[] args = new Object[1];
             StringBuilder builder = new StringBuilder();
             builder.append(activity.context.getString(R.string.access_camera)).append(",");
             builder.append(activity.context.getString(R.string.record_audio)).append(",");
             args[0] = builder.append(activity.context.getString(R.string.access_and_change)).toString();
-            AppUtils.showToast(context, String.format(string, args));
+            AppUtils.showToast(context, String.format(hintFormat, args));
             if (callback != null) {
                 callback.onResult(false);
             }

@@ -20,10 +20,10 @@ public final class LocationHintHandler implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
-        Permission permission = (Permission) obj;
+        Permission permission = (Permission) result;
         if (permission.granted) {
             if (callback != null) {
                 callback.onResult(true);
