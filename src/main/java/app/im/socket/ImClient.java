@@ -79,16 +79,16 @@ public class ImClient implements Application.ActivityLifecycleCallbacks {
         retryCount++;
     }
 
-    public void dispatchRawMessage(String string) {
+    public void dispatchRawMessage(String rawJson) {
         MLIMMessage mLIMMessage = null;
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(rawJson)) {
             try {
-                MLIMMessage parse = JSON.parseObject(string, MLIMMessage.class);
+                MLIMMessage parse = JSON.parseObject(rawJson, MLIMMessage.class);
                 int type = parse.getType();
                 // 102 类型的消息不分发；202 类型只在内容非空时分发
                 if (type != 102) {
                     if (type != 202) {
-                        parse.setCustomData(string);
+                        parse.setCustomData(rawJson);
                         mLIMMessage = parse;
                     } else if (parse.getContent() != null && !parse.getContent().isEmpty()) {
                         mLIMMessage = parse;
