@@ -28,7 +28,7 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
    @Override
    public void onActivityResult(int i, int i2, Intent intent) {
       super.onActivityResult(i, i2, intent);
-      ((LoginSwitchPresenter) LoginSwitchActivity.this.presenter).onActivityResult(i, i2, intent);
+      LoginSwitchActivity.this.presenter.onActivityResult(i, i2, intent);
 
 
    }
