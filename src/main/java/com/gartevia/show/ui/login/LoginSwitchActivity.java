@@ -26,9 +26,9 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
 
 
    @Override
-   public void onActivityResult(int i, int i2, Intent intent) {
-      super.onActivityResult(i, i2, intent);
-      LoginSwitchActivity.this.presenter.onActivityResult(i, i2, intent);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      LoginSwitchActivity.this.presenter.onActivityResult(requestCode, resultCode, data);
 
 
    }
@@ -42,8 +42,8 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
             return;
          case R.id.lin_face:
             AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
-            boolean z = currentAccessToken != null && !currentAccessToken.isExpired();
-            if (z) {
+            boolean loggedIn = currentAccessToken != null && !currentAccessToken.isExpired();
+            if (loggedIn) {
                LoginManager.getInstance().logOut();
                presenter.facebookLogin(this);
             } else {
@@ -114,8 +114,8 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
       this.animationView.setAnimation("loginbg.json");
       this.animationView.loop(true);
       this.animationView.playAnimation();
-      String str = "By Logging in \uff0cyou agree to the " + "User agreement " + "and " + " User Pravact agreement";
-      SpannableString spannableString = new SpannableString(str);
+      String agreementText = "By Logging in \uff0cyou agree to the " + "User agreement " + "and " + " User Pravact agreement";
+      SpannableString spannableString = new SpannableString(agreementText);
       // Fixed character ranges of the two agreement links inside the text above
       spannableString.setSpan(new LoginSwitchTermsSpan(this), 32, 47, 33);
       spannableString.setSpan(new LoginSwitchPrivacySpan(this), 51, 74, 33);

@@ -122,12 +122,12 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent data) {
-        super.onActivityResult(i, resultCode, data);
-        if (i == 1001 && resultCode == 1002) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == 1002) {
             this.selectedNation = (NationBean) data.getSerializableExtra("data");
             this.nationView.setText(this.selectedNation.getAreaName().get(1));
-        } else if (resultCode == -1 && i == 1012) {
+        } else if (resultCode == -1 && requestCode == 1012) {
             if (TextUtils.isEmpty(data.getData().toString())) {
                 return;
             }
@@ -146,7 +146,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
     public void onClick(View v)
     {
         Context context;
-        long j;
+        long shownBirthTime;
         switch (v.getId()) {
             case R.id.lin_nation:
                 Intent intent = new Intent(SaveInformationActivity.this.context, SelectCountryActivity.class);
@@ -155,17 +155,17 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.lin_age:
                 context = SaveInformationActivity.this.context;
-                j = this.birthTime;
-                Calendar instance0 = Calendar.getInstance();
-                Calendar instance1 = Calendar.getInstance();
-                Calendar instance2 = Calendar.getInstance();
-                instance0.set(1928, 0, 1);
-                instance1.setTime(new Date(System.currentTimeMillis()));
-                if (j < 0) {
-                    instance2.set(1990, 1, 1);
-                    instance2.add(2, -1);
+                shownBirthTime = this.birthTime;
+                Calendar startDate = Calendar.getInstance();
+                Calendar endDate = Calendar.getInstance();
+                Calendar selectedDate = Calendar.getInstance();
+                startDate.set(1928, 0, 1);
+                endDate.setTime(new Date(System.currentTimeMillis()));
+                if (shownBirthTime < 0) {
+                    selectedDate.set(1990, 1, 1);
+                    selectedDate.add(2, -1);
                 } else {
-                    instance2.setTime(new Date(j * 1000));
+                    selectedDate.setTime(new Date(shownBirthTime * 1000));
                 }
 
                 BirthdayPickCallback pickCallback = new BirthdayPickCallback(this);
@@ -184,9 +184,9 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 options.outTextColor = -16777216;
                 options.dividerColor = -1;
                 options.wheelBgColor = -1;
-                options.selectedDate = instance2;
-                options.startDate = instance0;
-                options.endDate = instance1;
+                options.selectedDate = selectedDate;
+                options.startDate = startDate;
+                options.endDate = endDate;
                 options.labelYear = "";
                 options.labelMonth = "";
                 options.labelDay = "";
@@ -201,16 +201,16 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 String nick = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.userNameEdit);
                 String brief = app.common.helper.util.StringUtils.getTrimmedText(SaveInformationActivity.this.introductionEdit);
                 try {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);
+                    JSONObject params = new JSONObject();
+                    params.put("sex", 0).put("provinceId", 0).put("cityId", 0).put("birth", this.birthTime).put("brief", brief).put("headImage", MyApplication.instance.getUserDataBean().getHeadImg()).put("nick", nick);
                     if (this.selectedNation != null) {
                         MyApplication.instance.getUserDataBean().setNationId(this.selectedNation.getId());
-                        jSONObject.put("nationId", this.selectedNation.getId());
+                        params.put("nationId", this.selectedNation.getId());
                     } else {
                         MyApplication.instance.getUserDataBean().setNationId(152);
                     }
                     onFinish2();
-                    new ApiClient().requestInterface(jSONObject, 2000, new SaveInfoResultCallback(this, nick));
+                    new ApiClient().requestInterface(params, 2000, new SaveInfoResultCallback(this, nick));
                     return;
                 } catch (
                         JSONException e)
