@@ -27,7 +27,7 @@ public class SelectGenderActivity extends BaseActivity
     public TextView ageView;
     public int genderIndex = -1;
     public long birthTime = 788889600L;
-    public int gender = 0;
+    public int countryCode = 0;
 
     public Handler handler = new Handler() {
         @Override
@@ -35,7 +35,7 @@ public class SelectGenderActivity extends BaseActivity
             super.handleMessage(msg);
             if (msg.what == 1) {
                 for (NationBean bean : (ArrayList<NationBean>) msg.obj) {
-                    if (bean.getBdLocationId().equals(String.valueOf(SelectGenderActivity.this.gender))) {
+                    if (bean.getBdLocationId().equals(String.valueOf(SelectGenderActivity.this.countryCode))) {
                         SelectGenderActivity.this.selectedNation = bean;
                         return;
                     }
@@ -64,10 +64,10 @@ public class SelectGenderActivity extends BaseActivity
         LocationManager.getInstance().startLocation(new LocationManager.LocationCallback()
         {
             @Override
-            public void onLocated(int i, int i2, int i3)
+            public void onLocated(int countryCode, int level, int manual)
             {
-                if (i != 0) {
-                    SelectGenderActivity.this.gender = i;
+                if (countryCode != 0) {
+                    SelectGenderActivity.this.countryCode = countryCode;
                     AppUtils.loadNationList(SelectGenderActivity.this.handler);
                 }
             }
