@@ -150,8 +150,8 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
             if (timeText.getVisibility() == View.GONE) {
                 timeText.setVisibility(View.VISIBLE);
             }
-            String str = (String) msg.obj;
-            timeText.setText(str);
+            String time = (String) msg.obj;
+            timeText.setText(time);
         }
     };
 
@@ -329,8 +329,8 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     }
                     AgoraVideoRootBean agoraVideoRootBean = (AgoraVideoRootBean) StringUtils.fromJson(data, AgoraVideoRootBean.class);
                     agoraVideoRootBean.setPlay(true);
-                    String str = new Gson().toJson(agoraVideoRootBean);
-                    SpUtil.put("SAVE_NOTIFICATION", str);
+                    String notificationJson = new Gson().toJson(agoraVideoRootBean);
+                    SpUtil.put("SAVE_NOTIFICATION", notificationJson);
                     break;
                 case 5:
                     CallLogUtil.submitCallLogDetail(callId, String.valueOf(toUserId), "接受通话====机器人播放视频");
@@ -339,16 +339,16 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
                     AgoraManager.getInstance().startLocalVideo(localContainer);
                     playerView.setVisibility(View.VISIBLE);
                     remoteContainer.setVisibility(View.GONE);
-                    String videoUrl2 = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
-                    playVideo(videoUrl2, playerView);
+                    String proxyUrl = MyApplication.getVideoCacheProxy().getProxyUrl(videoUrl);
+                    playVideo(proxyUrl, playerView);
                     String agoraVideo = (String) SpUtil.get("SAVE_MATH_VIDEO_ROOT", "");
                     if (TextUtils.isEmpty(agoraVideo)) {
                         finish();
                         break setup;
                     }
                     agoraVideoRootBean = (AgoraVideoRootBean) StringUtils.fromJson(agoraVideo, AgoraVideoRootBean.class);
-                    String str1 = new Gson().toJson(agoraVideoRootBean);
-                    SpUtil.put("SAVE_MATH_VIDEO_ROOT", str1);
+                    String matchVideoJson = new Gson().toJson(agoraVideoRootBean);
+                    SpUtil.put("SAVE_MATH_VIDEO_ROOT", matchVideoJson);
                     break;
             }
 

@@ -753,13 +753,13 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     }
 
     @Override
-    public void onPlayerRecvVideoFirstFrame(String s) {
+    public void onPlayerRecvVideoFirstFrame(String streamId) {
         CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u62c9\u53d6\u5230\u7b2c\u4e00\u5e27\u6d41\u6570\u636e");
     }
 
     @Override
-    public void onPlayerStateUpdate(String s, ZegoPlayerState zegoPlayerState, int i, JSONObject jsonObject) {
-        CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u63a8\u6d41\u72b6\u6001====" + "\u9519\u8bef\u7801:" + i + "====" + "\u9519\u8bef\u4fe1\u606f:" + jsonObject.toString());
+    public void onPlayerStateUpdate(String streamId, ZegoPlayerState state, int errorCode, JSONObject extendedData) {
+        CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u63a8\u6d41\u72b6\u6001====" + "\u9519\u8bef\u7801:" + errorCode + "====" + "\u9519\u8bef\u4fe1\u606f:" + extendedData.toString());
     }
 
     @Override
@@ -775,8 +775,8 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
     }
 
     @Override
-    public void onPublisherStateUpdate(String s, ZegoPublisherState zegoPublisherState, int i, JSONObject jsonObject) {
-        CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u62c9\u6d41\u72b6\u6001====" + "\u9519\u8bef\u7801:" + i + "====" + "\u9519\u8bef\u4fe1\u606f:" + jsonObject.toString());
+    public void onPublisherStateUpdate(String streamId, ZegoPublisherState state, int errorCode, JSONObject extendedData) {
+        CallLogUtil.submitCallLogDetail(chatId, String.valueOf(toUserId), "\u62c9\u6d41\u72b6\u6001====" + "\u9519\u8bef\u7801:" + errorCode + "====" + "\u9519\u8bef\u4fe1\u606f:" + extendedData.toString());
     }
 
     @Override

@@ -222,8 +222,8 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
     }
 
-    public final void setStatusBar(int i) {
-        if (i == 1) {
+    public final void setStatusBar(int style) {
+        if (style == 1) {
             ImmersionBar config = ImmersionBar.with(this);
             config.reset();
             config.transparentStatusBar();
@@ -244,9 +244,9 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
     }
 
-    public final void setTaskVisibility(int i) {
-        taskTabState = i;
-        if (i != 1 || MyApplication.instance.getUserData().getIsShowTask() != 1) {
+    public final void setTaskVisibility(int state) {
+        taskTabState = state;
+        if (state != 1 || MyApplication.instance.getUserData().getIsShowTask() != 1) {
             findViewById(R.id.rl_task).setVisibility(View.GONE);
         } else {
             findViewById(R.id.rl_task).setVisibility(View.VISIBLE);

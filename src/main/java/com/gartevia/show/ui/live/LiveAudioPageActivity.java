@@ -252,13 +252,13 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_open_live) {
+        int id = v.getId();
+        if (id == R.id.tv_open_live) {
             onFinish2();
             presenter.createLive(roomCode);
-        } else if (i == R.id.iv_open_back) {
+        } else if (id == R.id.iv_open_back) {
             finish();
-        } else if (i == R.id.iv_manager) {
+        } else if (id == R.id.iv_manager) {
             new LiveManagerDialog(context, 1).show();
         }
     }

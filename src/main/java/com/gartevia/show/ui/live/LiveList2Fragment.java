@@ -153,8 +153,8 @@ public class LiveList2Fragment extends BaseFragment {
         }
 
         @Override
-        public void convert(BaseViewHolder holder, Object obj) {
-            ListDataBean bean =  (ListDataBean) obj;
+        public void convert(BaseViewHolder holder, Object item) {
+            ListDataBean bean =  (ListDataBean) item;
 
             ImageView iv_headImg = (ImageView) holder.getView(R.id.iv_headImg);
             ImageLoader.getInstance().loadImage(context, iv_headImg, bean.getHeadImg());

@@ -57,10 +57,10 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
         }
 
         @Override
-        public Object getItemData(int i) {
+        public Object getItemData(int position) {
             LiveList2Bean bean = null;
-            if (i >= 0 && i < list.size()) {
-                bean = list.get(i);
+            if (position >= 0 && position < list.size()) {
+                bean = list.get(position);
             }
             return bean;
 
@@ -339,19 +339,19 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (updateLastPosition) {
             currentPosition = startPosition;
         } else {
             updateLastPosition=true;
         }
-        startPosition = i;
-        if (hasMore && i == list.size() - 2) {
+        startPosition = position;
+        if (hasMore && position == list.size() - 2) {
             page++;
             loadLiveList();
         }
@@ -367,7 +367,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

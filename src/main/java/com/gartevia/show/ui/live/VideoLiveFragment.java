@@ -546,19 +546,19 @@ public class VideoLiveFragment extends BaseViewPagerFragment<VideoLivePresenter>
 
     public final void showPayDialog(final int chargeType, int money, final int chargeRecordId) {
         if (!isAdded()) return;
-        String str1 = "";
-        String str2;
+        String title = "";
+        String content;
         if (chargeType == 1)
-            str1 = context.getResources().getString(R.string.one_time_charge_live);
+            title = context.getResources().getString(R.string.one_time_charge_live);
         else
-            str1 = context.getResources().getString(R.string.current_toll_live_by_time);
+            title = context.getResources().getString(R.string.current_toll_live_by_time);
 
         if (chargeType == 1)
-            str2 = String.format(context.getResources().getString(R.string.one_time_charge_live_notify_content), money);
+            content = String.format(context.getResources().getString(R.string.one_time_charge_live_notify_content), money);
         else
-            str2 = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), money);
+            content = String.format(context.getResources().getString(R.string.toll_live_by_time_notify_content), money);
 
-        payDialog = new PayDialog(context, str1 + "\n" + str2);
+        payDialog = new PayDialog(context, title + "\n" + content);
         payDialog.callback7 = new PayDialog.PayDialogCallback() {
             @Override
             public void onConfirm() {

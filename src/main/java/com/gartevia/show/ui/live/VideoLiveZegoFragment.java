@@ -202,9 +202,9 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     }
 
     @Override
-    public void onPkScoreUpdated(int i, int j, int type, int k) {
-        taskProgressText.setText(j + "/" + i);
-        taskExpText.setText(k + "");
+    public void onPkScoreUpdated(int totalProgress, int taskProgress, int type, int taskExp) {
+        taskProgressText.setText(taskProgress + "/" + totalProgress);
+        taskExpText.setText(taskExp + "");
         if (type == 1) {
             taskTitle.setText("Like");
         } else if (type == 3) {

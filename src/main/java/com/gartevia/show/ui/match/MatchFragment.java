@@ -52,8 +52,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
     public boolean hidden = true;
 
-    public static void showNextHead(MatchFragment fgt, int i) {
-        if (i==1) {
+    public static void showNextHead(MatchFragment fgt, int side) {
+        if (side==1) {
             if (fgt.leftUsers == null || fgt.leftUsers.isEmpty()){
                 return;
             }

@@ -101,9 +101,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.chat_iv_send:
-                String str = StringUtils.getText(messageInput);
-                if (TextUtils.isEmpty(str)) return;
-                presenter.sendText(str);
+                String text = StringUtils.getText(messageInput);
+                if (TextUtils.isEmpty(text)) return;
+                presenter.sendText(text);
                 messageInput.setText("");
                 break;
             case R.id.chat_iv_img:

@@ -191,18 +191,18 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
 
     // Shows only the gold packages whose excluded pay ids do not contain the given pay method
     public final void showGoldList(int payMethod) {
-        int i;
+        int shown;
         if (goldList != null && !goldList.isEmpty()) {
             List<GoldListBean> goldListBeans = new ArrayList<>();
             for (GoldListBean gold : goldList) {
-                i = 1;
+                shown = 1;
                 String[] outPayIds = gold.getOutPayIds().split(",");
                 for (String outPayId : outPayIds) {
                     if (outPayId.equals(String.valueOf(payMethod))) {
-                        i = 0;
+                        shown = 0;
                     }
                 }
-                if (i != 0) {
+                if (shown != 0) {
                     goldListBeans.add(gold);
                 }
             }
