@@ -149,15 +149,15 @@ public class PlantMovingView extends View {
     public void initPlants() {
     }
 
-    public double roundX1;
-    public double roundY1;
+    public double lastDotX;
+    public double lastDotY;
 
-    public double getRoundx1() {
-        return roundX1;
+    public double getLastDotX() {
+        return lastDotX;
     }
 
-    public double getRoundy1() {
-        return roundY1;
+    public double getLastDotY() {
+        return lastDotY;
     }
 
     @Override
@@ -181,8 +181,8 @@ public class PlantMovingView extends View {
             double y = centerY + plant.alpha * Math.sin(angle);
 
             // Overwritten for every plant, so the getters report the last plant's dot position.
-            roundX1 = x;
-            roundY1 = y;
+            lastDotX = x;
+            lastDotY = y;
 
             fillPaint.setColor(plant.color);
             canvas.drawCircle((float) x, (float) y, plant.arrowWidth, fillPaint);
@@ -226,7 +226,7 @@ public class PlantMovingView extends View {
     /**
      * Only stores the per-plant angle step; the new value takes effect on the next onDraw.
      */
-    public void setPaintCounts(double speed) {
+    public void setSpeed(double speed) {
         this.speed = speed;
     }
 }

@@ -93,8 +93,8 @@ public class RandomMatchActivity extends BaseActivity implements View.OnClickLis
 
                 // Takes the second ring's round point. A zero in either axis skips the avatar for
                 // this message, though the old one was already removed.
-                double roundx1 = secondPlantView.getRoundx1();
-                double roundy1 = secondPlantView.getRoundy1();
+                double roundx1 = secondPlantView.getLastDotX();
+                double roundy1 = secondPlantView.getLastDotY();
                 if (roundx1!=0&&roundy1!=0){
                     floatingHead=new ImageView(context);
 
@@ -212,8 +212,8 @@ public class RandomMatchActivity extends BaseActivity implements View.OnClickLis
 
 
         // Each ring gets its own value, 0.005 for the first and 0.003 for the second.
-        plantView.setPaintCounts(0.005);
-        secondPlantView.setPaintCounts(0.003);
+        plantView.setSpeed(0.005);
+        secondPlantView.setSpeed(0.003);
 
         // Each ring gets two configs that differ in offset, arrow width, colour and alpha; they
         // are appended to the view's plants list in order.

@@ -60,8 +60,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
             if (fgt.plant1View == null || fgt.plant1View == null ){
                 return;
             }
-            double x1 = fgt.plant1View.getRoundx1();
-            double y1 = fgt.plant1View.getRoundy1();
+            double x1 = fgt.plant1View.getLastDotX();
+            double y1 = fgt.plant1View.getLastDotY();
             if (x1 == 0 || y1 == 0){
                 return;
             }
@@ -85,8 +85,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
             if (fgt.plantView == null || fgt.plantView == null ){
                 return;
             }
-            double x1 = fgt.plantView.getRoundx1();
-            double y1 = fgt.plantView.getRoundy1();
+            double x1 = fgt.plantView.getLastDotX();
+            double y1 = fgt.plantView.getLastDotY();
             if (x1 == 0 || y1 == 0){
                 return;
             }
@@ -206,8 +206,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
         plant1View = rootView.findViewById(R.id.plant1);
         plantView = rootView.findViewById(R.id.plant);
 
-        plantView.setPaintCounts(0.012);
-        plant1View.setPaintCounts(0.015);
+        plantView.setSpeed(0.012);
+        plant1View.setSpeed(0.015);
         PlantConfig plantConfig0 = new PlantConfig();
         plantConfig0.offset = -20;
         plantConfig0.arrowWidth = 10;
