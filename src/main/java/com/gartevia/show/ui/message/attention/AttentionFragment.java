@@ -47,23 +47,23 @@ public class AttentionFragment extends BaseViewPagerFragment {
             public void onPullRefresh() {
                 firstLoad = false;
                 page = 1;
-                loadData2();
+                loadWatchList();
             }
 
             @Override
             public void onLoadMore() {
                 page++;
-                loadData2();
+                loadWatchList();
             }
         });
     }
 
     @Override
     public void loadData() {
-        loadData2();
+        loadWatchList();
     }
 
-    public final void loadData2() {
+    public final void loadWatchList() {
         try {
             if (firstLoad) {
                 onFinish2();

@@ -47,13 +47,13 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements Pull
             public void onPullRefresh() {
                 firstLoad = false;
                 page = 1;
-                loadData3();
+                loadGiftRecords();
             }
 
             @Override
             public void onLoadMore() {
                 page++;
-                loadData3();
+                loadGiftRecords();
             }
         });
     }
@@ -62,24 +62,24 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements Pull
     @Override
     public void onLoadMore() {
         page++;
-        loadData3();
+        loadGiftRecords();
     }
 
     /* 刷新数据 */
     @Override
     public void onPullRefresh() {
         page = 1;
-        loadData3();
+        loadGiftRecords();
     }
 
 
     @Override
     public void loadData() {
-        loadData3();
+        loadGiftRecords();
     }
 
 
-    public final void loadData3() {
+    public final void loadGiftRecords() {
         try {
             if (firstLoad) {
                 onFinish2();
