@@ -97,17 +97,17 @@ public class LiveList2Fragment extends BaseFragment {
                 if(null==list||list.isEmpty()||adapter==null){
                     return;
                 }
-                List<LiveList2Bean> some = new ArrayList<>();
+                List<LiveList2Bean> unblocked = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     LiveList2Bean bean = list.get(i);
                     //如果被禁用了，则不显示
-                    boolean some1 = AppUtils.isBlocked(String.valueOf(bean.getUserId()));
-                    if (!some1){
-                        some.add(bean);
+                    boolean blocked = AppUtils.isBlocked(String.valueOf(bean.getUserId()));
+                    if (!blocked){
+                        unblocked.add(bean);
                     }
                 }
                 list.clear();
-                list.addAll(some);
+                list.addAll(unblocked);
                 adapter.notifyDataSetChanged();
                 if(null==recommendAdapter){
                     return;
@@ -136,17 +136,17 @@ public class LiveList2Fragment extends BaseFragment {
         void filter(int code) {
             switch (code) {
                 case 1009:
-                    List<ListDataBean> some = new ArrayList<>();
+                    List<ListDataBean> unblocked = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         ListDataBean liveItemBean = (ListDataBean) items.get(i);
                         //如果被禁用了，则不显示
-                        boolean some1 = AppUtils.isBlocked(String.valueOf(liveItemBean.getUserId()));
-                        if (!some1){
-                            some.add(liveItemBean);
+                        boolean blocked = AppUtils.isBlocked(String.valueOf(liveItemBean.getUserId()));
+                        if (!blocked){
+                            unblocked.add(liveItemBean);
                         }
                     }
                     items=new ArrayList<>();
-                    items.addAll(some);
+                    items.addAll(unblocked);
                     notifyDataSetChanged();
                     break;
             }

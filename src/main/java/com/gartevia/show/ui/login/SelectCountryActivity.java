@@ -54,14 +54,14 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
             setResult(1002, intent);
         } else if (intExtra == 2) {
             context = this.context;
-            Intent intent2 = new Intent(context, SaveInformationActivity.class);
-            intent2.putExtra("data", bean);
-            setResult(1002, intent2);
+            Intent intent = new Intent(context, SaveInformationActivity.class);
+            intent.putExtra("data", bean);
+            setResult(1002, intent);
         } else {
             context = this.context;
-            Intent intent3 = new Intent(context, ProfileActivity.class);
-            intent3.putExtra("data", bean);
-            setResult(1002, intent3);
+            Intent intent = new Intent(context, ProfileActivity.class);
+            intent.putExtra("data", bean);
+            setResult(1002, intent);
         }
 
         finish();

@@ -242,9 +242,9 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
             case R.id.lin_belloff:
                 if (conversationListFragment.listType==MessageListFragment.TYPE_FOLLOW)return;
                 if (conversationListFragment.conversationAdapter==null)return;
-                ConversationAdapter adapter1=conversationListFragment.conversationAdapter;
-                if (adapter1.conversations==null||adapter1.conversations.isEmpty())return;
-                for (ConversationInfo conversationInfo : adapter1.conversations) {
+                ConversationAdapter conversationAdapter=conversationListFragment.conversationAdapter;
+                if (conversationAdapter.conversations==null||conversationAdapter.conversations.isEmpty())return;
+                for (ConversationInfo conversationInfo : conversationAdapter.conversations) {
                     if (conversationInfo.getSelectType()) {
                         String id = conversationInfo.getId();
                         V2TIMManager.getMessageManager().markC2CMessageAsRead(id, null);

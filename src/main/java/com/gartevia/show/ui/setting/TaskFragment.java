@@ -164,11 +164,11 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements TaskSig
         //得到小时
         long hour = lastCount / (60 * 60 * 1000);
         //得到分钟
-        long divisor2 = lastCount % (60 * 60 * 1000);
-        long minutes = divisor2 / (60 * 1000);
+        long hourRemainder = lastCount % (60 * 60 * 1000);
+        long minutes = hourRemainder / (60 * 1000);
         //获取秒
-        long divisor3 = divisor2 % (60 * 1000);
-        long second = divisor3 / 1000;
+        long minuteRemainder = hourRemainder % (60 * 1000);
+        long second = minuteRemainder / 1000;
         String h, m, s;
         if (hour <= 9 && hour > 0) {
             h = "0" + hour;

@@ -90,7 +90,7 @@ public class UserLevelActivity extends BaseActivity {
                             }.getType();
                             Gson gson2 = new Gson();
 
-                            Map<String, SpecialItem> levInfo1 = gson2.fromJson(levInfo.getString("privateList"), type2);
+                            Map<String, SpecialItem> privilegeMap = gson2.fromJson(levInfo.getString("privateList"), type2);
                             TextView tv_level = findViewById(R.id.tv_level);
                             TextView tv_level1 = findViewById(R.id.tv_level1);
                             int userLevel = json.getInt("UserLevel");
@@ -110,8 +110,8 @@ public class UserLevelActivity extends BaseActivity {
                             } else {
                                 progressBar.setMax(levelMap.get(String.valueOf(json.getInt("UserLevel") + 1)));
 
-                                int value1 = levelMap.get(String.valueOf(json.getInt("UserLevel") + 1));
-                                progressBar.setProgress(value1 - json.getInt("escalationGap"));
+                                int nextLevelThreshold = levelMap.get(String.valueOf(json.getInt("UserLevel") + 1));
+                                progressBar.setProgress(nextLevelThreshold - json.getInt("escalationGap"));
                                 tv_level_exp.setText((levelMap.get(String.valueOf(json.getInt("UserLevel") + 1)) - json.getInt("escalationGap")) + "/" + levelMap.get(String.valueOf(json.getInt("UserLevel") + 1)));
 
                                 tv_content.setText("Recharge " + (levelMap.get(String.valueOf(json.getInt("UserLevel") + 1)) - (levelMap.get(String.valueOf(json.getInt("UserLevel") + 1)) - json.getInt("escalationGap"))) + " coins for upgrade");
@@ -137,7 +137,7 @@ public class UserLevelActivity extends BaseActivity {
                                 }
                             });
 
-                            setupLevelTabs(UserLevelActivity.this, dataList, levInfo1);
+                            setupLevelTabs(UserLevelActivity.this, dataList, privilegeMap);
 
                         } catch (JSONException e) {
                             throw new RuntimeException(e);

@@ -105,9 +105,9 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
                 break;
             case R.id.lin_nation:
                 //修改所在国家
-                Intent intent2 = new Intent(context ,SelectCountryActivity.class);
-                intent2.putExtra("type",3);
-                startActivityForResult(intent2,1001);
+                Intent intent = new Intent(context ,SelectCountryActivity.class);
+                intent.putExtra("type",3);
+                startActivityForResult(intent,1001);
                 break;
             case R.id.tv_modify:
                 //修改个人信息提交

@@ -170,15 +170,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.relative_deleteAccount:
                 //删除账户
-                ConfirmDialog dialog1 = new ConfirmDialog(context, R.layout.dialog_delete, Gravity.CENTER);
-                String title1 = context.getString(R.string.hint_str7);
-                String leftText1 = context.getString(R.string.no);
-                String rightText1 = context.getString(R.string.yes);
-                dialog1.title = title1;
-                dialog1.leftText = leftText1;
-                dialog1.rightText = rightText1;
-                dialog1.listener = new SettingLoadListener(this);
-                dialog1.show();
+                ConfirmDialog deleteDialog = new ConfirmDialog(context, R.layout.dialog_delete, Gravity.CENTER);
+                String deleteTitle = context.getString(R.string.hint_str7);
+                String deleteLeftText = context.getString(R.string.no);
+                String deleteRightText = context.getString(R.string.yes);
+                deleteDialog.title = deleteTitle;
+                deleteDialog.leftText = deleteLeftText;
+                deleteDialog.rightText = deleteRightText;
+                deleteDialog.listener = new SettingLoadListener(this);
+                deleteDialog.show();
                 break;
             case R.id.select_disturb:
                 if(disturbOn){
