@@ -2,6 +2,7 @@ package com.gartevia.show.ui.login;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -117,8 +118,8 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
       String agreementText = "By Logging in \uff0cyou agree to the " + "User agreement " + "and " + " User Pravact agreement";
       SpannableString spannableString = new SpannableString(agreementText);
       // Fixed character ranges of the two agreement links inside the text above
-      spannableString.setSpan(new LoginSwitchTermsSpan(this), 32, 47, 33);
-      spannableString.setSpan(new LoginSwitchPrivacySpan(this), 51, 74, 33);
+      spannableString.setSpan(new LoginSwitchTermsSpan(this), 32, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannableString.setSpan(new LoginSwitchPrivacySpan(this), 51, 74, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       TextView textView = (TextView) findViewById(R.id.tv);
       textView.setText(spannableString, TextView.BufferType.SPANNABLE);
       textView.setMovementMethod(LinkMovementMethod.getInstance());

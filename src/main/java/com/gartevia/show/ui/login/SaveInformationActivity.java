@@ -2,6 +2,7 @@ package com.gartevia.show.ui.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
         if (requestCode == 1001 && resultCode == 1002) {
             this.selectedNation = (NationBean) data.getSerializableExtra("data");
             this.nationView.setText(this.selectedNation.getAreaName().get(1));
-        } else if (resultCode == -1 && requestCode == 1012) {
+        } else if (resultCode == RESULT_OK && requestCode == 1012) {
             if (TextUtils.isEmpty(data.getData().toString())) {
                 return;
             }
@@ -163,7 +164,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 endDate.setTime(new Date(System.currentTimeMillis()));
                 if (shownBirthTime < 0) {
                     selectedDate.set(1990, 1, 1);
-                    selectedDate.add(2, -1);
+                    selectedDate.add(Calendar.MONTH, -1);
                 } else {
                     selectedDate.setTime(new Date(shownBirthTime * 1000));
                 }
@@ -179,11 +180,11 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                 options.titleText = "Title";
                 options.isCenterLabel = false;
                 options.isCyclic = false;
-                options.centerTextColor = -16777216;
-                options.selectedTextColor = -16777216;
-                options.outTextColor = -16777216;
-                options.dividerColor = -1;
-                options.wheelBgColor = -1;
+                options.centerTextColor = Color.BLACK;
+                options.selectedTextColor = Color.BLACK;
+                options.outTextColor = Color.BLACK;
+                options.dividerColor = Color.WHITE;
+                options.wheelBgColor = Color.WHITE;
                 options.selectedDate = selectedDate;
                 options.startDate = startDate;
                 options.endDate = endDate;

@@ -3,9 +3,12 @@ package com.gartevia.show.ui.message;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -197,22 +200,22 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                         // Build the popup content when missing or when item labels come from the listener
                         if (popupMenu.popupWindow == null || popupMenu.mListener instanceof ZoomPopup.ZoomLabelListener) {
                             LinearLayout rootLayout = new LinearLayout(popupMenu.mContext);
-                            rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                            rootLayout.setOrientation(1);
+                            rootLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            rootLayout.setOrientation(LinearLayout.VERTICAL);
                             LinearLayout itemLayout = new LinearLayout(popupMenu.mContext);
-                            itemLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                            itemLayout.setOrientation(0);
+                            itemLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            itemLayout.setOrientation(LinearLayout.HORIZONTAL);
                             itemLayout.setBackgroundDrawable(popupMenu.mArrowBgDrawable);
                             rootLayout.addView(itemLayout);
                             View indicatorView = popupMenu.mArrowImageView;
                             if (indicatorView != null) {
                                 LinearLayout.LayoutParams params;
                                 if (indicatorView.getLayoutParams() == null) {
-                                    params = new LinearLayout.LayoutParams(-2, -2);
+                                    params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 } else {
                                     params = (LinearLayout.LayoutParams) popupMenu.mArrowImageView.getLayoutParams();
                                 }
-                                params.gravity = 17;
+                                params.gravity = Gravity.CENTER;
                                 popupMenu.mArrowImageView.setLayoutParams(params);
                                 ViewParent parent = popupMenu.mArrowImageView.getParent();
                                 if (parent instanceof ViewGroup) {
@@ -222,12 +225,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                             }
                             for (int index = 0; index < popupMenu.subMenus.size(); index++) {
                                 TextView itemView = new TextView(popupMenu.mContext);
-                                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, popupMenu.mItemHeight);
-                                itemParams.gravity = 17;
+                                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, popupMenu.mItemHeight);
+                                itemParams.gravity = Gravity.CENTER;
                                 itemView.setLayoutParams(itemParams);
                                 itemView.setTextColor(popupMenu.mTextColorStateList);
-                                itemView.setGravity(16);
-                                itemView.setTextSize(0, popupMenu.mTextSize);
+                                itemView.setGravity(Gravity.CENTER_VERTICAL);
+                                itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, popupMenu.mTextSize);
                                 itemView.setPadding(popupMenu.mPaddingItemX, popupMenu.mPaddingItemY,
                                         popupMenu.mPaddingItemX, popupMenu.mPaddingItemY);
                                 itemView.setClickable(true);
@@ -250,7 +253,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                                     GradientDrawable pressedDrawable = new GradientDrawable();
                                     pressedDrawable.setColor(popupMenu.mPressedColor);
                                     GradientDrawable normalDrawable = new GradientDrawable();
-                                    normalDrawable.setColor(0);
+                                    normalDrawable.setColor(Color.TRANSPARENT);
                                     stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                                     stateDrawable.addState(new int[0], normalDrawable);
                                     itemView.setBackgroundDrawable(stateDrawable);
@@ -261,15 +264,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                                     View dividerView = new View(popupMenu.mContext);
                                     LinearLayout.LayoutParams dividerParams =
                                             new LinearLayout.LayoutParams(popupMenu.mBorderWidth, popupMenu.mItemHeight);
-                                    dividerParams.gravity = 17;
+                                    dividerParams.gravity = Gravity.CENTER;
                                     dividerView.setLayoutParams(dividerParams);
                                     dividerView.setBackgroundColor(popupMenu.mBorderColor);
                                     itemLayout.addView(dividerView);
                                 }
                             }
                             if (popupMenu.mViewWidth == 0) {
-                                itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                                        View.MeasureSpec.makeMeasureSpec(0, 0));
+                                itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                                 popupMenu.mViewWidth = itemLayout.getMeasuredWidth();
                             }
                             if (popupMenu.mArrowImageView != null && popupMenu.mArrowWidth == 0) {
@@ -277,8 +280,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                                     popupMenu.mArrowWidth = popupMenu.mArrowImageView.getLayoutParams().width;
                                 } else {
                                     View measuredView = popupMenu.mArrowImageView;
-                                    measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                                            View.MeasureSpec.makeMeasureSpec(0, 0));
+                                    measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                                     popupMenu.mArrowWidth = measuredView.getMeasuredWidth();
                                 }
                             }
@@ -287,14 +290,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                                     popupMenu.mArrowHeight = popupMenu.mArrowImageView.getLayoutParams().height;
                                 } else {
                                     View measuredView = popupMenu.mArrowImageView;
-                                    measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                                            View.MeasureSpec.makeMeasureSpec(0, 0));
+                                    measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                                     popupMenu.mArrowHeight = measuredView.getMeasuredHeight();
                                 }
                             }
                             if (popupMenu.mViewHeight == 0) {
-                                itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                                        View.MeasureSpec.makeMeasureSpec(0, 0));
+                                itemLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                                 popupMenu.mViewHeight = itemLayout.getMeasuredHeight() + popupMenu.mArrowHeight;
                             }
                             popupMenu.popupWindow = new PopupWindow(rootLayout, popupMenu.mViewWidth, popupMenu.mViewHeight, true);
@@ -326,7 +329,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter>
                         if (!popupMenu.popupWindow.isShowing()) {
                             int x = (int) (location[0] + touchX - popupMenu.mViewWidth / 2.0F + 0.5F);
                             int y = (int) (location[1] + touchY - popupMenu.mViewHeight + 0.5F);
-                            popupMenu.popupWindow.showAtLocation(popupMenu.anchorView, 0, x, y);
+                            popupMenu.popupWindow.showAtLocation(popupMenu.anchorView, Gravity.NO_GRAVITY, x, y);
                         }
                     }
                 }
