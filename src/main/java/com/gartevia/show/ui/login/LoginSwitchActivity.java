@@ -68,11 +68,10 @@ public class LoginSwitchActivity extends BaseActivity<LoginSwitchPresenter> impl
    @Override
    public void onDestroy() {
       super.onDestroy();
-      LottieAnimationView lottieAnimationView = this.animationView;
-      if (lottieAnimationView == null) {
+      if (this.animationView == null) {
          return;
       }
-      lottieAnimationView.cancelAnimation();
+      this.animationView.cancelAnimation();
    }
 
    @Override

@@ -127,9 +127,8 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
         sb.append(this.selectedNation.getNationFlag());
         ImageLoader.getInstance().loadImage(this.context, this.flagView, sb.toString());
         this.countryNameView.setText(this.selectedNation.getAreaName().get(1));
-        TextView textView = this.countryPhoneView;
         StringBuilder appendable = app.common.helper.util.StringUtils.newBuilderWith("+").append(this.selectedNation.getCountryCode());
-        textView.setText(appendable.toString());
+        this.countryPhoneView.setText(appendable.toString());
         app.login.country.CountryAdapter loadAdapter = new app.login.country.CountryAdapter(this.nations, this.context);
         app.login.country.HotCountryAdapter hotAdapter = new HotCountryAdapter(arrayList);
         this.hotRecycler.setAdapter(hotAdapter);

@@ -40,11 +40,10 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LottieAnimationView lottieAnimationView = this.animationView;
-        if (lottieAnimationView == null) {
+        if (this.animationView == null) {
             return;
         }
-        lottieAnimationView.cancelAnimation();
+        this.animationView.cancelAnimation();
     }
 
     @Override
