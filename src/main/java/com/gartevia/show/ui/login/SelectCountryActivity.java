@@ -114,8 +114,8 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
         this.nations = nations;
         ArrayList arrayList = new ArrayList();
         for (NationBean bean : this.nations) {
-            for (int valueOf : app.util.AppUtils.countryIds) {
-                if (valueOf == bean.getId()) {
+            for (int countryId : app.util.AppUtils.countryIds) {
+                if (countryId == bean.getId()) {
                     arrayList.add(bean);
                 }
             }
