@@ -3,10 +3,10 @@ package app.chat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.belbetor.pullrecyclerview.layoutmanager.XGridLayoutManager;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 
 public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final LiveList2Fragment fragment;
+    public final LiveListFragment fragment;
     public final XGridLayoutManager layoutManager;
 
     // The item right after the list entries spans the whole row
@@ -15,7 +15,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         return position == fragment.list.size() ? layoutManager.getSpanCount() : 1;
     }
 
-    public GridSpanSizeLookup(LiveList2Fragment fragment, XGridLayoutManager layoutManager) {
+    public GridSpanSizeLookup(LiveListFragment fragment, XGridLayoutManager layoutManager) {
         super();
         this.fragment = fragment;
         this.layoutManager = layoutManager;

@@ -12,7 +12,7 @@ import com.belbetor.pullrecyclerview.layoutmanager.XGridLayoutManager;
 import com.gartevia.show.R;
 import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.bean.LiveList2Bean;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 
 import app.net.ApiCallback;
 import app.util.DebugLog;
@@ -27,7 +27,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 public class HotListCallback implements ApiCallback {
-   public final LiveList2Fragment fragment;
+   public final LiveListFragment fragment;
    public final List liveList;
 
    @Override
@@ -84,7 +84,7 @@ public class HotListCallback implements ApiCallback {
    public void onError(int code, String message) {
    }
 
-   public HotListCallback(LiveList2Fragment fragment, List liveList) {
+   public HotListCallback(LiveListFragment fragment, List liveList) {
 	  this.fragment = fragment;
 	  this.liveList = liveList;
    }

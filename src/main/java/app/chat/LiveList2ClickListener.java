@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.gartevia.show.MainActivity;
 import com.gartevia.show.presenter.MatchHelp;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 
 /**
  * opens the live broadcast screen once the permission check passes
  */
 public final class LiveList2ClickListener implements View.OnClickListener {
 
-    public final LiveList2Fragment fragment;
+    public final LiveListFragment fragment;
 
-    public LiveList2ClickListener(LiveList2Fragment fragment) {
+    public LiveList2ClickListener(LiveListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View parameter) {
-        LiveList2Fragment fragment = this.fragment;
+        LiveListFragment fragment = this.fragment;
 
         MatchHelp matchHelp = MatchHelp.getInstance();
         matchHelp.cancelCountDown();

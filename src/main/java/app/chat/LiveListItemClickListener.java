@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.presenter.MatchHelp;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
 
 import app.zego.ZegoManager;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
-    public final LiveList2Fragment fragment;
+    public final LiveListFragment fragment;
 
     @Override
     public void onItemClick(View view, int position) {
@@ -40,7 +40,7 @@ public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClic
             }
 
             String data = (new Gson()).toJson(videoList);
-            LiveList2Fragment listFragment = this.fragment;
+            LiveListFragment listFragment = this.fragment;
             Context context = listFragment.context;
             int page = listFragment.page;
             if (ZegoManager.getInstance().getLoginStatus() == 1) {
@@ -54,7 +54,7 @@ public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClic
         }
     }
 
-    public LiveListItemClickListener(LiveList2Fragment fragment) {
+    public LiveListItemClickListener(LiveListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gartevia.show.base.MyApplication;
 import com.gartevia.show.bean.LiveList2Bean;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LiveListResultCallback implements ApiCallback {
-    public final LiveList2Fragment fragment;
+    public final LiveListFragment fragment;
 
     @Override
     public void onSuccess(JSONObject response) {
@@ -37,7 +37,7 @@ public class LiveListResultCallback implements ApiCallback {
                 fragment.recyclerView.loadMoreEnabled = false;
             }
 
-            LiveList2Fragment hostFragment = fragment;
+            LiveListFragment hostFragment = fragment;
             Objects.requireNonNull(hostFragment);
 
             try {
@@ -88,7 +88,7 @@ public class LiveListResultCallback implements ApiCallback {
         fragment.recyclerView.finishLoadMore();
     }
 
-    public LiveListResultCallback(LiveList2Fragment fragment) {
+    public LiveListResultCallback(LiveListFragment fragment) {
         super();
         this.fragment = fragment;
     }

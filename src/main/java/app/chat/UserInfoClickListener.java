@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.gartevia.show.bean.ListDataBean;
 import com.gartevia.show.ui.home.UserInfoActivity;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 
 public class UserInfoClickListener implements View.OnClickListener {
     public final ListDataBean bean;
-    public final LiveList2Fragment.RecommendAdapter adapter;
+    public final LiveListFragment.RecommendAdapter adapter;
 
-    public UserInfoClickListener(LiveList2Fragment.RecommendAdapter adapter, ListDataBean bean) {
+    public UserInfoClickListener(LiveListFragment.RecommendAdapter adapter, ListDataBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }

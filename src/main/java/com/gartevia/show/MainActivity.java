@@ -30,7 +30,7 @@ import com.gartevia.show.ui.home.HomeFragment;
 import com.gartevia.show.ui.home.SearchActivity;
 import com.gartevia.show.ui.live.AudioListFragment;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 import com.gartevia.show.ui.setting.UserFragment;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
                 setStatusBarStyle(1);
                 EventBus.getDefault().post(new EventBusBean("导航栏切换到直播间列表", 1030));
                 liveIcon.setImageDrawable(AppUtils.getDrawable(R.drawable.navigation_video_check));
-                showFragment(LiveList2Fragment.class, R.id.frame_content);
+                showFragment(LiveListFragment.class, R.id.frame_content);
                 break;
             case 4:
                 currentTab = item;

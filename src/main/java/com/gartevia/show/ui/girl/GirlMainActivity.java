@@ -21,7 +21,7 @@ import com.gartevia.show.presenter.LivePageAudioPresenter;
 import com.gartevia.show.presenter.MainPresenter;
 import com.gartevia.show.ui.agora.CallInvitedActivity;
 import com.gartevia.show.ui.live.LiveAudioPageActivity;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 import com.gartevia.show.ui.message.MessageFragment;
 import com.gartevia.show.ui.setting.UserFragment;
 
@@ -142,7 +142,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
                 updateNavIcons();
                 setStatusBar(1);
                 liveTab.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.navigation_live_check), null, null);
-                showFragment(LiveList2Fragment.class, R.id.frame_content);
+                showFragment(LiveListFragment.class, R.id.frame_content);
                 setTaskVisibility(1);
             } else {
                 updateNavIcons();
@@ -172,7 +172,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
 
                 setStatusBar(1);
                 liveTab.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.navigation_live_check), null, null);
-                showFragment(LiveList2Fragment.class, R.id.frame_content);
+                showFragment(LiveListFragment.class, R.id.frame_content);
                 setTaskVisibility(1);
                 break;
             case R.id.scenes_btn_group:

@@ -14,7 +14,7 @@ import com.gartevia.show.bean.EventBusBean;
 import com.gartevia.show.bean.NationBean;
 import com.gartevia.show.presenter.HomePresenter;
 import com.gartevia.show.ui.live.AudioListFragment;
-import com.gartevia.show.ui.live.LiveList2Fragment;
+import com.gartevia.show.ui.live.LiveListFragment;
 import com.gartevia.show.view.NoScrollViewPager;
 
 import app.dialog.RechargeDialog;
@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements NationS
         recommendFragment = new RecommendFragment();
         newPeopleFragment = new NewPeopleFragment();
         featuredFragment= new FeaturedV3Fragment();
-        LiveList2Fragment liveListFragment = new LiveList2Fragment();
+        LiveListFragment liveListFragment = new LiveListFragment();
         new AudioListFragment();
 
 

@@ -86,7 +86,7 @@ public class LiveVideoPageActivityTest {
     }
 
     private static View liveCard(MainActivity main) {
-        Fragment live = main.getSupportFragmentManager().findFragmentByTag(LiveList2Fragment.class.getSimpleName());
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag(LiveListFragment.class.getSimpleName());
         RecyclerView rooms = live == null ? null : live.getView().findViewById(R.id.rv);
         return rooms == null ? null : rooms.getLayoutManager().findViewByPosition(0);
     }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveList2Fragment extends BaseFragment {
+public class LiveListFragment extends BaseFragment {
     public static final int      DEFAULT_TYPE = 0;
     public PullRecyclerView recyclerView;
     public int           page         = 1;
@@ -43,7 +43,7 @@ public class LiveList2Fragment extends BaseFragment {
     public List<LiveList2Bean> list         = new ArrayList<>();
     public RecommendAdapter recommendAdapter;
 
-    public static void loadList(LiveList2Fragment fragment) {
+    public static void loadList(LiveListFragment fragment) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("pageNum", fragment.page);
@@ -67,13 +67,13 @@ public class LiveList2Fragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadList(LiveList2Fragment.this);
+                loadList(LiveListFragment.this);
             }
 
             @Override
             public void onPullRefresh() {
                 page = 1;
-                loadList(LiveList2Fragment.this);
+                loadList(LiveListFragment.this);
             }
         });
         XGridLayoutManager gl = new XGridLayoutManager(context, 2);
