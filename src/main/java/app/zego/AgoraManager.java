@@ -89,7 +89,7 @@ public class AgoraManager {
             this.context = context;
 
             if (engine == null) {
-                engine = RtcEngine.create(MyApplication.instance, MyApplication.appSecret, eventHandler);
+                engine = RtcEngine.create(MyApplication.instance, MyApplication.agoraAppId, eventHandler);
             }
 
         } catch (Exception e) {

@@ -144,7 +144,7 @@ public class ZegoManager {
         }
         roomId = MyApplication.instance.getUserData().getZeGoConfig().getZeGoRoomId();
         ZegoEngineProfile profile = new ZegoEngineProfile();
-        profile.appID = Long.parseLong(MyApplication.pushAccessId);
+        profile.appID = Long.parseLong(MyApplication.zegoAppId);
         profile.scenario = ZegoScenario.HIGH_QUALITY_VIDEO_CALL;
         profile.application = MyApplication.instance;
         ZegoExpressEngine.setRoomMode(ZegoRoomMode.MULTI_ROOM);

@@ -37,8 +37,8 @@ public class MyApplication extends Application {
     public static String keyId;
     public static String keySecret;
     // app id of the Zego engine (read as a number) and of the Agora engine
-    public static String pushAccessId = "0";
-    public static String appSecret = "";
+    public static String zegoAppId = "0";
+    public static String agoraAppId = "";
 
     // 1 when the account was kicked out or its session expired; sessionCode tells which
     public static int pendingTasks;
