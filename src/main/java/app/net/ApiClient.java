@@ -212,7 +212,7 @@ public class ApiClient {
                                 }
                             } else {
                                 if (requestCode==1003||requestCode==1019||requestCode==1001||requestCode==1018){
-                                    MyApplication.isLogEnabled=true;
+                                    MyApplication.isLoggedIn=true;
                                 }
                                 callback.onSuccess(dataObject);
                             }

@@ -81,7 +81,7 @@ public class ApiResponseCallback implements Callback<byte[]> {
                 }
             } else {
                 if (requestCode==1003||requestCode==1019||requestCode==1001||requestCode==1018){
-                    MyApplication.isLogEnabled=true;
+                    MyApplication.isLoggedIn=true;
                 }
                 apiCallback.onSuccess(dataObject);
             }

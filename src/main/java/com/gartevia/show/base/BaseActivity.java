@@ -269,7 +269,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         if (!ActivityStack.getInstance().hasActivity(MainActivity.class)) {
             return;
         }
-        if (MyApplication.isLogEnabled) {
+        if (MyApplication.isLoggedIn) {
             if (MyApplication.instance.getUserDataBean().getSex() == 1) {
                 if (resumeCount >= 3) {
                     if (needShowAd && CallManager.getInstance().shouldShowRandomDialog()) {

@@ -47,7 +47,7 @@ public class MyApplication extends Application {
     public static int readyCount;
     // the user a recharge was guided from, sent as guideUserId with the order
     public static int guideUserId;
-    public static boolean isLogEnabled;
+    public static boolean isLoggedIn;
     // whether the app is in the background, and the timer that runs while a live room is left there
     public static boolean isBackground;
     public static Disposable backgroundTimer;
