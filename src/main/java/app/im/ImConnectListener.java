@@ -50,10 +50,10 @@ public class ImConnectListener extends V2TIMSDKListener {
      */
     @Override
     public void onKickedOffline() {
-        if (MyApplication.pendingTasks == 1){return;}
+        if (MyApplication.kickedOut == 1){return;}
 
         ZegoManager.getInstance().destroyEngine();
-        MyApplication.pendingTasks = 1;
+        MyApplication.kickedOut = 1;
         MyApplication.sessionCode = 1;
         CallLogUtil.submitCallLogDetail(99999, "99999", "im让提下线");
 
@@ -65,10 +65,10 @@ public class ImConnectListener extends V2TIMSDKListener {
      */
     @Override
     public void onUserSigExpired() {
-        if (MyApplication.pendingTasks == 1){return;}
+        if (MyApplication.kickedOut == 1){return;}
 
         ZegoManager.getInstance().destroyEngine();
-        MyApplication.pendingTasks = 1;
+        MyApplication.kickedOut = 1;
         MyApplication.sessionCode = 2;
         CallLogUtil.submitCallLogDetail(99999, "99999", "im过期");
 

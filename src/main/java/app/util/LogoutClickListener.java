@@ -35,7 +35,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         SpUtil.put("SAVE_NOTIFICATION", "");
         ActivityStack.getInstance().finishAll();
         ZegoManager.getInstance().destroyEngine();
-        MyApplication.pendingTasks = 0;
+        MyApplication.kickedOut = 0;
         MyApplication.sessionCode = 0;
         Handler handler = CallManager.getInstance().handler;
         if (handler != null) {

@@ -40,7 +40,7 @@ class InviteReceivedCallback implements ApiCallback {
             return;
         }
 
-        if (MyApplication.pendingTasks == 1) {
+        if (MyApplication.kickedOut == 1) {
             return;
         }
 

@@ -716,7 +716,7 @@ public class ZegoManager {
             LogUtil.log("ZeGoManager","正在登录房间中");
             return;
         }
-        if (MyApplication.pendingTasks == 1) {
+        if (MyApplication.kickedOut == 1) {
             LogUtil.log("ZeGoManager","账号已退出登录");
             return;
         }

@@ -17,9 +17,9 @@ public final class ForceOfflineTask implements Runnable {
     @Override
     public final void run() {
         ImClient imClient = this.client;
-        if (imClient.listener != null && MyApplication.pendingTasks != 1) {
+        if (imClient.listener != null && MyApplication.kickedOut != 1) {
             ZegoManager.getInstance().destroyEngine();
-            MyApplication.pendingTasks = 1;
+            MyApplication.kickedOut = 1;
             MyApplication.sessionCode = 1;
             CallLogUtil.submitCallLogDetail(99999, "99999", "MLIMManager踢下线");
             ViewUtils.showKickOutDialog(1, ActivityStack.getInstance().getTopActivity());

@@ -51,7 +51,7 @@ public class ImClientTest {
     public void stop() {
         ImClient.getInstance().quit();
         ImClient.instance = null;
-        MyApplication.pendingTasks = 0;
+        MyApplication.kickedOut = 0;
         MyApplication.sessionCode = 0;
         ViewUtils.dialog = null;
         ApiHost.address = "";
@@ -108,8 +108,8 @@ public class ImClientTest {
     public void signingInOnAnotherDeviceForcesThisOneOffline() throws Exception {
         signUpAndConnect();
         SignedIn.request(new JSONObject().put("mail", "ann@mail.example").put("password", CryptoUtils.encrypt("pw")), 1019);
-        await(() -> MyApplication.pendingTasks == 1);
-        assertEquals(1, MyApplication.pendingTasks);
+        await(() -> MyApplication.kickedOut == 1);
+        assertEquals(1, MyApplication.kickedOut);
         assertEquals(1, MyApplication.sessionCode);
         assertTrue(ImClient.getInstance().forceOffline);
 

@@ -261,7 +261,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.pendingTasks == 1 && MyApplication.sessionCode != 0) {
+        if (MyApplication.kickedOut == 1 && MyApplication.sessionCode != 0) {
             ViewUtils.showKickOutDialog(MyApplication.sessionCode, this);
             return;
         }

@@ -41,7 +41,7 @@ public class MyApplication extends Application {
     public static String agoraAppId = "";
 
     // 1 when the account was kicked out or its session expired; sessionCode tells which
-    public static int pendingTasks;
+    public static int kickedOut;
     public static int sessionCode;
     // where a recharge was opened from, sent as orderSource with the order
     public static int readyCount;

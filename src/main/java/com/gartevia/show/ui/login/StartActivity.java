@@ -81,7 +81,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements MuteS
 
     @Override
     public void initParams() {
-        MyApplication.pendingTasks = 0;
+        MyApplication.kickedOut = 0;
         MyApplication.sessionCode = 0;
         this.retryView = (TextView) findViewById(R.id.tv_retry);
         presenter.setText((TextView) findViewById(R.id.tv_hint));
