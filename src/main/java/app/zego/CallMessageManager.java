@@ -443,7 +443,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                     BaseActivity.needShowAd = true;
                 }
                 if (recordId != 0) {
-                    if (BaseActivity.sRequestCode == recordId) {
+                    if (BaseActivity.currentCallId == recordId) {
                         Toast.makeText(MyApplication.instance, MyApplication.instance.getString(R.string.busy), Toast.LENGTH_SHORT).show();
                         ActivityStack.getInstance().finishActivity(AgoraVideoActivity.class);
                         ActivityStack.getInstance().finishActivity(ZeGoVideoActivity.class);
@@ -637,7 +637,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 String s3 = g3.toJson(tRtcBean);
                 LogUtil.log(TAG, "对方正忙数据socket===" + s3);
                 if (emqMessage.getChatId() != 0) {
-                    if (BaseActivity.sRequestCode == emqMessage.getChatId()) {
+                    if (BaseActivity.currentCallId == emqMessage.getChatId()) {
                         Toast.makeText(MyApplication.instance, MyApplication.instance.getString(R.string.busy), Toast.LENGTH_SHORT).show();
                         ActivityStack.getInstance().finishActivity(AgoraVideoActivity.class);
                         ActivityStack.getInstance().finishActivity(ZeGoVideoActivity.class);

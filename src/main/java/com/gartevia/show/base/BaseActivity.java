@@ -409,7 +409,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
     }
 
-    public static int sRequestCode = 0;
+    public static int currentCallId = 0;
 
     /**
      * 定义权限回调接口

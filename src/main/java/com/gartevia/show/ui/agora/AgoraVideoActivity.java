@@ -353,7 +353,7 @@ public class AgoraVideoActivity extends BaseActivity<AgoraVideoPresenter> implem
             }
 
             chatIdText.setText(callId + "");
-            sRequestCode = callId;
+            currentCallId = callId;
         }
 
         if (!AppUtils.hasUserKey(String.valueOf(toUserId))) {

@@ -316,7 +316,7 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
         callManager.listener = this;
         callManager.startPing();
         chatIdText.setText(chatId + "");
-        BaseActivity.sRequestCode = chatId;
+        BaseActivity.currentCallId = chatId;
         if (!AppUtils.isFollowed(String.valueOf(toUserId))) {
             attentionText.setVisibility(View.VISIBLE);
         }
