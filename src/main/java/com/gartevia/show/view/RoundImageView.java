@@ -40,7 +40,7 @@ public class RoundImageView extends AppCompatImageView {
 
         // Reads the first styleable attribute as an integer, defaulting to 10, before initPaints
         // scales it to pixels.
-        cornerRadius = ta.getInteger(0, 10);
+        cornerRadius = ta.getInteger(R.styleable.RoundImageView_roundRadius, 10);
         ta.recycle();
         imagePaint = new Paint();
         maskPaint = new Paint();

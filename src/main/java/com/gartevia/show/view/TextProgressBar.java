@@ -51,14 +51,12 @@ public class TextProgressBar extends View {
 
         // 获取自定义属性和默认值
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TextProgressBar);
-        // Plain indices into the TextProgressBar styleable array, so they follow the order in
-        // which its attributes are declared.
-        maxProgress = mTypedArray.getInt(1, 100);
-        progress = mTypedArray.getInt(2, 0);
-        barHeight = (int) mTypedArray.getDimension(4, 0);
-        int barColor = mTypedArray.getColor(3, Color.BLUE);
-        backgroundColor = mTypedArray.getColor(0, Color.BLACK);
-        textColor = mTypedArray.getColor(5, Color.BLUE);
+        maxProgress = mTypedArray.getInt(R.styleable.TextProgressBar_tpbMax, 100);
+        progress = mTypedArray.getInt(R.styleable.TextProgressBar_tpbProgress, 0);
+        barHeight = (int) mTypedArray.getDimension(R.styleable.TextProgressBar_tpbProgressHeight, 0);
+        int barColor = mTypedArray.getColor(R.styleable.TextProgressBar_tpbProgressColor, Color.BLUE);
+        backgroundColor = mTypedArray.getColor(R.styleable.TextProgressBar_tpbBackgroundColor, Color.BLACK);
+        textColor = mTypedArray.getColor(R.styleable.TextProgressBar_tpbTextColor, Color.BLUE);
         mTypedArray.recycle();
 
         paint = new Paint();

@@ -45,9 +45,9 @@ public class SlideLayout extends ViewGroup {
     public SlideLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideLayout);
-        swipeThreshold = (int) typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,45,getResources().getDisplayMetrics()));
-        animDuration = typedArray.getInteger(0,250);
-        enabled = typedArray.getBoolean(1,true);
+        swipeThreshold = (int) typedArray.getDimension(R.styleable.SlideLayout_slideThreshold, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,45,getResources().getDisplayMetrics()));
+        animDuration = typedArray.getInteger(R.styleable.SlideLayout_slideAnimDuration,250);
+        enabled = typedArray.getBoolean(R.styleable.SlideLayout_slideEnabled,true);
         typedArray.recycle();
         scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
