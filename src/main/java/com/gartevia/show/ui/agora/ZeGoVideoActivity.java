@@ -428,19 +428,19 @@ public class ZeGoVideoActivity extends BaseActivity<ZeGoVideoPresenter> implemen
         long elapsed = System.currentTimeMillis() - callStartTime;
         long minute = elapsed / (1000 * 60);
         long second = elapsed % (1000 * 60) / 1000;
-        String s = "00";
+        String minuteText = "00";
         if (minute > 0 && minute <= 9) {
-            s = "0" + minute;
+            minuteText = "0" + minute;
         } else if (minute > 9) {
-            s = minute + "";
+            minuteText = minute + "";
         }
-        String m = "00";
+        String secondText = "00";
         if (second > 0 && second <= 9) {
-            m = "0" + second;
+            secondText = "0" + second;
         } else if (second > 9) {
-            m = second + "";
+            secondText = second + "";
         }
-        return s + ":" + m;
+        return minuteText + ":" + secondText;
     }
 
     @Override

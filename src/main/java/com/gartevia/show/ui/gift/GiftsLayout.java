@@ -160,8 +160,8 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                     final int height = textContainer.getHeight();
 
                     final String[] sendNumList = sendNumStr.split("#");
-                    for (String k : sendNumList) {
-                        TextView textView = createNumberView(GiftsLayout.this, height, k);
+                    for (String sendNum : sendNumList) {
+                        TextView textView = createNumberView(GiftsLayout.this, height, sendNum);
                         textContainer.addView(textView);
                     }
 
@@ -191,7 +191,7 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         });
     }
 
-    public static TextView createNumberView(GiftsLayout layout, int height, String k) {
+    public static TextView createNumberView(GiftsLayout layout, int height, String sendNum) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         TextView numberView = new TextView(layout.context);
         numberView.setLayoutParams(layoutParams);
@@ -199,9 +199,9 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
         numberView.setPadding(15, 0, 15, 0);
         numberView.setTextColor(AppUtils.getColor(R.color.white));
         numberView.setGravity(Gravity.CENTER);
-        numberView.setText(k);
+        numberView.setText(sendNum);
         numberView.setOnClickListener(new GiftCountClick(layout, numberView));
-        if (k.equals("17")) {
+        if (sendNum.equals("17")) {
             numberView.setTextColor(AppUtils.getColor(R.color.color_accent));
             numberView.setBackgroundResource(R.drawable.shape_radio_write_22);
         }

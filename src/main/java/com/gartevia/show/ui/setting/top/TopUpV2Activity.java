@@ -159,20 +159,20 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
     }
 
     @Override
-    public void onGoldListLoaded(List<GoldListBean> goldList, int a, String b, String c, JSONArray d, Map<String, JSONObject> payInfoMap) {
+    public void onGoldListLoaded(List<GoldListBean> goldList, int turntableSwitch, String turntableBanner, String turntableUrl, JSONArray payCountries, Map<String, JSONObject> payInfoMap) {
         this.goldList = goldList;
-        this.afterIndex = a;
-        List<PayMethodBean> payMethodBeans1 = AppUtils.filterPayMethodsByChannel(context, payInfoMap);
+        this.afterIndex = turntableSwitch;
+        List<PayMethodBean> channelPayMethods = AppUtils.filterPayMethodsByChannel(context, payInfoMap);
         List<PayMethodBean> payMethodBeans = AppUtils.filterPayMethods(payInfoMap);
 
-        payThodId = payMethodBeans1.get(0).getPayId();
+        payThodId = channelPayMethods.get(0).getPayId();
         showGoldList(payThodId);
 
-        final PayMethodAdapter frontAdapter = new PayMethodAdapter(payMethodBeans1, context);
+        final PayMethodAdapter frontAdapter = new PayMethodAdapter(channelPayMethods, context);
         final PayMethodAdapter moreAdapter = new PayMethodAdapter(payMethodBeans, context);
 
 
-        if (payMethodBeans1.size() > 0) {
+        if (channelPayMethods.size() > 0) {
             pay.setLayoutManager(new GridLayoutManager(context, 3));
         }
         if (payMethodBeans.size() > 0) {
