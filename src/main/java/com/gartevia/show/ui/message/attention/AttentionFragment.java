@@ -40,7 +40,7 @@ public class AttentionFragment extends BaseViewPagerFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setColorSchemeResources(R.color.black_font_color);
         recyclerView.setEmptyView(R.layout.include_empty);
-        // e: whether more pages can be loaded
+        // whether more pages can be loaded
         recyclerView.loadMoreEnabled = true;
         recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
