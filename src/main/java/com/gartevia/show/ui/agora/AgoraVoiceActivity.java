@@ -316,13 +316,13 @@ public class AgoraVoiceActivity extends BaseActivity<AgoraVoicePresenter> implem
                 }
                 break;
             case R.id.calling_iv_send:
-                String s = inputEdit.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String text = inputEdit.getText().toString();
+                if (TextUtils.isEmpty(text)) {
                     return;
                 }
                 inputEdit.setText("");
-                adapter.addMessage(s, true);
-                presenter.sendText(s, toNickname, toHeadUrl, toId);
+                adapter.addMessage(text, true);
+                presenter.sendText(text, toNickname, toHeadUrl, toId);
                 break;
             case R.id.calling_iv_close:
                 if (hungUp) return;

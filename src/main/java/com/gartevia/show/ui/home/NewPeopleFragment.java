@@ -294,8 +294,8 @@ public class NewPeopleFragment extends BaseViewPagerFragment<NewPeoplePresenter>
          * Binds one row; o is the ListDataBean for that position.
          */
         @Override
-        public void convert(BaseViewHolder holder, Object o) {
-            ListDataBean bean = (ListDataBean) o;
+        public void convert(BaseViewHolder holder, Object item) {
+            ListDataBean bean = (ListDataBean) item;
 
             ImageView headImg = (ImageView) holder.getView(R.id.iv_headImg);
             ImageLoader.getInstance().loadImage(context, headImg, bean.getHeadImg());

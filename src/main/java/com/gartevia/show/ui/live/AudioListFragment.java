@@ -75,13 +75,13 @@ public class AudioListFragment extends BaseFragment {
                 String tag = LiveAudioPageActivity.TAG;
                 int loginState = ZegoManager.getInstance().getLoginStatus();
                 if (loginState == 1) {
-                    Intent i = new Intent(context, LiveAudioPageActivity.class);
-                    i.putExtra("data", json);
-                    i.putExtra("position",position);
-                    i.putExtra("page",page1);
-                    i.putExtra("isLoad",true);
+                    Intent intent = new Intent(context, LiveAudioPageActivity.class);
+                    intent.putExtra("data", json);
+                    intent.putExtra("position",position);
+                    intent.putExtra("page",page1);
+                    intent.putExtra("isLoad",true);
                     MatchHelp.getInstance().cancelCountDown();
-                    context.startActivity(i);
+                    context.startActivity(intent);
                 }
             }
         });

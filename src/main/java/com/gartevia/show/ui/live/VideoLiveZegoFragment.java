@@ -289,8 +289,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
             return;
         }
 
-        String s = item.getPopup_text_en();
-        ToastHelper.show(s);
+        String popupText = item.getPopup_text_en();
+        ToastHelper.show(popupText);
 
         if (item.getPopup_type() != 3) {
 
