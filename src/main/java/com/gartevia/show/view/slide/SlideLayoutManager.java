@@ -14,6 +14,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import card.touch.helper.CardItemTouchHelper;
@@ -186,8 +187,7 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
                             // gesture.
                             helper.dy = 0.0F;
                             helper.dx = 0.0F;
-                            // 1 = swipe action state
-                            helper.select(viewHolder, 1);
+                            helper.select(viewHolder, ItemTouchHelper.ACTION_STATE_SWIPE);
                             return false;
                         }
                     }
