@@ -71,12 +71,11 @@ public class NestedScrollableHost extends FrameLayout {
         // A finger moving right (delta +12) reveals content toward the start, so direction becomes
         // -1; a delta of 0 gives 0.
         int direction = -(int) Math.signum(delta);
-        // 0 and 1 are ViewPager2's horizontal and vertical orientation values.
         switch (orientation) {
-            case 0:
+            case ViewPager2.ORIENTATION_HORIZONTAL:
                 View child;
                 return (child = getChild()) != null && child.canScrollHorizontally(direction);
-            case 1:
+            case ViewPager2.ORIENTATION_VERTICAL:
                 View child1;
                 return (child1 = getChild()) != null && child1.canScrollVertically(direction);
             default:
@@ -104,7 +103,7 @@ public class NestedScrollableHost extends FrameLayout {
             } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                 float dx = e.getX() - initialX;
                 float dy = e.getY() - initialY;
-                boolean isVpHorizontal = orientation == 0;
+                boolean isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
 
                 // Halving the component along the pager's axis biases toward the perpendicular: in
                 // a horizontal pager, dx 40 and dy 25 give scaledDx 20 and scaledDy 25, so the
