@@ -52,8 +52,7 @@ public class UserLevelActivity extends BaseActivity {
         TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("Level");
         initBackButton();
-        View viewById = findViewById(R.id.tv_topUP);
-        viewById.setOnClickListener(new TopUpClickListener(this));
+        findViewById(R.id.tv_topUP).setOnClickListener(new TopUpClickListener(this));
 
     }
 

@@ -49,12 +49,9 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Inv
         inviteNumView1=tv_balance_tip1;
         TextView tv_title2 = findViewById(R.id.tv_title);
         tv_title2.setText(getString(R.string.invite_award));
-        View viewById = findViewById(R.id.iv_back);
-        viewById.setOnClickListener(this);
-        View viewById1 = findViewById(R.id.tv_myInvite);
-        viewById1.setOnClickListener(this);
-        View viewById2 = findViewById(R.id.tv_startInvite);
-        viewById2.setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.tv_myInvite).setOnClickListener(this);
+        findViewById(R.id.tv_startInvite).setOnClickListener(this);
     }
 
     @Override

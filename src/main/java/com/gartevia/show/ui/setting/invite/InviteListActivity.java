@@ -1,6 +1,5 @@
 package com.gartevia.show.ui.setting.invite;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -30,8 +29,7 @@ public class InviteListActivity extends BaseActivity implements PullRecyclerView
 
     @Override
     public void initParams() {
-        View viewById = findViewById(R.id.iv_back);
-        viewById.setOnClickListener(new FinishClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
         TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getString(R.string.my_invites));
         PullRecyclerView pull = findViewById(R.id.pull_recycler_view);
