@@ -70,10 +70,10 @@ public class PlantMovingView extends View {
     public PlantMovingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
-        ViewTreeObserver vto2 = getViewTreeObserver();
+        ViewTreeObserver observer = getViewTreeObserver();
         // Runs on the first layout pass only, because it unregisters itself at the end whether or
         // not a bitmap was built.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int width = PlantMovingView.this.getWidth();

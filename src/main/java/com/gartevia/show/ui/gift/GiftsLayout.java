@@ -118,9 +118,9 @@ public class GiftsLayout extends FrameLayout implements View.OnClickListener {
                 try {
                     Type type = new TypeToken<List<GiftTitleDto>>() {
                     }.getType();
-                    Type type2 = new TypeToken<List<GiftBeanV2>>() {
+                    Type giftListType = new TypeToken<List<GiftBeanV2>>() {
                     }.getType();
-                    List<GiftBeanV2> gifts = new Gson().fromJson(result.getString("giftList"), type2);
+                    List<GiftBeanV2> gifts = new Gson().fromJson(result.getString("giftList"), giftListType);
                     if (gifts != null && !gifts.isEmpty()) {
                         selectedGift = gifts.get(0);
                         if (selectedGift.getIsLucky() == 1) {

@@ -42,14 +42,14 @@ public class GirlHomeFragment extends BaseFragment {
         tabLayout = rootView.findViewById(R.id.tabLayout);
         viewPager = rootView.findViewById(R.id.viewPager);
 
-        GirlListFragment girlListFragment1 = new GirlListFragment(1);
-        GirlListFragment girlListFragment2 = new GirlListFragment(5);
+        GirlListFragment hotListFragment = new GirlListFragment(1);
+        GirlListFragment vipListFragment = new GirlListFragment(5);
         new GirlListFragment(3);
         AudioListFragment audioListFragment = new AudioListFragment();
 
-        fragments.add(girlListFragment1);
+        fragments.add(hotListFragment);
         fragments.add(audioListFragment);
-        fragments.add(girlListFragment2);
+        fragments.add(vipListFragment);
         titles.add(getString(R.string.Hot));
         titles.add("Party Room");
         titles.add(getString(R.string.vip));

@@ -115,11 +115,11 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
     public final void animateHead(final ImageView chooseImg, final int index) {
         AnimatorSet animatorSet = new AnimatorSet();//组合动画
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(chooseImg, "scaleY", 0f, 1f);
-        ObjectAnimator animator0 = ObjectAnimator.ofFloat(chooseImg, "scaleX", 0f, 1f);
-        animator0.setDuration(1000);
-        animator3.setDuration(1000);
-        animatorSet.playTogether(animator0, animator3);//设置动画
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(chooseImg, "scaleY", 0f, 1f);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(chooseImg, "scaleX", 0f, 1f);
+        scaleXAnimator.setDuration(1000);
+        scaleYAnimator.setDuration(1000);
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator);//设置动画
         animatorSet.start();
         animatorSet.addListener(new MatchAnimatorListener() {
             @Override

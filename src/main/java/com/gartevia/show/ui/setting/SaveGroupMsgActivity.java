@@ -103,9 +103,9 @@ public class SaveGroupMsgActivity extends BaseActivity implements PermissionHelp
         switch (v.getId()){
             case R.id.iv_img:
             case R.id.lin_selectPhoto:
-                ChoiceDialog selectPhotoDialog1 = new ChoiceDialog(this);
-                selectPhotoDialog1.listener = this;
-                selectPhotoDialog1.show();
+                ChoiceDialog selectPhotoDialog = new ChoiceDialog(this);
+                selectPhotoDialog.listener = this;
+                selectPhotoDialog.show();
                 break;
 
             case R.id.btu_save:
