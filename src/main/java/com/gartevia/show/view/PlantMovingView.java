@@ -78,11 +78,10 @@ public class PlantMovingView extends View {
             public void onGlobalLayout() {
                 int width = PlantMovingView.this.getWidth();
                 int height = PlantMovingView.this.getHeight();
-                int i = ZERO;
                 synchronized (PlantMovingView.this) {
                     // With no plants nothing is cached, and because the listener is removed
                     // anyway, plants added later get no rings.
-                    if (PlantMovingView.this.plants.size() != i) {
+                    if (PlantMovingView.this.plants.size() != ZERO) {
                         if (PlantMovingView.this.cacheBitmap != null) {
                             // The old bitmap is recycled before it is replaced, so its pixel
                             // buffer is released at once.
