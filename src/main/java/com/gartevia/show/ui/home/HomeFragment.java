@@ -44,9 +44,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements NationS
     public NewPeopleFragment newPeopleFragment;
     public FeaturedV3Fragment featuredFragment;
     public NoScrollViewPager viewPager;
-    public TextView tab1;
-    public TextView tab2;
-    public TextView tab3;
+    public TextView featuredTab;
+    public TextView recommendTab;
+    public TextView newPeopleTab;
     public TextView freeText;
 
     @Override
@@ -71,15 +71,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements NationS
         if (pos == 4 || pos == 8) {
             viewPager.setCurrentItem(1);
             resetTabStyles();
-            highlightTab(tab2);
+            highlightTab(recommendTab);
         } else if (pos == 7) {
             viewPager.setCurrentItem(2);
             resetTabStyles();
-            highlightTab(tab3);
+            highlightTab(newPeopleTab);
         } else {
             viewPager.setCurrentItem(DEFAULT_TAB);
             resetTabStyles();
-            highlightTab(tab1);
+            highlightTab(featuredTab);
         }
 
         if (MyApplication.instance.getUserDataBean().getSex() == 1) {
@@ -97,13 +97,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements NationS
     @Override
     public void initParams() {
         EventBus.getDefault().register(this);
-        tab1 = rootView.findViewById(R.id.tv1);
-        tab2 = rootView.findViewById(R.id.tv2);
-        tab3 = rootView.findViewById(R.id.tv3);
+        featuredTab = rootView.findViewById(R.id.tv1);
+        recommendTab = rootView.findViewById(R.id.tv2);
+        newPeopleTab = rootView.findViewById(R.id.tv3);
         viewPager = rootView.findViewById(R.id.viewPager);
-        tab1.setOnClickListener(this);
-        tab2.setOnClickListener(this);
-        tab3.setOnClickListener(this);
+        featuredTab.setOnClickListener(this);
+        recommendTab.setOnClickListener(this);
+        newPeopleTab.setOnClickListener(this);
 
 
         TextView tvRandomPrice = rootView.findViewById(R.id.tv_randomPrice);
@@ -115,20 +115,20 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements NationS
     }
 
     public final void resetTabStyles() {
-        tab1.setTextColor(getResources().getColor(R.color.color333333));
-        tab1.setTextSize(15);
-        tab1.setTypeface(Typeface.create(tab1.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
-        tab1.invalidate();
+        featuredTab.setTextColor(getResources().getColor(R.color.color333333));
+        featuredTab.setTextSize(15);
+        featuredTab.setTypeface(Typeface.create(featuredTab.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+        featuredTab.invalidate();
 
-        tab2.setTextColor(getResources().getColor(R.color.color333333));
-        tab2.setTextSize(15);
-        tab2.setTypeface(Typeface.create(tab2.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
-        tab2.invalidate();
+        recommendTab.setTextColor(getResources().getColor(R.color.color333333));
+        recommendTab.setTextSize(15);
+        recommendTab.setTypeface(Typeface.create(recommendTab.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+        recommendTab.invalidate();
 
-        tab3.setTextColor(getResources().getColor(R.color.color333333));
-        tab3.setTextSize(15);
-        tab3.setTypeface(Typeface.create(tab3.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
-        tab3.invalidate();
+        newPeopleTab.setTextColor(getResources().getColor(R.color.color333333));
+        newPeopleTab.setTextSize(15);
+        newPeopleTab.setTypeface(Typeface.create(newPeopleTab.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+        newPeopleTab.invalidate();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -152,16 +152,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements NationS
         if (pos == 0) {
             //设置tab样式
             resetTabStyles();
-            highlightTab(tab1);
+            highlightTab(featuredTab);
         } else if (pos == 1) {
             //设置tab样式
             resetTabStyles();
-            highlightTab(tab2);
+            highlightTab(recommendTab);
 
         } else {
             //设置tab样式
             resetTabStyles();
-            highlightTab(tab3);
+            highlightTab(newPeopleTab);
 
 
         }

@@ -118,7 +118,7 @@ public class UserInfoActivityTest {
         home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        home.tab2.performClick();
+        home.recommendTab.performClick();
         View item = await(home.recommendFragment.rootView, R.id.tv_name, "anna");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
