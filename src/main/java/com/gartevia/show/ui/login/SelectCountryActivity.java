@@ -112,15 +112,15 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
             return;
         }
         this.nations = nations;
-        ArrayList arrayList = new ArrayList();
+        ArrayList hotNations = new ArrayList();
         for (NationBean bean : this.nations) {
             for (int countryId : app.util.AppUtils.countryIds) {
                 if (countryId == bean.getId()) {
-                    arrayList.add(bean);
+                    hotNations.add(bean);
                 }
             }
         }
-        this.selectedNation = (NationBean) (arrayList.isEmpty() ? this.nations.get(0) : arrayList.get(0));
+        this.selectedNation = (NationBean) (hotNations.isEmpty() ? this.nations.get(0) : hotNations.get(0));
         StringBuilder sb = new StringBuilder();
         sb.append(MyApplication.instance.getConfig().getUrl().getResUrl());
         sb.append("/upload/");
@@ -130,7 +130,7 @@ public class SelectCountryActivity extends BaseActivity<SelectCountryPresenter> 
         StringBuilder appendable = app.common.helper.util.StringUtils.newBuilderWith("+").append(this.selectedNation.getCountryCode());
         this.countryPhoneView.setText(appendable.toString());
         app.login.country.CountryAdapter loadAdapter = new app.login.country.CountryAdapter(this.nations, this.context);
-        app.login.country.HotCountryAdapter hotAdapter = new HotCountryAdapter(arrayList);
+        app.login.country.HotCountryAdapter hotAdapter = new HotCountryAdapter(hotNations);
         this.hotRecycler.setAdapter(hotAdapter);
         this.loadRecycler.setAdapter(loadAdapter);
         loadAdapter.clickListener = new CountryListener();
