@@ -45,7 +45,7 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
     public GoldListBean select;
     public int payThodId = -1;
     public int type = 0;
-    public int afterIndex;
+    public int turntableSwitch;
 
 
     @Override
@@ -161,7 +161,7 @@ public class TopUpV2Activity extends BaseActivity<TopPresenter> implements GoldL
     @Override
     public void onGoldListLoaded(List<GoldListBean> goldList, int turntableSwitch, String turntableBanner, String turntableUrl, JSONArray payCountries, Map<String, JSONObject> payInfoMap) {
         this.goldList = goldList;
-        this.afterIndex = turntableSwitch;
+        this.turntableSwitch = turntableSwitch;
         List<PayMethodBean> channelPayMethods = AppUtils.filterPayMethodsByChannel(context, payInfoMap);
         List<PayMethodBean> payMethodBeans = AppUtils.filterPayMethods(payInfoMap);
 
