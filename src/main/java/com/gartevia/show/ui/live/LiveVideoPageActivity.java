@@ -205,10 +205,10 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     }
 
     @Override
-    public void onAudienceCountChanged(int after) {
+    public void onAudienceCountChanged(int count) {
         TextView text = findCurrentView(R.id.tv_people_num);
         if (null != text) {
-            text.setText(String.valueOf(after));
+            text.setText(String.valueOf(count));
         }
 
     }
@@ -251,25 +251,25 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     }
 
     @Override
-    public void onPkScoreUpdated(int score, int target, int taskId, int reward) {
+    public void onPkScoreUpdated(int totalProgress, int taskProgress, int taskType, int taskExp) {
 
         TextView taskStatus = findCurrentView(R.id.tv_task);
         TextView goal = findCurrentView(R.id.tv_taskExp);
         TextView tvTaskTitle = findCurrentView(R.id.tv_taskTitle);
-        taskStatus.setText(target + "/" + score);
+        taskStatus.setText(taskProgress + "/" + totalProgress);
         LinearLayout taskLayout = findCurrentView(R.id.lin_task);
-        goal.setText(String.valueOf(reward));
-        if (taskId == 1) {
+        goal.setText(String.valueOf(taskExp));
+        if (taskType == 1) {
             tvTaskTitle.setText("Like");
-        } else if (taskId == 2) {
+        } else if (taskType == 2) {
             tvTaskTitle.setText("Video Time");
-        } else if (taskId == 3) {
+        } else if (taskType == 3) {
             tvTaskTitle.setText("Gift");
         } else {
             tvTaskTitle.setText("Gift");
         }
         // taskId 为 5 时不显示
-        if (taskId == 5) {
+        if (taskType == 5) {
             taskLayout.setVisibility(View.INVISIBLE);
         } else {
             taskLayout.setVisibility(View.VISIBLE);

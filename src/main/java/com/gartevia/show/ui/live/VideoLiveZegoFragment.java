@@ -386,7 +386,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     }
 
     @Override
-    public void onRoomDetailReady(LiveRoomDetail roomDetail, ViewGroup c) {
+    public void onRoomDetailReady(LiveRoomDetail roomDetail, ViewGroup giftContainer) {
         isFirstBind = false;
         this.roomDetail = roomDetail;
         if (TextUtils.isEmpty(liveListBean.getImgUrl())) {
@@ -977,8 +977,8 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     }
 
     @Override
-    public void onGiftSent2(GiftBeanV2 gold) {
-        pendingGift = gold;
+    public void onGiftSent2(GiftBeanV2 gift) {
+        pendingGift = gift;
     }
 
     public GiftBeanV2 pendingGift;
