@@ -33,7 +33,7 @@ public final class FeaturedPlayerTask implements Runnable {
     public final void run() {
         if (fragment.currentRoom.getUserStatus() == 1 && !TextUtils.isEmpty(fragment.currentRoom.getMatchShowUrl())) {
             LogUtil.log(FeaturedFragment.TAG, "开始播放视频");
-            PlayerView playerView = fragment.rootView2.findViewById(R.id.video_view);
+            PlayerView playerView = fragment.currentItemView.findViewById(R.id.video_view);
             String matchShowUrl = fragment.currentRoom.getMatchShowUrl();
             if (matchShowUrl.endsWith(".m3u8")) {
                 DebugLog.log("开始加载精选页面用户的视频流");

@@ -17,9 +17,9 @@ public final class FeaturedSetupTask implements Runnable {
     public final void run() {
         View firstItemView = host.fragment.layoutManager.findViewByPosition(0);
         FeaturedFragment fragment = host.fragment;
-        fragment.rootView2 = firstItemView;
+        fragment.currentItemView = firstItemView;
         fragment.currentRoom = fragment.roomList.get(0);
-        View rootView = fragment.rootView2;
+        View rootView = fragment.currentItemView;
         if (rootView != null) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) rootView.findViewById(R.id.lottie_call);
             if (MyApplication.instance.getUserDataBean().getCallTime() > 0) {

@@ -91,7 +91,7 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
   public CardItemTouchHelper touchHelper;
   public SlideCardAdapter slideAdapter;
   public boolean loading = false;
-  public View rootView2;
+  public View currentItemView;
   public ListDataBean currentRoom;
 
   @Override
@@ -112,12 +112,12 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
 
   @Override
   public void enterRoom(int userId) {
-    if (rootView2 != null) {
+    if (currentItemView != null) {
       if(currentRoom!=null && currentRoom.getUserId() == userId){
         LogUtil.log(TAG,"正在播放直播流");
-        View frameLayout = rootView2.findViewById(R.id.local_video_view_container);
+        View frameLayout = currentItemView.findViewById(R.id.local_video_view_container);
         frameLayout.setVisibility(View.VISIBLE);
-        LogUtil.log(TAG,((TextView)rootView2.findViewById(R.id.tv_name)).getText().toString());
+        LogUtil.log(TAG,((TextView)currentItemView.findViewById(R.id.tv_name)).getText().toString());
       }
 
     }
@@ -125,13 +125,13 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
 
   @Override
   public void onPageSelected(int userId) {
-    if (rootView2 != null) {
+    if (currentItemView != null) {
       if(currentRoom!=null && currentRoom.getUserId() == userId){
         //停止播放
         LogUtil.log(TAG, "对方退出直播间,停止播放直播流");
-        View frameLayout = rootView2.findViewById(R.id.local_video_view_container);
+        View frameLayout = currentItemView.findViewById(R.id.local_video_view_container);
         frameLayout.setVisibility(View.GONE);
-        LogUtil.log(TAG,((TextView)rootView2.findViewById(R.id.tv_name)).getText().toString());
+        LogUtil.log(TAG,((TextView)currentItemView.findViewById(R.id.tv_name)).getText().toString());
       }
     }
   }
@@ -337,9 +337,9 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
     }
-    if (rootView2 != null && currentRoom != null && presenter != null) {
+    if (currentItemView != null && currentRoom != null && presenter != null) {
       RelativeLayout localSurfaceContainer =
-          rootView2.findViewById(R.id.local_video_view_container);
+          currentItemView.findViewById(R.id.local_video_view_container);
       if (handler == null) {
         handler = new Handler();
       }
@@ -402,17 +402,17 @@ public class FeaturedFragment extends BaseViewPagerFragment<ChoicenessPresenter>
 
   public final void updateVideoViews() {
 
-    if (rootView2 != null && currentRoom != null) {
-      FrameLayout imageCard = rootView2.findViewById(R.id.cardView);
-      View frameLayout = rootView2.findViewById(R.id.local_video_view_container);
-      View videoView = rootView2.findViewById(R.id.video_view);
+    if (currentItemView != null && currentRoom != null) {
+      FrameLayout imageCard = currentItemView.findViewById(R.id.cardView);
+      View frameLayout = currentItemView.findViewById(R.id.local_video_view_container);
+      View videoView = currentItemView.findViewById(R.id.video_view);
       frameLayout.setVisibility(View.GONE);
       videoView.setVisibility(View.GONE);
 
       if (currentRoom.getUserStatus() == 1
           && !TextUtils.isEmpty(currentRoom.getMatchShowUrl())) {
         AgoraManager.getInstance().leaveChannel();
-        rootView2.findViewById(R.id.iv_smallImg).setVisibility(View.VISIBLE);
+        currentItemView.findViewById(R.id.iv_smallImg).setVisibility(View.VISIBLE);
         imageCard.setVisibility(View.VISIBLE);
       } else if (currentRoom.getUserStatus() == 4
           && (!TextUtils.isEmpty(currentRoom.getAgoraToken())
