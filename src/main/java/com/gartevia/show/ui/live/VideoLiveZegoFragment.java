@@ -589,63 +589,63 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     public void initParams() {
         bgImg = rootView.findViewById(R.id.iv_bg);
         viewPager = rootView.findViewById(R.id.viewPager);
-        View v1 = LayoutInflater.from(context).inflate(R.layout.layout_empty, null, false);
-        View v2 = LayoutInflater.from(context).inflate(R.layout.layout_live_video_zego, null, false);
+        View emptyPage = LayoutInflater.from(context).inflate(R.layout.layout_empty, null, false);
+        View livePage = LayoutInflater.from(context).inflate(R.layout.layout_live_video_zego, null, false);
 
         ArrayList<View> views = new ArrayList<>();
-        views.add(v1);
-        views.add(v2);
+        views.add(emptyPage);
+        views.add(livePage);
         ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(views);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
 
-        RelativeLayout joinLayout = v2.findViewById(R.id.rl_join);
-        ImageView reidImg = v2.findViewById(R.id.iv_reidImg);
-        ImageView joinHeadImg = v2.findViewById(R.id.iv_joinHeadImg);
-        TextView joinNickText = v2.findViewById(R.id.tv_joinNick);
-        lottieLikeView = v2.findViewById(R.id.lottie_json);
-        rankNoDataImg = v2.findViewById(R.id.iv_rankNoData);
-        rankRecycler = v2.findViewById(R.id.rv_rank);
-        taskExpText = v2.findViewById(R.id.tv_taskExp);
-        taskLayout = v2.findViewById(R.id.lin_task);
-        taskTitle = v2.findViewById(R.id.tv_taskTitle);
-        taskProgressText = v2.findViewById(R.id.tv_task);
-        goLiveText = v2.findViewById(R.id.tv_goLive);
-        likeNickText = v2.findViewById(R.id.tv_likeNick);
-        likeImg = v2.findViewById(R.id.iv_likeImg);
-        likeLayout = v2.findViewById(R.id.lin_like);
-        likeNumText = v2.findViewById(R.id.tv_likeNum);
-        likeProgress = v2.findViewById(R.id.like_progress);
-        loveAnimator = v2.findViewById(R.id.love_animator);
+        RelativeLayout joinLayout = livePage.findViewById(R.id.rl_join);
+        ImageView reidImg = livePage.findViewById(R.id.iv_reidImg);
+        ImageView joinHeadImg = livePage.findViewById(R.id.iv_joinHeadImg);
+        TextView joinNickText = livePage.findViewById(R.id.tv_joinNick);
+        lottieLikeView = livePage.findViewById(R.id.lottie_json);
+        rankNoDataImg = livePage.findViewById(R.id.iv_rankNoData);
+        rankRecycler = livePage.findViewById(R.id.rv_rank);
+        taskExpText = livePage.findViewById(R.id.tv_taskExp);
+        taskLayout = livePage.findViewById(R.id.lin_task);
+        taskTitle = livePage.findViewById(R.id.tv_taskTitle);
+        taskProgressText = livePage.findViewById(R.id.tv_task);
+        goLiveText = livePage.findViewById(R.id.tv_goLive);
+        likeNickText = livePage.findViewById(R.id.tv_likeNick);
+        likeImg = livePage.findViewById(R.id.iv_likeImg);
+        likeLayout = livePage.findViewById(R.id.lin_like);
+        likeNumText = livePage.findViewById(R.id.tv_likeNum);
+        likeProgress = livePage.findViewById(R.id.like_progress);
+        loveAnimator = livePage.findViewById(R.id.love_animator);
 
-        RelativeLayout chatLayout = v2.findViewById(R.id.rl_live_info);
-        headImg = v2.findViewById(R.id.iv_head);
-        barrageView = v2.findViewById(R.id.barrageview);
-        closeBtn = v2.findViewById(R.id.iv_close);
-        giftBtn = v2.findViewById(R.id.iv_gift);
-        rechargeBtn = v2.findViewById(R.id.iv_recharge);
-        sendBtn = v2.findViewById(R.id.iv_send);
-        nickText = v2.findViewById(R.id.tv_nick);
-        likeCompleteLayout = v2.findViewById(R.id.lin_likeComplete);
-        peopleNumText = v2.findViewById(R.id.tv_people_num);
-        followBtn = v2.findViewById(R.id.iv_follow);
+        RelativeLayout chatLayout = livePage.findViewById(R.id.rl_live_info);
+        headImg = livePage.findViewById(R.id.iv_head);
+        barrageView = livePage.findViewById(R.id.barrageview);
+        closeBtn = livePage.findViewById(R.id.iv_close);
+        giftBtn = livePage.findViewById(R.id.iv_gift);
+        rechargeBtn = livePage.findViewById(R.id.iv_recharge);
+        sendBtn = livePage.findViewById(R.id.iv_send);
+        nickText = livePage.findViewById(R.id.tv_nick);
+        likeCompleteLayout = livePage.findViewById(R.id.lin_likeComplete);
+        peopleNumText = livePage.findViewById(R.id.tv_people_num);
+        followBtn = livePage.findViewById(R.id.iv_follow);
         roomContainer = rootView.findViewById(R.id.room_container);
 
 
-        giftParent = v2.findViewById(R.id.ll_gift_parent);
-        coverImg = v2.findViewById(R.id.iv_cover);
+        giftParent = livePage.findViewById(R.id.ll_gift_parent);
+        coverImg = livePage.findViewById(R.id.iv_cover);
 
-        chatRecycler = v2.findViewById(R.id.rlv_chat);
-        liveVideoImg = v2.findViewById(R.id.live_video);
+        chatRecycler = livePage.findViewById(R.id.rlv_chat);
+        liveVideoImg = livePage.findViewById(R.id.live_video);
 
         FrameLayout container = rootView.findViewById(R.id.container);
-        sendGiftView = v2.findViewById(R.id.tv_sendGift);
+        sendGiftView = livePage.findViewById(R.id.tv_sendGift);
 
 
         FrameLayout frameLayout = rootView.findViewById(R.id.frameLive);
         videoTextureView = new TextureView(context);
         frameLayout.addView(videoTextureView);
-        v2.findViewById(R.id.iv_share).setOnClickListener(this);
+        livePage.findViewById(R.id.iv_share).setOnClickListener(this);
 
         headImg.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
@@ -658,7 +658,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
         rankNoDataImg.setOnClickListener(this);
 
 
-        v2.findViewById(R.id.rl_message).setOnClickListener(this);
+        livePage.findViewById(R.id.rl_message).setOnClickListener(this);
         sendGiftView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
