@@ -25,11 +25,11 @@ public class FeaturedPlayerListener implements Player.EventListener {
         if (playbackState == Player.STATE_READY) {
             //监听视频开始播放，则显示视频，隐藏头像
             DebugLog.log("加载精选页面用户的视频流成功,开始播放");
-            View rootView2 = fragment.currentItemView;
-            if (rootView2 == null) {
+            View itemView = fragment.currentItemView;
+            if (itemView == null) {
                 return;
             }
-            rootView2.findViewById(R.id.iv_smallImg).setVisibility(View.GONE);
+            itemView.findViewById(R.id.iv_smallImg).setVisibility(View.GONE);
             playerView.setVisibility(View.VISIBLE);
             TextView tv_name = fragment.currentItemView.findViewById(R.id.tv_name);
             String nameText = tv_name.getText().toString();
