@@ -139,7 +139,7 @@ public class HuaweiPurchaseHelper {
                 if (purchaseResultListener != null){
                     PurchaseResultListener l= purchaseResultListener;
                     int gold1=gold;
-                    ((BaseActivity.PurchaseResultHandler)l).activity.showLoading();
+                    ((BaseActivity.PurchaseResultHandler)l).activity.dismissLoading();
 
                     // 支付成功
                     ToastHelper.showShortToast(((BaseActivity.PurchaseResultHandler)l).activity.getString(R.string.pay_success));

@@ -24,7 +24,7 @@ public class PaypalResultCallback implements ApiCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {
 
-        activity.showLoading();
+        activity.dismissLoading();
 
         // 支付成功
         ToastHelper.showShortToast(activity.getString(R.string.pay_success));
@@ -40,7 +40,7 @@ public class PaypalResultCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
 
         ToastHelper.showShortToast(msg);
 

@@ -40,7 +40,7 @@ public class PurchaseVerifyCallback implements ApiCallback {
                 // 支付成功
                 if (this.purchaseResultListener != null) {
                     HuaweiPurchaseHelper.PurchaseResultListener l=this.purchaseResultListener;
-                    ((BaseActivity.PurchaseResultHandler) l).activity.showLoading();
+                    ((BaseActivity.PurchaseResultHandler) l).activity.dismissLoading();
                     ToastHelper.showShortToast(((BaseActivity.PurchaseResultHandler) l).activity.getString(R.string.pay_success));
                     ((BaseActivity.PurchaseResultHandler) l).activity. onRetry();
                 }
@@ -48,7 +48,7 @@ public class PurchaseVerifyCallback implements ApiCallback {
         } catch (JSONException e) {
             if (this.purchaseResultListener != null) {
                 HuaweiPurchaseHelper.PurchaseResultListener l=this.purchaseResultListener;
-                ((BaseActivity.PurchaseResultHandler)l). activity.showLoading();
+                ((BaseActivity.PurchaseResultHandler)l). activity.dismissLoading();
             }
         }
 
@@ -58,7 +58,7 @@ public class PurchaseVerifyCallback implements ApiCallback {
     public void onError(int code, String msg) {
         if (this. purchaseResultListener != null) {
             HuaweiPurchaseHelper.PurchaseResultListener l=this.purchaseResultListener;
-            ((BaseActivity.PurchaseResultHandler)l). activity. showLoading();
+            ((BaseActivity.PurchaseResultHandler)l). activity. dismissLoading();
         }
 
 

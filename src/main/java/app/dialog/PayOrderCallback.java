@@ -148,7 +148,7 @@ public class PayOrderCallback implements ApiCallback {
 
             BaseActivity baseActivity = (BaseActivity) rechargeDialog.context2;
 
-            baseActivity.onFinish2();
+            baseActivity.showLoading();
 
             rechargeDialog.orderNo = payObj.optString("payInfo");
 

@@ -21,7 +21,7 @@ public class PartyRoomStatsCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        activity.showLoading();
+        activity.dismissLoading();
         Gson gson = new Gson();
         String json = jsonObject.optString("statisticsList");
         List<PartyRoomStatisticsBean> data = gson.fromJson(json,
@@ -39,6 +39,6 @@ public class PartyRoomStatsCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String message) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -18,7 +18,7 @@ public class ReceiveTaskCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String errMsg) {
-        activity.showLoading();
+        activity.dismissLoading();
 
     }
 

@@ -21,7 +21,7 @@ public class WaitListStatsCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        activity.showLoading();
+        activity.dismissLoading();
         Gson gson = new Gson();
         String json = jsonObject.optString("statisticsList");
         List<LiveStatisticsBean> data = gson.fromJson(json,
@@ -41,7 +41,7 @@ public class WaitListStatsCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String message) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
 }

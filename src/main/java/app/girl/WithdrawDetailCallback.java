@@ -16,12 +16,12 @@ public class WithdrawDetailCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String errMsg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(JSONObject json) {
-        activity.showLoading();
+        activity.dismissLoading();
 
         //提现成功
         ToastHelper.showShortToast("Withdrawal success");

@@ -18,12 +18,12 @@ public class WithdrawDetailInfoCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String errMsg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(JSONObject json) {
-        activity.showLoading();
+        activity.dismissLoading();
 
         Gson gson = new Gson();
         activity.withdrawInfo = gson.fromJson(json.toString(), WithdrawInfoBean.class);

@@ -20,7 +20,7 @@ public class GuardListCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        activity.showLoading();
+        activity.dismissLoading();
         activity.recyclerView.finishRefresh();
         Gson gson = new Gson();
         String listString = jsonObject.optString("guardList");
@@ -39,7 +39,7 @@ public class GuardListCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String message) {
-        activity.showLoading();
+        activity.dismissLoading();
         activity.recyclerView.finishRefresh();
 
     }

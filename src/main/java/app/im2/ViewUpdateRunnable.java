@@ -7,7 +7,7 @@ public final class ViewUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.view.showLoading();
+        owner.view.dismissLoading();
     }
 
     public ViewUpdateRunnable(MessagePresenter owner) {

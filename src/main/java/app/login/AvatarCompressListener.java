@@ -27,12 +27,12 @@ public class AvatarCompressListener implements OnCompressListener {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
     public void onStart() {
-        activity.onFinish2();
+        activity.showLoading();
     }
 
     @Override
@@ -41,13 +41,13 @@ public class AvatarCompressListener implements OnCompressListener {
                 100, new ApiCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        activity.showLoading();
+                        activity.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(JSONObject data) {
                         try {
-                            activity.showLoading();
+                            activity.dismissLoading();
                             String headImage = data.getString("url");
                             MyApplication.instance.getUserDataBean().setHeadImg(headImage);
                             ImageLoader.getInstance().loadImage(context, activity.headView, headImage);

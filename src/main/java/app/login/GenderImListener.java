@@ -23,7 +23,7 @@ public class GenderImListener implements ImActionCallback {
 
     @Override
     public void onSuccess() {
-        activity.showLoading();
+        activity.dismissLoading();
         LoadingUtil.init();
 
         if (userData.getUserData().getSex() == 1) {
@@ -39,7 +39,7 @@ public class GenderImListener implements ImActionCallback {
 
     @Override
     public void onError() {
-        activity.showLoading();
+        activity.dismissLoading();
         ToastHelper.showShortToast("Login Im Error");
 
     }

@@ -24,12 +24,12 @@ public class InvitationResultCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(JSONObject data) {
-        activity.hideLoading();
+        activity.closeView();
         UserData userData = MyApplication.instance.getUserData();
 
         userData.getUserData().setSex(userSex);

@@ -34,6 +34,6 @@ public class LoginResponseCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String message) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

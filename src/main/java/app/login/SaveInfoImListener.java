@@ -22,7 +22,7 @@ public class SaveInfoImListener implements ImActionCallback {
 
     @Override
     public void onSuccess() {
-        activity.showLoading();
+        activity.dismissLoading();
         LoadingUtil.init();
 
         if (userData.getUserData().getSex() == 1) {
@@ -41,7 +41,7 @@ public class SaveInfoImListener implements ImActionCallback {
 
     @Override
     public void onError() {
-        activity.showLoading();
+        activity.dismissLoading();
         ToastHelper.showShortToast("Login Im Error");
     }
 }

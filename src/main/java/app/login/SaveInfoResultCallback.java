@@ -22,7 +22,7 @@ public class SaveInfoResultCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.content.Context;
 public interface ActivityView {
     Context getViewContext();
 
-    void hideLoading();
+    void closeView();
 
-    void onFinish2();
+    void showLoading();
 
     void showError(int code, String msg);
 
-    void showLoading();
+    void dismissLoading();
 
     void showToast(String text);
 }

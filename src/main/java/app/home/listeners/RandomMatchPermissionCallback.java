@@ -16,7 +16,7 @@ public class RandomMatchPermissionCallback implements BaseActivity.PermissionCal
     public void onResult(boolean hasPermission) {
         if (hasPermission) {
             RandomMatchActivity randomMatchActivity = this.activity;
-            randomMatchActivity.onFinish2();
+            randomMatchActivity.showLoading();
             new ApiClient().requestInterface(null, 6153, new RandomMatchStartCallback(this.activity));
             this.activity.isMatching = true;
         }

@@ -20,7 +20,7 @@ public class RandomMatchStartCallback implements ApiCallback {
     }
 
     public void onError(int i, String str) {
-        this.activity.showLoading();
+        this.activity.dismissLoading();
         if (i == -6000) {
             RechargeDialog instance = RechargeDialog.getInstance(this.activity.context, true);
             instance.show();
@@ -30,7 +30,7 @@ public class RandomMatchStartCallback implements ApiCallback {
     }
 
     public void onSuccess(JSONObject response) {
-        this.activity.showLoading();
+        this.activity.dismissLoading();
         try {
             int countDown = response.getInt("countDown");
             RandomMatchActivity randomMatchActivity = this.activity;

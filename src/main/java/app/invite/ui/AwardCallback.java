@@ -27,6 +27,6 @@ public class AwardCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        fragment.showLoading();
+        fragment.dismissLoading();
     }
 }

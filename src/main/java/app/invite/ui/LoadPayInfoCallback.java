@@ -31,11 +31,11 @@ public class LoadPayInfoCallback implements ApiCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -60,11 +60,11 @@ public class SaveChatPriceCallback implements ApiCallback {
         activity.videoPriceDialog = new LoopSelectDialog(activity.context, videoDialogPrice, videoIndex);
         activity.voicePriceDialog.listener = new VoicePriceSelectListener(activity, voicePrices);
         activity.videoPriceDialog.listener = new VideoPriceSelectListener(activity, videoPrices);
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -20,13 +20,13 @@ public class SaveChatPriceSaveCallback implements ApiCallback {
     @Override
     public void onSuccess(JSONObject result) {
         activity.chatPrice = new Gson().fromJson(result.toString(), ChatPriceBean.class);
-        activity.showLoading();
+        activity.dismissLoading();
         ToastHelper.showShortToast(activity.getString(R.string.save_success));
 
     }
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -22,7 +22,7 @@ public class SavePayInfoCallback implements ApiCallback {
 
     @Override
     public void onSuccess(JSONObject data) {
-        activity.showLoading();
+        activity.dismissLoading();
         SpUtil.putForUser(activity.userIdKey,"SAVE_NAME", saveName);
         SpUtil.putForUser(activity.userIdKey,"SAVE_PHONE", savePhone);
         SpUtil.putForUser(activity.userIdKey, "SAVE_EMAIL", saveEmail);
@@ -31,6 +31,6 @@ public class SavePayInfoCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

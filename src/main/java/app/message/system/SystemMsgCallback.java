@@ -28,7 +28,7 @@ public class SystemMsgCallback implements ApiCallback {
         }
         activity.pullRecyclerView.finishRefresh();
         activity.pullRecyclerView.finishLoadMore();
-        activity.showLoading();
+        activity.dismissLoading();
     }
 
     @Override
@@ -42,6 +42,6 @@ public class SystemMsgCallback implements ApiCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -25,7 +25,7 @@ import app.net.ApiCallback;
 
         @Override
         public void onSuccess(JSONObject jsonObject) {
-            fragment.hideLoading();
+            fragment.closeView();
 
             int userGold = jsonObject.optInt("userGold");
             MyApplication.instance.getUserDataBean().setGold(userGold);
@@ -71,6 +71,6 @@ import app.net.ApiCallback;
 
         @Override
         public void onError(int code, String msg) {
-            fragment.hideLoading();
+            fragment.closeView();
         }
     }

@@ -37,7 +37,7 @@ public final class SendGiftClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    chatFragment.onFinish2();
+                    chatFragment.showLoading();
                     new ApiClient().requestInterface(object, 7007, new AIChatGiftCallback(chatFragment, message, position));
                 }
             }

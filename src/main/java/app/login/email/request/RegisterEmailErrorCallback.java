@@ -18,6 +18,6 @@ public class RegisterEmailErrorCallback implements ApiCallback {
 
     @Override
     public void onError(int code, String data) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -20,13 +20,13 @@ public class RegisterEmailSuccessCallback implements ApiCallback {
     public void onSuccess(JSONObject jsonObject) {
         String text = activity.context.getString(R.string.send_code);
         ToastHelper.showToast(text);
-        activity.showLoading();
+        activity.dismissLoading();
         activity.finish();
         activity.startActivityByClass(ForgetEmailPwdActivity.class);
     }
 
     @Override
     public void onError(int code, String data) {
-        activity.showLoading();
+        activity.dismissLoading();
     }
 }

@@ -19,11 +19,11 @@ public class LogoutCallback implements ApiCallback {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.activity.showLoading();
+        this.activity.dismissLoading();
     }
     @Override
     public void onSuccess(JSONObject response) {
-        this.activity.showLoading();
+        this.activity.dismissLoading();
         SpUtil.put("SP_LOGIN_CMD",0);
         //关闭所有界面
         ActivityStack.getInstance().finishAll();

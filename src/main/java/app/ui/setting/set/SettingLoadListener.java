@@ -15,7 +15,7 @@ public class SettingLoadListener implements SimpleActionListener {
     }
 
     public void onCancel() {
-        this.activity.onFinish2();
+        this.activity.showLoading();
         new ApiClient().requestInterface(new JSONObject(), 2018, new LogoutCallback(this.activity));
     }
 

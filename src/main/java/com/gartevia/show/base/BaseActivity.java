@@ -66,7 +66,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     public RxPermissions permissionHelper;
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         try {
             if (this.loadingDialog == null)
                 return;
@@ -87,7 +87,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     }
 
     @Override
-    public void onFinish2() {
+    public void showLoading() {
         try {
             if (this.loadingDialog == null)
                 this.loadingDialog = new LoadingDialog(this);
@@ -103,7 +103,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     }
 
     @Override
-    public void hideLoading() {
+    public void closeView() {
         finish();
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         // 用户取消支付
         if (info.getReturnCode() == 60000) {
             ToastHelper.showShortToast(getString(R.string.cancel));
-            showLoading();
+            dismissLoading();
         } else if (info.getReturnCode() == 0) {
             HuaweiPurchaseHelper helper = new HuaweiPurchaseHelper(this);
             // 检测支付成功，通知服务器验证订单信息
@@ -158,7 +158,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         } else {
             // 其他情况
             ToastHelper.showShortToast(getString(R.string.pay_fald));
-            showLoading();
+            dismissLoading();
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         }
 
         if (loadingDialog != null)
-            showLoading();
+            dismissLoading();
         GiftPopupManager.getInstance().dismiss();
         //取消订阅
         EventBus.getDefault().unregister(this);

@@ -29,7 +29,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     public View rootView;
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         if (loadingDialog == null || isActivityFinished())
             return;
         loadingDialog.dismiss();
@@ -51,12 +51,12 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void closeView() {
+        dismissLoading();
     }
 
     @Override
-    public void onFinish2() {
+    public void showLoading() {
         if (this.loadingDialog == null)
             this.loadingDialog = new LoadingDialog(context);
         this.loadingDialog.show();

@@ -28,7 +28,7 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
     public View rootView;
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         if (loadingDialog == null)
             return;
         loadingDialog.dismiss();
@@ -50,12 +50,12 @@ public abstract class BaseViewPagerFragment<T extends MvpPresenter> extends Frag
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void closeView() {
+        dismissLoading();
     }
 
     @Override
-    public void onFinish2() {
+    public void showLoading() {
         if (this.loadingDialog == null)
             this.loadingDialog = new LoadingDialog(context);
         this.loadingDialog.show();

@@ -81,13 +81,13 @@ public class PaypalActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String message) {
-                showLoading();
+                dismissLoading();
                 finish();
             }
 
             @Override
             public void onSuccess(JSONObject result) {
-                showLoading();
+                dismissLoading();
                 finish();
             }
         });
@@ -120,7 +120,7 @@ public class PaypalActivity extends BaseActivity {
 
     @Override
     public void initParams() {
-        onFinish2();
+        showLoading();
 
         // 付款金额
         amount = getIntent().getStringExtra("amount");

@@ -34,7 +34,7 @@ public class AddToBlackListCallback implements V2TIMValueCallback {
         EventBus.getDefault().post(eventBean);
         ActivityStack.getInstance().finishActivity(LiveVideoPageActivity.class);
         if (blockCallback.userInfoPresenter.view != null) {
-            blockCallback.userInfoPresenter.view.hideLoading();
+            blockCallback.userInfoPresenter.view.closeView();
         }
     }
 }

@@ -240,7 +240,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
     @Override
     public void onError(int err) {
         if (err == -1) {  //加入频道失败
-            if (view!=null)view.hideLoading();
+            if (view!=null)view.closeView();
         }
     }
 
@@ -249,7 +249,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
      */
     public void hangUp() {
         AgoraManager.getInstance().release();
-        if (view!=null)view.hideLoading();
+        if (view!=null)view.closeView();
         detachView();
     }
 
@@ -376,12 +376,12 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
             params.put("count", giftCount);
             params.put("giftId", giftInfo.getGiftId());
 
-            if (view != null) view.onFinish2();
+            if (view != null) view.showLoading();
             okNetWork.requestInterface(params, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject data) {
                     if (view ==  null)return;
-                    view.showLoading();
+                    view.dismissLoading();
                     try {
                     //更新本地金币
                         int gold = data.getInt("userGold");  //剩余金币
@@ -394,7 +394,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
                 @Override
                 public void onError(int code, String msg) {
                     if (view ==  null)return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -410,7 +410,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
      * @param dialog
      */
     public void evaluate(int tags, int chatId, String userTo, final Dialog dialog) {
-        view.onFinish2();
+        view.showLoading();
         try {
             JSONObject object = new JSONObject();
             object.put("chatId", chatId);
@@ -422,15 +422,15 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
                 public void onSuccess(JSONObject data) {
                     if (view ==  null)return;
                     view.showToast(context.getString(R.string.success_submit));
-                    view.showLoading();
+                    view.dismissLoading();
                     dialog.dismiss();
-                    view.hideLoading();
+                    view.closeView();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
                     if (view ==  null)return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -454,7 +454,7 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
      * 弹窗信息更新
      */
     public void loadDialog(int chatId, int userId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject object = new JSONObject();
         try {
             object.put("chatId", chatId);
@@ -469,13 +469,13 @@ public class AgoraVideoPresenter implements MvpPresenter<LiveRoomCallback>, Agor
                 final JSONArray userList = data.optJSONArray("userList");
                 if (view ==  null)return;
                 view.onMicListUpdated(showStatus, userList);
-                view.showLoading();
+                view.dismissLoading();
             }
             @Override
             public void onError(int code, String msg) {
                 if (view ==  null)return;
-                view.showLoading();
-                view.hideLoading();
+                view.dismissLoading();
+                view.closeView();
             }
         });
 

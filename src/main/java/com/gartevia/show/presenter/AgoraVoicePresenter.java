@@ -178,14 +178,14 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
     @Override
     public void onError(int err) {
         if (err == -1 && view != null) {  //加入频道失败
-            view.hideLoading();
+            view.closeView();
         }
     }
 
     public void hangUp() {
         AgoraManager.getInstance().release();
         if (view != null) {
-            view.hideLoading();
+            view.closeView();
             detachView();
         }
     }
@@ -197,7 +197,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
      */
     public void watch(final String userTo) {
         try {
-            view.onFinish2();
+            view.showLoading();
             JSONObject params = new JSONObject();
             params.put("userIdTo", userTo);
             params.put("watchAction", 1);
@@ -209,13 +209,13 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
                     if (view == null) return;
                     view.showToast(context.getString(R.string.attention));
                     view.onRoomLeft();
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
             });
@@ -301,7 +301,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
      * 发礼物
      */
     public void sendGift(final int giftCount, final GiftBean giftInfo, final String userId, int chatId) {
-        view.onFinish2();  //防误点
+        view.showLoading();  //防误点
         try {
             JSONObject params = new JSONObject();
             params.put("chatId", chatId);
@@ -315,7 +315,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
                 @Override
                 public void onSuccess(JSONObject data) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     try {
                         //更新本地金币
@@ -329,7 +329,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
             });
@@ -348,7 +348,7 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
      * @param dialog
      */
     public void evaluate(int tags, int chatId, String userTo, final Dialog dialog) {
-        view.onFinish2();
+        view.showLoading();
         try {
             JSONObject object = new JSONObject();
             object.put("chatId", chatId);
@@ -360,15 +360,15 @@ public class AgoraVoicePresenter implements MvpPresenter<LiveEventCallback>, Ago
                 public void onSuccess(JSONObject data) {
                     if (view == null) return;
                     view.showToast(context.getString(R.string.success_submit));
-                    view.showLoading();
+                    view.dismissLoading();
                     dialog.dismiss();
-                    view.hideLoading();
+                    view.closeView();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
             });

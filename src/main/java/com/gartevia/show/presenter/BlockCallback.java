@@ -44,6 +44,6 @@ public class BlockCallback implements ApiCallback {
         if (presenter.view == null) {
             return;
         }
-        presenter.view.onFinish2();
+        presenter.view.showLoading();
     }
 }

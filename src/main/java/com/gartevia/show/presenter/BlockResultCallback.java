@@ -23,7 +23,7 @@ public class BlockResultCallback implements V2TIMValueCallback {
     public void onError(int code, String desc) {
         LogUtil.log("block", "拉黑失败");
         if (callback.presenter.view != null) {
-            callback.presenter.view.showLoading();
+            callback.presenter.view.dismissLoading();
         }
     }
 
@@ -36,8 +36,8 @@ public class BlockResultCallback implements V2TIMValueCallback {
         EventBusBean eventBusBean = new EventBusBean(callback.userId, 1009);
         EventBus.getDefault().post(eventBusBean);
         if (callback.presenter.view != null) {
-            callback.presenter.view.onFinish2();
-            callback.presenter.view.hideLoading();
+            callback.presenter.view.showLoading();
+            callback.presenter.view.closeView();
         }
     }
 }

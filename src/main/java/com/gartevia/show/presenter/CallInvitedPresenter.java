@@ -50,7 +50,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
      */
     public void callInviter(final int callingid, final int recordId, final int return_type,
                             final int isPlayer, final Context context, final UserInfoBean bean) {
-        view.onFinish2();
+        view.showLoading();
 
         /**
          * 接口请求
@@ -89,7 +89,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                     return;
                 }
                 view.showError(errorCode, msg);
-                view.showLoading();
+                view.dismissLoading();
                 if (errorCode == -6000) {
                     RechargeDialog rechargeDialog = RechargeDialog.getInstance(context, true);
                     rechargeDialog.show();
@@ -97,7 +97,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                     StringBuilder builder = new StringBuilder();
                     StringUtils.attachDialog(MyApplication.context, builder, "", rechargeDialog);
                 } else if (errorCode == -6038) {
-                    view.hideLoading();
+                    view.closeView();
                 }
             }
 
@@ -111,7 +111,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                     } else {
                         DebugLog.log("拒绝:" + callingid + "发起的通话邀请,拒绝接受通话IM消息");
                         CallMessageManager.getInstance().sendBusyLine(String.valueOf(bean.getId()), bean.getName(), bean.getUrl(), recordId, null);
-                        view.hideLoading();
+                        view.closeView();
                         CallLogUtil.submitCallLogDetail(recordId, String.valueOf(bean.getId()), "6005====接口请求成功,拒绝视频邀请并关闭邀请页面");
                     }
                 } else {
@@ -127,11 +127,11 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                             if (view == null) {
                                 return;
                             } else {
-                                view.showLoading();
+                                view.dismissLoading();
                                 CallLogUtil.submitCallLogDetail(recordId, String.valueOf(bean.getId()), "同意视频邀请并且接受通话IM消息发送失败关闭页面");
                                 DebugLog.log("同意ID:" + callingid + "发起的通话邀请,发送接受通话IM消息失败,关闭页面,错误信息：" + msg);
                             }
-                            view.hideLoading();
+                            view.closeView();
                         }
 
                         @Override
@@ -140,7 +140,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                             if (view == null) {
                                 return;
                             } else {
-                                view.showLoading();
+                                view.dismissLoading();
                                 DebugLog.log("同意ID:" + callingid + "发起的通话邀请,发送接受通话IM消息成功");
                                 EventBus.getDefault().post(new EventBusBean("", 1007));
 
@@ -178,7 +178,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                                         context.startActivity(intent);
                                     }
                                 }
-                                view.hideLoading();
+                                view.closeView();
                                 CallLogUtil.submitCallLogDetail(recordId, String.valueOf(bean.getId()), "同意视频邀请并且接受通话IM消息发送成功开始跳转到通话页面");
                             }
                         }
@@ -200,7 +200,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
      * @param call_type
      */
     public void callRootVideo(int type, final int call_type) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonData = new JSONObject();
 
         try {
@@ -212,7 +212,7 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
             @Override
             public void onSuccess(JSONObject object) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
                 Context context = view.getViewContext();
                 if (call_type == 2) {
                     Intent intent = new Intent(context, AgoraVideoActivity.class);
@@ -224,13 +224,13 @@ public class CallInvitedPresenter implements MvpPresenter<CallInvitedCallback> {
                     context.startActivity(intent);
                 }
 
-                view.hideLoading();
+                view.closeView();
             }
 
             @Override
             public void onError(int errorCode, String msg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }

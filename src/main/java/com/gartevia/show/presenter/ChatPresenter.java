@@ -67,7 +67,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
         Luban.with(context).load(imagePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
-                view.onFinish2();
+                view.showLoading();
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                             MessageInfo message = ImMessageUtils.buildPhotoMessage(data.getString("url"), toUserNick, toUserHeadUrl);
                             sendMessage(message);
                             if (view != null) {
-                                view.showLoading();
+                                view.dismissLoading();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -91,7 +91,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                         if (view == null) {
                             return;
                         }
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 });
             }
@@ -101,7 +101,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
             }
         }).launch();
     }
@@ -169,7 +169,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                         return;
                     }
                     AppUtils.setAppMode(toUserId);
-                    view.showLoading();
+                    view.dismissLoading();
                     if (code == -7001) {
                         MyApplication.readyCount = 16;
                         RechargeDialog rechargeDialog = RechargeDialog.getInstance(context, true);
@@ -201,7 +201,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
     }
 
     public void block(String userId, Context context, String userNick, String userPic) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("blockTo", userId);
@@ -299,7 +299,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
     }
 
     public void sendGift(int num, GiftBean giftBean, int flag) {
-        view.onFinish2();
+        view.showLoading();
         try {
             JSONObject params = new JSONObject();
             params.put("type", 2);
@@ -311,7 +311,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                 @Override
                 public void onSuccess(JSONObject data) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     try {
                         int userGold = data.getInt("userGold");
@@ -327,7 +327,7 @@ public class ChatPresenter implements MvpPresenter, IMMessageManager.MessageList
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                     AppUtils.setAppMode(toUserId);
                     if (code == -7001) {
                         if (flag == 1) {

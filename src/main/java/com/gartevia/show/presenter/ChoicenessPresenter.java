@@ -144,7 +144,7 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
         DebugLog.log("开始请求精选页面数据");
         try {
             if (loadStatus) {
-                view.onFinish2();
+                view.showLoading();
             }
             JSONObject params = new JSONObject();
             params.put("authType", MyApplication.instance.getUserDataBean().getIsAuth());
@@ -164,7 +164,7 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
                 public void onSuccess(JSONObject data) {
                     DebugLog.log("精选页面请求成功,开始加载数据");
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<ListDataBean>>() {
@@ -189,7 +189,7 @@ public class ChoicenessPresenter implements MvpPresenter, AgoraManager.AgoraCall
                 public void onError(int code, String msg) {
                     if (view != null) {
                         DebugLog.log("精选页面请求成功,开始加载数据");
-                        view.showLoading();
+                        view.dismissLoading();
                         view.showError(code, msg);
                     }
                 }

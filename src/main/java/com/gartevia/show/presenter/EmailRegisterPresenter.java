@@ -112,12 +112,12 @@ public class EmailRegisterPresenter implements MvpPresenter {
         }
         // The view must be attached here, since it is used without a null check; the callbacks do
         // check, because a reply can arrive after detachView.
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(jsonObject, 1020, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -125,13 +125,13 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 if (view == null) return;
                 // The captured context is used only to resolve the confirmation text.
                 view.showToast(context.getString(R.string.send_code));
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
 
     public void login(String email, String code, String pwd, final Activity activity) {
-        view.onFinish2();
+        view.showLoading();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("mail", email);
@@ -143,12 +143,12 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 public void onError(int code, String msg) {
                     // On failure the only step is hiding the loading state; nothing is stored.
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void onSuccess(final JSONObject object) {
-                    if (view != null) view.showLoading();
+                    if (view != null) view.dismissLoading();
                     Gson gson = new Gson();
                     // The reply is parsed whole into UserData. Its nested user data must be
                     // present, because its user id is read straight away.
@@ -200,12 +200,12 @@ public class EmailRegisterPresenter implements MvpPresenter {
                 @Override
                 public void onError(int code, String msg) {
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void onSuccess(JSONObject response) {
-                    if (view != null) view.showLoading();
+                    if (view != null) view.dismissLoading();
                     // On success both loaders are dismissed, the local auth state is set to 2, and
                     // every tracked activity is finished. MainActivity is then started from the
                     // given activity, and the tracked activities are finished once more after that

@@ -56,7 +56,7 @@ public class EmailSetPwdPresenter implements MvpPresenter {
 
     public void register(String email, String code, String pwd, final Activity activity) {
         // showLoading is called directly, so a view must be attached before register runs.
-        view.onFinish2();
+        view.showLoading();
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("mail", email);
@@ -66,7 +66,7 @@ public class EmailSetPwdPresenter implements MvpPresenter {
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -75,7 +75,7 @@ public class EmailSetPwdPresenter implements MvpPresenter {
                     // Loading is hidden as soon as the HTTP reply arrives, before the IM login
                     // starts.
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     Gson gson = new Gson();
                     final UserData data = gson.fromJson(object.toString(), UserData.class);
@@ -95,7 +95,7 @@ public class EmailSetPwdPresenter implements MvpPresenter {
                                 @Override
                                 public void run() {
                                     if (view != null) {
-                                        view.showLoading();
+                                        view.dismissLoading();
                                     }
                                 }
                             });

@@ -111,7 +111,7 @@ public class FeedbackPresenter implements MvpPresenter {
         Luban.with(context).load(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
-                view.onFinish2();
+                view.showLoading();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class FeedbackPresenter implements MvpPresenter {
                     @Override
                     public void onError(int code, String msg) {
                         if (view == null) return;
-                        view.showLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class FeedbackPresenter implements MvpPresenter {
                             MessageInfo messageInfo = ImMessageUtils.buildChatMessage("", object.getString("url"), toUserNick, toUserHeadUrl, toUserId, context);
                             sendMessage(messageInfo);
                             if (view != null)
-                                view.showLoading();
+                                view.dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -146,7 +146,7 @@ public class FeedbackPresenter implements MvpPresenter {
             @Override
             public void onError(Throwable e) {
                 if (view != null)
-                    view.showLoading();
+                    view.dismissLoading();
             }
         }).launch();
     }

@@ -79,13 +79,13 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
     }
 
     public void openWait() {
-        view.onFinish2();
+        view.showLoading();
         // A null body is passed. The token and channel id are read from the reply's lvbInfo
         // object, and both feed startWait.
         okNetWork.requestInterface(null, 6201, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
      * channel and matchId, and only then does this presenter become the match listener.
      */
     private void startWait(final String token, final String channelId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject object = new JSONObject();
         try {
             object.put("channelId", channelId);
@@ -113,12 +113,12 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
         okNetWork.requestInterface(object, 6204, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(JSONObject object) {
-                view.showLoading();
+                view.dismissLoading();
                 view.onUnionActionResult(token, channelId, matchId);
                 manager = MatchMessageManager.getInstance();
                 // The public listener field is assigned directly, replacing any listener set
@@ -140,11 +140,11 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(object, 6202, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             public void onError(int code, String msg) {
                 if (view == null) return;
                 view.showError(code, msg);
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -312,18 +312,18 @@ public class GirlLivePresenter implements MvpPresenter, MatchListener {
             e.printStackTrace();
             // A JSON failure here hides loading, but the request is still sent with whatever
             // fields were added.
-            view.showLoading();
+            view.dismissLoading();
         }
         okNetWork.requestInterface(object, 6004, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
                 view.showError(code, msg);
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(final JSONObject object) {
-                view.showLoading();
+                view.dismissLoading();
                 Gson gson = new Gson();
                 AgoraBean agoraBean = gson.fromJson(object.toString(), AgoraBean.class);
                 agoraBean.getUseCard();

@@ -20,7 +20,7 @@ public class GoogleProductDetailsCallback implements ProductsLoadListener {
     public void onProductsLoaded(List<ProductDetails> list) {
         if (callback.presenter.view == null) return;
         if (list.isEmpty()) {
-            callback.presenter.view.showLoading();
+            callback.presenter.view.dismissLoading();
             //null data
             callback.presenter.view.onGoldListLoaded(callback.goldList, callback.turntableSwitch, callback.turntableBanner, callback.turntableUrl, callback.payCountries, callback.presenter.payMap);
         } else {

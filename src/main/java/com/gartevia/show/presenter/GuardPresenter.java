@@ -36,7 +36,7 @@ public class GuardPresenter implements MvpPresenter {
     }
 
     public void loadGuardTime(int anchorId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject itemObject = new JSONObject();
         try {
             itemObject.put("anchorId", anchorId);
@@ -49,7 +49,7 @@ public class GuardPresenter implements MvpPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
                 String guardListStr = object.optString("guardList");
                 Gson gson = new Gson();
                 List<GuardList.Guard> guardList = gson.fromJson(guardListStr, new TypeToken<List<GuardList.Guard>>() {
@@ -63,14 +63,14 @@ public class GuardPresenter implements MvpPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
 
     public void openGuard(final GuardList.Guard guard, final int userId,
                           final String imGroupId, final String imGroupName, final Activity activity) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject object = new JSONObject();
         try {
             object.put("userIdTo", userId);
@@ -86,7 +86,7 @@ public class GuardPresenter implements MvpPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
                 view.showToast(view.getViewContext().getString(R.string.open_guard));
                 String strMsg = "opened " + guard.getItemValue() + " month's guard";
                 String channelName = imGroupName;
@@ -122,7 +122,7 @@ public class GuardPresenter implements MvpPresenter {
                     StringBuilder builder = new StringBuilder();
                     StringUtils.appendGoldAndSend(MyApplication.instance, builder, "", dialog);
                 }
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }

@@ -34,7 +34,7 @@ public class HomePresenter implements MvpPresenter {
                     return;
                 }
 
-                view.showLoading();
+                view.dismissLoading();
 
                 view.onNationsLoaded(mList);
             }
@@ -42,7 +42,7 @@ public class HomePresenter implements MvpPresenter {
     };
 
     public void loadHotCountryList() {
-        view.onFinish2();
+        view.showLoading();
         if (handler == null) {
             handler = new Handler();
         }

@@ -27,7 +27,7 @@ public class LeaderboardPresenter implements MvpPresenter {
     }
 
     public void loadData(int type) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject object;
         try {
             object = new JSONObject();
@@ -50,7 +50,7 @@ public class LeaderboardPresenter implements MvpPresenter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -58,7 +58,7 @@ public class LeaderboardPresenter implements MvpPresenter {
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {

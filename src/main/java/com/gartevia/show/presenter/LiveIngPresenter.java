@@ -163,13 +163,13 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 SpUtil.put(String.valueOf(MyApplication.instance.getUserDataBean().getUserId()), "SAVE_LIVE_IMG", imgUrl);
             }
             if (view != null) {
-                view.onFinish2();
+                view.showLoading();
             }
             new ApiClient().requestInterface(jsonObject, 6013, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String error) {
                     if (view != null && view.getViewContext() != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                         if (errCode == -6114) {
                             showAlertDialog();
                         } else {
@@ -207,7 +207,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 @Override
                 public void onError(int errCode, String error) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -216,7 +216,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                     view.onLiveClosedNotice();
                     liveType = 2;
                     openLive();
@@ -320,7 +320,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
             jsonObject.put("recordId", liveIngBean.getLvbInfo().getRecordId());
             jsonObject.put("endType", type);
             if (view != null) {
-                view.onFinish2();
+                view.showLoading();
             }
             new ApiClient().requestInterface(jsonObject, 6015, new ApiCallback() {
                 @Override
@@ -332,7 +332,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     releaseEmq();
                     CloseLiveBean closeLiveBean = new CloseLiveBean();
                     view.onLiveClosed(closeLiveBean);
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -375,7 +375,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     }
                     releaseEmq();
                     view.onLiveClosed(closeLiveBean);
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
             });
@@ -670,7 +670,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 String type = url == null ? "" : url.substring(url.lastIndexOf('.') + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
                 if (mimeType != null && mimeType.contains("image")) {
-                    view.onFinish2();
+                    view.showLoading();
                     if (requestCode == REQUEST_CODE_LIVE_PHOTO) {
                         compressImage(url, context);
                     } else {
@@ -707,7 +707,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                                 if (view == null) {
                                     return;
                                 }
-                                view.showLoading();
+                                view.dismissLoading();
                             }
 
                             @Override
@@ -719,7 +719,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                                     imgUrl = response.getString("url");
                                     shareImg = imgUrl;
                                     view.onTitleChanged(imgUrl);
-                                    view.showLoading();
+                                    view.dismissLoading();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -734,7 +734,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                         if (view == null) {
                             return;
                         }
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }).launch();
     }
@@ -760,7 +760,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                                 if (view == null) {
                                     return;
                                 }
-                                view.showLoading();
+                                view.dismissLoading();
                             }
 
                             @Override
@@ -780,7 +780,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                         if (view == null) {
                             return;
                         }
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }).launch();
     }
@@ -788,7 +788,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     //上传头像
     private void uploadImg(String key, String url) {
         if (view != null) {
-            view.onFinish2();
+            view.showLoading();
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -799,7 +799,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -807,7 +807,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                     MyApplication.instance.getUserDataBean().setHeadImg(url);
                     ToastHelper.showShortToast("Success");
                 }
@@ -1024,14 +1024,14 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
     public void startPoll(ImageView pauseToggle) {
         if (!isPoll) {
-            view.onFinish2();
+            view.showLoading();
             new ApiClient().requestInterface(null, 6152, new PollRequestCallback(pauseToggle) {
                 @Override
                 public void onError(int errCode, String error) {
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -1052,7 +1052,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                         mOneTimeChargeList.add(String.valueOf(oneArray.optInt(i)));
                     }
 
-                    view.showLoading();
+                    view.dismissLoading();
                     PriceDialog priceDialog = new PriceDialog(view.getViewContext(), mTimeChargeList, mOneTimeChargeList, new PollOptionListener(mTimeChargeList, mOneTimeChargeList, this));
                     priceDialog.show();
                 }
@@ -1064,7 +1064,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
 
     public final void startPoll(int chargeType, String price, ImageView pauseToggle) {
 
-        view.onFinish2();
+        view.showLoading();
         this.pauseToggle = pauseToggle;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1076,7 +1076,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 @Override
                 public void onError(int errCode, String error) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -1088,7 +1088,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     chargeRecordId = response.optInt("chargeRecordId");
                     emqLive();
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     pauseToggle.setImageResource(R.drawable.start_poll);
                 }
@@ -1101,7 +1101,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
     public ImageView pauseToggle;
 
     public final void stopPoll(ImageView pauseToggle) {
-        view.onFinish2();
+        view.showLoading();
         this.pauseToggle = pauseToggle;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1110,7 +1110,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                 @Override
                 public void onError(int errCode, String error) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -1121,7 +1121,7 @@ public class LiveIngPresenter extends V2TIMAdvancedMsgListener implements MvpPre
                     releaseEmq();
                     ToastHelper.showShortToast("success");
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
             });

@@ -323,7 +323,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
             e.printStackTrace();
         }
         if (view != null){
-            view.onFinish2();
+            view.showLoading();
         }
         new ApiClient().requestInterface(object, 6042, new ApiCallback() {
             @Override
@@ -337,7 +337,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     return;
                 }
                 view.onLiveClosed(closeLive);
-                view.showLoading();
+                view.dismissLoading();
                 dispose();
             }
 
@@ -353,7 +353,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     return;
                 }
                 view.onLiveClosed(CloseLive);
-                view.showLoading();
+                view.dismissLoading();
 
             }
         });
@@ -361,7 +361,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
 
     public void createLive(String bgUrl) {
         liveType = 1;
-        view.onFinish2();
+        view.showLoading();
         JSONObject object = new JSONObject();
         try {
             object.put("type", 1);
@@ -391,7 +391,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     return;
                 }
                 liveType = 0;
-                view.showLoading();
+                view.dismissLoading();
                 if (code == -300007) {
                     OpenLiveTipDialog openLive = new OpenLiveTipDialog(view.getViewContext(), 1);
                     openLive.show();
@@ -457,7 +457,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                 }
                 LivePageAudioPresenter.this.anchorId = anchorId;
                 LivePageAudioPresenter.this.recordId = recordId;
-                view.showLoading();
+                view.dismissLoading();
                 videoLiveInfoBean = new Gson().fromJson(object.toString(), VideoLiveInfoBean.class);
                 pushStreamId = videoLiveInfoBean.getAnchorJson().getChannelId();
                 groupId = videoLiveInfoBean.getAnchorJson().getGroupId();
@@ -725,7 +725,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     return;
                 }
                 startRoomPolling();
-                view.showLoading();
+                view.dismissLoading();
                 ZegoManager.getInstance().loginStreamRoom(String.valueOf(recordId),voiceLiveBean.getChannelId(),true, LivePageAudioPresenter.this);
             }
 
@@ -734,7 +734,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
                 liveType = 0;
             }
         });
@@ -871,7 +871,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                     LogUtil.d("ZeGoManager", "语音房停止推流");
                     zegoManager.zegoEngine.stopPublishingStream();
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
             }
@@ -1001,7 +1001,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
      * @param watchUp   主播id
      */
     public void follow(int watchUser, int watchUp) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject object = new JSONObject();
         try {
             object.put("watchAction", watchUser);
@@ -1015,7 +1015,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
                 AppUtils.saveUserKey(String.valueOf(watchUp));
                 videoLiveInfoBean.getAnchorJson().setIsWatch(watchUser == 1 ? 2 : 1);
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                     view.showToast(StringUtils.getString(R.string.follow_success));
                     view.onFollowed();
                 }
@@ -1025,7 +1025,7 @@ public class LivePageAudioPresenter implements MvpPresenter, LiveImListener, Zeg
             @Override
             public void onError(int code, String message) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });

@@ -94,7 +94,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
         if (liveRoomDetail == null) {
             return;
         }
-        v.onFinish2();
+        v.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("type", 0);
@@ -106,7 +106,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             @Override
             public void onSuccess(JSONObject response) {
                 if (v != null) {
-                    v.showLoading();
+                    v.dismissLoading();
                 }
                 if (action == 1) {
                     AgoraManager.getInstance().joinLiveChannel(liveRoomDetail.lvbInfo.agoraToken, liveRoomDetail.lvbInfo.channelId);
@@ -130,14 +130,14 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             @Override
             public void onError(int state, String msg) {
                 if (v != null) {
-                    v.showLoading();
+                    v.dismissLoading();
                 }
             }
         });
     }
 
     public void follow(final int followStatus, final int userId) {
-        v.onFinish2();
+        v.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("watchAction", followStatus == 1 ? 2 : 1);
@@ -151,7 +151,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 if (v == null) {
                     return;
                 }
-                v.showLoading();
+                v.dismissLoading();
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (v != null) {
                     v.onLiveResumed();
@@ -161,7 +161,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             @Override
             public void onError(int state, String msg) {
                 if (v != null) {
-                    v.showLoading();
+                    v.dismissLoading();
                 }
                 ToastHelper.showLongToast("[" + state + "]" + msg);
             }
@@ -171,7 +171,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
     private GiftResponseBean giftResponseBean;
 
     public void getRoomDetail(final LiveList2Bean liveListBean, final boolean followAutoAction) {
-        v.onFinish2();
+        v.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("anchorId", liveListBean.getUserId());
@@ -185,7 +185,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 if (v == null) {
                     return;
                 }
-                v.showLoading();
+                v.dismissLoading();
                 Log.d(TAG, "获取直播间详情成功! 主播ID = " + liveListBean.getUserId());
 
                 liveRoomDetail = new Gson().fromJson(response.toString(), LiveRoomDetail.class);
@@ -195,7 +195,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             @Override
             public void onError(int state, String msg) {
                 if (v != null) {
-                    v.showLoading();
+                    v.dismissLoading();
                     if (followAutoAction) {
                         v.onReconnecting();
                     }
@@ -220,7 +220,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (v != null) {
-                        v.showLoading();
+                        v.dismissLoading();
                     }
                 }
             }
@@ -239,7 +239,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             if (giftBeanV2.giftType == 2) {
                 this.giftBeanV2 = giftBeanV2;
                 v.onGiftReceived(giftBeanV2);
-                v.showLoading();
+                v.dismissLoading();
                 return;
             }
         }
@@ -255,7 +255,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
         if (giftId == 0) {
             v.onGiftReceived(null);
-            v.showLoading();
+            v.dismissLoading();
 
             return;
         }
@@ -263,13 +263,13 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             if (giftBeanV2.giftId == giftId) {
                 this.giftBeanV2 = giftBeanV2;
                 v.onGiftReceived(giftBeanV2);
-                v.showLoading();
+                v.dismissLoading();
                 return;
             }
         }
         if (v != null) {
             v.onGiftReceived(null);
-            v.showLoading();
+            v.dismissLoading();
         }
 
     }
@@ -412,7 +412,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             params.put("gold", giftBeanV2.giftPrice);
             params.put("count", 1);
             params.put("giftId", giftBeanV2.giftId);
-            v.onFinish2();
+            v.showLoading();
             okNetWork.requestInterface(params, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
@@ -423,7 +423,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
 
                 @Override
                 public void onError(int state, String msg) {
-                    v.showLoading();
+                    v.dismissLoading();
                 }
             });
         } catch (Exception e) {
@@ -432,7 +432,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
     }
 
     public void payTollLive(final int chargeType, final int chargeRecordId) {
-        v.onFinish2();
+        v.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("chargeRecordId", chargeRecordId);
@@ -443,7 +443,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             @Override
             public void onSuccess(JSONObject response) {
                 if (v == null) return;
-                v.showLoading();
+                v.dismissLoading();
                 int userGold = response.optInt("userGold");
                 MyApplication.instance.getUserDataBean().setGold(userGold);
                 final int chargeApplyRecordId = response.optInt("chargeApplyRecordId");
@@ -459,7 +459,7 @@ public class LiveV2Presenter extends V2TIMAdvancedMsgListener implements MvpPres
             @Override
             public void onError(int state, String msg) {
                 if (v != null) {
-                    v.showLoading();
+                    v.dismissLoading();
                 }
                 showError(msg);
                 if (v != null) {

@@ -86,13 +86,13 @@ public class LiveWaitPresenter implements MvpPresenter, AgoraManager.AgoraCallba
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(params, 6202, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (view == null) return;
                 view.onConnectionLost();
-                view.showLoading();
+                view.dismissLoading();
                 CallTimer.getInstance().stop();
                 MatchMessageManager.getInstance().release();
             }
@@ -100,7 +100,7 @@ public class LiveWaitPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             @Override
             public void onError(int state, String msg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });

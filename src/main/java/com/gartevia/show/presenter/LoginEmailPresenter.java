@@ -57,12 +57,12 @@ public class LoginEmailPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(jsonObject, 1019, new ApiCallback() {
             @Override
             public void onError(int code, String message) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
 
@@ -103,8 +103,8 @@ public class LoginEmailPresenter implements MvpPresenter {
                                     if (view == null) {
                                         return;
                                     }
-                                    view.hideLoading();
-                                    view.showLoading();
+                                    view.closeView();
+                                    view.dismissLoading();
                                     ActivityStack.getInstance().finishActivity(LoginSwitchActivity.class);
                                     LogUtil.log("IM", "==========IM登录成功==========");
                                 }
@@ -117,7 +117,7 @@ public class LoginEmailPresenter implements MvpPresenter {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            view.showLoading();
+                                            view.dismissLoading();
                                         }
                                     });
                                 }

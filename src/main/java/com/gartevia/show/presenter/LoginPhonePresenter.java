@@ -75,7 +75,7 @@ public class LoginPhonePresenter implements MvpPresenter {
      */
     public void login(String inputCode, String password, NationBean bean, Activity activity) {
         try {
-            view.onFinish2();
+            view.showLoading();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("phone", inputCode);
             jsonObject.put("code", password);
@@ -86,7 +86,7 @@ public class LoginPhonePresenter implements MvpPresenter {
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
 
@@ -129,7 +129,7 @@ public class LoginPhonePresenter implements MvpPresenter {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("af_userId", userData.getUserData().getUserId());
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     if (userData.getUserData().getSex() == 1) {
 
@@ -157,7 +157,7 @@ public class LoginPhonePresenter implements MvpPresenter {
                         if (view == null) {
                             return;
                         }
-                        view.showLoading();
+                        view.dismissLoading();
                         view.showToast("Login Im Error");
                     }
                 });
@@ -169,7 +169,7 @@ public class LoginPhonePresenter implements MvpPresenter {
      * 发送验证码
      */
     public void sendCode(String inputCode, NationBean bean, Context context) {
-        view.onFinish2();
+        view.showLoading();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("phone", inputCode);
@@ -180,7 +180,7 @@ public class LoginPhonePresenter implements MvpPresenter {
                     if (view == null) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public class LoginPhonePresenter implements MvpPresenter {
                         return;
                     }
                     view.showToast(context.getString(R.string.send_code));
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {

@@ -191,7 +191,7 @@ public class LoginSwitchPresenter implements MvpPresenter {
         if (view == null) {
             return;
         }
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", type);
@@ -203,7 +203,7 @@ public class LoginSwitchPresenter implements MvpPresenter {
             @Override
             public void onError(int code, String message) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
 
@@ -240,7 +240,7 @@ public class LoginSwitchPresenter implements MvpPresenter {
      */
     public void saveInformation(Activity activity) {
         if (view != null) {
-            view.showLoading();
+            view.dismissLoading();
         }
         Intent intent = new Intent(activity, SelectGenderActivity.class);
         activity.startActivity(intent);
@@ -253,7 +253,7 @@ public class LoginSwitchPresenter implements MvpPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
                 FirebaseApp.initializeApp(activity);
                 LoadingUtil.init();
                 if (userData.getUserData().getSex() == 1) {
@@ -276,7 +276,7 @@ public class LoginSwitchPresenter implements MvpPresenter {
                         if (view == null) {
                             return;
                         }
-                        view.showLoading();
+                        view.dismissLoading();
                         view.showToast("Login Im Error");
                     }
                 });

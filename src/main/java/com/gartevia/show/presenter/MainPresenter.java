@@ -181,7 +181,7 @@ public class MainPresenter implements MvpPresenter {
                     if (null == view) {
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -253,14 +253,14 @@ public class MainPresenter implements MvpPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(params, 6202, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (null == view) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -720,7 +720,7 @@ public class MainPresenter implements MvpPresenter {
                 if (null == view) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -761,14 +761,14 @@ public class MainPresenter implements MvpPresenter {
     }
 
     public void newVersion(Context context) {
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(new JSONObject(), 1008, new ApiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (null == view) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -776,7 +776,7 @@ public class MainPresenter implements MvpPresenter {
                 if (null == view) {
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
                 view.onTaskCentreJsonLoaded(object);
             }
         });

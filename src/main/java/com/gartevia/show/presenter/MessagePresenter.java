@@ -172,7 +172,7 @@ public class MessagePresenter implements MvpPresenter {
      * 加载消息数据
      */
     public void loadMessageData() {
-        view.onFinish2();
+        view.showLoading();
         Runnable runnable = new Runnable() {
 
             @Override

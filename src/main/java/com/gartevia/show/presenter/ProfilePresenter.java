@@ -46,7 +46,7 @@ public class ProfilePresenter implements MvpPresenter {
     }
 
     public void deleteImg(int photoId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("photoId", photoId);
@@ -57,14 +57,14 @@ public class ProfilePresenter implements MvpPresenter {
                     if (view == null)
                         return;
                     view.onImagesCleared();
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
                     if (view == null)
                         return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -79,7 +79,7 @@ public class ProfilePresenter implements MvpPresenter {
     }
 
     public void loadData() {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         okNetWork.requestInterface(jsonObject, 6082, new ApiCallback() {
 
@@ -102,7 +102,7 @@ public class ProfilePresenter implements MvpPresenter {
                                     return;
                                 UserInfoData data = new Gson().fromJson(response.toString(), UserInfoData.class);
                                 view.onUserInfoLoaded(data);
-                                view.showLoading();
+                                view.dismissLoading();
                                 view.onImagesAndUserLoaded(imageList, data);
                             }
 
@@ -110,7 +110,7 @@ public class ProfilePresenter implements MvpPresenter {
                             public void onError(int code, String msg) {
                                 if (view == null)
                                     return;
-                                view.showLoading();
+                                view.dismissLoading();
                             }
                         });
                     } catch (JSONException e) {
@@ -119,13 +119,13 @@ public class ProfilePresenter implements MvpPresenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (view != null)
-                        view.showLoading();
+                        view.dismissLoading();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.showLoading();
+                view.dismissLoading();
             }
         });
 
@@ -151,14 +151,14 @@ public class ProfilePresenter implements MvpPresenter {
                 }
                 if (view == null)
                     return;
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view == null)
                     return;
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -167,7 +167,7 @@ public class ProfilePresenter implements MvpPresenter {
         if(view == null)
             return;
 
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("headImage", headImg);
@@ -181,7 +181,7 @@ public class ProfilePresenter implements MvpPresenter {
                     MyApplication.instance.getUserDataBean().setNick(nick);
                     if(view == null)
                         return;
-                    view.showLoading();
+                    view.dismissLoading();
                     view.showError(0, MyApplication.instance.getString(R.string.success_modified));
                 }
 
@@ -189,7 +189,7 @@ public class ProfilePresenter implements MvpPresenter {
                 public void onError(int code, String msg) {
                     if(view == null)
                         return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class ProfilePresenter implements MvpPresenter {
                     @Override
                     public void onStart() {
                         // 压缩开始前调用
-                        view.onFinish2();
+                        view.showLoading();
                     }
 
                     @Override
@@ -269,7 +269,7 @@ public class ProfilePresenter implements MvpPresenter {
                         okNetWork.uploadFile(StringUtils.append(new StringBuilder(), ApiHost.of("https://upload.host.example") + "/upload/v1/a19/", "userPhoto"), new JSONObject(), file.getAbsolutePath(), 6003, new ApiCallback() {
                             @Override
                             public void onError(int code, String msg) {
-                                view.showLoading();
+                                view.dismissLoading();
                             }
 
                             @Override
@@ -286,13 +286,13 @@ public class ProfilePresenter implements MvpPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }).launch();
     }
 
     public void uploadLocation(NationBean data) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("nationId", data.getId());
@@ -307,7 +307,7 @@ public class ProfilePresenter implements MvpPresenter {
                     MyApplication.instance.getUserDataBean().setNation(data.getAreaName().get(1));
                     if (view == null)
                         return;
-                    view.showLoading();
+                    view.dismissLoading();
                     view.onProfileRefreshed();
 
                 }
@@ -316,7 +316,7 @@ public class ProfilePresenter implements MvpPresenter {
                 public void onError(int code, String msg) {
                     if (view == null)
                         return;
-                    view.showLoading();
+                    view.dismissLoading();
 
                 }
             });
@@ -347,7 +347,7 @@ public class ProfilePresenter implements MvpPresenter {
 
             @Override
             public void onError(int code, String msg) {
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }

@@ -40,7 +40,7 @@ public class QuickMatchCallback implements ApiCallback {
             return;
         }
         presenter.view.showError(errCode, message);
-        presenter.view.showLoading();
+        presenter.view.dismissLoading();
         if (errCode == -6000) {//余额不足
             presenter.callInviter(callType, selfId, 2, context, userInfo, trtcBean);
         }

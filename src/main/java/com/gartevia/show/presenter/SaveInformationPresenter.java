@@ -64,7 +64,7 @@ public class SaveInformationPresenter implements MvpPresenter {
     };
 
     public void saveInformation(int sex, int nationId, String inviteCode, Activity activity) {
-        view.onFinish2();
+        view.showLoading();
         String userName = activity.getIntent().getStringExtra("INTENT_KEY_USER_NAME");
         String userHead = activity.getIntent().getStringExtra("INTENT_KEY_USER_PHOTO");
         JSONObject params = new JSONObject();
@@ -98,7 +98,7 @@ public class SaveInformationPresenter implements MvpPresenter {
                 @Override
                 public void onError(int errorCode, String msg) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -106,7 +106,7 @@ public class SaveInformationPresenter implements MvpPresenter {
                 @Override
                 public void onSuccess(JSONObject response) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     UserData userData = MyApplication.instance.getUserData();
                     userData.getUserData().setSex(sex);

@@ -70,7 +70,7 @@ public class SelectCountryPresenter implements MvpPresenter {
                              String head_img,
                              String token,
                              int sex) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("sex", sex);
@@ -105,7 +105,7 @@ public class SelectCountryPresenter implements MvpPresenter {
             @Override
             public void onError(int errorCode, String msg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
 
@@ -113,7 +113,7 @@ public class SelectCountryPresenter implements MvpPresenter {
             @Override
             public void onSuccess(JSONObject response) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 //保存当前用户信息
                 UserData userData = (UserData) activity.getIntent().getSerializableExtra("INTENT_KEY_DATA");

@@ -45,18 +45,18 @@ public class SendGroupPresenter implements MvpPresenter {
     }
 
     public void loadUser() {
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(null, 3026, new ApiCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(JSONObject body) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<GroupMessageBean>>() {
                 }.getType();
@@ -79,7 +79,7 @@ public class SendGroupPresenter implements MvpPresenter {
         }
         sendNum = 0;
 
-        view.onFinish2();
+        view.showLoading();
 
         GroupMessageBean bean = datas.get(sendNum);
 
@@ -168,13 +168,13 @@ public class SendGroupPresenter implements MvpPresenter {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onSuccess(JSONObject body) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
                 view.onGroupLoadStarted();
             }
         });

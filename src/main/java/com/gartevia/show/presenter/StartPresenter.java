@@ -60,7 +60,7 @@ public class StartPresenter implements MvpPresenter {
     }
 
     public void initNetWork(Activity activity) {
-        view.onFinish2();
+        view.showLoading();
         this.activity = activity;
         stringBuffer.append(AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n APP打开调用初始化接口\n");
         tv.setText(stringBuffer.toString());
@@ -69,7 +69,7 @@ public class StartPresenter implements MvpPresenter {
             @Override
             public void onError(int errorCode, String msg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                     view.onMuteChanged(false);
                 }
             }
@@ -87,7 +87,7 @@ public class StartPresenter implements MvpPresenter {
                 SpUtil.put("SAVE_INIT_DATA", response.toString());
                 int type = (int) SpUtil.get("SP_LOGIN_CMD", 0);
                 if (type == 0) {
-                    view.showLoading();
+                    view.dismissLoading();
                     view.onMuteChanged(true);
                 } else {
                     if (type == 1002) {
@@ -108,7 +108,7 @@ public class StartPresenter implements MvpPresenter {
                 + "\n开始调用google或者Facebook自动登录\n");
         tv.setText(stringBuffer.toString());
         DebugLog.log("开始调用google或者Facebook自动登录");
-        view.onFinish2();
+        view.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("type", loginType);
@@ -121,7 +121,7 @@ public class StartPresenter implements MvpPresenter {
             @Override
             public void onError(int errorCode, String msg) {
                 activity.startActivity(new Intent(activity, LoginSwitchActivity.class));
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class StartPresenter implements MvpPresenter {
                 activity.startActivity(new Intent(activity, LoginSwitchActivity.class));
                 DebugLog.log("邮箱手机号自动登录失败");
                 if (StartPresenter.this.view == null) return;
-                StartPresenter.this.view.showLoading();
+                StartPresenter.this.view.dismissLoading();
             }
 
             @Override
@@ -215,7 +215,7 @@ public class StartPresenter implements MvpPresenter {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                view.showLoading();
+                                view.dismissLoading();
                                 view.showToast("Login Im Error");
                             }
                         });
@@ -224,7 +224,7 @@ public class StartPresenter implements MvpPresenter {
                     @Override
                     public void onSuccess() {
                         if (StartPresenter.this.view == null) return;
-                        StartPresenter.this.view.showLoading();
+                        StartPresenter.this.view.dismissLoading();
                         FirebaseApp.initializeApp(activity);
                         LoadingUtil.init();
                         stringBuffer.append(
@@ -254,7 +254,7 @@ public class StartPresenter implements MvpPresenter {
 
     private void saveInformation(Activity activity) {
         if (view != null) {
-            view.showLoading();
+            view.dismissLoading();
         }
         activity.startActivity(new Intent(activity, SelectGenderActivity.class));
     }

@@ -50,14 +50,14 @@ public class TaskPresenter implements MvpPresenter {
                 int signDay = json.optInt("signDay");
                 List<SignListBean> signListBeans = new Gson().fromJson(json.optString("signList"),
                         new TypeToken<List<SignListBean>>() {}.getType());
-                view.showLoading();
+                view.dismissLoading();
                 view.onSignListLoaded(isSign, signDay, signListBeans);
             }
 
             @Override
             public void onError(int retCode, String errorMsg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -81,19 +81,19 @@ public class TaskPresenter implements MvpPresenter {
                 long weekCountDown = json.optJSONObject("weekTask").optLong("weekCountDown");
                 view.onTaskListLoaded(dayTaskList, weekTaskList, daySum, dayUserSum, weekSum, weekUserSum,
                         dayCountDown, weekCountDown);
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onError(int retCode, String errorMsg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
 
     public void receiveTask(int taskId) {
-        view.onFinish2();
+        view.showLoading();
         ApiClient apiClient = new ApiClient();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -111,14 +111,14 @@ public class TaskPresenter implements MvpPresenter {
             @Override
             public void onError(int retCode, String errorMsg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
 
     // Receives the tasks one after another, advancing receiveIndex after each response
     public void receiveTask(List<TaskListBean> taskList) {
-        if (view != null) view.onFinish2();
+        if (view != null) view.showLoading();
         ApiClient apiClient = new ApiClient();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -142,7 +142,7 @@ public class TaskPresenter implements MvpPresenter {
             public void onError(int retCode, String errorMsg) {
                 if (view == null) return;
                 if (receiveIndex + 1 == taskList.size()) {
-                    view.showLoading();
+                    view.dismissLoading();
                     loadTaskList();
                 } else {
                     receiveIndex++;
@@ -168,7 +168,7 @@ public class TaskPresenter implements MvpPresenter {
     }
 
     public void sign() {
-        view.onFinish2();
+        view.showLoading();
         ApiClient apiClient = new ApiClient();
         JSONObject jsonObject = new JSONObject();
         apiClient.requestInterface(jsonObject, 2104, new ApiCallback() {
@@ -189,7 +189,7 @@ public class TaskPresenter implements MvpPresenter {
             @Override
             public void onError(int retCode, String errorMsg) {
                 if (view == null) return;
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }

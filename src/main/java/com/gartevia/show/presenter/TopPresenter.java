@@ -119,7 +119,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
         }
 
         if (view == null) return;
-        view.showLoading();
+        view.dismissLoading();
         //更新钻石展示列表
         view.onGoldListLoaded(currentBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList, payMap);
     }
@@ -133,7 +133,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                         getCachedGoldProducts(), turntableSwitch, turntableBanner, turntableUrl, payCountryList);
             } else {
                 view.onGoldListLoaded(goldBeans, turntableSwitch, turntableBanner, turntableUrl, payCountryList, payMap);
-                view.showLoading();
+                view.dismissLoading();
             }
         } else {
             if (BillingManager.getInstance().isProductCacheEmpty(1) ||
@@ -156,7 +156,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
      * 接口 获取钻石列表与支付方式列表
      */
     public void loadList() {
-        view.onFinish2();
+        view.showLoading();
         org.json.JSONObject object = new org.json.JSONObject();
         try {
             object.put("buildPay", 7);
@@ -210,7 +210,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                             cacheGoogleData(goldBeans, turntableSwitch, turntableBanner, turntableUrl, object.getJSONArray("payCountryList"));
                         } else {
                             view.onGoldListLoaded(goldBeans, turntableSwitch, turntableBanner, turntableUrl, object.getJSONArray("payCountryList"), payMap);
-                            view.showLoading();
+                            view.dismissLoading();
                         }
 
                     } catch (JSONException e) {
@@ -223,7 +223,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                 public void onError(int code, String msg) {
 
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -296,7 +296,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
             object.put("locationNationName", "");
             object.put("isFirst", 1);
             if (payWayBean == null) {
-                view.showLoading();
+                view.dismissLoading();
                 return;
             }
             object.put("payClassify", payWayBean.getPayClassifyId());
@@ -309,7 +309,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                 @Override
                 public void onSuccess(org.json.JSONObject jsonObject) {
 
-                    view.showLoading();
+                    view.dismissLoading();
                     goPay(jsonObject, AppUtils.formatPrice(goldBean.getPrice()), goldBean.getValue());
                 }
 
@@ -317,7 +317,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                 public void onError(int code, String msg) {
 
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -394,7 +394,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
                 String price = payObject.optString("price");
                 PaypalActivity.start(context, 1, payPalToken, orderNo, "CAD", price);
             } else if (payMeth == 18) {
-                view.onFinish2();
+                view.showLoading();
                 payInfo = jsonObject.getString("payInfo");
                 payPid = jsonObject.getInt("thirdPartyPId");
                 HuaweiPurchaseHelper huaweiPurchaseHelper = new HuaweiPurchaseHelper(context);
@@ -413,7 +413,7 @@ public class TopPresenter implements MvpPresenter, PayStateListener {
         Map<String, Object> eventValue = new HashMap<>();
         eventValue.put("af_userId", MyApplication.instance.getUserDataBean().getUserId());
 
-        view.onFinish2();
+        view.showLoading();
         topGold = goldBean.getValue();
         this.activity = activity;
         this.context = context;

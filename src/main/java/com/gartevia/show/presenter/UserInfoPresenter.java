@@ -88,14 +88,14 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
     public void watch(String userId, Context context) {
         if (watch == 0) return;
         try {
-            view.onFinish2();
+            view.showLoading();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userIdTo", userId);
             jsonObject.put("watchAction", watch);
             okNetWork.requestInterface(jsonObject, 3000, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    if (view != null) view.showLoading();
+                    if (view != null) view.dismissLoading();
                     if (watch == 1) {
                         /**
                          * 关注成功
@@ -117,7 +117,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
 
                 }
@@ -161,7 +161,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
     public void loadUserInfo(String userId) {
         DebugLog.log("开始请求用户详情页面");
         try {
-            view.onFinish2();
+            view.showLoading();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userId", userId);
             okNetWork.requestInterface(jsonObject, 2024, new ApiCallback() {
@@ -170,7 +170,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
                     if (view == null) return;
                     loadVideoList(userId);
                     DebugLog.log("用户详情页面请求成功,开始加载数据");
-                    view.showLoading();
+                    view.dismissLoading();
                     Gson gson = new Gson();
                     UserInfoData userInfo = gson.fromJson(jsonObject.toString(), UserInfoData.class);
                     if (userInfo.getIsWatch() == 2) {
@@ -186,7 +186,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
                 public void onError(int code, String msg) {
                     DebugLog.log("用户详情页面请求失败");
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                     }
 
                 }
@@ -213,7 +213,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             CallManager.getInstance().startVideoCall(bean, activity, false, null);
             return;
         }
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userIdTo", userId);
@@ -221,7 +221,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             jsonObject.put("source", 2);
         } catch (JSONException e) {
             e.printStackTrace();
-            view.showLoading();
+            view.dismissLoading();
         }
         okNetWork.requestInterface(jsonObject, 6004, new ApiCallback() {
             @Override
@@ -239,7 +239,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
                 intent.putExtra("INTENT_KEY_TO_NICK", nickName);
                 intent.putExtra("INTENT_KEY_DATA", bean);
                 activity.startActivity(intent);
-                if (view != null) view.showLoading();
+                if (view != null) view.dismissLoading();
 
             }
 
@@ -247,7 +247,7 @@ public class UserInfoPresenter implements MvpPresenter, AgoraManager.AgoraCallba
             public void onError(int code, String msg) {
                 if (view == null) return;
                 view.showError(code, msg);
-                view.showLoading();
+                view.dismissLoading();
                 if (code == -6000) {
                     AppUtils.setAppMode(userId);
                     MyApplication.readyCount = 4;

@@ -323,7 +323,7 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                     @Override
                     public void onStart() {
                         if (view == null) return;
-                        view.onFinish2();
+                        view.showLoading();
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 if (view == null) return;
-                                view.showLoading();
+                                view.dismissLoading();
                             }
 
                             @Override
@@ -350,13 +350,13 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                     @Override
                     public void onError(Throwable e) {
                             if (view == null) return;
-                            view.showLoading();
+                            view.dismissLoading();
                     }
                 }).launch();
     }
 
     private void uploadImg(final String headImage, final String headUrl) {
-        if (view != null) view.onFinish2();
+        if (view != null) view.showLoading();
         JSONObject object = new JSONObject();
         try {
             object.put("headImage", headImage);
@@ -364,13 +364,13 @@ public class UserPresenter implements MvpPresenter, ConversationManager.UnreadLi
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void onSuccess(JSONObject data) {
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                     MyApplication.instance.getUserDataBean().setHeadImg(headUrl);
                     view.onUserCenterError(headUrl);
                 }

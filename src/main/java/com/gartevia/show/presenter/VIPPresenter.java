@@ -81,7 +81,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
     //获取vip列表
     public void loadVipList() {
         try {
-            view.onFinish2();
+            view.showLoading();
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             jsonObject.put("buildPay", 10);
             int sex = 3;
@@ -134,7 +134,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                             cacheGoogleData(vipListBean, vipFunctionBeans, remainTime);
                         } else {
                             view.onVipInfoLoaded(vipListBean, vipFunctionBeans, remainTime, payMap);
-                            view.showLoading();
+                            view.dismissLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -146,7 +146,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                     if(view == null){
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
             });
@@ -159,7 +159,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
         if (!BillingManager.getInstance().isReady()) {
             LogUtil.log(BillingManager.TAG, "未连接到Google,直接取缓存数据");
             if (BillingManager.getInstance().isProductCacheEmpty(2)) {
-                view.showLoading();
+                view.dismissLoading();
                 view.onVipInfoLoaded(vipListBeans, vipListBean, remainTime, payMap);
             } else {
                 String loadVipGoogleDate = (String) SpUtil.get("SAVE_GOOGLE_PAY_VIP_DATA", "");
@@ -203,12 +203,12 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
         if(view == null){
             return;
         }
-        view.showLoading();
+        view.dismissLoading();
         view.onVipInfoLoaded(vipListBeans, vipListBean, remainTime, payMap);
     }
 
     public void loadPayList(VIPListBeanV2 vipListBean, Activity activity) {
-        view.onFinish2();
+        view.showLoading();
         this.activity = activity;
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject();
@@ -218,7 +218,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
             okNetWork.requestInterface(jsonObject, 8021, new ApiCallback() {
                 @Override
                 public void onSuccess(org.json.JSONObject json) {
-                    view.showLoading();
+                    view.dismissLoading();
                     JSONArray payJsonArray = json.optJSONArray("payList");
                     Gson gson = new Gson();
                     List<PayMethodBean> payMethodBean = gson.fromJson(payJsonArray.toString(), new TypeToken<List<PayMethodBean>>() {
@@ -236,7 +236,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                     if(view == null){
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -289,7 +289,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                 if(view == null){
                     return;
                 }
-                view.showLoading();
+                view.dismissLoading();
                 LogUtil.log(TAG, "上报订单错误失败");
             }
         });
@@ -297,7 +297,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
 
     //支付 isNewPay = 1
     public void pay(VIPListBeanV2 vipListBeanV2, int payType, int coinType) {
-        view.onFinish2();
+        view.showLoading();
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             jsonObject.put("isNewPay", 1);
@@ -319,7 +319,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
             okNetWork.requestInterface(jsonObject, 8000, new ApiCallback() {
                 @Override
                 public void onSuccess(org.json.JSONObject json) {
-                    view.showLoading();
+                    view.dismissLoading();
                     if (payType == 19) {
                         goPay(json, payType, AppUtils.formatPrice(vipListBeanV2.getIsFirst() == 1 ? vipListBeanV2.getFirstPrice() : vipListBeanV2.getPrice()), vipListBeanV2.getDesc(), vipListBeanV2.getSymbol());
                     } else {
@@ -332,7 +332,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                     if(view == null){
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -411,7 +411,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                 PaypalActivity.start(context, 2, token, orderNo, "CAD", price);
             } else if (payType == 18) {
 
-                view.onFinish2();
+                view.showLoading();
 
                 payInfo = jsonObject.getString("payInfo");
                 int ThirdPartyPID = jsonObject.getInt("thirdPartyPId");
@@ -440,7 +440,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
             okNetWork.requestInterface(jsonObject, 8023, new ApiCallback() {
                 @Override
                 public void onSuccess(org.json.JSONObject json) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -448,7 +448,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
                     if(view == null){
                         return;
                     }
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -458,7 +458,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
 
     public void initGoogle(VIPListBeanV2 vipListBeanV2, Activity activity, Context context) {
         this.activity = activity;
-        view.onFinish2();
+        view.showLoading();
         BillingManager.getInstance().activity = activity;
         BillingManager.getInstance().context = context;
 
@@ -466,7 +466,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
         BillingManager.getInstance().init(context, new PayActionListener() {
             @Override
             public void onStart() {
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
@@ -486,7 +486,7 @@ public class VIPPresenter implements MvpPresenter, PayStateListener {
             @Override
             public void onStart() {
                 if(view != null){
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
 

@@ -139,7 +139,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             public void onError(int code, String msg) {
                 if (view != null) {
                     VerticalViewPager.setScroll(false);
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
 
@@ -153,7 +153,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
                     if (view != null) {
                         VerticalViewPager.setScroll(false);
                         view.onRoomDetailReady(liveBean, container);
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 } else if (action == 2) {
                     Log.d(TAG, "退出直播间成功");
@@ -171,7 +171,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
 
     //关注
     public void follow(int watchaction, int userIdTo) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("watchAction", watchaction == 1 ? 2 : 1);
@@ -183,7 +183,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 ToastHelper.showLongToast("[" + code + "]" + msg);
             }
@@ -192,7 +192,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             public void onSuccess(JSONObject res) {
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                     view.onFollowSuccess();
                 }
             }
@@ -282,7 +282,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
         if(view == null){
             return;
         }
-        view.showLoading();
+        view.dismissLoading();
         if (giftLvList != null && giftLvList.size() != 0) {
             if (index >= giftLvList.size()) {
                 index = 0;
@@ -330,13 +330,13 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             jsonObject.put("gold", giftBeanV2.giftPrice);
             jsonObject.put("count", 1);
             jsonObject.put("giftId", giftBeanV2.giftId);
-            view.onFinish2();
+            view.showLoading();
             okNetWork.requestInterface(jsonObject, 7001, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
                         GiftSendUtil.recordFailedReceiver(String.valueOf(userIdTo));
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -359,13 +359,13 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             jsonObject.put("gold", gold);
             jsonObject.put("count", 1);
             jsonObject.put("giftId", giftId);
-            view.onFinish2();
+            view.showLoading();
             okNetWork.requestInterface(jsonObject, 7001, new ApiCallback() {
                 @Override
                 public void onError(int code, String msg) {
                     if (view != null) {
                         GiftSendUtil.recordFailedReceiver(String.valueOf(userIdTo));
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                 }
 
@@ -477,7 +477,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
     };
 
     public void getRoomDetail(LiveList2Bean liveBean, boolean finishOnError) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jo = new JSONObject();
         try {
             jo.put("anchorId", liveBean.getUserId());
@@ -489,7 +489,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 VerticalViewPager.setScroll(false);
                 if (code != 0) {
@@ -524,7 +524,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
     }
 
     public void payTollLive(int type, int chargeRecordId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("chargeRecordId", chargeRecordId);
@@ -535,7 +535,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 if (view != null) {
                     int userGold = jsonObject.optInt("userGold");
@@ -554,7 +554,7 @@ public class VideoLivePresenter extends V2TIMAdvancedMsgListener implements MvpP
             @Override
             public void onError(int code, String desc) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 showError(desc);
                 if (view != null) {

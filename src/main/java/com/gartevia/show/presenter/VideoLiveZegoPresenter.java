@@ -149,7 +149,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                     getGiftData();
                     if (view != null){
                         view.onRoomDetailReady(liveRoomDetail,container);
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     joinGroup(liveRoomDetail);
                 }
@@ -165,7 +165,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             @Override
             public void onError(int code, String error) {
                 if (view != null){
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -185,13 +185,13 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(json, 3000, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonDecode) {
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
                 if (view != null){
-                    view.showLoading();
+                    view.dismissLoading();
                     view.onFollowed();
                 }
             }
@@ -199,7 +199,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             @Override
             public void onError(int code, String error) {
                 if (view != null){
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -434,7 +434,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
     public void loadLiveList() {
         try {
             if (view != null){
-                view.onFinish2();
+                view.showLoading();
             }
             JSONObject json = new JSONObject();
             json.put("pageNum", 1);
@@ -453,7 +453,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                         }
                     }
                     if (view != null) {
-                        view.showLoading();
+                        view.dismissLoading();
                         if (!liveList2Beans.isEmpty()){
                             view.onLiveListLoaded(liveList2Beans);
                         }else {
@@ -465,7 +465,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 @Override
                 public void onError(int code, String error) {
                     if (view != null){
-                        view.showLoading();
+                        view.dismissLoading();
                         view.onRoomClosed();
                     }
                 }
@@ -806,14 +806,14 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             json.put("count", 1);
             json.put("giftId", giftId);
 
-            view.onFinish2();
+            view.showLoading();
             okNetWork.requestInterface(json,7001,new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonDecode) {
                     int userGold = jsonDecode.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(userGold);
                     if (view != null){
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     loadTask();
                     getGiftData();//更新道具礼物提示数据
@@ -824,7 +824,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 public void onError(int code, String error) {
                     if (view != null){
                         AppUtils.setAppMode(String.valueOf(anchor_id));
-                        view.showLoading();
+                        view.dismissLoading();
                     }
 
                 }
@@ -895,7 +895,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
      * @param chargeRecordId
      */
     public void payTollLive(int payMode,final int chargeRecordId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject json = new JSONObject();
         try {
             json.put("chargeRecordId",chargeRecordId);
@@ -907,7 +907,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             @Override
             public void onSuccess(JSONObject jsonDecode) {
                 if (view != null){
-                    view.showLoading();
+                    view.dismissLoading();
                     //更新余额
                     int userGold = jsonDecode.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(userGold);
@@ -930,7 +930,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             public void onError(int code, String error) {
                 showError(error);
                 if (view != null){
-                    view.showLoading();
+                    view.dismissLoading();
                     if (code==-6000){
                         view.onGoldNotEnough();
                     }
@@ -1053,14 +1053,14 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
             json.put("count", count);
             json.put("giftId", giftId);
 
-            view.onFinish2();
+            view.showLoading();
             okNetWork.requestInterface(json,7001,new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonDecode) {
                     int userGold = jsonDecode.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(userGold);
                     if (view != null){
-                        view.showLoading();
+                        view.dismissLoading();
                     }
                     loadTask();
                     getGiftData();//更新道具礼物提示数据
@@ -1071,7 +1071,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
                 public void onError(int code, String error) {
                     if (view != null){
                         AppUtils.setAppMode(String.valueOf(anchor_id));
-                        view.showLoading();
+                        view.dismissLoading();
                     }
 
                 }

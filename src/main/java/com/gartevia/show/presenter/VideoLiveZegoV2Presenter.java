@@ -349,7 +349,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
                     if (hostCallback != null) {
                         hostCallback.onRoomDetailLoaded(liveDetail);
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                     }
                     joinGroup(liveDetail);
 
@@ -366,7 +366,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             @Override
             public void onError(int code, String error) {
                 if (hostCallback != null) {
-                    hostCallback.showLoading();
+                    hostCallback.dismissLoading();
                 }
             }
         });
@@ -380,14 +380,14 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        hostCallback.onFinish2();
+        hostCallback.showLoading();
         okNetWork.requestInterface(jsonObject, 3000, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 ToastHelper.showLongToast(mContext.getString(R.string.follow_success));
 
                 if (hostCallback != null) {
-                    hostCallback.showLoading();
+                    hostCallback.dismissLoading();
                     hostCallback.onResume2();
                 }
             }
@@ -395,7 +395,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             @Override
             public void onError(int code, String error) {
                 if (hostCallback != null) {
-                    hostCallback.showLoading();
+                    hostCallback.dismissLoading();
                 }
             }
         });
@@ -604,7 +604,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
     public void loadLiveList() {
         try {
             if (hostCallback != null) {
-                hostCallback.onFinish2();
+                hostCallback.showLoading();
             }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("pageNum", 1);
@@ -625,7 +625,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                         }
                     }
                     if (hostCallback != null) {
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                         if (!list.isEmpty()) {
                             hostCallback.onLiveListLoaded(list);
                         } else {
@@ -638,7 +638,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                 @Override
                 public void onError(int code, String error) {
                     if (hostCallback != null) {
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                         hostCallback.onRoomClosed();
                     }
 
@@ -923,7 +923,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
 
     public void payTollLive(int live_type, int chargeRecordId) {
-        hostCallback.onFinish2();
+        hostCallback.showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("chargeRecordId", chargeRecordId);
@@ -934,7 +934,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             @Override
             public void onSuccess(JSONObject response) {
                 if (hostCallback != null) {
-                    hostCallback.showLoading();
+                    hostCallback.dismissLoading();
                     int userGold = response.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(userGold);
                     int chargeApplyRecordId = response.optInt("chargeApplyRecordId");
@@ -957,7 +957,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                 showError(error);
 
                 if (hostCallback != null) {
-                    hostCallback.showLoading();
+                    hostCallback.dismissLoading();
                     if (code == -6000) {
                         hostCallback.onPause2();
                     } else {
@@ -991,14 +991,14 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             jsonObject.put("count", 1);
             jsonObject.put("giftId", giftId);
 
-            hostCallback.onFinish2();
+            hostCallback.showLoading();
             okNetWork.requestInterface(jsonObject, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     int gold = response.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(gold);
                     if (hostCallback != null) {
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                     }
                     loadTask();
 
@@ -1011,7 +1011,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                     if (hostCallback != null) {
                         AppUtils.setAppMode(String.valueOf(anchorId));
 
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                     }
                 }
             });
@@ -1140,14 +1140,14 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
             jsonObject.put("count", giftCount);
             jsonObject.put("giftId", giftId);
 
-            hostCallback.onFinish2();
+            hostCallback.showLoading();
             okNetWork.requestInterface(jsonObject, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     int gold = response.optInt("userGold");
                     MyApplication.instance.getUserDataBean().setGold(gold);
                     if (hostCallback != null) {
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                     }
                     loadTask();
 
@@ -1160,7 +1160,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                     if (hostCallback != null) {
                         AppUtils.setAppMode(String.valueOf(anchorId));
 
-                        hostCallback.showLoading();
+                        hostCallback.dismissLoading();
                     }
                 }
             });

@@ -25,7 +25,7 @@ public class VipProductDetailsCallback implements ProductsLoadListener {
         }
 
         if (productDetails.isEmpty()) {
-            googleCacheCallback.presenter.view.showLoading();
+            googleCacheCallback.presenter.view.dismissLoading();
             googleCacheCallback.presenter.view.onVipInfoLoaded(googleCacheCallback.vipList, googleCacheCallback.vipFunctionList, googleCacheCallback.remainTime, googleCacheCallback.presenter.payMap);
         } else {
             Gson gson =new Gson();

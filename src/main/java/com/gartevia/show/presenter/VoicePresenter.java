@@ -154,7 +154,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
             public void onError(int errCode, String errMsg) {
                 VerticalViewPager.setScroll(false);
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -170,7 +170,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         okNetWork.requestInterface(params, 6046, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jo) {
@@ -183,7 +183,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
             @Override
             public void onError(int errCode, String errMsg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 VerticalViewPager.setScroll(false);
                 EventBusBean msg = new EventBusBean("直播间列表中的直播间已关播。切换到下一个直播间", 1010);
@@ -257,7 +257,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
     @Override
     public void onUserJoined(String avatar, int uid, int width) {
         if (view != null) {
-            view.showLoading();
+            view.dismissLoading();
         }
     }
 
@@ -408,7 +408,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
      * 关注
      */
     public void follow(int followFlag, int followeeId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jb = new JSONObject();
         try {
             jb.put("watchAction", (followFlag == 1 ? 2 : 1));
@@ -420,7 +420,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
             @Override
             public void onSuccess(JSONObject jo) {
                 if (view != null)
-                    view.showLoading();
+                    view.dismissLoading();
                 AppUtils.saveUserKey(String.valueOf(followeeId));
                 if (view != null)
                     view.showToast(context.getString(R.string.follow_success));
@@ -430,7 +430,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
 
             @Override
             public void onError(int errCode, String errMsg) {
-                view.showLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -446,7 +446,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.onFinish2();
+        view.showLoading();
         new ApiClient().requestInterface(params, 6038, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jo) {
@@ -454,14 +454,14 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 onWheatRank = rank;
                 AgoraManager.getInstance().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -492,7 +492,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
      * 下麦
      */
     public void underWheat(int rank, int recordId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject params = new JSONObject();
         try {
             params.put("rank", rank);
@@ -507,13 +507,13 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 isOnWheat = false;
                 onWheatRank = -1;
 
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 if (view != null) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             }
         });
@@ -531,7 +531,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
         }
         if (id == 0) {
             view.onGiftReceived(null);
-            view.showLoading();
+            view.dismissLoading();
             return;
         }
         for (GiftBeanV2 bean : giftResponseBean.giftList) {
@@ -539,14 +539,14 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
                 giftBeanV2 = bean;
                 if (view != null) {
                     view.onGiftReceived(bean);
-                    view.showLoading();
+                    view.dismissLoading();
                 }
                 return;
             }
         }
         if (view != null) {
             view.onGiftReceived(null);
-            view.showLoading();
+            view.dismissLoading();
         }
     }
 
@@ -562,11 +562,11 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
             jb.put("gold", giftBeanV2.giftPrice);
             jb.put("count", 1);
             jb.put("giftId", giftBeanV2.giftId);
-            view.onFinish2();
+            view.showLoading();
             okNetWork.requestInterface(jb, 7001, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject jo) {
-                    view.showLoading();
+                    view.dismissLoading();
                     MyApplication.instance.getUserDataBean().setGold(jo.optInt("userGold"));
                     getGiftData();
 
@@ -574,7 +574,7 @@ public class VoicePresenter implements MvpPresenter, AgoraManager.AgoraCallback,
 
                 @Override
                 public void onError(int errCode, String errMsg) {
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (Exception e) {

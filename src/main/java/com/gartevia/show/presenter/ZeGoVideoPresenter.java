@@ -53,7 +53,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
     }
 
     public void evaluate(int tags, int chatId, String userTo, Dialog dialog) {
-        view.onFinish2();
+        view.showLoading();
         try {
             JSONObject jb = new JSONObject();
             jb.put("chatId", chatId);
@@ -65,15 +65,15 @@ public class ZeGoVideoPresenter implements MvpPresenter {
                 public void onSuccess(JSONObject jo) {
                     if (view == null) return;
                     view.showToast(AppUtils.getString(R.string.success_submit));
-                    view.showLoading();
+                    view.dismissLoading();
                     dialog.dismiss();
-                    view.hideLoading();
+                    view.closeView();
                 }
 
                 @Override
                 public void onError(int errCode, String errMsg) {
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {
@@ -130,7 +130,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
      * @param chatId 聊天ID
      */
     public void loadDialog(int chatId, int toUserId) {
-        view.onFinish2();
+        view.showLoading();
         JSONObject jb = new JSONObject();
         try {
             jb.put("chatId", chatId);
@@ -146,14 +146,14 @@ public class ZeGoVideoPresenter implements MvpPresenter {
                 JSONArray jsonArray = jo.optJSONArray("userList");
                 if (view == null) return;
                 view.onMicListUpdated(status, jsonArray);
-                view.showLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 if (view == null) return;
-                view.showLoading();
-                view.hideLoading();
+                view.dismissLoading();
+                view.closeView();
             }
         });
     }
@@ -181,7 +181,7 @@ public class ZeGoVideoPresenter implements MvpPresenter {
      */
     public void watch(final String userId) {
         try {
-            view.onFinish2();
+            view.showLoading();
             JSONObject jb = new JSONObject();
             jb.put("userIdTo", userId);
             jb.put("watchAction", 1);
@@ -192,13 +192,13 @@ public class ZeGoVideoPresenter implements MvpPresenter {
                     if (view == null) return;
                     view.showToast(AppUtils.getString(R.string.attention));
                     view.onStateReset();
-                    view.showLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void onError(int errCode, String errMsg) {
                     if (view == null) return;
-                    view.showLoading();
+                    view.dismissLoading();
                 }
             });
         } catch (JSONException e) {

@@ -114,7 +114,7 @@ public class AISettingFragment extends BaseFragment {
 
 
     public final void saveSettings() {
-        onFinish2();
+        showLoading();
         JSONObject json = new JSONObject();
         try {
             json.put("nickName", nickName);
@@ -132,7 +132,7 @@ public class AISettingFragment extends BaseFragment {
         new ApiClient().requestInterface(json, 3039, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject optJSONObject) {
-                showLoading();
+                dismissLoading();
                 ToastHelper.show("Save Success");
                 if (viewPager!=null){
                     viewPager.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class AISettingFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                showLoading();
+                dismissLoading();
                 ToastHelper.show(errMsg);
             }
         });

@@ -64,13 +64,13 @@ public class AnchorTaskActivity extends BaseActivity implements TaskAdapter.Task
 
         }
         if (loadLoading) {
-            showLoading();
+            dismissLoading();
         }
         ApiClient request = new ApiClient();
         request.requestInterface(object, 2113, new ApiCallback() {
             @Override
             public void onError(int errorCode, String error) {
-                hideLoading();
+                closeView();
             }
 
             @Override
@@ -84,14 +84,14 @@ public class AnchorTaskActivity extends BaseActivity implements TaskAdapter.Task
                 list.clear();
                 list.addAll(tasks);
                 taskAdapter.notifyDataSetChanged();
-                hideLoading();
+                closeView();
             }
         });
     }
 
     @Override
     public void onClaimTask(int taskId) {
-        showLoading();
+        dismissLoading();
         //领取任务奖励
         JSONObject object = new JSONObject();
         try {

@@ -46,7 +46,7 @@ public class LiveWaitListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            onFinish2();
+            showLoading();
             ApiClient apiClient = new ApiClient();
             apiClient.requestInterface(data, 6105,new WaitListStatsCallback(this));
         }else {
@@ -57,7 +57,7 @@ public class LiveWaitListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            onFinish2();
+            showLoading();
             ApiClient apiClient = new ApiClient();
             apiClient.requestInterface(data, 6125,new PartyRoomStatsCallback(this));
         }

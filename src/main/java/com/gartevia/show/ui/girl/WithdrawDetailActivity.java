@@ -101,7 +101,7 @@ public class WithdrawDetailActivity extends BaseActivity implements View.OnClick
                         throw new RuntimeException(e);
                     }
 
-                    onFinish2();
+                    showLoading();
                     ApiClient apiClient = new ApiClient();
                     apiClient.requestInterface(data, 7020, new WithdrawDetailCallback(this));
 
@@ -191,7 +191,7 @@ public class WithdrawDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void initListener() {
         JSONObject data = new JSONObject();
-        onFinish2();
+        showLoading();
         ApiClient apiClient = new ApiClient();
         apiClient.requestInterface(data, 7019, new WithdrawDetailInfoCallback(this));
     }

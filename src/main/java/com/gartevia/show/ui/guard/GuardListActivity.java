@@ -48,7 +48,7 @@ public class GuardListActivity extends BaseActivity {
         recyclerView.setOnRecyclerRefreshListener(new PullRecyclerView.OnRecyclerRefreshListener() {
             @Override
             public void onPullRefresh() {
-                onFinish2();
+                showLoading();
                 JSONObject object = new JSONObject();
                 try {
                     object.put("guardType", guardType);

@@ -340,7 +340,7 @@ public class RandomMatchActivity extends BaseActivity implements View.OnClickLis
                     // requestCameraPermission runs with RandomMatchPermissionCallback and request
                     // 6153 is not sent.
                     if (AppUtils.checkPermission(3,context)){
-                        onFinish2();
+                        showLoading();
                         new ApiClient().requestInterface(null, 6153, new RandomMatchStartCallback(this));
                         isMatching = true;
                     }else {

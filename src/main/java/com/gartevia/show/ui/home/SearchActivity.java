@@ -108,19 +108,19 @@ public class SearchActivity extends BaseActivity {
         try {
             // The typed text is sent as the condition.
             jsonObject.put("condition", userID);
-            onFinish2();
+            showLoading();
 
 
 
             new ApiClient().requestInterface(jsonObject, 3015, new ApiCallback() {
                 @Override
                 public void onError(int errCode, String errMsg) {
-                    showLoading();
+                    dismissLoading();
                 }
 
                 @Override
                 public void onSuccess(JSONObject response) {
-                    showLoading();
+                    dismissLoading();
                     // userData is parsed into UserInfo. A userId of 0 hides the card and returns,
                     // and searchedUserId keeps its previous value.
                     searchedUser = new Gson().fromJson(response.optJSONObject("userData").toString(), UserInfo.class);

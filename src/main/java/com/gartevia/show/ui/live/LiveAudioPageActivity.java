@@ -254,7 +254,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_open_live) {
-            onFinish2();
+            showLoading();
             presenter.createLive(roomCode);
         } else if (id == R.id.iv_open_back) {
             finish();
@@ -315,7 +315,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
     public final void loadLivePage() {
         try {
             if (page == 1) {
-                onFinish2();
+                showLoading();
             }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("page", page);
@@ -323,7 +323,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
             new ApiClient().requestInterface(jsonObject, 6047, new AudioCountdownTask() {
                 @Override
                 public void onSuccess(JSONObject result) {
-                    showLoading();
+                    dismissLoading();
                     Gson g = new Gson();
                     Type listType = new TypeToken<List<AudioListBean>>() {
                     }.getType();
@@ -357,7 +357,7 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
 
                 @Override
                 public void onError(int code, String msg) {
-                    showLoading();
+                    dismissLoading();
                     hasMore = true;
                     if (page > 1) {
                         page--;

@@ -155,7 +155,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
         hasMore = false;
         VerticalViewPager.setScroll(true);
         if (page == 1) {
-            onFinish2();
+            showLoading();
         }
         try {
             JSONObject jsonObject = new JSONObject();
@@ -166,13 +166,13 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
             apiClient.requestInterface(jsonObject, 6150, new ApiCallback() {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    showLoading();
+                    dismissLoading();
                     Gson gson = new Gson();
                     List<LiveList2Bean> _l = gson.fromJson(data.optString("lvbList"), new TypeToken<List<LiveList2Bean>>() {
                     }.getType());
                     if (null == _l || _l.isEmpty()) {
                         if (page == 1) {
-                            showLoading();
+                            dismissLoading();
                             LogUtil.log(LivePageV2Activity.TAG, "页面数据为空关闭页面");
                             finish();
                         }
@@ -194,7 +194,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
                     VerticalViewPager.setScroll(false);
                     hasMore = _l.size() >= 6;
                     if (page == 1) {
-                        showLoading();
+                        dismissLoading();
                     }
                 }
 
@@ -203,7 +203,7 @@ public class LivePageV2Activity extends BaseActivity implements ViewPager.OnPage
                     hasMore = true;
                     VerticalViewPager.setScroll(false);
                     if (page == 1) {
-                        showLoading();
+                        dismissLoading();
                     }
                 }
             });

@@ -538,7 +538,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     public final void loadLiveList() {
         try {
             if (page == 1) {
-                onFinish2();
+                showLoading();
             }
             JSONObject json = new JSONObject();
             json.put("pageNum", page);
@@ -548,7 +548,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
             client.requestInterface(json, 6150, new LiveVideoSwitchTask() {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    showLoading();
+                    dismissLoading();
                     List<LiveList2Bean> item = new Gson().fromJson(data.optString("lvbList"), new TypeToken<List<LiveList2Bean>>() {}.getType());
                     if (item == null || item.isEmpty()) {
                         //如果当前page为1,服务器无数据,关闭页面
@@ -596,7 +596,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
                 @Override
                 public void onError(int code, String errorMessage) {
-                    showLoading();
+                    dismissLoading();
                     hasMore = true;
                     if (page > 1) {
                         page--;

@@ -68,7 +68,7 @@ public class InvitationCodeActivity extends BaseActivity implements View.OnClick
         if (type == -1) {
             int sex = getIntent().getIntExtra("INTENT_KEY_SEX", 0);
             int nation = getIntent().getIntExtra("INTENT_KEY_NATIONID", 0);
-            onFinish2();
+            showLoading();
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("sex", sex);

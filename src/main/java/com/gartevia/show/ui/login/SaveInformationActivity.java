@@ -210,7 +210,7 @@ public class SaveInformationActivity extends BaseActivity implements View.OnClic
                     } else {
                         MyApplication.instance.getUserDataBean().setNationId(152);
                     }
-                    onFinish2();
+                    showLoading();
                     new ApiClient().requestInterface(params, 2000, new SaveInfoResultCallback(this, nick));
                     return;
                 } catch (

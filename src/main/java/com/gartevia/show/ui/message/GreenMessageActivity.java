@@ -39,7 +39,7 @@ public class GreenMessageActivity extends BaseActivity<MessagePresenter>
 
     @Override
     public void onConversationsLoaded(ArrayList<ConversationInfo> unreadOnly, ArrayList<ConversationInfo> all) {
-        showLoading();
+        dismissLoading();
         if (!all.isEmpty()) {
             conversations = new ArrayList<>();
             for (ConversationInfo info : all) {

@@ -168,7 +168,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements C
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showLoading();
+                dismissLoading();
                 if (followList==null&&cList==null) return;
                 fragmentContainer.setVisibility(View.VISIBLE);
                  conversationListFragment.showConversations(cList);

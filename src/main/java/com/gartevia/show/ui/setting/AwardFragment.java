@@ -65,7 +65,7 @@ public class AwardFragment extends BaseFragment {
         adapter.setOnClickListener(new AwardAdapter.AwardClickListener() {
             @Override
             public void onRewardClick(int rewardType, int rewardCode) {
-                onFinish2();
+                showLoading();
                 JSONObject params = new JSONObject();
                 try {
                     params.put("rewardType", rewardType);
@@ -86,16 +86,16 @@ public class AwardFragment extends BaseFragment {
 
     public final void loadRewardList(boolean showLoading) {
 
-        if (showLoading) onFinish2();
+        if (showLoading) showLoading();
         new ApiClient().requestInterface(new JSONObject(), 2107, new ApiCallback() {
             @Override
             public void onError(int code, String msg) {
-                showLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                showLoading();
+                dismissLoading();
                 List<WarOrderBean> warOrderBeanList = new Gson().fromJson(
                         jsonObject.optString("taskRewardList"),
                         new TypeToken<List<WarOrderBean>>() {

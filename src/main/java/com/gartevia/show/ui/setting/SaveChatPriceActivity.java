@@ -51,7 +51,7 @@ public class SaveChatPriceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initListener() {
-        onFinish2();
+        showLoading();
         new ApiClient().requestInterface(null, 2004, new SaveChatPriceCallback(this));
     }
 
@@ -80,7 +80,7 @@ public class SaveChatPriceActivity extends BaseActivity implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                onFinish2();
+                showLoading();
                 new ApiClient().requestInterface(params, 2004, new SaveChatPriceSaveCallback(SaveChatPriceActivity.this));
                 break;
             }

@@ -44,7 +44,7 @@ public class SavePayInfoActivity extends BaseActivity implements View.OnClickLis
         userIdKey = MyApplication.instance.getUserDataBean().getUserId() + "";
         boolean isSavePayInfo = (boolean) SpUtil.get(userIdKey, "IS_SAVE_INFO", false);
         if (!isSavePayInfo) {
-            onFinish2();
+            showLoading();
             new ApiClient().requestInterface(null, 8027, new LoadPayInfoCallback(this));
             return;
         }
@@ -70,7 +70,7 @@ public class SavePayInfoActivity extends BaseActivity implements View.OnClickLis
                 String phoneStr = StringUtils.getText(phoneEdit);
                 if (TextUtils.isEmpty(emailStr) || TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(phoneStr))
                     return;
-                onFinish2();
+                showLoading();
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("realName", nameStr);

@@ -72,12 +72,12 @@ public class UserLevelActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        onFinish2();
+        showLoading();
         new ApiClient().requestInterface(null, 7022,
                 new ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        showLoading();
+                        dismissLoading();
                         try {
                             Type type1 = new TypeToken<Map<String, Integer>>() {
                             }.getType();
@@ -146,7 +146,7 @@ public class UserLevelActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        showLoading();
+                        dismissLoading();
                     }
                 });
 

@@ -75,7 +75,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        onFinish2();
+                        showLoading();
                         httpClient.requestInterface(sendObj, 1020, new RegisterEmailErrorCallback(this));
                     }else{
                         String confirmEmail = StringUtils.getText(confirmEmailInput);
@@ -90,7 +90,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            onFinish2();
+                            showLoading();
                             httpClient.requestInterface(sendObj, 1013, new RegisterEmailSuccessCallback(this));
                         }
                     }

@@ -66,7 +66,7 @@ public class AttentionFragment extends BaseViewPagerFragment {
     public final void loadWatchList() {
         try {
             if (firstLoad) {
-                onFinish2();
+                showLoading();
                 firstLoad = false;
             }
             JSONObject jsonObject = new JSONObject();
@@ -86,7 +86,7 @@ public class AttentionFragment extends BaseViewPagerFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    showLoading();
+                    dismissLoading();
                 }
 
                 @Override
@@ -96,7 +96,7 @@ public class AttentionFragment extends BaseViewPagerFragment {
                     }
                     recyclerView.finishRefresh();
                     recyclerView.finishLoadMore();
-                    showLoading();
+                    dismissLoading();
                 }
             });
 

@@ -82,7 +82,7 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements Pull
     public final void loadGiftRecords() {
         try {
             if (firstLoad) {
-                onFinish2();
+                showLoading();
                 firstLoad = false;
             }
             JSONObject jsonObject = new JSONObject();
@@ -102,7 +102,7 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements Pull
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    showLoading();
+                    dismissLoading();
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class GiftRecordingFragment extends BaseViewPagerFragment implements Pull
                     }
                     recyclerView.finishRefresh();
                     recyclerView.finishLoadMore();
-                    showLoading();
+                    dismissLoading();
                 }
             });
 

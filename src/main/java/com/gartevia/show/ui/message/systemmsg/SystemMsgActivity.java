@@ -76,7 +76,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     public void initListener() {
         try {
             if (firstLoad) {
-                onFinish2();
+                showLoading();
                 firstLoad = false;
             }
             JSONObject parm = new JSONObject();
