@@ -20,7 +20,7 @@ public interface LiveAudienceCallback extends ActivityView {
     void onChatReceived(ImLvbItem item);
     void onGiftReceived(ImLvbItem item);
     void onAudienceCountChanged(int count);
-    void onGiftSent2(GiftBeanV2 gift);
+    void onQuickGiftLoaded(GiftBeanV2 gift);
     void onPkScoreUpdated(int hLeft, int hRight, int aLeft, int aRight);
     void onMuteToggled(boolean isMute);
     void onGoldNotEnough();

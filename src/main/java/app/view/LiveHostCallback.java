@@ -22,8 +22,8 @@ public interface LiveHostCallback extends ActivityView {
     void onGiftSent(GiftBeanV2 gift);
     void onPkScoreUpdated(int hLeft, int hRight, int aLeft, int aRight);
     void onMuteToggled(boolean isMute);
-    void onPause2();
-    void onResume2();
+    void onNotEnoughGold();
+    void onFollowed();
     void bulletContent(ImLvbItem item);
     void onReconnecting();
     void liveManager(ImLvbItem item);

@@ -421,7 +421,7 @@ public class VideoLiveZegoPresenter extends V2TIMAdvancedMsgListener implements 
         for (GiftBeanV2 gift: listGift) {
             if (gift.giftId  ==   giftId){
                 if (view != null){
-                    view.onGiftSent2(gift);
+                    view.onQuickGiftLoaded(gift);
                 }
                 break;
             }

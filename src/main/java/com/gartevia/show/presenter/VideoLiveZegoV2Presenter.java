@@ -388,7 +388,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
 
                 if (hostCallback != null) {
                     hostCallback.dismissLoading();
-                    hostCallback.onResume2();
+                    hostCallback.onFollowed();
                 }
             }
 
@@ -959,7 +959,7 @@ public class VideoLiveZegoV2Presenter extends V2TIMAdvancedMsgListener implement
                 if (hostCallback != null) {
                     hostCallback.dismissLoading();
                     if (code == -6000) {
-                        hostCallback.onPause2();
+                        hostCallback.onNotEnoughGold();
                     } else {
                         hostCallback.onLiveEnded();
                     }

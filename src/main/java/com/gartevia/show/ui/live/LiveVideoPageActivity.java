@@ -876,7 +876,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
 
 
     @Override
-    public void onPause2() {
+    public void onNotEnoughGold() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(getString(R.string.warning)).setMessage(getString(R.string.not_enough_gold)).setNegativeButton(getString(R.string.cancel_), (dialog, which) -> {
         });
@@ -891,7 +891,7 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     }
 
     @Override
-    public void onResume2() {
+    public void onFollowed() {
         if (null != findCurrentView(R.id.iv_follow)) {
             findCurrentView(R.id.iv_follow).setVisibility(View.GONE);
         }

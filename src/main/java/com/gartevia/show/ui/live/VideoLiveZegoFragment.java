@@ -977,7 +977,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
     }
 
     @Override
-    public void onGiftSent2(GiftBeanV2 gift) {
+    public void onQuickGiftLoaded(GiftBeanV2 gift) {
         pendingGift = gift;
     }
 
