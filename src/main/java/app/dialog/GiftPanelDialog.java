@@ -111,8 +111,8 @@ public class GiftPanelDialog extends PositionedDialog {
         hasDataLayout = findViewById(R.id.rl_hasData);
 
         findViewById(R.id.iv_close).setOnClickListener(new GiftPanelCloseClickListener(this));
-        findViewById(R.id.lin_day).setOnClickListener(new TabSwitchClickListener(this, viewDay, viewWeek));
-        findViewById(R.id.lin_week).setOnClickListener(new ModeSwitchClickListener(this, viewDay, viewWeek));
+        findViewById(R.id.lin_day).setOnClickListener(new DayRankClickListener(this, viewDay, viewWeek));
+        findViewById(R.id.lin_week).setOnClickListener(new WeekRankClickListener(this, viewDay, viewWeek));
 
         // Only the marker under the active period is visible; the tab listeners below handle later
         // switches.

@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.Objects;
 
-public final class TabSwitchClickListener implements View.OnClickListener {
+public final class DayRankClickListener implements View.OnClickListener {
     public final GiftPanelDialog tabDialog;
     public final View selectedView;
     public final View unselectedView;
     
-    public TabSwitchClickListener(GiftPanelDialog tabDialog, View selectedView, View unselectedView) {
+    public DayRankClickListener(GiftPanelDialog tabDialog, View selectedView, View unselectedView) {
         this.tabDialog = tabDialog;
         this.selectedView = selectedView;
         this.unselectedView = unselectedView;

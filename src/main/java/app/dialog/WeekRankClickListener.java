@@ -2,12 +2,12 @@ package app.dialog;
 
 import android.view.View;
 
-public final class ModeSwitchClickListener implements View.OnClickListener {
+public final class WeekRankClickListener implements View.OnClickListener {
     public final GiftPanelDialog dialog;
     public final View             dayMarker;
     public final View             weekMarker;
 
-    public ModeSwitchClickListener(GiftPanelDialog giftPanelDialog, View dayMarker, View weekMarker) {
+    public WeekRankClickListener(GiftPanelDialog giftPanelDialog, View dayMarker, View weekMarker) {
         this.dialog = giftPanelDialog;
         this.dayMarker = dayMarker;
         this.weekMarker = weekMarker;
