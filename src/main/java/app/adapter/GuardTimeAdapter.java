@@ -51,8 +51,7 @@ public class GuardTimeAdapter extends RecyclerView.Adapter {
         GuardList.Guard guard = this.guards.get(i);
         StringBuffer buffer = sb.append(guard.getItemValue());
         int itemUnit = guard.getItemUnit();
-        String str = "year";
-        buffer.append(itemUnit == 1 ? "day" : itemUnit == 2 ? "week" : itemUnit == 3 || itemUnit == 4 ? "month" : str);
+        buffer.append(itemUnit == 1 ? "day" : itemUnit == 2 ? "week" : itemUnit == 3 || itemUnit == 4 ? "month" : "year");
         timeHolder.time.setText(sb.toString());
         timeHolder.gold.setText(String.valueOf(guard.getItemGold()));
         if (this.selectedPosition == i) {

@@ -74,14 +74,14 @@ public class PriceDialog extends PositionedDialog {
         selectorView2.setItems(this.options2);
         selectorView1.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
             @Override
-            public void onMove(int i, String str) {
-                PriceDialog.this.selectedIndex = i;
+            public void onMove(int position, String content) {
+                PriceDialog.this.selectedIndex = position;
             }
         });
         selectorView2.setOnMoveViewListener(new SelectorView.OnMoveViewListener() {
             @Override
-            public void onMove(int i, String str) {
-                PriceDialog.this.selectedIndex2 = i;
+            public void onMove(int position, String content) {
+                PriceDialog.this.selectedIndex2 = position;
             }
         });
         findViewById(R.id.tv_confirm).setOnClickListener(new SelectItemClickListener(this));

@@ -16,9 +16,9 @@ public final class EditTextTouchListener implements View.OnTouchListener {
     public final EditText editText;
     public final String floatTag;
 
-    public EditTextTouchListener(EditText text, String str) {
+    public EditTextTouchListener(EditText text, String floatTag) {
         this.editText = text;
-        this.floatTag = str;
+        this.floatTag = floatTag;
     }
 
     @Override
