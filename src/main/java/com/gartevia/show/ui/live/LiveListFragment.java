@@ -21,7 +21,7 @@ import app.chat.LiveListResultCallback;
 import app.chat.LiveListItemClickListener;
 import app.chat.GridSpanSizeLookup;
 import app.chat.UserInfoClickListener;
-import app.chat.LiveList2ClickListener;
+import app.chat.OpenLiveClickListener;
 import app.chat.LiveListAdapter;
 import app.util.ImageLoader;
 import app.util.AppUtils;
@@ -87,7 +87,7 @@ public class LiveListFragment extends BaseFragment {
             rootView.findViewById(R.id.tv_openLive).setVisibility(View.VISIBLE);
         }
 
-        rootView.findViewById(R.id.tv_openLive).setOnClickListener(new LiveList2ClickListener(this));
+        rootView.findViewById(R.id.tv_openLive).setOnClickListener(new OpenLiveClickListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,16 +9,16 @@ import com.gartevia.show.ui.live.LiveListFragment;
 /**
  * opens the live broadcast screen once the permission check passes
  */
-public final class LiveList2ClickListener implements View.OnClickListener {
+public final class OpenLiveClickListener implements View.OnClickListener {
 
     public final LiveListFragment fragment;
 
-    public LiveList2ClickListener(LiveListFragment fragment) {
+    public OpenLiveClickListener(LiveListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View parameter) {
+    public final void onClick(View view) {
         LiveListFragment fragment = this.fragment;
 
         MatchHelp matchHelp = MatchHelp.getInstance();
