@@ -66,12 +66,12 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
     //开始计费
     public void sendChargeStart(){
         log("付费直播开始计费");
-        sendMessage4(buildPaidMessage(10001),false);
+        sendMessage(buildPaidMessage(10001),false);
     }
     //挂断
     public void sendHangup(){
         log("付费直播挂断消息");
-        sendMessage4(buildPaidMessage(10004),false);
+        sendMessage(buildPaidMessage(10004),false);
     }
 
     public final void disconnect(int position) {
@@ -145,7 +145,7 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
 
                     //emq开始计费
                     log("EMQ开始计费");
-                    sendMessage4(buildEmqMessage(1001),false);
+                    sendMessage(buildEmqMessage(1001),false);
 
                 } else {
                     connected = false;
@@ -525,7 +525,7 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
         callback = null;
     }
 
-    public final void sendMessage4(final EmqMessage message, final boolean heartbeat) {
+    public final void sendMessage(final EmqMessage message, final boolean heartbeat) {
         if (mode == 1 && !heartbeat){
             log("发送计费消息："+message);
             try {
@@ -606,11 +606,11 @@ public class EmqHelper extends V2TIMAdvancedMsgListener implements MessageListen
                         switch (mode){
                             case 1:
                                 log("EMQ心跳消息");
-                                sendMessage4(buildEmqMessage(1010),false);
+                                sendMessage(buildEmqMessage(1010),false);
                                 break;
                             case 2:
                                 log("付费直播Ping消息");
-                                sendMessage4(buildPaidMessage(10003),false);
+                                sendMessage(buildPaidMessage(10003),false);
                                 break;
                         }
                     }
