@@ -257,7 +257,7 @@ public class StringUtils {
      * Chains through getInitBean and getVersion without null checks, so a null link throws
      * NullPointerException.
      */
-    public static int getVersionVerify2(MyApplication app) { return app.getInitBean().getVersion().getVersionVerify(); }
+    public static int getVersionVerify(MyApplication app) { return app.getInitBean().getVersion().getVersionVerify(); }
     public static StringBuilder buildThreeStrings(String a, String b, String c) { return new StringBuilder().append(a).append(b).append(c); }
     /**
      * Adds base to the string's hash before multiplying, e.g. a hash of 10 with base 2 and
@@ -433,13 +433,13 @@ public class StringUtils {
     public static void logDebug(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
     public static void logMessage(String msg, String s2, String tag) { logWithHelper(msg, s2, tag); }
     public static void logError(String msg, String s2, String tag) { logWarningConcat(msg, s2, tag); }
-    public static int getStatus(MyApplication app) { return getVersionVerify2(app); }
-    public static int getFlag(MyApplication app) { return getVersionVerify2(app); }
-    public static int getAppMode(MyApplication app) { return getVersionVerify2(app); }
-    public static int getAccountType(MyApplication app) { return getVersionVerify2(app); }
-    public static int getSafeSearchDefault(MyApplication app) { return getVersionVerify2(app); }
-    public static int getSafeSearchState(MyApplication app) { return getVersionVerify2(app); }
-    public static int getSafeSearchFlag(MyApplication app) { return getVersionVerify2(app); }
+    public static int getStatus(MyApplication app) { return getVersionVerify(app); }
+    public static int getFlag(MyApplication app) { return getVersionVerify(app); }
+    public static int getAppMode(MyApplication app) { return getVersionVerify(app); }
+    public static int getAccountType(MyApplication app) { return getVersionVerify(app); }
+    public static int getSafeSearchDefault(MyApplication app) { return getVersionVerify(app); }
+    public static int getSafeSearchState(MyApplication app) { return getVersionVerify(app); }
+    public static int getSafeSearchFlag(MyApplication app) { return getVersionVerify(app); }
     public static void showRechargeDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
     public static void fillRechargeDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }
     public static void registerWithDialog(MyApplication app, StringBuilder sb, String suffix, RechargeDialog dialog) { appendGoldAndSend(app, sb, suffix, dialog); }

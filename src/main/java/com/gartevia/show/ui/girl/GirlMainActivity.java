@@ -114,7 +114,7 @@ public class GirlMainActivity extends BaseActivity<MainPresenter> implements Tas
         }
         //安全搜索
         int hasShow = (Integer) SpUtil.get("SAVE_SAFE_SEARCH", -1);
-        if ((hasShow == -1 && app.common.helper.util.StringUtils.getVersionVerify2(MyApplication.instance) == 1) || hasShow == 1) {
+        if ((hasShow == -1 && app.common.helper.util.StringUtils.getVersionVerify(MyApplication.instance) == 1) || hasShow == 1) {
             new SafeDialog(context, null).show();
         }
     }
