@@ -47,8 +47,8 @@ public class JoinUnionDialog extends PositionedDialog {
         super.applyLayout();
         
         agentInput = findViewById(R.id.edit_agent);
-        TextView make_sure = (TextView) findViewById(R.id.tv_right);
-        make_sure.setOnClickListener(new JoinUnionCancelClickListener(this));
+        TextView cancelButton = (TextView) findViewById(R.id.tv_right);
+        cancelButton.setOnClickListener(new JoinUnionCancelClickListener(this));
 
         findViewById(R.id.tv_left).setOnClickListener(new JoinUnionConfirmClickListener(this));
         findViewById(R.id.iv_closeDialog).setOnClickListener(new JoinUnionCloseClickListener(this));

@@ -582,13 +582,13 @@ public class LiveAudioPageActivity extends BaseActivity<LivePageAudioPresenter> 
                     return;
                 }
                 if (isAnchor) {
-                    LiveUserCardDialog managerDialog2 = new LiveUserCardDialog(context, multiplayerList.getUserId(), anchorId);
-                    managerDialog2.setLvbGroupType(1);
-                    managerDialog2.show();
+                    LiveUserCardDialog userCardDialog = new LiveUserCardDialog(context, multiplayerList.getUserId(), anchorId);
+                    userCardDialog.setLvbGroupType(1);
+                    userCardDialog.show();
                 } else {
-                    LiveUserCardDialog managerDialog2 = new LiveUserCardDialog(context, multiplayerList.getUserId(), anchorId, lvbManagerType);
-                    managerDialog2.setLvbGroupType(1);
-                    managerDialog2.show();
+                    LiveUserCardDialog userCardDialog = new LiveUserCardDialog(context, multiplayerList.getUserId(), anchorId, lvbManagerType);
+                    userCardDialog.setLvbGroupType(1);
+                    userCardDialog.show();
                 }
             }
 
