@@ -456,9 +456,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                     ActivityStack.getInstance().finishActivity(AgoraVoiceActivity.class);
                 }
                 LogUtil.log(TAG, "收到对方正忙");
-                Gson g3 = new Gson();
-                String s3 = g3.toJson(tRtcBean);
-                LogUtil.log(TAG, "对方正忙数据===" + s3);
+                LogUtil.log(TAG, "对方正忙数据===" + new Gson().toJson(tRtcBean));
                 break;
             case 1003:
                 Toast.makeText(MyApplication.instance, MyApplication.instance.getString(R.string.video_call_rejected), Toast.LENGTH_SHORT).show();
@@ -475,18 +473,14 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 ActivityStack.getInstance().finishActivity(CallInvitedActivity.class);
 
                 LogUtil.log(TAG, "收到拒绝邀请");
-                Gson g2 = new Gson();
-                String s2 = g2.toJson(tRtcBean);
-                LogUtil.log(TAG, "拒绝邀请数据===" + s2);
+                LogUtil.log(TAG, "拒绝邀请数据===" + new Gson().toJson(tRtcBean));
                 break;
             case 1004:
                 if (null != callStateListener) {
                     callStateListener.answer();
                 }
                 LogUtil.log(TAG, "应答通话消息");
-                Gson g4 = new Gson();
-                String s4 = g4.toJson(tRtcBean);
-                LogUtil.log(TAG, "应答通话消息===" + s4);
+                LogUtil.log(TAG, "应答通话消息===" + new Gson().toJson(tRtcBean));
                 break;
             case 2000:
                 if (null != callStateListener) {
@@ -494,9 +488,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 }
                 ActivityStack.getInstance().finishActivity(CallInvitedActivity.class);
                 LogUtil.log(TAG, "收到通话挂断");
-                Gson g5 = new Gson();
-                String s5 = g5.toJson(tRtcBean);
-                LogUtil.log(TAG, "通话挂断数据===" + s5);
+                LogUtil.log(TAG, "通话挂断数据===" + new Gson().toJson(tRtcBean));
                 break;
         }
     }
@@ -633,9 +625,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 break;
                 case 20002:
                 LogUtil.log(TAG, "收到对方正忙socket");
-                Gson g3 = new Gson();
-                String s3 = g3.toJson(tRtcBean);
-                LogUtil.log(TAG, "对方正忙数据socket===" + s3);
+                LogUtil.log(TAG, "对方正忙数据socket===" + new Gson().toJson(tRtcBean));
                 if (emqMessage.getChatId() != 0) {
                     if (BaseActivity.currentCallId == emqMessage.getChatId()) {
                         Toast.makeText(MyApplication.instance, MyApplication.instance.getString(R.string.busy), Toast.LENGTH_SHORT).show();
@@ -665,18 +655,14 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 ActivityStack.getInstance().finishActivity(CallInvitedActivity.class);
 
                 LogUtil.log(TAG, "收到拒绝邀请socket");
-                Gson g2 = new Gson();
-                String s2 = g2.toJson(tRtcBean);
-                LogUtil.log(TAG, "拒绝邀请数据socket===" + s2);
+                LogUtil.log(TAG, "拒绝邀请数据socket===" + new Gson().toJson(tRtcBean));
                 break;
             case 20004:
                 if (null != callStateListener) {
                     callStateListener.answer();
                 }
                 LogUtil.log(TAG, "应答通话消息");
-                Gson g4 = new Gson();
-                String s4 = g4.toJson(tRtcBean);
-                LogUtil.log(TAG, "应答通话消息===" + s4);
+                LogUtil.log(TAG, "应答通话消息===" + new Gson().toJson(tRtcBean));
                 break;
             case 20007:
                 if (null != callStateListener) {
@@ -685,9 +671,7 @@ public class CallMessageManager extends V2TIMAdvancedMsgListener implements Mess
                 }
                 ActivityStack.getInstance().finishActivity(CallInvitedActivity.class);
                 LogUtil.log(TAG, "收到通话挂断");
-                Gson g5 = new Gson();
-                String s5 = g5.toJson(tRtcBean);
-                LogUtil.log(TAG, "通话挂断数据===" + s5);
+                LogUtil.log(TAG, "通话挂断数据===" + new Gson().toJson(tRtcBean));
                 break;
         }
         return false;
