@@ -22,7 +22,6 @@ public final class AudioLiveInitTask implements Runnable {
 
     @Override
     public final void run() {
-        LiveAudioPageActivity activity = this.activity;
 
         if(activity.findCurrentPageViewById(R.id.iv_manager)!=null) {
             activity.findCurrentPageViewById(R.id.iv_manager).setVisibility(View.VISIBLE);

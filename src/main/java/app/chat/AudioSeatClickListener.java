@@ -23,7 +23,6 @@ public final class AudioSeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MicSeatAdapter adapter = this.adapter;
         VideoLiveInfoBean.MultiplayerList item = this.item;
         int position = this.position;
 

@@ -12,7 +12,6 @@ public final class ElapsedTimeMapper implements io.reactivex.rxjava3.functions.F
 
     @Override
     public final Object apply(Object elapsed) {
-        LiveVideoPageActivity activity = this.activity;
         return (activity.countdownSeconds - (Long) elapsed);
     }
 }

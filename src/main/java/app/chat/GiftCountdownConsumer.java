@@ -15,7 +15,6 @@ public final class GiftCountdownConsumer implements io.reactivex.rxjava3.functio
 
     @Override
     public final void accept(Object timer) {
-        LiveVideoPageActivity activity = this.activity;
         ((TextView) activity.findCurrentView(R.id.tv_sendGift))
                 .setText((Long)timer + "s");
     }

@@ -19,7 +19,6 @@ public final class ImMessageListener implements LiveMessageAdapter.OnItemClickLi
      */
     @Override
     public final void onItemClick(ImLvbItem data) {
-        LiveAudioPageActivity activity = this.activity;
         if (data.getLiveMessageType() == 0) {
             if (data.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()) {
                 if (activity.isAnchor) {

@@ -21,7 +21,6 @@ public class LikeClickListener implements LoveAnimator.DoubleClickListener {
 
     @Override
     public void onDoubleClick(View view) {
-        LiveVideoPageActivity activity = this.activity;
 
         /**
          * 喜欢进度条 记录

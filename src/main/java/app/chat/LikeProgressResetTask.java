@@ -18,7 +18,6 @@ public final class LikeProgressResetTask implements Runnable{
 
     @Override
     public final void run() {
-        LiveVideoPageActivity activity = this.activity;
         activity.likeLayout.setVisibility(View.INVISIBLE);
         activity.likeProgress.setProgress(0);
         activity.likeCountText.setText(String.valueOf(0));

@@ -17,7 +17,6 @@ public final class LiveIngStartCallback implements BaseActivity.PermissionCallba
 
     @Override
     public final void onResult(boolean aBoolean) {
-        LiveListFragment fragment = this.fragment;
         if (aBoolean) {
             fragment.startActivityByClass(LiveIngVideoActivity.class);
         }

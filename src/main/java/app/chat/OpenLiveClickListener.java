@@ -19,7 +19,6 @@ public final class OpenLiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveListFragment fragment = this.fragment;
 
         MatchHelp matchHelp = MatchHelp.getInstance();
         matchHelp.cancelCountDown();

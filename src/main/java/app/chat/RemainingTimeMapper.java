@@ -12,7 +12,6 @@ public final class RemainingTimeMapper implements io.reactivex.rxjava3.functions
 
     @Override
     public final Object apply(Object elapsed) {
-        LiveAudioPageActivity activity = this.activity;
         return (activity.liveStatusCode - (Long) elapsed);
     }
 }

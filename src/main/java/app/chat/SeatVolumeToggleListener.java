@@ -28,7 +28,6 @@ public final class SeatVolumeToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MicSeatAdapter adapter = this.adapter;
         VideoLiveInfoBean.MultiplayerList item = this.item;
         int position = this.position;
 

@@ -10,7 +10,6 @@ public final class AnchorTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TaskCentreCallback owner = this.owner;
         owner.dialog.dismiss();
 
         Intent intent = new Intent(owner.dialog.context, AnchorTaskActivity.class);

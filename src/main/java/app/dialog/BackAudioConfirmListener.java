@@ -11,7 +11,6 @@ public final class BackAudioConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		BackAudioLiveDialog dialog = this.dialog;
 		if (dialog.confirmCancelCallback != null) {
 			dialog.confirmCancelCallback.onConfirm();
 		}

@@ -13,7 +13,6 @@ public final class CallRejectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CallRequestDialog dialog = this.dialog;
         dialog.findViewById(R.id.iv_answer).setEnabled(false);
         dialog.sendAnswer(dialog.trtcBean.getParam().getUserid_from(), dialog.trtcBean.getParam().getRecordId(), dialog.trtcBean.getParam().getTrtc_ispayer(), 2, dialog.context, dialog.userInfo);
         dialog.dismiss();

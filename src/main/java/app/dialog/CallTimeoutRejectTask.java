@@ -11,7 +11,6 @@ public final class CallTimeoutRejectTask implements Action {
 
     @Override
     public final void run() {
-        CallRequestDialog dialog = this.dialog;
         dialog.sendAnswer(dialog.trtcBean.getParam().getUserid_from(), dialog.trtcBean.getParam().getRecordId(), dialog.trtcBean.getParam().getTrtc_ispayer(), 2, dialog.context, dialog.userInfo);
         dialog.dismiss();
     }

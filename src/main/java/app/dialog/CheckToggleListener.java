@@ -18,8 +18,6 @@ public final class CheckToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GiftDialog state = this.state;
-		ImageView imageView = this.imageView;
 		state.cancelable = !state.cancelable;
 		if (state.cancelable) {
 			imageView.setImageDrawable(AppUtils.getDrawable(R.drawable.check));

@@ -13,7 +13,6 @@ public final class CloseAudioDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CloseAudioLiveDialog host = this.host;
         host.dismiss();
         CloseAudioLiveDialog.CloseAudioLiveListener listener = host.listener;
         if (listener != null) {

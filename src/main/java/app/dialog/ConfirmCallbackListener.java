@@ -11,7 +11,6 @@ public final class ConfirmCallbackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LoopSelectDialog dialog = this.dialog;
 		if (dialog.listener != null) {
 			dialog.listener.onSelected(dialog.selectedPosition, dialog.selectedValue);
 		}

@@ -17,7 +17,6 @@ public final class DayRankClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        GiftPanelDialog tabDialog = this.tabDialog;
         View selected = this.selectedView;
         View unselected = this.unselectedView;
         Objects.requireNonNull(tabDialog);

@@ -11,7 +11,6 @@ public final class DismissWithCallbackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FollowDialog dialog = this.dialog;
         ConfirmCancelCallback callback = dialog.confirmCancelCallback;
         if (callback != null) {
             callback.onConfirm();

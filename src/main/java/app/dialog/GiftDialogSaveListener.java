@@ -13,7 +13,6 @@ public final class GiftDialogSaveListener implements  View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftDialog dialog = this.dialog;
         GiftDialog.GiftDialogListener listener = dialog.listener;
         if (listener != null) {
             listener.onConfirm();

@@ -13,7 +13,6 @@ public final class JoinAgentCancelClickListener implements View.OnClickListener 
     
     @Override
     public final void onClick(View v) {
-        JoinAgentDialog dialog = this.dialog;
         AppUtils.hideKeyboardForView((Activity) dialog.context, dialog.agentInput);
         dialog.dismiss();
     }

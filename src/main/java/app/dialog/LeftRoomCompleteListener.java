@@ -13,7 +13,6 @@ public final class LeftRoomCompleteListener implements SquareProgressBar.OnTaskL
 
     @Override
     public final void onComplete() {
-        RankListDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         try {
             RankListDialog.RankListCallback optionCallback = dialog.listener;

@@ -14,7 +14,6 @@ public final class LiveOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		OpenLiveDialog dialog = this.dialog;
 		dialog.context.startActivity(new Intent(dialog.context, LiveIngVideoActivity.class));
 		dialog.dismiss();
 	}

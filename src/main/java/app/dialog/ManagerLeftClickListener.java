@@ -11,7 +11,6 @@ public final class ManagerLeftClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LiveManagerDialog dialog = this.dialog;
 		dialog.highlightTab(dialog.leftText, dialog.leftLine);
 		dialog.leftLine.setVisibility(View.VISIBLE);
 		dialog.loadManagers();

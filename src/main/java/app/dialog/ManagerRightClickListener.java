@@ -18,7 +18,6 @@ public final class ManagerRightClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LiveManagerDialog dialog = this.dialog;
 		dialog.highlightTab(dialog.rightText, dialog.rightLine);
 		dialog.rightLine.setVisibility(View.VISIBLE);
 		// managerList may not exist yet, so it is hidden only when present.

@@ -11,7 +11,6 @@ public final class OptionCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RankListDialog dialog = this.dialog;
         RankListDialog.RankListCallback optionCallback = dialog.listener;
         if (optionCallback != null) {
             optionCallback.onClose();

@@ -13,7 +13,6 @@ public final class PartyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		OpenLiveDialog dialog = this.dialog;
 		LiveAudioPageActivity.startAsAnchor(dialog.context);
 		dialog.dismiss();
 	}

@@ -14,7 +14,6 @@ public final class ProblemFeedbackClickListener implements View.OnClickListener 
     
     @Override
     public final void onClick(View v) {
-        TopFailDialog dialog = this.dialog;
         // 问题反馈
         dialog.dismiss();
         Intent intent = new Intent(dialog.context, FeedbackActivity.class);

@@ -13,7 +13,6 @@ public final class RightRoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RankListDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         try {
             RankListDialog.RankListCallback optionCallback = dialog.listener;

@@ -17,7 +17,6 @@ public final class ShareImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialog shareDialog = this.shareDialog;
         if (TextUtils.isEmpty(shareDialog.shareUrl)) {
             ToastHelper.showShortToast("Share Fail");
             return;

@@ -31,15 +31,8 @@ public final class TabSelectListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PriceDialog dialog = this.dialog;
-		View tabOneView = this.tabOneView;
-		View tabTwoView = this.tabTwoView;
 		// The SelectorView fields are held as ScrollView here, so SelectorView must extend
 		// ScrollView.
-		ScrollView tabOneList = this.tabOneList;
-		ScrollView tabTwoList = this.tabTwoList;
-		TextView tabOneLabel = this.tabOneLabel;
-		TextView tabTwoLabel = this.tabTwoLabel;
 		// SelectItemClickListener reads this value to take the option from firstList rather than
 		// secondList.
 		dialog.offsetValue = 1;

@@ -29,13 +29,6 @@ public final class TabSwitchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PriceDialog tabHolder = this.tabHolder;
-        View firstTabView = this.firstTabView;
-        View secondTabView = this.secondTabView;
-        SelectorView firstPanel = this.firstPanel;
-        SelectorView secondPanel = this.secondPanel;
-        TextView firstLabel = this.firstLabel;
-        TextView secondLabel = this.secondLabel;
         tabHolder.offsetValue = 2;
         firstTabView.setVisibility(View.INVISIBLE);
         secondTabView.setVisibility(View.VISIBLE);

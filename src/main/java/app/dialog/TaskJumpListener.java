@@ -15,7 +15,6 @@ public final class TaskJumpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SignDialog dialog = this.dialog;
         dialog.dismiss();
         Context context = dialog.context;
         int i = TaskActivity.DEFAULT_TYPE;

@@ -12,7 +12,6 @@ public final class TooExpensiveClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        TopFailDialog dialog = this.dialog;
         FirebaseAnalytics.getInstance(dialog.context).logEvent("Recharge_Expensive", null);
         dialog.dismiss();
     }

@@ -13,7 +13,6 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveLabelDialog host = this.host;
         LiveLableInfoBean labelInfo = host.info;
         if (labelInfo == null) {
             return;

@@ -13,7 +13,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        WithdrawDialog dialog = this.dialog;
         dialog.dismiss();
         Intent intent = new Intent(dialog.context, WithdrawActivity.class);
         dialog.context.startActivity(intent);

@@ -12,7 +12,6 @@ public final class GirlMainDownGiftListener implements BaseActivity.PermissionCa
 
     @Override
     public final void onResult(boolean isSuccess) {
-        GirlMainActivity activity = this.activity;
         if (isSuccess) {
             activity.presenter.downGift();
         }

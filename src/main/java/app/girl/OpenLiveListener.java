@@ -13,7 +13,6 @@ public final class OpenLiveListener implements BaseActivity.PermissionCallback {
 
     @Override
     public final void onResult(boolean isSuccess) {
-        GirlMainActivity activity = this.activity;
         if (isSuccess) {
             activity.startActivityByClass(LiveIngVideoActivity.class);
         }

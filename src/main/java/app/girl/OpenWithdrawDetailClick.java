@@ -14,7 +14,6 @@ public final class OpenWithdrawDetailClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WithdrawActivity activity = this.activity;
         activity.startActivityByClass(WithdrawDetailActivity.class);
     }
 }

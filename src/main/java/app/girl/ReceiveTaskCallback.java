@@ -25,7 +25,6 @@ public class ReceiveTaskCallback implements ApiCallback {
     @Override
     public void onSuccess(JSONObject json) {
         ToastHelper.showShortToast(MyApplication.instance.getString(R.string.receive_success));
-        AnchorTaskActivity activity = this.activity;
         activity.loadTasks(false);
     }
 }

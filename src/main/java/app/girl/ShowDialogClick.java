@@ -15,7 +15,6 @@ public final class ShowDialogClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GirlMainActivity activity = this.activity;
         new WithdrawDialog(activity.context).show();
     }
 }

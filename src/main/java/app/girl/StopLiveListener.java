@@ -19,7 +19,6 @@ public final class StopLiveListener implements ActionCallback {
 
     @Override
     public final void onAction() {
-        LiveIngVideoActivity activity = this.activity;
         LiveLogger.log(activity.recordId, MyApplication.instance.getUserDataBean().getUserId(), "接听1v1通话成功开始停止推流");
         ZegoManager zegoManager = ZegoManager.getInstance();
         if (zegoManager.zegoEngine != null) {

@@ -13,7 +13,6 @@ public final class TimeoutDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveIngVideoActivity activity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context)
                 .setTitle("Tips")
                 .setMessage("Connection timed out. Please check the network and try again")

@@ -28,7 +28,6 @@ public class WithdrawDetailInfoCallback implements ApiCallback {
         Gson gson = new Gson();
         activity.withdrawInfo = gson.fromJson(json.toString(), WithdrawInfoBean.class);
 
-        WithdrawDetailActivity activity = this.activity;
         activity.maxAmount = activity.withdrawInfo.getAmountAvailable();
         activity.minAmount = activity.withdrawInfo.getDollarMin();
         activity.exchangeState = activity.withdrawInfo.getIsUnionAuthor();

@@ -24,7 +24,6 @@ public class WithdrawInfoCallback implements ApiCallback {
         Gson gson = new Gson();
         activity.withdrawInfo = gson.fromJson(json.toString(), WithdrawInfoBean.class);
 
-        WithdrawActivity activity = this.activity;
         int option = json.optInt("isUnionAuthor");
         WithdrawInfoBean.BalanceBean balance = activity.withdrawInfo.getBalance();
 

@@ -11,7 +11,6 @@ public final class MatchFloatCancelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         MatchHelp callback = matchHelp;
-        String tag = this.tag;
         callback.cancelCountDown();
         callback.dismissFloat(tag);
     }

@@ -18,8 +18,6 @@ public final class MatchFloatShowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MatchHelp callback = matchHelp;
-        Context context = this.context;
-        String tag = this.tag;
 
         Activity activity = ActivityStack.getInstance().getTopActivity();
         Intent intent = new Intent(activity, MatchActivity.class);

@@ -16,10 +16,7 @@ public final class ZegoGroupMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoLiveZegoPresenter presenter = this.presenter;
-        String msgContent = this.msgContent;
         int msgType = this.msgType;
-        JSONObject extraJson = this.extraJson;
         V2TIMMessage message = ImMessageUtils.buildGroupCustomMessage(msgContent, msgType, extraJson);
         LiveRoomDetail liveRoomDetail = presenter.liveRoomDetail;
         if (liveRoomDetail != null) {

@@ -19,7 +19,6 @@ public class LocationInitThread extends Thread {
     @Override
     public void run() {
         try {
-            LocationService locationService = this.locationService;
             if (locationService.locationEngine == null) {
                 // The engine is stored in the service's own field, so a later run reuses it
                 // instead of building another.

@@ -21,7 +21,6 @@ public final class AccessChangeRetryHandler implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
-        BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
         Permission permission = (Permission) result;
         if (permission.granted) {

@@ -22,7 +22,6 @@ public final class CameraAudioHintHandler implements Consumer<Object> {
     // Granted: report success; otherwise show a hint listing camera, audio and storage permissions.
     @Override
     public final void accept(Object result) {
-        BaseActivity activity = this.activity;
         BaseActivity.PermissionCallback callback = this.callback;
         Permission permission = (Permission) result;
         if (permission.granted) {

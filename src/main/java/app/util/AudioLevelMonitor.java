@@ -13,7 +13,6 @@ public final class AudioLevelMonitor implements Runnable {
 
     @Override
     public final void run() {
-        VoicePlayback recorder = this.recorder;
         int bufferSize = this.bufferSize;
         Objects.requireNonNull(recorder);
         short[] audioData = new short[bufferSize / 2];

@@ -23,10 +23,7 @@ public final class AwsUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        AwsTokenBean tokenBean = this.tokenBean;
-        String logTag = this.logTag;
         int logIndex = this.logIndex;
-        File logFile = this.logFile;
 
         try {
             Regions regions = Regions.fromName(tokenBean.getRegionsApSoutheast());

@@ -20,7 +20,6 @@ public final class CallLogTask implements Runnable {
     public final void run() {
 
         int callId = this.callId;
-        String peerId = this.peerId;
         String info = this.message;
 
         if (CallLogUtil.enabled) {

@@ -18,7 +18,6 @@ public final class SpeakStep implements VoicePlayback.StopCallback {
 
   @Override
   public final void next() {
-    VoicePlayback synthesizerHolder = this.synthesizerHolder;
     if (!synthesizerHolder.speaking) {
       synthesizerHolder.startRecording();
       // The voice is set on the shared speechConfig before the synthesizer is built from it, so a

@@ -16,7 +16,6 @@ public final class SpeechCleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        VoicePlayback owner = this.owner;
         Objects.requireNonNull(owner);
         VoicePlayback.FinishListener finishListener;
         try {

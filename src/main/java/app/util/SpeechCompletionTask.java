@@ -18,7 +18,6 @@ public final class SpeechCompletionTask implements Runnable {
 
     @Override
     public final void run() {
-        VoicePlayback owner = this.owner;
         VoicePlayback.FinishListener finishListener = this.finishListener;
         Objects.requireNonNull(owner);
         try {

@@ -19,9 +19,6 @@ public final class SpeechStartTask implements VoicePlayback.StopCallback {
 
     @Override
     public final void next() {
-        VoicePlayback owner = this.owner;
-        String voiceName = this.voiceName;
-        String text = this.text;
         if (!owner.speaking) {
             owner.startRecording();
             owner.config.setSpeechSynthesisVoiceName(voiceName);

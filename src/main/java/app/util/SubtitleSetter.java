@@ -17,7 +17,6 @@ public final class SubtitleSetter implements Runnable {
     @Override
     public final void run() {
         List updatedList = this.lines;
-        TextView textView = this.textView;
         String subtitleText = TextUtils.join(" ", updatedList);
         LogUtil.log("VoicePlaybackUtils", "设置文字1:" + subtitleText);
         textView.setText(subtitleText);

@@ -16,8 +16,6 @@ public final class SubtitleShifter implements Runnable {
 
     @Override
     public final void run() {
-        List lines = this.lines;
-        TextView textView = this.textView;
         String text = TextUtils.join(" ", lines);
         LogUtil.log("VoicePlaybackUtils", "设置文字:" + text);
         textView.setText(text);

@@ -29,11 +29,8 @@ import org.json.JSONObject;
 
         @Override
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
-            ZegoManager manager = this.manager;
             ZegoManager.RoomListener roomListener = this.roomListener;
-            String roomId = this.roomId;
             boolean autoPublish = this.autoPublish;
-            String streamId = this.streamId;
             ZegoRoomConfig zegoRoomConfig = this.roomConfig;
             Objects.requireNonNull(manager);
             if (errorCode == 0) {

@@ -23,7 +23,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        SearchActivity activity = this.activity;
         EditText editText = this.searchInput;
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -21,8 +21,6 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = this.activity;
-        EditText searchInput = this.searchInput;
         String userId = searchInput.getText().toString().trim();
         if (!TextUtils.isEmpty(userId) && !String.valueOf(MyApplication.instance.getUserDataBean().getUserId()).equals(userId)) {
             if (AppUtils.isBlockedUser(userId)) {

@@ -18,7 +18,6 @@ public final class SearchWatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = this.activity;
         int userId = activity.searchedUserId;
         try {
             JSONObject param = new JSONObject();

@@ -12,7 +12,6 @@ public final class UserInfoPermissionCallback implements BaseActivity.Permission
 
     @Override
     public final void onResult(boolean granted) {
-        UserInfoActivity activity = this.activity;
         if (granted) {
             activity.presenter.sendCall(1, activity, activity.userId, activity.headImgUrl, activity.nickName);
         }

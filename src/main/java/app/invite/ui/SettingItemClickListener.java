@@ -36,7 +36,6 @@ public class SettingItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingMenuAdapter owner = this.owner;
         int pos = this.position;
         SettingBean item = owner.items.get(pos);
         int type = item.getId();

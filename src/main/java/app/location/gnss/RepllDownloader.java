@@ -38,7 +38,6 @@ public class RepllDownloader extends Thread {
             }
         }
         if (proceed) {
-            UpdateClient client = this.client;
             if (client.jarFileName != null && !client.jarFileName.contains("../")) {
                 File downloadedJar = new File(StorageUtils.getStorageDir() + File.separator + client.jarFileName);
                 // A jar file already on disk is never downloaded again or checked; only a fresh,

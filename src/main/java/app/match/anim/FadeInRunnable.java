@@ -20,7 +20,6 @@ public final class FadeInRunnable implements Runnable {
     public final void run() {
         int index = this.index;
         MatchFragment fragment = this.listener.fragment;
-        ImageView imageView = this.imageView;
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha", new float[] { 1.0f, 0.0f });
         fadeOut.setDuration(1000);
         fadeOut.start();

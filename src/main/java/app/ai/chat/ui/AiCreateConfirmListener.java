@@ -13,7 +13,6 @@ public final class AiCreateConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AiCreateFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         VoicePlayback.getInstance().stopSpeaking(null);
         fragment.previousPage();

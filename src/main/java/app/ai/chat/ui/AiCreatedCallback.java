@@ -23,7 +23,6 @@ public final class AiCreatedCallback implements AiCreateFragment.OnModelCreatedL
 
     @Override
     public void onModelCreated(AiChatModel model) {
-        AiFragment fragment = this.fragment;
         AiChatModel model2  = this.model;
         EventBus.getDefault().post(new EventBusBean("创建AI完成后隐藏Ai上面的new文本", 1029));
         String text = "I am your AI companion,My name is " + model.getNickName() + ".Nice to chat with you";

@@ -10,7 +10,6 @@ public final class ChatFinishListener implements VoicePlayback.FinishListener {
 
     @Override
     public void onFinish() {
-        AIChatFragment chat = this.chat;
         chat.getActivity().runOnUiThread(new PlaybackFinishRunnable(chat));
     }
 }

@@ -11,7 +11,6 @@ public final class ChatProgressListener
 
     @Override
     public void onLevel(int level) {
-        AIChatFragment chat = this.chat;
         // the wave is redrawn on the UI thread
         if (chat.pendingMessage != null && chat.speechEnabled) {
             chat.getActivity().runOnUiThread(new VolumeWaveRunnable(chat, level));

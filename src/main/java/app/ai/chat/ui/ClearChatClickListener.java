@@ -17,7 +17,6 @@ public final class ClearChatClickListener implements View.OnClickListener {
     public final AISettingFragment setting;
     public ClearChatClickListener(AISettingFragment setting) { this.setting = setting; }
     @Override public void onClick(View v) {
-        AISettingFragment setting = this.setting;
         if (setting.listener != null) {
             ToastHelper.showLongToast("You have cleared all chat records");
             AIMessageFragment.AIMessageFragmentCallback listener =

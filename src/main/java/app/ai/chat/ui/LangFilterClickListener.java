@@ -35,7 +35,6 @@ public final class LangFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AiCreateFragment fragment = this.fragment;
         fragment.lang = lang.getLang();
         // mark this tab as selected
         textView.setBackgroundResource(R.drawable.login_btu);

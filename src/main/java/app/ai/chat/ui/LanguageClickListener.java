@@ -8,7 +8,6 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LanguageAdapter adapter = this.adapter;
         int position = this.position;
 
         if (adapter.listener != null) {

@@ -10,7 +10,6 @@ public final class OpenMessageListListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AIChatFragment fragment = this.fragment;
         if (fragment.listener != null) {
             fragment.stopSpeech();
             fragment.hideKeyboard();

@@ -16,7 +16,6 @@ public final class PlaybackFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AIChatFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
         if (fragment.speechTexts != null && fragment.speechTexts.size() != 0 && fragment.speechEnabled) {

@@ -7,7 +7,6 @@ public final class PlaybackVolumeCallback implements VoicePlayback.LevelListener
 
     @Override
     public final void onLevel(int volume) {
-        SpeechLibAdapter adapter = this.adapter;
         adapter.activity.runOnUiThread(new VoiceLevelUpdater(adapter, volume));
     }
 

@@ -8,7 +8,6 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GenderAdapter adapter = this.adapter;
         int position = this.position;
 
         if (adapter.listener != null) {

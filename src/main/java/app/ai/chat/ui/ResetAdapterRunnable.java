@@ -5,7 +5,6 @@ public final class ResetAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SpeechLibAdapter adapter = this.adapter;
         adapter.isPlaying = false;
         adapter.notifyDataSetChanged();
     }

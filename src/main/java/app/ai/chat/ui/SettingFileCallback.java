@@ -13,7 +13,6 @@ public final class SettingFileCallback implements PermissionHelper.PhotoPickCall
     public final AISettingFragment setting;
     public SettingFileCallback(AISettingFragment setting) { this.setting = setting; }
     @Override public void onImagePicked(String path, int requestCode) {
-        AISettingFragment setting = this.setting;
         File file = new File(path);
         ImageLoader.getInstance().loadFile(setting.context, setting.ivHeadSetting, file);
         AppUtils.uploadFile(file, setting.context, new AISettingSelectCallback(setting));

@@ -12,7 +12,6 @@ public final class ShowMoreListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = this.textView;
         textView.setVisibility(View.GONE);
 
         View removeSelf = this.view.findViewById(R.id.lin_more);

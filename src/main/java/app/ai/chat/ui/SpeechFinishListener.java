@@ -9,7 +9,6 @@ public final class SpeechFinishListener implements VoicePlayback.FinishListener 
     public final SpeechLibAdapter adapter;
     public SpeechFinishListener(SpeechLibAdapter adapter) { this.adapter = adapter; }
     @Override public void onFinish() {
-        SpeechLibAdapter adapter = this.adapter;
         Activity activity = adapter.activity;
         if (activity != null) {
             activity.runOnUiThread(new ResetAdapterRunnable(adapter));

@@ -12,7 +12,6 @@ public final class SpeechToggleListener implements View.OnClickListener {
     public final ImageView icon;
     public SpeechToggleListener(ImageView icon) { this.icon = icon; }
     @Override public void onClick(View v) {
-        ImageView icon = this.icon;
         boolean newVal = !(Boolean) SpUtil.get("SAVE_AI_SPEECH", false);
         SpUtil.put("SAVE_AI_SPEECH", newVal);
         int resId = newVal ? R.drawable.open_voice : R.drawable.close_voice;

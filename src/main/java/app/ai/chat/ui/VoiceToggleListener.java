@@ -12,8 +12,6 @@ public final class VoiceToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AIChatFragment fragment = this.fragment;
-        ImageView toggleButton = this.toggleButton;
         int newMode = (fragment.mode != 0) ? 0 : 1;
         fragment.mode = newMode;
 

@@ -14,7 +14,6 @@ public final class VolumeWaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AIChatFragment fragment = this.fragment;
         int volume = this.volume;
         Objects.requireNonNull(fragment);
         LogUtil.log("-------", "设置播放音量:" + volume);
