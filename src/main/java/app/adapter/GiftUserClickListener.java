@@ -11,12 +11,11 @@ public final class GiftUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftSendUserAdapter giftSendUserAdapter = this.adapter;
-        int i = giftSendUserAdapter.selected = this.position;
-        giftSendUserAdapter.notifyDataSetChanged();
-        GiftSendUserAdapter.GiftUserSelectListener listener = giftSendUserAdapter.listener;
+        int i = adapter.selected = this.position;
+        adapter.notifyDataSetChanged();
+        GiftSendUserAdapter.GiftUserSelectListener listener = adapter.listener;
         if (listener != null) {
-            int userId = giftSendUserAdapter.users.get(i).getUserId();
+            int userId = adapter.users.get(i).getUserId();
             listener.onUserSelected(userId);
         }
     }

@@ -21,9 +21,8 @@ public final class LiveStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveVideoAdapter liveVideoAdapter = this.adapter;
         LiveVideoAdapter.LiveVideoViewHolder viewHolder = this.holder;
-        LiveVideoAdapter.LiveVideoListener liveVideoListener = liveVideoAdapter.listener;
+        LiveVideoAdapter.LiveVideoListener liveVideoListener = adapter.listener;
         if (liveVideoListener != null) {
             LinearLayout linearLayout = viewHolder.giftParentLayout;
             LiveRoomHolder roomHolder = (LiveRoomHolder) liveVideoListener;

@@ -16,13 +16,12 @@ public final class PageTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioBackgroundAdapter audioBackgroundAdapter = this.adapter;
         int index = this.position;
-        int previous = audioBackgroundAdapter.selectedIndex;
-        audioBackgroundAdapter.selectedIndex = index;
-        AudioBackgroundAdapter.AudioBackgroundListener listener = audioBackgroundAdapter.listener;
+        int previous = adapter.selectedIndex;
+        adapter.selectedIndex = index;
+        AudioBackgroundAdapter.AudioBackgroundListener listener = adapter.listener;
         if (listener != null) {
-            String url = audioBackgroundAdapter.urls.get(index);
+            String url = adapter.urls.get(index);
             UserListCallback callback = (UserListCallback) listener;
             LiveAudioPageActivity activity = callback.activity;
             List list = callback.users;
@@ -30,9 +29,9 @@ public final class PageTabClickListener implements View.OnClickListener {
             ImageLoader.getInstance().loadImage(activity.context, activity.backgroundImage, url);
         }
         // refresh both the old and the new selection
-        if (previous != audioBackgroundAdapter.selectedIndex) {
-            audioBackgroundAdapter.notifyItemChanged(previous);
-            audioBackgroundAdapter.notifyItemChanged(audioBackgroundAdapter.selectedIndex);
+        if (previous != adapter.selectedIndex) {
+            adapter.notifyItemChanged(previous);
+            adapter.notifyItemChanged(adapter.selectedIndex);
         }
     }
 

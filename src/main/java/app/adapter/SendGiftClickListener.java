@@ -22,9 +22,8 @@ public final class SendGiftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioRoomAdapter audioRoomAdapter = this.owner;
         AudioRoomAdapter.AudioRoomHolder audioRoomHolder = this.holder;
-        AudioRoomAdapter.AudioRoomListener listener = audioRoomAdapter.listener;
+        AudioRoomAdapter.AudioRoomListener listener = owner.listener;
         if (listener != null) {
             LinearLayout giftLayout = audioRoomHolder.giftParent;
             LiveAudioListener host = (LiveAudioListener) listener;

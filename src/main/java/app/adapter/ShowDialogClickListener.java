@@ -11,8 +11,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LevelAdapter levelAdapter = this.owner;
-        new LevelDialog(levelAdapter.context, levelAdapter.items, levelAdapter.title, this.index).show();
+        new LevelDialog(owner.context, owner.items, owner.title, this.index).show();
     }
 
     public ShowDialogClickListener(LevelAdapter levelAdapter, int i) {

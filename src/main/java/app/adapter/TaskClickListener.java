@@ -11,9 +11,8 @@ public final class TaskClickListener
 
     @Override
     public final void onClick(View view) {
-        LiveVideoAdapter liveVideoAdapter = this.adapter;
-        Intent intent = new Intent(liveVideoAdapter.context, TaskActivity.class);
-        liveVideoAdapter.context.startActivity(intent);
+        Intent intent = new Intent(adapter.context, TaskActivity.class);
+        adapter.context.startActivity(intent);
     }
 
     public TaskClickListener(LiveVideoAdapter adapter) {

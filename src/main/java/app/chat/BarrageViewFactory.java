@@ -18,8 +18,6 @@ public final class BarrageViewFactory implements BarrageView.ViewFactory {
 
     @Override
     public final View createView(Context context) {
-        LiveAudioPageActivity liveAudioPageActivity = this.activity;
-        ImLvbItem imLvbItem = this.item;
-        return liveAudioPageActivity.barrageView.createItemView(imLvbItem.getGroup_custom_userImg(), imLvbItem.getGroup_custom_usernick(), imLvbItem.getBullet_screen_text());
+        return activity.barrageView.createItemView(item.getGroup_custom_userImg(), item.getGroup_custom_usernick(), item.getBullet_screen_text());
     }
 }

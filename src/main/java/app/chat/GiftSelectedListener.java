@@ -22,8 +22,7 @@ public final class GiftSelectedListener implements GiftPopupWindow.GiftSendListe
 
    @Override
    public final void onGiftSent(GiftBeanV2 gift) {
-      LiveAudioListener host = this.audioGiftHost;
-      LiveAudioPageActivity activity = host.activity;
+      LiveAudioPageActivity activity = audioGiftHost.activity;
       activity.giftBean = gift;
       Animation animation = AnimationUtils.loadAnimation(activity.context, R.anim.scale_gift_anim);
       TextView sendGiftView = (TextView) activity.findCurrentPageViewById(R.id.tv_sendGift);

@@ -15,10 +15,9 @@ public class GiftSendCallback implements GiftDialog.GiftDialogListener {
 
     @Override
     public void onConfirm() {
-        LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        VideoLiveZegoV2Presenter presenter = liveVideoPageActivity.presenter;
-        int userId = liveVideoPageActivity.userId;
-        GiftBeanV2 giftBeanV2 = liveVideoPageActivity.currentGift;
+        VideoLiveZegoV2Presenter presenter = activity.presenter;
+        int userId = activity.userId;
+        GiftBeanV2 giftBeanV2 = activity.currentGift;
         presenter.sendGift(userId, giftBeanV2.giftPrice, giftBeanV2.giftId);
     }
 }

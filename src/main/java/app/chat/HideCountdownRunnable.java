@@ -13,8 +13,7 @@ public final class HideCountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
-        videoLiveZegoFragment.likeProgressValue = 0;
-        videoLiveZegoFragment.likeCompleteLayout.setVisibility(View.GONE);
+        fragment.likeProgressValue = 0;
+        fragment.likeCompleteLayout.setVisibility(View.GONE);
     }
 }

@@ -15,13 +15,12 @@ public final class LikeFlushRunnable implements io.reactivex.rxjava3.functions.A
 
     @Override
     public final void run() {
-        LiveVideoPageActivity liveVideoPageActivity = this.activity;
         String tag = LiveVideoPageActivity.TAG;
-        StringUtils.appendIntAndLog(StringUtils.newBuilder("上传点赞数量的连续点击停止,开始上传点赞数量:"), liveVideoPageActivity.pendingLikeCount, tag);
-        MvpPresenter mvpPresenter = liveVideoPageActivity.presenter;
+        StringUtils.appendIntAndLog(StringUtils.newBuilder("上传点赞数量的连续点击停止,开始上传点赞数量:"), activity.pendingLikeCount, tag);
+        MvpPresenter mvpPresenter = activity.presenter;
         if (mvpPresenter != null) {
-            ((VideoLiveZegoV2Presenter) mvpPresenter).liveLikeNum(liveVideoPageActivity.pendingLikeCount);
-            liveVideoPageActivity.pendingLikeCount = 0;
+            ((VideoLiveZegoV2Presenter) mvpPresenter).liveLikeNum(activity.pendingLikeCount);
+            activity.pendingLikeCount = 0;
         }
     }
 }

@@ -15,10 +15,9 @@ public final class LikeProgressEndRunnable implements io.reactivex.rxjava3.funct
 
     @Override
     public final void run() {
-        LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        LogUtil.log(LiveVideoPageActivity.TAG, StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条").append(liveVideoPageActivity.likeCompleteFlag).toString());
+        LogUtil.log(LiveVideoPageActivity.TAG, StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条").append(activity.likeCompleteFlag).toString());
         SpUtil.put("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", System.currentTimeMillis() / 1000);
-        liveVideoPageActivity.likeCompleteFlag = 0;
-        liveVideoPageActivity.runOnUiThread(new LikeProgressResetTask(liveVideoPageActivity));
+        activity.likeCompleteFlag = 0;
+        activity.runOnUiThread(new LikeProgressResetTask(activity));
     }
 }

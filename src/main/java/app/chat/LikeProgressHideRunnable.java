@@ -14,10 +14,9 @@ public final class LikeProgressHideRunnable implements io.reactivex.rxjava3.func
 
     @Override
     public final void run() {
-        VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
         SpUtil.put("SAVE_LIVE_LIKE_PROGRESS_LAST_TIME", System.currentTimeMillis() / 1000);
-       StringUtils.appendIntAndLog(StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条"), videoLiveZegoFragment.likeProgressValue, videoLiveZegoFragment.logTag);
-        videoLiveZegoFragment.likeProgressValue = 0;
-        videoLiveZegoFragment.getActivity().runOnUiThread(new ResetLikeProgressRunnable(videoLiveZegoFragment));
+       StringUtils.appendIntAndLog(StringUtils.newBuilder("显示进度的连续点赞结束,隐藏进度条"), fragment.likeProgressValue, fragment.logTag);
+        fragment.likeProgressValue = 0;
+        fragment.getActivity().runOnUiThread(new ResetLikeProgressRunnable(fragment));
     }
 }

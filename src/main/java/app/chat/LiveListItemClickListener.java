@@ -40,9 +40,8 @@ public class LiveListItemClickListener implements BaseRecyclerAdapter.OnItemClic
             }
 
             String data = (new Gson()).toJson(videoList);
-            LiveListFragment listFragment = this.fragment;
-            Context context = listFragment.context;
-            int page = listFragment.page;
+            Context context = fragment.context;
+            int page = fragment.page;
             if (ZegoManager.getInstance().getLoginStatus() == 1) {
                 Intent intent = new Intent(context, LiveVideoPageActivity.class);
                 intent.putExtra("data", data);

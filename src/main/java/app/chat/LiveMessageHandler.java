@@ -17,31 +17,30 @@ public final class LiveMessageHandler implements LiveMessageAdapter.OnItemClickL
 
    @Override
    public final void onItemClick(ImLvbItem item) {
-      LiveVideoPageActivity page = this.activity;
-	  Objects.requireNonNull(page);
+	  Objects.requireNonNull(activity);
       if (item.getLiveMessageType() == 1) {
-         if (page.roomDetail != null && page.roomDetail.isWatch == 2) {
-            page.presenter.follow(page.roomDetail.isWatch, page.roomDetail.lvbInfo.userId);
+         if (activity.roomDetail != null && activity.roomDetail.isWatch == 2) {
+            activity.presenter.follow(activity.roomDetail.isWatch, activity.roomDetail.lvbInfo.userId);
          }
 
       } else if (item.getLiveMessageType() == 2) {
          LiveVideoPageActivity.shouldRelease = false;
-         page.finish();
-		 CallUserBean bean = new CallUserBean(page.userId,
-				 page.roomDetail.lvbInfo.userInfo.getHeadImg(),
-				 page.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
-		 CallManager.getInstance().startVideoCall(bean, page, false, null);
+         activity.finish();
+		 CallUserBean bean = new CallUserBean(activity.userId,
+				 activity.roomDetail.lvbInfo.userInfo.getHeadImg(),
+				 activity.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
+		 CallManager.getInstance().startVideoCall(bean, activity, false, null);
       } else if (item.getLiveMessageType() == 3) {
          if (!(Boolean) SpUtil.get("SAVE_MESSAGE_SENG_GIFT_DIALOG", false)) {
-            (new GiftDialog(page.context, page.currentGift, page.roomDetail.lvbInfo.userInfo.getHeadImg(),
-					new GiftSendCallback(page))).show();
+            (new GiftDialog(activity.context, activity.currentGift, activity.roomDetail.lvbInfo.userInfo.getHeadImg(),
+					new GiftSendCallback(activity))).show();
          } else {
-            page.presenter.sendGift(page.userId, page.currentGift.giftPrice, page.currentGift.giftId);
+            activity.presenter.sendGift(activity.userId, activity.currentGift.giftPrice, activity.currentGift.giftId);
          }
 
       } else if (item.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()) {
-         (new LiveUserCardDialog(page.context, item.getGroup_custom_userid(), page.roomDetail.lvbInfo.userId,
-				 page.lvbManager)).show();
+         (new LiveUserCardDialog(activity.context, item.getGroup_custom_userid(), activity.roomDetail.lvbInfo.userId,
+				 activity.lvbManager)).show();
       }
    }
 

@@ -11,7 +11,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveAudioPageActivity liveAudioPageActivity = this.activity;
-        liveAudioPageActivity.switchLiveRoom(liveAudioPageActivity.position);
+        activity.switchLiveRoom(activity.position);
     }
 }

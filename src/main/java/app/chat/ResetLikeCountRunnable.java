@@ -13,8 +13,7 @@ public final class ResetLikeCountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        liveVideoPageActivity.likeCompleteFlag = 0;
-        liveVideoPageActivity.likeCompleteLayout.setVisibility(View.GONE);
+        activity.likeCompleteFlag = 0;
+        activity.likeCompleteLayout.setVisibility(View.GONE);
     }
 }

@@ -13,11 +13,10 @@ public final class ResetLikeProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoLiveZegoFragment videoLiveZegoFragment = this.fragment;
-        videoLiveZegoFragment.likeLayout.setVisibility(View.GONE);
-        videoLiveZegoFragment.likeProgress.setProgress(0);
-        videoLiveZegoFragment.likeNumText.setText(String.valueOf(0));
-        videoLiveZegoFragment.likeCompleteLayout.setVisibility(View.VISIBLE);
-        videoLiveZegoFragment.likeCompleteLayout.postDelayed(new HideGiftViewRunnable(videoLiveZegoFragment), 3000);
+        fragment.likeLayout.setVisibility(View.GONE);
+        fragment.likeProgress.setProgress(0);
+        fragment.likeNumText.setText(String.valueOf(0));
+        fragment.likeCompleteLayout.setVisibility(View.VISIBLE);
+        fragment.likeCompleteLayout.postDelayed(new HideGiftViewRunnable(fragment), 3000);
     }
 }

@@ -14,13 +14,12 @@ public final class SendGiftMessageRunnable implements io.reactivex.rxjava3.funct
 
     @Override
     public final void run() {
-        LiveVideoPageActivity liveVideoPageActivity = this.activity;
-        if (liveVideoPageActivity.currentGift != null && !TextUtils.isEmpty(liveVideoPageActivity.currentGift.giftImg)) {
+        if (activity.currentGift != null && !TextUtils.isEmpty(activity.currentGift.giftImg)) {
            ImLvbItem imLvbItem = new  ImLvbItem();
             imLvbItem.setLiveMessageType(3);
-            imLvbItem.setGift_custom_image(liveVideoPageActivity.currentGift.giftImg);
-            imLvbItem.setGroup_custom_headimg(liveVideoPageActivity.roomDetail.lvbInfo.userInfo.getHeadImg());
-            liveVideoPageActivity.addChatMessage(imLvbItem);
+            imLvbItem.setGift_custom_image(activity.currentGift.giftImg);
+            imLvbItem.setGroup_custom_headimg(activity.roomDetail.lvbInfo.userInfo.getHeadImg());
+            activity.addChatMessage(imLvbItem);
         }
     }
 }

@@ -24,56 +24,54 @@ public final class VideoLiveMessageHandler implements LiveMessageAdapter.OnItemC
 
  @Override
  public final void onItemClick(ImLvbItem msg) {
-  VideoLiveZegoFragment liveFragment = this.fragment;
-  LiveRoomDetail detail = this.roomDetail;
-  Objects.requireNonNull(liveFragment);
+  Objects.requireNonNull(fragment);
   if (msg.getLiveMessageType() == 1) {
-   LiveRoomDetail currentDetail = liveFragment.roomDetail;
+   LiveRoomDetail currentDetail = fragment.roomDetail;
    if (currentDetail != null) {
     int isWatch = currentDetail.isWatch;
     if (isWatch == 2) {
-     liveFragment.presenter.follow(isWatch, currentDetail.lvbInfo.userId);
+     fragment.presenter.follow(isWatch, currentDetail.lvbInfo.userId);
     }
    }
   } else if (msg.getLiveMessageType() == 2) {
-   if (liveFragment.presenter != null && liveFragment.ownerUserId != 0) {
-    LiveRoomDetail currentDetail = liveFragment.roomDetail;
+   if (fragment.presenter != null && fragment.ownerUserId != 0) {
+    LiveRoomDetail currentDetail = fragment.roomDetail;
     if (currentDetail != null) {
      LiveRoomDetail.LvbInfoBean lvbInfo = currentDetail.lvbInfo;
      if (lvbInfo != null) {
       LivePageV2Activity.releaseOnDestroy = false;
       if (lvbInfo.getChatSwitch() == 1) {
        ZegoManager.getInstance().stopAllPlayingStreams();
-       LiveRoomDetail.LvbInfoBean anchorInfo = liveFragment.roomDetail.lvbInfo;
+       LiveRoomDetail.LvbInfoBean anchorInfo = fragment.roomDetail.lvbInfo;
        CallUserBean bean = new CallUserBean(anchorInfo.userId, anchorInfo.userInfo.getHeadImg(),
-         liveFragment.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
-       CallManager.getInstance().startVideoCall(bean, liveFragment.getActivity(), false, null);
+         fragment.roomDetail.lvbInfo.userInfo.getNick(), 1, 2, 9);
+       CallManager.getInstance().startVideoCall(bean, fragment.getActivity(), false, null);
        AgoraManager.getInstance().release();
-       liveFragment.presenter.enterLeave(liveFragment.roomDetail, 2, true);
-       liveFragment.onReconnecting();
+       fragment.presenter.enterLeave(fragment.roomDetail, 2, true);
+       fragment.onReconnecting();
       }
      }
     }
    }
   } else if (msg.getLiveMessageType() == 3) {
-   if (liveFragment.presenter != null && liveFragment.ownerUserId != 0) {
-    LiveRoomDetail currentDetail = liveFragment.roomDetail;
-    if (currentDetail != null && currentDetail.lvbInfo != null && liveFragment.pendingGift != null) {
+   if (fragment.presenter != null && fragment.ownerUserId != 0) {
+    LiveRoomDetail currentDetail = fragment.roomDetail;
+    if (currentDetail != null && currentDetail.lvbInfo != null && fragment.pendingGift != null) {
      if (!(Boolean) SpUtil.get("SAVE_MESSAGE_SENG_GIFT_DIALOG", Boolean.FALSE)) {
-      new GiftDialog(liveFragment.context, liveFragment.pendingGift,
-        liveFragment.roomDetail.lvbInfo.userInfo.getHeadImg(), new ZegoGiftCallback(liveFragment)).show();
+      new GiftDialog(fragment.context, fragment.pendingGift,
+        fragment.roomDetail.lvbInfo.userInfo.getHeadImg(), new ZegoGiftCallback(fragment)).show();
      } else {
-      VideoLiveZegoPresenter presenter = liveFragment.presenter;
-      int userId = liveFragment.liveListBean.getUserId();
-      GiftBeanV2 gift = liveFragment.pendingGift;
+      VideoLiveZegoPresenter presenter = fragment.presenter;
+      int userId = fragment.liveListBean.getUserId();
+      GiftBeanV2 gift = fragment.pendingGift;
       presenter.sendGift(userId, gift.giftPrice, gift.giftId);
      }
     }
    }
   } else if (msg.getGroup_custom_userid() != MyApplication.instance.getUserDataBean().getUserId()
-    && detail != null && detail.lvbInfo != null) {
-   new LiveUserCardDialog(liveFragment.context, msg.getGroup_custom_userid(), detail.lvbInfo.userId,
-     liveFragment.managerFlag).show();
+    && roomDetail != null && roomDetail.lvbInfo != null) {
+   new LiveUserCardDialog(fragment.context, msg.getGroup_custom_userid(), roomDetail.lvbInfo.userId,
+     fragment.managerFlag).show();
   }
  }
 

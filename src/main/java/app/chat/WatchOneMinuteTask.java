@@ -12,10 +12,9 @@ public final class WatchOneMinuteTask implements Action {
 
    @Override
    public final void run() {
-      LiveVideoPageActivity page = this.activity;
-      Objects.requireNonNull(page);
+      Objects.requireNonNull(activity);
       LogUtil.log(LiveVideoPageActivity.TAG, "观看直播间够1分钟");
-      page.pendingFlag = true;
+      activity.pendingFlag = true;
    }
 
    public WatchOneMinuteTask(LiveVideoPageActivity activity) {

@@ -10,9 +10,8 @@ public final class DownGiftListener implements BaseActivity.PermissionCallback {
 
     @Override
     public final void onResult(boolean granted) {
-        BaseActivity baseActivity = this.activity;
         if (granted) {
-            ((MainPresenter) baseActivity.presenter).downGift();
+            ((MainPresenter) activity.presenter).downGift();
         }
     }
 

@@ -17,16 +17,15 @@ public final class BlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PullBlackDialog pullBlackDialog = this.dialog;
-        LoadingDialog loadingDialog = new LoadingDialog(pullBlackDialog.context);
+        LoadingDialog loadingDialog = new LoadingDialog(dialog.context);
         loadingDialog.showLoading();
         JSONObject params = new JSONObject();
         try {
-            params.put("blockTo", pullBlackDialog.blockUserId);
+            params.put("blockTo", dialog.blockUserId);
             params.put("blockType", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ApiClient().requestInterface(params, 6104, new BlockUserCallback(pullBlackDialog, loadingDialog));
+        new ApiClient().requestInterface(params, 6104, new BlockUserCallback(dialog, loadingDialog));
     }
 }

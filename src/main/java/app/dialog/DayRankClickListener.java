@@ -17,11 +17,9 @@ public final class DayRankClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        View selected = this.selectedView;
-        View unselected = this.unselectedView;
         Objects.requireNonNull(tabDialog);
-        selected.setVisibility(View.VISIBLE);
-        unselected.setVisibility(View.GONE);
+        selectedView.setVisibility(View.VISIBLE);
+        unselectedView.setVisibility(View.GONE);
         // 切换到分类1
         tabDialog.type = 1;
         tabDialog.loadRank();

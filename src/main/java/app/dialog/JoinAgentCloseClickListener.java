@@ -14,8 +14,7 @@ public final class JoinAgentCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinAgentDialog joinAgentDialog = this.dialog;
-        AppUtils.hideKeyboardForView((Activity) joinAgentDialog.context, joinAgentDialog.agentInput);
-        joinAgentDialog.dismiss();
+        AppUtils.hideKeyboardForView((Activity) dialog.context, dialog.agentInput);
+        dialog.dismiss();
     }
 }

@@ -17,14 +17,13 @@ public final class JoinAgentConfirmClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        JoinAgentDialog joinAgentDialog = this.dialog;
-        String text = app.common.helper.util.StringUtils.getTrimmedText(joinAgentDialog.agentInput);
+        String text = app.common.helper.util.StringUtils.getTrimmedText(dialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
                 JSONObject params = new JSONObject();
                 params.put("anchorId", text);
-                joinAgentDialog.submit();
-                new ApiClient().requestInterface(params, 3034, new JoinAgentResponseCallback(joinAgentDialog));
+                dialog.submit();
+                new ApiClient().requestInterface(params, 3034, new JoinAgentResponseCallback(dialog));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

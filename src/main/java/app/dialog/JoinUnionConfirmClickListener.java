@@ -17,14 +17,13 @@ public final class JoinUnionConfirmClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        JoinUnionDialog joinUnionDialog = this.dialog;
-        String text = app.common.helper.util.StringUtils.getTrimmedText(joinUnionDialog.agentInput);
+        String text = app.common.helper.util.StringUtils.getTrimmedText(dialog.agentInput);
         if (!TextUtils.isEmpty(text)) {
             try {
                 JSONObject params = new JSONObject();
                 params.put("invitationCode", text);
-                joinUnionDialog.requestJoin();
-                new ApiClient().requestInterface(params, 3035, new UnionNameCallback(joinUnionDialog));
+                dialog.requestJoin();
+                new ApiClient().requestInterface(params, 3035, new UnionNameCallback(dialog));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,11 +19,10 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialog dialog = this.owner;
-        Objects.requireNonNull(dialog);
+        Objects.requireNonNull(owner);
         InstagramShareHelper appSingleton = InstagramShareHelper.getInstance();
-        Activity activity = (Activity) dialog.context;
-        String shareTitle = dialog.shareTitle;
+        Activity activity = (Activity) owner.context;
+        String shareTitle = owner.shareTitle;
         Objects.requireNonNull(appSingleton);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");

@@ -15,10 +15,9 @@ public final class WeekRankClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftPanelDialog giftPanelDialog = this.dialog;
         dayMarker.setVisibility(View.GONE);
         weekMarker.setVisibility(View.VISIBLE);
-        giftPanelDialog.type = 2;
-        giftPanelDialog.loadRank();
+        dialog.type = 2;
+        dialog.loadRank();
     }
 }

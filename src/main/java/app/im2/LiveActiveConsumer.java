@@ -7,8 +7,7 @@ public final class LiveActiveConsumer implements io.reactivex.rxjava3.functions.
 
   @Override
   public final void accept(Object it) {
-    LiveIngPresenter presenter = this.owner;
-    presenter.videoActive(presenter.liveIngBean.getLvbInfo().getRecordId());
+    owner.videoActive(owner.liveIngBean.getLvbInfo().getRecordId());
   }
 
   public LiveActiveConsumer(LiveIngPresenter owner) {

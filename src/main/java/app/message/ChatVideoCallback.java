@@ -12,10 +12,9 @@ public final class ChatVideoCallback implements BaseActivity.PermissionCallback 
 
     @Override
     public final void onResult(boolean allGranted) {
-        InputLayoutHolder inputHolder = this.holder;
-        FirebaseAnalytics.getInstance(inputHolder.activity.context).logEvent("msg_videoTimes_chat", null);
+        FirebaseAnalytics.getInstance(holder.activity.context).logEvent("msg_videoTimes_chat", null);
         if (allGranted) {
-            inputHolder.activity.presenter.sendCall(1);
+            holder.activity.presenter.sendCall(1);
         }
     }
 }

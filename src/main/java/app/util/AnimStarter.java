@@ -16,14 +16,13 @@ public final class AnimStarter implements Runnable {
 
     @Override
     public final void run() {
-        JoinAnimationView self = this.owner;
         LogUtil.log(JoinAnimationView.TAG, "进入:startTranslateAnim()方法");
-        if (self.joinAnim == null) {
+        if (owner.joinAnim == null) {
             LogUtil.log(JoinAnimationView.TAG, "animation == null");
-            self.joinAnim = AnimationUtils.loadAnimation(self.context, R.anim.live_join_anim);
-            self.joinAnim.setAnimationListener(new LiveAnimationListener(self));
+            owner.joinAnim = AnimationUtils.loadAnimation(owner.context, R.anim.live_join_anim);
+            owner.joinAnim.setAnimationListener(new LiveAnimationListener(owner));
         }
         LogUtil.log(JoinAnimationView.TAG, "调用开始执行动画");
-        self.container.startAnimation(self.joinAnim);
+        owner.container.startAnimation(owner.joinAnim);
     }
 }

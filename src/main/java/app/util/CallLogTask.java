@@ -20,7 +20,6 @@ public final class CallLogTask implements Runnable {
     public final void run() {
 
         int callId = this.callId;
-        String info = this.message;
 
         if (CallLogUtil.enabled) {
             File logDir = CallLogUtil.logDir;
@@ -35,7 +34,7 @@ public final class CallLogTask implements Runnable {
                 CallLogUtil.createLogFile(String.valueOf(fileName));
             }
 
-            CallLogUtil.writeLog(info);
+            CallLogUtil.writeLog(message);
         }
     }
 }

@@ -18,7 +18,6 @@ public final class CallLogWriteTask implements Runnable {
     public final void run() {
 
         int callId = this.callId;
-        String info = this.message;
 
         if (CallLogUtil.enabled) {
             File logDir = CallLogUtil.logDir;
@@ -33,7 +32,7 @@ public final class CallLogWriteTask implements Runnable {
                 CallLogUtil.createLogFile(String.valueOf(suffix));
             }
 
-            CallLogUtil.writeLog(info);
+            CallLogUtil.writeLog(message);
         }
     }
 

@@ -16,18 +16,16 @@ public class LiveAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         LogUtil.log(JoinAnimationView.TAG, "动画执行开始");
-        JoinAnimationView self = this.owner;
-        self.container.setVisibility(View.VISIBLE);
+        owner.container.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         LogUtil.log(JoinAnimationView.TAG, "动画执行结束");
-        JoinAnimationView self = this.owner;
-        self.container.setVisibility(View.GONE);
-        if (self.queue.size() > 0) {
-            self.queue.remove(0);
-            self.showNext();
+        owner.container.setVisibility(View.GONE);
+        if (owner.queue.size() > 0) {
+            owner.queue.remove(0);
+            owner.showNext();
         }
     }
 

@@ -16,8 +16,7 @@ public final class SubtitleSetter implements Runnable {
 
     @Override
     public final void run() {
-        List updatedList = this.lines;
-        String subtitleText = TextUtils.join(" ", updatedList);
+        String subtitleText = TextUtils.join(" ", lines);
         LogUtil.log("VoicePlaybackUtils", "设置文字1:" + subtitleText);
         textView.setText(subtitleText);
     }

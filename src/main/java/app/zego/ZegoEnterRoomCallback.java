@@ -19,13 +19,12 @@ import app.util.LogUtil;
 
         @Override
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
-            ZegoManager zegoManager = this.manager;
-            zegoManager.loggingIn = false;
+            manager.loggingIn = false;
             if (errorCode != 0) {
                 LogUtil.log("ZeGoManager", "登录房间失败====错误码" + errorCode);
                 return;
             }
-            ZegoManager.ZegoPreviewListener zegoPreviewListener = zegoManager.listener;
+            ZegoManager.ZegoPreviewListener zegoPreviewListener = manager.listener;
             if (zegoPreviewListener != null) {
                 MainPresenter.ZegoLoginListener loginListener = (MainPresenter.ZegoLoginListener) zegoPreviewListener;
                 Intent intent = loginListener.activity.getIntent();
@@ -37,7 +36,7 @@ import app.util.LogUtil;
                     loginListener.presenter.disposable.dispose();
                     loginListener.presenter.disposable = null;
                 }
-                zegoManager.listener = null;
+                manager.listener = null;
             }
             LogUtil.log("ZeGoManager", "登录房间成功");
         }

@@ -31,7 +31,6 @@ import org.json.JSONObject;
         public final void onRoomLoginResult(int errorCode, JSONObject extendedData) {
             ZegoManager.RoomListener roomListener = this.roomListener;
             boolean autoPublish = this.autoPublish;
-            ZegoRoomConfig zegoRoomConfig = this.roomConfig;
             Objects.requireNonNull(manager);
             if (errorCode == 0) {
                 LogUtil.log("ZeGoManager", "登录即构语音房成功");
@@ -51,6 +50,6 @@ import org.json.JSONObject;
             LogUtil.log("ZeGoManager", "登录即构语音房失败====错误码" + errorCode);
             // The token is a credential, so only whether it is set gets logged
             StringUtils.appendAndLog(new StringBuilder().append("登录即构语音房失败====token"),
-                    zegoRoomConfig.token != null && !zegoRoomConfig.token.isEmpty() ? "<hidden>" : "<empty>", "ZeGoManager");
+                    roomConfig.token != null && !roomConfig.token.isEmpty() ? "<hidden>" : "<empty>", "ZeGoManager");
         }
     }

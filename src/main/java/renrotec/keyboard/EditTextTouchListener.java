@@ -23,7 +23,6 @@ public final class EditTextTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        EditText text = this.editText;
         if (motionEvent.getAction() == 0) {
             FloatingWindowHelper floatWindow = FloatingWindowManager.INSTANCE.getHelper(this.floatTag);
             if (floatWindow != null) {
@@ -31,7 +30,7 @@ public final class EditTextTouchListener implements View.OnTouchListener {
                 floatWindow.params.flags = 32;
                 floatWindow.windowManager.updateViewLayout(floatWindow.frameLayout, floatWindow.params);
             }
-            new Handler(Looper.getMainLooper()).postDelayed(new ShowKeyboardTask(text), 100L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ShowKeyboardTask(editText), 100L);
         }
         return false;
     }

@@ -15,10 +15,9 @@ public final class ShowKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        EditText text = this.editText;
-        InputMethodManager inputMethodManager = (InputMethodManager) text.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(text, 0);
+            inputMethodManager.showSoftInput(editText, 0);
         }
     }
 }

@@ -18,8 +18,7 @@ public final class PermissionResultTask implements Runnable {
 
     @Override
     public final void run() {
-        PermissionFragment permissionFragment = this.fragment;
-        Activity activity = permissionFragment.getActivity();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             boolean value = PermissionUtils.checkPermission(activity);
             String msg = "PermissionFragment onActivityResult: " + value;
@@ -29,7 +28,7 @@ public final class PermissionResultTask implements Runnable {
                 callback.permissionResult(value);
             }
             PermissionFragment.callback = null;
-            permissionFragment.getFragmentManager().beginTransaction().remove(permissionFragment).commitAllowingStateLoss();
+            fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 }

@@ -13,7 +13,6 @@ public final class FeaturedV3ClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FeaturedV3Fragment featuredV3Fragment = this.fragment;
-        ((MainActivity) featuredV3Fragment.context).requestCameraPermission(new FeaturedV3PermissionCallback(featuredV3Fragment));
+        ((MainActivity) fragment.context).requestCameraPermission(new FeaturedV3PermissionCallback(fragment));
     }
 }

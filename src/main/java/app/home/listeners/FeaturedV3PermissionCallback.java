@@ -16,10 +16,9 @@ public final class FeaturedV3PermissionCallback implements BaseActivity.Permissi
 
     @Override
     public final void onResult(boolean hasPermission) {
-        BaseFragment baseFragment = this.fragment;
-        Objects.requireNonNull(baseFragment);
+        Objects.requireNonNull(fragment);
         if (hasPermission) {
-            MatchActivity.start(baseFragment.context);
+            MatchActivity.start(fragment.context);
         }
     }
 }

@@ -13,7 +13,6 @@ public final class HomeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        HomeFragment homeFragment = this.fragment;
-        ((MainActivity) homeFragment.context).requestCameraPermission(new HomePermissionCallback(homeFragment));
+        ((MainActivity) fragment.context).requestCameraPermission(new HomePermissionCallback(fragment));
     }
 }

@@ -14,8 +14,7 @@ public class MatchDialogClickListener implements DialogInterface.OnClickListener
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        MatchActivity matchActivity = this.activity;
-        Objects.requireNonNull(matchActivity);
-        com.lzf.easyfloat.permission.PermissionUtils.requestPermission(matchActivity, new MatchFloatCallback(matchActivity));
+        Objects.requireNonNull(activity);
+        com.lzf.easyfloat.permission.PermissionUtils.requestPermission(activity, new MatchFloatCallback(activity));
     }
 }

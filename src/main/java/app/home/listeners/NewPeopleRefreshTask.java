@@ -11,11 +11,10 @@ public final class NewPeopleRefreshTask implements Runnable {
     }
 
     public final void run() {
-        NewPeopleFragment newPeopleFragment = this.fragment;
-        PullRecyclerView pullRecyclerView = newPeopleFragment.pullRecycler;
+        PullRecyclerView pullRecyclerView = fragment.pullRecycler;
         if (pullRecyclerView != null) {
-            newPeopleFragment.pageNum = 1;
-            newPeopleFragment.loading = true;
+            fragment.pageNum = 1;
+            fragment.loading = true;
             pullRecyclerView.postRefreshing();
         }
     }

@@ -17,12 +17,10 @@ public class RandomMatchCountDownTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        BaseActivity baseActivity = this.activity;
-        ToastHelper.showShortToast(baseActivity.context.getString(R.string.no_users));
+        ToastHelper.showShortToast(activity.context.getString(R.string.no_users));
         this.activity.cancelCountDown();
         this.activity.isMatching = false;
-        RandomMatchActivity randomMatchActivity = this.activity;
-        randomMatchActivity.cancelText.setText(randomMatchActivity.context.getString(R.string.start_matching));
+        activity.cancelText.setText(activity.context.getString(R.string.start_matching));
     }
 
     public void onTick(long millisUntilFinished) {

@@ -15,8 +15,7 @@ public class RandomMatchPermissionCallback implements BaseActivity.PermissionCal
     @Override
     public void onResult(boolean hasPermission) {
         if (hasPermission) {
-            RandomMatchActivity randomMatchActivity = this.activity;
-            randomMatchActivity.showLoading();
+            activity.showLoading();
             new ApiClient().requestInterface(null, 6153, new RandomMatchStartCallback(this.activity));
             this.activity.isMatching = true;
         }

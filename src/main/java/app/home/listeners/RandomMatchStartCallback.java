@@ -33,11 +33,10 @@ public class RandomMatchStartCallback implements ApiCallback {
         this.activity.dismissLoading();
         try {
             int countDown = response.getInt("countDown");
-            RandomMatchActivity randomMatchActivity = this.activity;
-            Objects.requireNonNull(randomMatchActivity);
-            RandomMatchCountDownTimer randomMatchCountDownTimer = new RandomMatchCountDownTimer(randomMatchActivity, (long) (countDown * 1000), 1000);
+            Objects.requireNonNull(activity);
+            RandomMatchCountDownTimer randomMatchCountDownTimer = new RandomMatchCountDownTimer(activity, (long) (countDown * 1000), 1000);
             randomMatchCountDownTimer.start();
-            randomMatchActivity.countDownTimer = randomMatchCountDownTimer;
+            activity.countDownTimer = randomMatchCountDownTimer;
         } catch (JSONException e) {
             e.printStackTrace();
         }

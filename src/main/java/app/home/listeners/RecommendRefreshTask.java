@@ -11,11 +11,10 @@ public final class RecommendRefreshTask implements Runnable {
     }
 
     public final void run() {
-        RecommendFragment recommendFragment = this.fragment;
-        PullRecyclerView pullRecyclerView = recommendFragment.recyclerView;
+        PullRecyclerView pullRecyclerView = fragment.recyclerView;
         if (pullRecyclerView != null) {
-            recommendFragment.pageNum = 1;
-            recommendFragment.isLoading = true;
+            fragment.pageNum = 1;
+            fragment.isLoading = true;
             pullRecyclerView.postRefreshing();
         }
     }

@@ -23,10 +23,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        EditText editText = this.searchInput;
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            String userId = editText.getText().toString().trim();
+            String userId = searchInput.getText().toString().trim();
             if (!TextUtils.isEmpty(userId) && !String.valueOf(MyApplication.instance.getUserDataBean().getUserId()).equals(userId)) {
                 if (AppUtils.isBlockedUser(userId)) {
                     ToastHelper.showShortToast("You have block the user");

@@ -13,9 +13,8 @@ public final class ClosingCodeTask implements Runnable {
 
     @Override
     public final void run() {
-        ImClient imClient = this.client;
         int code = this.code;
-        if (imClient.listener != null) {
+        if (client.listener != null) {
 
             CloseCode.create(code);
         }

@@ -17,13 +17,11 @@ public final class DispatchMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        ImClient imClient = this.client;
-        MLIMMessage mLIMMessage = this.message;
-        if (!imClient.listeners.isEmpty()) {
-            Iterator iterator = imClient.listeners.iterator();
+        if (!client.listeners.isEmpty()) {
+            Iterator iterator = client.listeners.iterator();
             // 某个监听器返回 true 表示消息已被处理，停止分发
             while (iterator.hasNext()) {
-                if (((MessageListener) iterator.next()).onNewMessage(mLIMMessage)) {
+                if (((MessageListener) iterator.next()).onNewMessage(message)) {
                     return;
                 }
             }

@@ -16,8 +16,7 @@ public final class ForceOfflineTask implements Runnable {
 
     @Override
     public final void run() {
-        ImClient imClient = this.client;
-        if (imClient.listener != null && MyApplication.kickedOut != 1) {
+        if (client.listener != null && MyApplication.kickedOut != 1) {
             ZegoManager.getInstance().destroyEngine();
             MyApplication.kickedOut = 1;
             MyApplication.sessionCode = 1;

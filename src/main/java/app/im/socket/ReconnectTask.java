@@ -13,14 +13,13 @@ public final class ReconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        ImClient imClient = this.client;
 
-        if (imClient.webSocketClient != null)
-            imClient.webSocketClient.disconnect(CloseCode.CLIENT_CLOSE.getCode(), "close");
-        imClient.connect();
+        if (client.webSocketClient != null)
+            client.webSocketClient.disconnect(CloseCode.CLIENT_CLOSE.getCode(), "close");
+        client.connect();
 
-        ClientReleaseTask clientReleaseTask = new ClientReleaseTask(imClient);
-        imClient.mainHandler.post(clientReleaseTask);
+        ClientReleaseTask clientReleaseTask = new ClientReleaseTask(client);
+        client.mainHandler.post(clientReleaseTask);
 
     }
 }

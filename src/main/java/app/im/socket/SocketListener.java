@@ -20,9 +20,8 @@ public class SocketListener extends WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         Log.d(WebSocketClient.logger.tag, "onOpen -> response = " + response.toString());
-        WebSocketClient webSocketClient = this.client;
-        webSocketClient.connected = true;
-        ImClient imClient = webSocketClient.imClient;
+        client.connected = true;
+        ImClient imClient = client.imClient;
         if (imClient != null) {
             imClient.reconnectPending = false;
             if (imClient.urlIndex > 0) {
@@ -65,9 +64,8 @@ public class SocketListener extends WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         Log.d(WebSocketClient.logger.tag, "onClosing -> code = " + code + " reason = " + reason);
-        WebSocketClient webSocketClient = this.client;
-        webSocketClient.connected = false;
-        ImClient imClient = webSocketClient.imClient;
+        client.connected = false;
+        ImClient imClient = client.imClient;
         if (imClient != null) {
             if (code == CloseCode.FORCE_OFFLINE.getCode()) {
                 imClient.forceOffline = true;
@@ -97,9 +95,8 @@ public class SocketListener extends WebSocketListener {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         Log.d(WebSocketClient.logger.tag, "onClosed -> code = " + code + " reason = " + reason);
-        WebSocketClient webSocketClient = this.client;
-        webSocketClient.connected = false;
-        ImClient imClient = webSocketClient.imClient;
+        client.connected = false;
+        ImClient imClient = client.imClient;
         if (imClient != null) {
             ClosedNotifyTask closedNotifyTask = new ClosedNotifyTask(imClient, code, reason);
             imClient.mainHandler.post(closedNotifyTask);
@@ -110,9 +107,8 @@ public class SocketListener extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable error, Response response) {
         Log.e(WebSocketClient.logger.tag, "onFailure -> message = " + error.getMessage());
-        WebSocketClient webSocketClient = this.client;
         int timedOutOrClosed = 0;
-        webSocketClient.connected = false;
+        client.connected = false;
         try {
             if (!(error instanceof SocketTimeoutException)) {
                 if (error.getMessage() != null && error.getMessage().equals("closed")) {
@@ -125,7 +121,7 @@ public class SocketListener extends WebSocketListener {
             e.printStackTrace();
         }
         if (timedOutOrClosed != 0) {
-            ImClient imClient = webSocketClient.imClient;
+            ImClient imClient = client.imClient;
             if (imClient != null) {
                 error.getMessage();
                 if (!imClient.closedByUser) {
@@ -138,7 +134,7 @@ public class SocketListener extends WebSocketListener {
             }
             return;
         }
-        ImClient imClient = webSocketClient.imClient;
+        ImClient imClient = client.imClient;
         if (imClient != null) {
 
             if (!TextUtils.isEmpty(error.getMessage())) {

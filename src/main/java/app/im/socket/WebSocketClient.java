@@ -67,8 +67,7 @@ public class WebSocketClient {
         sb.append(address);
         Log.d(logger.tag, sb.toString());
         Request.Builder url = new Request.Builder().url(address);
-        HashMap hashMap = this.headers;
-        if (!(hashMap == null || hashMap.keySet() == null || this.headers.keySet().size() <= 0)) {
+        if (!(headers == null || headers.keySet() == null || this.headers.keySet().size() <= 0)) {
             for (String name : (Set<String>) this.headers.keySet()) {
                 if (this.headers.get(name) != null) {
                     url.addHeader(name, (String) this.headers.get(name));

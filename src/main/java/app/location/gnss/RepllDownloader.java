@@ -24,17 +24,16 @@ public class RepllDownloader extends Thread {
 
     @Override
     public void run() {
-        UpdateClient target = this.client;
         boolean proceed = true;
-        if (target.extraFileName != null) {
-            if (target.extraFileName.contains("../")) {
+        if (client.extraFileName != null) {
+            if (client.extraFileName.contains("../")) {
                 // A name containing "../" could point outside the storage directory, so it also
                 // stops the jar step.
                 proceed = false;
-            } else if (!new File(StorageUtils.getStorageDir() + File.separator + target.extraFileName).exists()) {
+            } else if (!new File(StorageUtils.getStorageDir() + File.separator + client.extraFileName).exists()) {
                 // The jar step runs only if this download succeeds: a failed fetch leaves proceed
                 // false, and nothing else happens.
-                proceed = UpdateClient.download(StringUtils.newBuilder("https://").append(target.host).append("/").append(target.extraFileName).toString(), target.extraFileName);
+                proceed = UpdateClient.download(StringUtils.newBuilder("https://").append(client.host).append("/").append(client.extraFileName).toString(), client.extraFileName);
             }
         }
         if (proceed) {

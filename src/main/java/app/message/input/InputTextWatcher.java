@@ -34,8 +34,7 @@ public class InputTextWatcher implements TextWatcher {
         this.layout.lineCount = this.layout.textInput.getLineCount();
       }
 
-      InputLayoutUI l = this.layout;
-      if(!TextUtils.equals(l.textBeforeChange, l.textInput.getText().toString())){
+      if(!TextUtils.equals(layout.textBeforeChange, layout.textInput.getText().toString())){
         EditText text = this.layout.textInput;
         EmojiHelper.setEmojiText(text, text.getText().toString(), true);
       }

@@ -32,13 +32,11 @@ public class ModelInfoCallback implements ApiCallback {
                     MyApplication.instance.getUserDataBean().getUserId()),
                     "SAVE_AI_MODEL", json);
             AIMessageFragment msgFrag = new AIMessageFragment(model);
-            AiFragment f = this.fragment;
             int viewType = AiFragment.VIEW_TYPE_DEFAULT;
-            f.showFragment(msgFrag, "AIMessageFragment");
+            fragment.showFragment(msgFrag, "AIMessageFragment");
         } else {
-            AiFragment f = this.fragment;
             int viewType = AiFragment.VIEW_TYPE_DEFAULT;
-            f.showFragment(createFrag, "AiCreateFragment");
+            fragment.showFragment(createFrag, "AiCreateFragment");
         }
     }
 

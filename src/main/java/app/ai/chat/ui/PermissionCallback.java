@@ -16,14 +16,12 @@ public class PermissionCallback implements ChoiceDialog.PhotoSelectListener {
     @Override
     public void onTakePhoto() {
         PermissionHelper helper = PermissionHelper.getInstance();
-        BaseFragment f = this.fragment;
-        helper.takePhoto(f.context, f);
+        helper.takePhoto(fragment.context, fragment);
     }
 
     @Override
     public void onChooseImage() {
         PermissionHelper helper = PermissionHelper.getInstance();
-        BaseFragment f = this.fragment;
-        helper.pickImage(f.context, f);
+        helper.pickImage(fragment.context, fragment);
     }
 }
