@@ -22,7 +22,6 @@ import widget.pull.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -75,7 +74,6 @@ public class HotListCallback implements ApiCallback {
 	  fragment.recommendAdapter = fragment.new RecommendAdapter(fragment.context, visibleUsers);
 	  fragment.recyclerView.setAdapter(fragment.recommendAdapter);
 	  BaseRecyclerAdapter wrapAdapter = fragment.recyclerView.wrapAdapter;
-	  Objects.requireNonNull(wrapAdapter);
 	  wrapAdapter.emptyView = emptyView;
 	  wrapAdapter.notifyDataSetChanged();
    }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.gartevia.show.bean.MessageInfo;
 import com.gartevia.show.im.PhotoActivity;
 
-import java.util.Objects;
 
 public final class PhotoClickListener implements View.OnClickListener {
 
@@ -18,7 +17,6 @@ public final class PhotoClickListener implements View.OnClickListener {
         MessageInfo messageInfo = message;
 
 
-        Objects.requireNonNull(imageMessageHolder);
         PhotoActivity.start(messageInfo.getDataPath(), messageInfo.getDataPath(),messageInfo.getUserId(),messageInfo.getToNick(), imageMessageHolder.context);
     }
 
