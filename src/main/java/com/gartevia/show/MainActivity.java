@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TaskCen
             if (Build.VERSION.SDK_INT >= 24/*Build.VERSION_CODES.N*/) {
                 notificationsEnabled = notificationChecker.areNotificationsEnabled();
             } else {
-                AppOpsManager opsManager = (AppOpsManager) activity.getSystemService("appops");
+                AppOpsManager opsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
                 ApplicationInfo appInfo = activity.getApplicationInfo();
                 String pkg = activity.getApplicationContext().getPackageName();
                 int uid = appInfo.uid;

@@ -2,6 +2,7 @@ package com.gartevia.show.ui.girl;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,7 +121,7 @@ public class GirlLiveFragment extends BaseFragment<GirlLivePresenter> implements
             case R.id.tv_copy:
                 if (etCode != null) {
                     String text = etCode.getText().toString().trim();
-                    ((ClipboardManager) MyApplication.instance.getSystemService("clipboard"))
+                    ((ClipboardManager) MyApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(null, text));
                     ToastHelper.showShortToast(getString(R.string.copy_hint));
                 }
