@@ -20,10 +20,10 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Objects.requireNonNull(owner);
-        InstagramShareHelper appSingleton = InstagramShareHelper.getInstance();
+        InstagramShareHelper shareHelper = InstagramShareHelper.getInstance();
         Activity activity = (Activity) owner.context;
         String shareTitle = owner.shareTitle;
-        Objects.requireNonNull(appSingleton);
+        Objects.requireNonNull(shareHelper);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, shareTitle);
