@@ -1014,13 +1014,13 @@ public class LiveVideoPageActivity extends BaseActivity<VideoLiveZegoV2Presenter
     public void onDestroy() {
         currentUserId = 0;
         if (null != rideAnimator) {
-            rideAnimator.view.cancelAnimation();
             rideAnimator.view.removeAnimatorListener(rideAnimator);
+            rideAnimator.view.cancelAnimation();
         }
 
         if (null != giftAnimator) {
-            giftAnimator.view.cancelAnimation();
             giftAnimator.view.removeAnimatorListener(giftAnimator);
+            giftAnimator.view.cancelAnimation();
         }
         if (shouldRelease) {
             ZegoManager.getInstance().stopAllPlayingStreams();

@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -110,7 +111,8 @@ public class LiveVideoPageActivityTest {
         liveCard(main).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveVideoPageActivity.class.getName(), intent.getComponent().getClassName());
-        LiveVideoPageActivity activity = Robolectric.buildActivity(LiveVideoPageActivity.class, intent).setup().get();
+        ActivityController<LiveVideoPageActivity> room = Robolectric.buildActivity(LiveVideoPageActivity.class, intent).setup();
+        LiveVideoPageActivity activity = room.get();
         for (int i = 0; i < 500 && activity.roomDetail == null; i++) SignedIn.idle(20);
         assertNotNull("the room was not entered", activity.roomDetail);
         assertEquals(anchorId, activity.roomDetail.lvbInfo.userId);
@@ -166,5 +168,6 @@ public class LiveVideoPageActivityTest {
         MyApplication.instance.userData = viewer;
         SignedIn.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        room.pause().stop().destroy(); // its timers and IM listener stop, so no later test lays the closed room out
     }
 }
