@@ -35,7 +35,7 @@ public final class SaveGenderClickListener implements View.OnClickListener {
                 // Default nation when none was selected
                 MyApplication.instance.getUserDataBean().setNationId(152);
             }
-            activity.dismissLoading();
+            activity.showLoading();
             new ApiClient().updateUserInfo(object, 2000, new LoginResponseCallback(activity));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class AnchorTaskActivity extends BaseActivity implements TaskAdapter.Task
 
         }
         if (loadLoading) {
-            dismissLoading();
+            showLoading();
         }
         ApiClient request = new ApiClient();
         request.requestInterface(object, 2113, new ApiCallback() {
@@ -84,14 +84,14 @@ public class AnchorTaskActivity extends BaseActivity implements TaskAdapter.Task
                 list.clear();
                 list.addAll(tasks);
                 taskAdapter.notifyDataSetChanged();
-                closeView();
+                dismissLoading();
             }
         });
     }
 
     @Override
     public void onClaimTask(int taskId) {
-        dismissLoading();
+        showLoading();
         //领取任务奖励
         JSONObject object = new JSONObject();
         try {

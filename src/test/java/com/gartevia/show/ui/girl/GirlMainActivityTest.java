@@ -1,6 +1,7 @@
 package com.gartevia.show.ui.girl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -139,6 +140,11 @@ public class GirlMainActivityTest {
         row.performClick();
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(AnchorTaskActivity.class.getName(), next.getComponent().getClassName());
+
+        // her tasks stay on screen once their list (2113) has loaded
+        AnchorTaskActivity tasks = Robolectric.buildActivity(AnchorTaskActivity.class, next).setup().get();
+        SignedIn.await(() -> !tasks.list.isEmpty());
+        assertFalse(tasks.isFinishing());
     }
 
     /** Me > Group messages keeps the text and photo of her mass message; the mass-message screen starts with them. */
