@@ -33,7 +33,6 @@ public class FcmTokenCompleteListener implements OnCompleteListener<String> {
             if (lastToken.equals(fcmToken)) {
                 LogUtil.log("FirebasePushHelper","isTokenSame");
             } else {
-                SpUtil.put("fcm_token", fcmToken);
                 // 将新的token上传到服务器
                 JSONObject object = new JSONObject();
                 try {

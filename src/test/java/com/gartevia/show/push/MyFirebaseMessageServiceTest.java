@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.net.ApiHost;
+import app.push.firebase.FcmTokenCompleteListener;
+import app.push.firebase.LoadingUtil;
 import app.util.SpUtil;
 import backend.BackendServer;
 import backend.SignedIn;
 
 import com.gartevia.show.bean.LiveList2Bean;
 import com.gartevia.show.ui.live.LiveVideoPageActivity;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
@@ -26,8 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** A push with data and a notification part posts a notification; tapping it opens that push's live room; a new token is uploaded. */
+/** A push with data and a notification part posts a notification; tapping it opens that push's live room; a new token is uploaded, and one whose upload fails is not kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessageServiceTest {
 
@@ -48,6 +52,23 @@ public class MyFirebaseMessageServiceTest {
         } finally {
             ApiHost.address = "";
             server.stop();
+        }
+    }
+
+    @Test
+    public void aTokenWhoseUploadFailsIsNotRemembered() throws Exception {
+        BackendServer server = new BackendServer(0);
+        server.start();
+        ApiHost.address = server.address();
+        try {
+            SignedIn.init();
+            SignedIn.signUp(server, "tom@mail.example", 1, 0);
+            server.stop(); // the upload (2025) fails
+            new FcmTokenCompleteListener(LoadingUtil.instance).onComplete(Task.forResult("token-2"));
+            SignedIn.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("", SpUtil.getValue("fcm_token", ""));
+        } finally {
+            ApiHost.address = "";
         }
     }
 
