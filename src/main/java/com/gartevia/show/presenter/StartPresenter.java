@@ -76,6 +76,7 @@ public class StartPresenter implements MvpPresenter {
 
             @Override
             public void onSuccess(JSONObject response) {
+                if (view == null) return;
                 stringBuffer.append(
                         AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis()) + "\n调用初始化接口成功\n");
                 tv.setText(stringBuffer.toString());
@@ -121,6 +122,7 @@ public class StartPresenter implements MvpPresenter {
             @Override
             public void onError(int errorCode, String msg) {
                 activity.startActivity(new Intent(activity, LoginSwitchActivity.class));
+                if (view == null) return;
                 view.dismissLoading();
             }
 
@@ -186,6 +188,7 @@ public class StartPresenter implements MvpPresenter {
 
             @Override
             public void onSuccess(JSONObject response) {
+                if (view == null) return;
                 stringBuffer.append(AppUtils.formatDate("MM-dd hh:mm:ss SSS", System.currentTimeMillis())
                         + "\n邮箱手机号自动登录成功,开始登录IM\n");
                 tv.setText(stringBuffer.toString());
@@ -215,6 +218,7 @@ public class StartPresenter implements MvpPresenter {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (view == null) return;
                                 view.dismissLoading();
                                 view.showToast("Login Im Error");
                             }

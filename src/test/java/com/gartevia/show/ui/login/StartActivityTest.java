@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The first start asks for consent (its text reads with spaces), then the init request (1000) runs and, with no saved account, sign-in opens; with a saved one, the home for its gender. */
@@ -69,6 +70,21 @@ public class StartActivityTest {
         }
         assertNotNull("nothing started after the init request", next);
         return next;
+    }
+
+    @Test
+    public void aRefusedSocialAutoLoginAnsweringAfterTheScreenIsGoneOpensSignIn() throws Exception {
+        SpUtil.put("SP_LOGIN_CMD", 1002); // a saved Google or Facebook login whose token the backend refuses
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        SignedIn.await(() -> !"".equals(SpUtil.get("SAVE_INIT_DATA", ""))); // init answered, the auto-login (1002) sent
+        start.pause().stop().destroy();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+            SignedIn.idle(10);
+            next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        }
+        assertEquals(LoginSwitchActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
