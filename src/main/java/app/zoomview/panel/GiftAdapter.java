@@ -169,8 +169,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         if(position>-1){
             gifts.get(position).isSelected=true;
             notifyItemChanged(position,99);
-            selectedPosition=position;
         }
+        selectedPosition=position;
     }
 
     /**
