@@ -289,8 +289,8 @@ public class GoddessListActivity extends BaseActivity implements PullRecyclerVie
                     if (tempGoddessList.size() > 3) {
                         List<GoddessListBean> subList = tempGoddessList.subList(3, tempGoddessList.size());
                         goddessList.addAll(subList);
-                        goddessAdapter.notifyDataSetChanged();
                     }
+                    goddessAdapter.notifyDataSetChanged();
                 } else {
                     goddessList.addAll(tempGoddessList);
                     goddessAdapter.notifyDataSetChanged();
