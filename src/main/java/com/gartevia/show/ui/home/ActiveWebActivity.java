@@ -88,7 +88,7 @@ public class ActiveWebActivity extends BaseActivity implements View.OnClickListe
   public void initView() {
     url = getIntent().getStringExtra("INTENT_KEY_WEB_URL");
     if (url.indexOf("?") != -1) {
-      url = url + "_s=" + MyApplication.instance.getUserData().getUserSign();
+      url = url + "&_s=" + MyApplication.instance.getUserData().getUserSign();
     }
     configureWebView(webView);
   }
@@ -112,10 +112,15 @@ public class ActiveWebActivity extends BaseActivity implements View.OnClickListe
 
     @JavascriptInterface
     public void success() {
-      RechargeDialog dialog = RechargeDialog.getInstance(ActiveWebActivity.this, true);
-      dialog.show();
-      dialog.activity = ActiveWebActivity.this;
-      StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", dialog);
+      ActiveWebActivity.this.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          RechargeDialog dialog = RechargeDialog.getInstance(ActiveWebActivity.this, true);
+          dialog.show();
+          dialog.activity = ActiveWebActivity.this;
+          StringUtils.appendGoldAndSend(MyApplication.instance, new StringBuilder(), "", dialog);
+        }
+      });
     }
 
     @JavascriptInterface
