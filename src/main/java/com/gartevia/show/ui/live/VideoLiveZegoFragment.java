@@ -816,6 +816,7 @@ public class VideoLiveZegoFragment extends BaseViewPagerFragment<VideoLiveZegoPr
                     beans.add(bean);
                     Gson gs = new Gson();
                     String v = gs.toJson(beans);
+                    LiveVideoPageActivity.launch(context, v, 0, 1, false);
                 }
             }
         }).show();
