@@ -22,7 +22,7 @@ public class CloseLiveDialog extends PositionedDialog {
 
 
     public interface CloseLiveListener {
-
+        void invoke();
     }
 
     public CloseLiveDialog(Context context, CloseLiveBean closeInfo, CloseLiveListener listener) {

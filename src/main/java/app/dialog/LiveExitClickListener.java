@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import android.app.Activity;
-
 public final class LiveExitClickListener implements View.OnClickListener {
     public final CloseLiveDialog dialog;
 
@@ -12,9 +10,9 @@ public final class LiveExitClickListener implements View.OnClickListener {
         var dialog = this.dialog;
         dialog.dismiss();
         CloseLiveDialog.CloseLiveListener listener = dialog.listener;
-        // the live activity leaves the room and finishes
+        // the live activity finishes
         if (listener != null)
-            ((Activity) dialog.context).finish();
+            listener.invoke();
 
     }
 
