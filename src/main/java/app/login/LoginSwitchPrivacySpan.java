@@ -18,7 +18,7 @@ public class LoginSwitchPrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        activity.context.startActivity(new Intent(activity.context, WebActivity.class).putExtra("INTENT_KEY_TYPE", 1));
+        activity.context.startActivity(new Intent(activity.context, WebActivity.class).putExtra("INTENT_KEY_TYPE", 2));
     }
 
     @Override

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.gartevia.show.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Google and Facebook sign-in end cancelled here; the chooser takes the cancel and stays, nothing else opens. */
+/** Google and Facebook sign-in end cancelled here; the chooser takes the cancel and stays, nothing else opens. Its two agreement links open their own pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSwitchActivityTest {
 
@@ -44,5 +47,23 @@ public class LoginSwitchActivityTest {
         assertNull("a sign-in result started another screen", shadow.getNextStartedActivity());
         assertFalse(chooser.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheTermsAndThePrivacyPage() {
+        LoginSwitchActivity chooser = Robolectric.buildActivity(LoginSwitchActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(chooser);
+        TextView text = chooser.findViewById(R.id.tv);
+        Spanned agreement = (Spanned) text.getText();
+        for (ClickableSpan link : agreement.getSpans(0, agreement.length(), ClickableSpan.class)) {
+            link.onClick(text);
+        }
+        int[] types = new int[2];
+        for (int i = 0; i < 2; ) {
+            Intent page = shadow.getNextStartedActivity();
+            if (page.hasExtra("INTENT_KEY_TYPE")) types[i++] = page.getIntExtra("INTENT_KEY_TYPE", 0);
+        }
+        assertEquals(1, Math.min(types[0], types[1])); // the user agreement
+        assertEquals(2, Math.max(types[0], types[1])); // the privacy policy
     }
 }
